@@ -115,7 +115,7 @@ class AlphaSprite extends SpriteFrame {
             applyAlpha();
         }
 
-        BaseCanvas.draw(g, pixels, 0, regionW, x, y, regionW, regionH, true);
+        BaseCanvas.blit(g, pixels, 0, regionW, x, y, regionW, regionH, true);
     }
 
     public void applyFlags(int alpha) {

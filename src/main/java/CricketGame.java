@@ -800,7 +800,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             case 3: {
                 if (connector != null) {
-                    connector.stop();
+                    connector.stopWorker();
                 }
                 break;
             }

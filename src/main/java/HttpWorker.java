@@ -144,7 +144,7 @@ class HttpWorker extends Thread {
 		}
 	}
 
-	public void stop() {
+	public void stopWorker() {
 		// Signal the worker to stop.
 		running = false;
 	}

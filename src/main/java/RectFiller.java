@@ -18,7 +18,7 @@ public class RectFiller implements Drawer
         }
     }
 
-    public void fillRect(Graphics graphics, int x, int y, int width, int height, int alpha)
+    public void draw(Graphics graphics, int x, int y, int width, int height, int alpha)
     {
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();

@@ -309,6 +309,7 @@ public class ResourceManager
    }
 
    public static Image createImageFromStream( InputStream stream )
+      throws IOException
    {
       ResourceManager.flushPending();
       
