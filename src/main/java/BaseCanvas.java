@@ -264,12 +264,16 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
     /* -------------------- keys -------------------- */
 
-    /** Engine key id of a device key code: the game action, 16+n for number key n, 27/29 for the soft keys. */
+    /** Engine key id of a device key code: the game action, 16+n for number key n, 27/29 for the soft keys, 10/3 for * and #. */
     int keyIdOf(int keyCode)
     {
         if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
         {
             return 16 + keyCode - KEY_NUM0;
+        }
+        if (keyCode == KEY_STAR || keyCode == KEY_POUND)
+        {
+            return keyCode == KEY_STAR ? 10 : 3;
         }
         if (keyCode == -6 || keyCode == -21)
         {
@@ -324,6 +328,16 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     boolean isKeyHeld(int id)
     {
         return (heldKeys & 1 << id) != 0;
+    }
+
+    /** Forgets the keys pressed and held until they are pressed again. */
+    void clearKeys()
+    {
+        synchronized (this)
+        {
+            pressedKeys = 0;
+            heldKeys = 0;
+        }
     }
 
     /** Presses key id for the next tick, as the computer player does. */

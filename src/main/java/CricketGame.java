@@ -1,3 +1,6 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.Random;
 import java.util.Stack;
 import javax.microedition.lcdui.Graphics;
@@ -23,7 +26,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     Sprite[] fielderSprites;
 
     SpriteFrame[] wicketKeeperImages;
-    FrameSet fieldSprite;
+    FrameSet frameSprite;
     Sprite[] widgets;
 
     SpriteFrame[] bodyFrames;
@@ -57,7 +60,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     FrameSet imageBankC;
 
     SpriteFrame[] pitchImages;
-    FrameSet frameSprite;
 
     SpriteFrame[] bannerFrames;
     FrameSet bannerFrameHolder;
@@ -115,9 +117,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean runOutPending;
     boolean replayActive;
     ScreenView screen;
-    SoundPlayer sound;
+    SoundController sound;
     boolean soundOn;
-    Connector connector;
+    HttpWorker connector;
     public int playerCount2;
     String playerId = "";
     String gameId;
@@ -264,7 +266,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int tossResult;
     public int tossWinner;
     boolean completedAll;
-    public byte matchType;
+    public int matchType;
     boolean matchOver;
     int resultCode;
     int[][] menuPositions = new int[4][2];
@@ -302,7 +304,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int detailRowHeight = 30;
     int listIndex = 0;
     int listCount;
-    int loadStage = 1;
+    int loginState = 1;
     int selectedBatter = -1;
     int selectedBowler = -1;
     int selectionCount = 0;
@@ -371,8 +373,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int groundCenterX = 300;
     int groundCenterY = 300;
     int ropeRadius = 71;
-    int cameraX;
-    int cameraY;
+    public static int cameraX = 0;
+    int cameraY = 2;
     int followTarget = -1;
     int zoomLevel = 0;
     boolean zooming;
@@ -412,8 +414,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public static int offsetY = 0;
     private static int savedOffsetX = 0;
     private static int savedOffsetY = 0;
-    PanelView leftPanel;
-    PanelView rightPanel;
     public static int viewWidth;
     public static int viewHeight;
     public static int tileWidth = 8;
@@ -425,7 +425,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int dialogCount;
     public boolean dialogOpen;
     public byte[] dialogData;
-    public String dialogText;
     private byte[] requestData;
     boolean requestPending;
     String requestPath;
@@ -434,7 +433,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int requestStatus;
     int requestProgress;
     int requestTotal;
-    int requestType = -1;
+    int dataSelect = -1;
     String requestResult = "";
     boolean firstRequest = true;
     int requestRetries = 0;
@@ -458,7 +457,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     String resultSummary = "";
     String resultDetail = "";
     int resultScroll;
-    int resultCount;
+    int resultCount = -1;
     int awardIndex = -1;
     public int awardX;
     public int awardY;
@@ -500,7 +499,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int fbStatus;
     int fbRetry;
     String keyboardLabel = "abc";
-    public int dataSelect = -1;
     public byte dataState = -1;
     String dataText;
     int editField = -1;
@@ -521,8 +519,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public CricketGame(MIDlet dlet) {
         super(dlet);
-        connector = new Connector(this, this);
-        sound = new SoundPlayer(this);
+        connector = new HttpWorker(this, this);
+        sound = new SoundController(this);
     }
 
     public void loadCardImages() {
@@ -705,11 +703,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     if (playerId == null || playerId.length() == 0) {
 
-                        int part1 = randRange(10, 99);
-                        int part2 = randRange(10, 99);
-                        int part3 = randRange(10, 99);
-                        int part4 = randRange(10, 99);
-                        int part5 = randRange(10, 99);
+                        int part1 = randomBetween(10, 99);
+                        int part2 = randomBetween(10, 99);
+                        int part3 = randomBetween(10, 99);
+                        int part4 = randomBetween(10, 99);
+                        int part5 = randomBetween(10, 99);
 
                         playerId = "" + part1 + part2 + part3 + part4 + part5;
                     }
@@ -740,7 +738,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     if (screen.SCREEN == 28) {
                         if (screen.lastChoice == 0) {
-                            dialogText = null;
+                            responseText = null;
                             dialogChoice = 0;
                             dialogData = null;
                             screen.stateTimer = 0;
@@ -769,7 +767,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                 connectFlag = 0;
                             } else {
                                 screen.SCREEN = 45;
-                                loadStage = 0;
+                                loginState = 0;
                             }
                             dataText = null;
                             fbLinked = false;
@@ -777,14 +775,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                         if (dataSelect == 0) {
                             screen.changeScreen(30);
-                            dialogText = null;
+                            responseText = null;
                             dialogChoice = 0;
                             screen.stateTimer = 0;
                         }
                         if (screen.SCREEN == 29) {
                             dataSelect = 0;
                             screen.changeScreen(30);
-                            dialogText = null;
+                            responseText = null;
                             dialogChoice = 0;
                             screen.stateTimer = 0;
                         }
@@ -805,7 +803,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 break;
             }
             case 4: {
-                if (getCanvasWidth() != 320) {
+                if (getScreenWidth() != 320) {
                     if (screen.SCREEN != 89) {
                         screen.previousScreen = (byte) screen.SCREEN;
                         sound.stopCurrent();
@@ -813,7 +811,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         screen.resetSoftKeys();
                     }
 
-                } else if (getCanvasWidth() == 320) {
+                } else if (getScreenWidth() == 320) {
                     if (screen.previousScreen == 21) {
                         screen.resetSoftKeys();
                     } else {
@@ -949,15 +947,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     private void loadBallSprite() {
         if (mode == 1) {
-            awayPlayers = ResourceManager.loadFramesFrom(16385, ResourceManager
-                    .getBytes(GameTables.codeRange[batterStyle]));
+            awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
+                    .getBytes(GameTables.specialIds[batterStyle]));
         } else {
             if (activeSide == 0) {
-                awayPlayers = ResourceManager.loadFramesFrom(16385, ResourceManager
-                        .getBytes(GameTables.codeRange[bowlerSpriteIndex]));
+                awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
+                        .getBytes(GameTables.specialIds[bowlerSpriteIndex]));
             } else {
-                awayPlayers = ResourceManager.loadFramesFrom(16385, ResourceManager
-                        .getBytes(GameTables.codeRange[batterSpriteIndex]));
+                awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
+                        .getBytes(GameTables.specialIds[batterSpriteIndex]));
             }
         }
         ballSheet = ResourceManager.getEntry(16384);
@@ -972,15 +970,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             actors = new Sprite[2];
         }
         if (mode == 1) {
-            batImages = ResourceManager.loadFramesFrom(14337, ResourceManager
-                    .getBytes(GameTables.codeRange[baseFrame]));
+            batImages = ResourceManager.loadFrames(14337, ResourceManager
+                    .getBytes(GameTables.specialIds[baseFrame]));
         } else {
             if (activeSide == 0) {
-                batImages = ResourceManager.loadFramesFrom(14337, ResourceManager
-                        .getBytes(GameTables.codeRange[batterSpriteIndex]));
+                batImages = ResourceManager.loadFrames(14337, ResourceManager
+                        .getBytes(GameTables.specialIds[batterSpriteIndex]));
             } else {
-                batImages = ResourceManager.loadFramesFrom(14337, ResourceManager
-                        .getBytes(GameTables.codeRange[bowlerSpriteIndex]));
+                batImages = ResourceManager.loadFrames(14337, ResourceManager
+                        .getBytes(GameTables.specialIds[bowlerSpriteIndex]));
             }
         }
         batSheet = ResourceManager.getEntry(14336);
@@ -992,8 +990,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         bowlerPlayers = new Region[1];
         bowlerPlayers[0] = new Region();
-        setHighlight(0, 0);
-        drawPlayers(0, 28);
+        setMatchType(0, 0);
+        setPanelFrame(0, 28);
     }
 
     private void loadScoreboardImages() {
@@ -1008,4 +1006,14378 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         imageBankC.setParts(slotFrameSets);
     }
 
+
+    boolean alwaysAdvance = false;
+    int boundX1;
+    int boundY1;
+    int boundX2;
+    int ballSpeed;
+
+    public int batX;
+    public int batY;
+
+    public int arcSeedA = 0;
+    public int arcSeedB = 0;
+    
+    int cellIndex = -1;
+    
+    byte[] countdownA;
+    byte[] countdownB;
+    
+    int lastScreenId = -1;
+    
+    int clubType = -1;
+    
+    int spin = 0;
+
+    byte gameSpeed = 2;
+
+    int screenHeight = 141;
+
+    int ballCounter2 = 0;
+    int messageDelay = 10;
+    
+    public int bodyState;
+
+    public int counter;
+    
+    public int [][] batNames = new int [15][18];
+    public int [][] altSlotValues = new int [15][18];
+
+    public int [][] bracketPlayers = new int [10][19];
+    
+    int dragY = 10;
+    
+    int offsetA = 0;
+    
+    int fieldMode = 0;
+    
+    int bonus = 0;
+
+    int level = 1;
+    
+    int animStart;
+
+    int gameStep = 0;
+
+    int currentSlot = -1;
+    
+    int extraDelta = 0;
+
+    boolean inRange = false;
+    
+    byte commentaryType = 3; // arc step per frame
+
+    int distance = 0;
+    public static int cameraY2 = 0;
+
+
+    /**
+     * Picks a random entry from the table for the current level, course and party band.
+     * @param seed
+     * @return the selected entry's first value
+     */
+    private int selectEncounter(int seed) {
+
+        int partyBand = getPartyBand();
+        lastScreenId = -1;
+        
+        if (level >= 2) {
+
+            switch (level) {
+            case 2:
+                if (isRightCourse()) {
+                    switch (partyBand) {
+                        case 0:
+                            cellIndex = randomRange(0, placementsSixth.length - 1);
+                            lastScreenId = placementsSixth[cellIndex][0];
+                            dragY = placementsSixth[cellIndex][1];
+                            bonus = placementsSixth[cellIndex][2];
+                            break;
+                        case 1:
+                            cellIndex = randomRange(0, placementsSeventh.length - 1);
+                            lastScreenId = placementsSeventh[cellIndex][0];
+                            dragY = placementsSeventh[cellIndex][1];
+                            bonus = placementsSeventh[cellIndex][2];
+                            break;
+                        case 2:
+                            cellIndex = randomRange(0, placementsEighth.length - 1);
+                            lastScreenId = placementsEighth[cellIndex][0];
+                            dragY = placementsEighth[cellIndex][1];
+                            bonus = placementsEighth[cellIndex][2];
+                            break;
+                        case 3:
+                            cellIndex = randomRange(0, placementsNinth.length - 1);
+                            lastScreenId = placementsNinth[cellIndex][0];
+                            dragY = placementsNinth[cellIndex][1];
+                            bonus = placementsNinth[cellIndex][2];
+                            break;
+                        case 4:
+                            cellIndex = randomRange(0, placementsTenth.length - 1);
+                            lastScreenId = placementsTenth[cellIndex][0];
+                            dragY = placementsTenth[cellIndex][1];
+                            bonus = placementsTenth[cellIndex][2];
+                            break;
+                    }
+
+                } else {
+                    switch (partyBand) {
+                        case 0:
+                            cellIndex = randomRange(0, placementsFirst.length - 1);
+                            lastScreenId = placementsFirst[cellIndex][0];
+                            dragY = placementsFirst[cellIndex][1];
+                            bonus = placementsFirst[cellIndex][2];
+                            break;
+                        case 1:
+                            cellIndex = randomRange(0, placementsSecond.length - 1);
+                            lastScreenId = placementsSecond[cellIndex][0];
+                            dragY = placementsSecond[cellIndex][1];
+                            bonus = placementsSecond[cellIndex][2];
+                            break;
+                        case 2:
+                            cellIndex = randomRange(0, placementsThird.length - 1);
+                            lastScreenId = placementsThird[cellIndex][0];
+                            dragY = placementsThird[cellIndex][1];
+                            bonus = placementsThird[cellIndex][2];
+                            break;
+                        case 3:
+                            cellIndex = randomRange(0, placementsFourth.length - 1);
+                            lastScreenId = placementsFourth[cellIndex][0];
+                            dragY = placementsFourth[cellIndex][1];
+                            bonus = placementsFourth[cellIndex][2];
+                            break;
+                        case 4:
+                            cellIndex = randomRange(0, placementsFifth.length - 1);
+                            lastScreenId = placementsFifth[cellIndex][0];
+                            dragY = placementsFifth[cellIndex][1];
+                            bonus = placementsFifth[cellIndex][2];
+                            break;
+                    }
+                }
+                break;
+
+            case 3:
+
+                if (isRightCourse()) {
+
+                    switch (partyBand) {
+                        case 0:
+                            cellIndex = randomRange(0, placementsSixteenth.length - 1);
+                            lastScreenId = placementsSixteenth[cellIndex][0];
+                            dragY = placementsSixteenth[cellIndex][1];
+                            bonus = placementsSixteenth[cellIndex][2];
+                            break;
+                        case 1:
+                            cellIndex = randomRange(0, placementsSeventeenth.length - 1);
+                            lastScreenId = placementsSeventeenth[cellIndex][0];
+                            dragY = placementsSeventeenth[cellIndex][1];
+                            bonus = placementsSeventeenth[cellIndex][2];
+                            break;
+                        case 2:
+                            cellIndex = randomRange(0, placementsEighteenth.length - 1);
+                            lastScreenId = placementsEighteenth[cellIndex][0];
+                            dragY = placementsEighteenth[cellIndex][1];
+                            bonus = placementsEighteenth[cellIndex][2];
+                            break;
+                        case 3:
+                            cellIndex = randomRange(0, placementsNineteenth.length - 1);
+                            lastScreenId = placementsNineteenth[cellIndex][0];
+                            dragY = placementsNineteenth[cellIndex][1];
+                            bonus = placementsNineteenth[cellIndex][2];
+                            break;
+                        case 4:
+                            cellIndex = randomRange(0, placementsTwentieth.length - 1);
+                            lastScreenId = placementsTwentieth[cellIndex][0];
+                            dragY = placementsTwentieth[cellIndex][1];
+                            bonus = placementsTwentieth[cellIndex][2];
+                            break;
+                    }
+
+                } else {
+
+                    switch (partyBand) {
+                        case 0:
+                            cellIndex = randomRange(0, placementsEleventh.length - 1);
+                            lastScreenId = placementsEleventh[cellIndex][0];
+                            dragY = placementsEleventh[cellIndex][1];
+                            bonus = placementsEleventh[cellIndex][2];
+                            break;
+                        case 1:
+                            cellIndex = randomRange(0, placementsTwelfth.length - 1);
+                            lastScreenId = placementsTwelfth[cellIndex][0];
+                            dragY = placementsTwelfth[cellIndex][1];
+                            bonus = placementsTwelfth[cellIndex][2];
+                            break;
+                        case 2:
+                            cellIndex = randomRange(0, placementsThirteenth.length - 1);
+                            lastScreenId = placementsThirteenth[cellIndex][0];
+                            dragY = placementsThirteenth[cellIndex][1];
+                            bonus = placementsThirteenth[cellIndex][2];
+                            break;
+                        case 3:
+                            cellIndex = randomRange(0, placementsFourteenth.length - 1);
+                            lastScreenId = placementsFourteenth[cellIndex][0];
+                            dragY = placementsFourteenth[cellIndex][1];
+                            bonus = placementsFourteenth[cellIndex][2];
+                            break;
+                        case 4:
+                            cellIndex = randomRange(0, placementsFifteenth.length - 1);
+                            lastScreenId = placementsFifteenth[cellIndex][0];
+                            dragY = placementsFifteenth[cellIndex][1];
+                            bonus = placementsFifteenth[cellIndex][2];
+                            break;
+                    }
+
+                }
+                break;
+            }
+
+        } else {
+
+            switch (partyBand) {
+
+            case 0:
+                cellIndex = randomRange(0, fieldSetupFirst.length - 1);
+                lastScreenId = fieldSetupFirst[cellIndex][0];
+                dragY = fieldSetupFirst[cellIndex][1];
+                bonus = fieldSetupFirst[cellIndex][2];
+                break;
+            case 1:
+                cellIndex = randomRange(0, fieldSetupSecond.length - 1);
+                lastScreenId = fieldSetupSecond[cellIndex][0];
+                dragY = fieldSetupSecond[cellIndex][1];
+                bonus = fieldSetupSecond[cellIndex][2];
+                break;
+            case 2:
+                cellIndex = randomRange(0, fieldSetupThird.length - 1);
+                lastScreenId = fieldSetupThird[cellIndex][0];
+                dragY = fieldSetupThird[cellIndex][1];
+                bonus = fieldSetupThird[cellIndex][2];
+                break;
+            case 3:
+                cellIndex = randomRange(0, fieldSetupFourth.length - 1);
+                lastScreenId = fieldSetupFourth[cellIndex][0];
+                dragY = fieldSetupFourth[cellIndex][1];
+                bonus = fieldSetupFourth[cellIndex][2];
+                break;
+            case 4:
+                cellIndex = randomRange(0, fieldSetupFifth.length - 1);
+                lastScreenId = fieldSetupFifth[cellIndex][0];
+                dragY = fieldSetupFifth[cellIndex][1];
+                bonus = fieldSetupFifth[cellIndex][2];
+                break;
+            }
+
+        }
+
+        if (activeSide == 0 && (randomRange(0, countdownA[partyBand]) > 0 || balls > 5 && countdownA[partyBand] > 0)) {
+            countdownA[partyBand]--;
+            dragY = 11;
+
+        } else if (activeSide == 0 && (randomRange(0, countdownB[partyBand]) > 0 || balls > 5 && countdownB[partyBand] > 0)) {
+            countdownB[partyBand]--;
+            lastScreenId = 0;
+            bonus = -25;
+        }
+
+        return lastScreenId;
+    }
+
+    /**
+     * Stores the cursor offset and maps its distance outside the target range to a result.
+     * @param width
+     * @param maxHeight
+     * @param pos
+     * @return the result
+     */
+    private int updateCursor(int width, int maxHeight, int pos) {
+
+        if (pos <= 0 + width / 2 && pos >= 0 - (width / 2 + width % 2 - 1)) {
+            extraDelta = pos;
+            inRange = true;
+        } else {
+            extraDelta = 0;
+            inRange = false;
+        }
+
+
+        if (pos < 0 - (maxHeight / 2 + maxHeight % 2 - 1)) {
+            clubType = 0 - (maxHeight / 2 + maxHeight % 2 - 1) - pos;
+        } else if (pos > 0 + maxHeight / 2) {
+            clubType = pos - (0 + maxHeight / 2);
+        } else {
+            clubType = 0;
+        }
+
+        switch (clubType) {
+        case 0:
+            clubType = randomRange(4, 6);
+            if (clubType == 4) {
+                clubType = lookupStep(4, getHealthBand(), getPartyBand());
+            } else {
+                clubType = lookupStep(6, getHealthBand(), getPartyBand());
+            }
+            break;
+        case 1:
+            clubType = 3;
+            clubType = lookupStep(3, getHealthBand(), getPartyBand());
+            break;
+        case 2:
+            clubType = 2;
+            clubType = lookupStep(2, getHealthBand(), getPartyBand());
+            break;
+        case 3:
+            clubType = 1;
+            clubType = lookupStep(1, getHealthBand(), getPartyBand());
+            break;
+        case 4:
+            clubType = 17;
+            break;
+        }
+
+        return clubType;
+    }
+
+    /**
+     * Rolls a weighted result from the percentage row of the given table.
+     * @param pos
+     * @param healthType
+     * @return the result
+     */
+    private int rollOutcome(int pos, int healthType) {
+    
+        int[] percentRange = new int[0];
+        
+        switch (pos) {
+        case 0:
+            percentRange = outcomeWeightsVeryHigh[healthType];
+            break;
+        case 1:
+            percentRange = outcomeWeightsHigh[healthType];
+            break;
+        case 2:
+            percentRange = outcomeWeightsMedium[healthType];
+            break;
+        case 3:
+            percentRange = outcomeWeightsLow[healthType];
+            break;
+        case 4:
+            percentRange = outcomeWeightsVeryLow[healthType];
+            break;
+        }
+
+        int point = 0;
+        int chance = 0;
+        
+        short endPos = randomRange(1, 99);
+        int outcome = 0;
+        
+        for (int i = 0; i < percentRange.length; i++) {
+            int upper = point + percentRange[i];
+            if (endPos >= point && endPos <= upper) {
+                outcome = i;
+                break;
+            }
+            point += percentRange[i];
+        }
+
+        switch (outcome) {
+        case 0:
+            clubType = 17;
+            break;
+        case 1:
+            clubType = 1;
+            break;
+        case 2:
+            clubType = 2;
+            break;
+        case 3:
+            clubType = 3;
+            break;
+        case 4:
+            if (randomRange(0, 1) == 0) {
+                clubType = 4;
+            } else {
+                clubType = 6;
+            }
+            break;
+        }
+
+        return clubType;
+    }
+
+    /**
+     * Maps a result to the matching entry of the connection row for the given bands.
+     * @param stat
+     * @param partyBand
+     * @param level
+     * @return the mapped result
+     */
+    private int lookupStep(int stat, int partyBand, int level) {
+
+        int[] stepBand = new int[0];
+
+        switch (partyBand) {
+        case 0:
+            stepBand = runChoicesVeryHigh[level];
+            break;
+        case 1:
+            stepBand = runChoicesHigh[level];
+            break;
+        case 2:
+            stepBand = runChoicesMedium[level];
+            break;
+        case 3:
+            stepBand = runChoicesLow[level];
+            break;
+        case 4:
+            stepBand = runChoicesVeryLow[level];
+            break;
+        }
+
+        int[] stats = new int[6];
+        int prev = 0;
+
+        for (int i = 0; i < stats.length; i++) {
+            stats[i] = -1;
+
+            for (int j = 0; j < stepBand.length; j++) {
+
+                if (i == stepBand[j] - 1) {
+                    stats[i] = stepBand[j];
+                    prev = stepBand[j];
+                } else if (stats[i] == -1) {
+                    if (prev == 0 && i != 3) {
+                        stats[i] = stepBand[0];
+                    } else if (i == 3) {
+                        stats[i] = stepBand[stepBand.length - 1];
+                    } else {
+                        stats[i] = prev;
+                    }
+                }
+            }
+        }
+        clubType = stats[stat - 1];
+        
+        return clubType;
+    }
+
+    /**
+     * Band (0-4) of stat 1 of the current player of the active side.
+     * @return the band, or -1 if out of range
+     */
+    public int getHealthBand() {
+        int encounterStatLevel = -1;
+        
+        if (activeSide == 0) {
+            if (batNames[currentInnings][1] > 80 && batNames[currentInnings][1] <= 100) {
+                encounterStatLevel = 0;
+            } else if (batNames[currentInnings][1] > 60 && batNames[currentInnings][1] <= 80) {
+                encounterStatLevel = 1;
+            } else if (batNames[currentInnings][1] > 40 && batNames[currentInnings][1] <= 60) {
+                encounterStatLevel = 2;
+            } else if (batNames[currentInnings][1] > 20 && batNames[currentInnings][1] <= 60) {
+                encounterStatLevel = 3;
+            } else if (batNames[currentInnings][1] > 0 && batNames[currentInnings][1] <= 20) {
+                encounterStatLevel = 4;
+            }
+            
+        } else if (activeSide == 1) {
+            if (altSlotValues[currentInnings][1] > 80 && altSlotValues[currentInnings][1] <= 100)  {
+                encounterStatLevel = 0;
+            } else if (altSlotValues[currentInnings][1] > 60 && altSlotValues[currentInnings][1] <= 80) {
+                encounterStatLevel = 1;
+            } else if (altSlotValues[currentInnings][1] > 40 && altSlotValues[currentInnings][1] <= 60) {
+                encounterStatLevel = 2;
+            } else if (altSlotValues[currentInnings][1] > 20 && altSlotValues[currentInnings][1] <= 60) {
+                encounterStatLevel = 3;
+            } else if (altSlotValues[currentInnings][1] > 0 && altSlotValues[currentInnings][1] <= 20) {
+                encounterStatLevel = 4;
+            }
+        }
+        if (mode == 3 || mode == 0 || mode == 2) {
+            encounterStatLevel = 0;
+        }
+        return encounterStatLevel;
+    }
+
+    /**
+     * Band (0-4) of stat 2 of the opposing player in the active slot.
+     * @return the band, or -1 if out of range
+     */
+    public int getPartyBand() {
+
+        int partyBand = -1;
+        int value = 0;
+
+        if (activeSide == 0) {
+            value = altSlotValues[bracketPlayers[activeSlot][18]][2];
+
+        } else if (activeSide == 1) {
+            value = batNames[bracketPlayers[activeSlot][18]][2];
+        }
+        if (value > 80 && value <= 100) {
+            partyBand = 0;
+        } else if (value > 60 && value <= 80) {
+            partyBand = 1;
+        } else if (value > 40 && value <= 60) {
+            partyBand = 2;
+        } else if (value > 20 && value <= 60) {
+            partyBand = 3;
+        } else if (value >= 0 && value <= 20) {
+            partyBand = 4;
+        }
+
+        if (mode == 0 || mode == 2) {
+            partyBand = 0;
+        }
+
+        return partyBand;
+    }
+
+    public void drawHealthBars() {
+
+        graphics.setColor(0x3300);
+        this.drawPanel(graphics, 0, 69, 29, 87, 150);
+        frameSprite.paint(graphics, 104, (frameSprite.getFrame(104).getWidth(0) >> 1) + 1, 72, 0);
+        int offset = ballCounter2 * 100 / screenHeight * 66 / 100;
+        barX = 78 + offset;
+        barY = 143 - offset;
+        graphics.setColor(0xf9eb95);
+        graphics.fillRect(7, barX, 5, 5);
+        graphics.fillRect(20, barY, 5, 5);
+    }
+
+    /**
+     * Positions and paints the first actor.
+     * @param graphics
+     */
+    public void paintPlayer(Graphics graphics) {
+
+        int correction = 0;
+
+        switch (matchType) {
+            case 0:
+            case 5:
+            case 6:
+
+                if (matchType == 0) {
+                    batX = baseX;
+                    batY = baseY;
+                }
+
+                if (isRightCourse() && matchType == 0) {
+                    batX = baseX - 10;
+                }
+
+                if ((fieldMode == 4 || fieldMode == 3 || fieldMode == 2) && actors[0].getElapsed() >= actors[0].getDuration() && gameStep == 0 && activeSide == 0) {
+
+                    if ((screen.isLeftPressed() || screen.isLeftAltPressed()) && spin > -gameSpeed) {
+
+                        if (isRightCourse()) {
+                            setMatchType(6, 20);
+                        } else {
+                            setMatchType(5, 19);
+                        }
+
+                        spin--;
+                        screen.refreshAll();
+
+                    }
+                    if ((screen.isRightPressed() || screen.isRightAltPressed()) && spin < gameSpeed) {
+                        if (isRightCourse()) {
+                            setMatchType(5, 19);
+                        } else {
+                            setMatchType(6, 20);
+                        }
+                        spin++;
+                        screen.refreshAll();
+                    }
+                }
+                break;
+
+            case 1:
+                if (actors[0].getElapsed() >= actors[0].getDuration() && ballHit == false && lastCommand != 15) {
+                    setPhase(0);
+                    resetBall2(7);
+                }
+                break;
+            case 4:
+                ballCounter2 += (commentaryType >> 1);
+                batX = baseX + offsetByAngleX(ballCounter2, arcSeedA);
+                batY = baseY + offsetByAngleY(ballCounter2, arcSeedA);
+                break;
+            case 7:
+                batX = boundX1;
+                batY = boundY1 + 5;
+                break;
+            case 8:
+                ballCounter2 += commentaryType;
+                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                if (ballCounter2 > screenHeight - 41) {
+                    setMatchType(9, 36);
+                }
+                break;
+            case 9:
+                ballCounter2 += commentaryType;
+                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                if (ballCounter2 >= screenHeight - 1) {
+                    if ((clubType < 4 || (alwaysAdvance || finished) && clubType != 4 && clubType != 6) && bodyState != 8 && gameStep != 11 && lastCommand != 11) {
+                        handleStep(1);
+                        if (mode != 3) {
+                            int temp = fieldingSide;
+                            fieldingSide = allowSelect;
+                            allowSelect = temp;
+                        }
+                        messageDelay = randomRange(0, 10);
+                    }
+
+                    ballX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                    ballY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                    setMatchType(10, 37);
+                }
+                break;
+            case 10:
+                ballX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                ballY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                correction = 0;
+
+                if (activeSide == 1) {
+
+                    if (gameStep == 10) {
+
+                        if (clubType == 1 || clubType == 3) {
+                            correction = ((distance - offsetA) / dragY) + 46;
+                        } else {
+                            correction = ((distance - offsetA) / dragY) + 32;
+                        }
+                    
+                    } else if (gameStep == 9 || gameStep == 8) {
+
+                        if (clubType == 1 || clubType == 3) {
+                            correction = 46 - (offsetA / (distance / 46));
+                        } else {
+                            correction = 32 - (offsetA / (distance / 32));
+                        }
+                    }
+
+                    if (correction >= 45 || messageDelay < 2 && correction > 30) {
+                        handleAnimEvent(screen.SCREEN, 50);
+                    }
+                }
+                break;
+            case 11:
+                ballCounter2 -= commentaryType;
+                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                if (ballCounter2 < 40) {
+                    setMatchType(12, 32);
+                }
+                break;
+            case 12:
+                ballCounter2 -= commentaryType;
+                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
+                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                if (ballCounter2 <= 0) {
+                    setMatchType(13, 33);
+                }
+                break;
+            default:
+                break;
+        }
+
+        if (gameStep == 1 || gameStep == 2) {
+
+            if (extraDelta > 0) {
+                extraDelta--;
+            }
+
+            if (extraDelta < 0) {
+                while (extraDelta < 0) {
+                    extraDelta++;
+                    actors[0].update(angleOffset);
+                    if (matchType != 4) {
+                        batX += actors[0].getDeltaX();
+                        batY += actors[0].getDeltaY();
+                    }
+                }
+            }
+            if (extraDelta == 0) {
+                actors[0].update(angleOffset);
+            }
+        } else {
+            actors[0].update(angleOffset);
+        }
+
+        if (matchType != 4 && matchType != 8 && matchType != 9) {
+            batX += actors[0].getDeltaX();
+            batY += actors[0].getDeltaY();
+        }
+        
+        actors[0].setX(batX - cameraX);
+        actors[0].setY(batY - cameraY2);
+
+        if (screen.SCREEN == 21 && isRightCourse()) {
+            actors[0].setTransform(2);
+        } else {
+            actors[0].setTransform(0);
+        }
+        
+        actors[0].paint(graphics);
+    }
+
+    private void handleAnimEvent(int screenId, int code) {
+
+        switch (screenId) {
+
+        case 13:
+            if (code == 50) {
+                ballCounter2 = 0;
+                setMatchType(8, 35);
+                setPanelFrame(2, 31);
+            } else if (code == 48 && isNearStart()) {
+                setMatchType(11, 31);
+                setPanelFrame(6, 35);
+            }
+            break;
+
+        case 21:
+
+            ballCounter2 = 0;
+            int side = 0;
+
+            // mirrored horizontally when animStart is set
+            if (this.animStart == 0) {
+                side = this.fielderIndex;
+            } else {
+                side = 320 - this.fielderIndex;
+            }
+
+            arcSeedB = angleBetween(this.fielderIndex, this.batterRuns, this.fielderIndex, baseY);
+            arcSeedA = angleBetween(baseX, baseY, side, this.batterRuns);
+
+            setMatchType(4, 25);
+            setPanelFrame(1, 26);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    /**
+     * Positions and paints the second actor.
+     * @param graphics
+     */
+    public void paintOpponent(Graphics graphics) {
+
+        switch (panelFrame) {
+            case 0:
+                ballX = fielderIndex;
+                ballY = batterRuns;
+                break;
+            case 1:
+                ballX = fielderIndex + offsetByAngleX(ballCounter2, arcSeedB);
+                ballY = batterRuns + offsetByAngleY(ballCounter2, arcSeedB);
+                break;
+            case 2:
+                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                if (ballCounter2 > screenHeight - 41) {
+                    setPanelFrame(4, 32);
+                }
+                break;
+            case 3:
+                ballX = boundX2;
+                ballY = ballSpeed - 5;
+                break;
+            case 4:
+                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                if (ballCounter2 >= screenHeight - 1) {
+                    batX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                    batY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                    setPanelFrame(5, 33);
+                }
+                break;
+
+            case 5:
+                batX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                batY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                break;
+            case 6:
+                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                if (ballCounter2 < 40) {
+                    setPanelFrame(7, 36);
+                }
+                break;
+
+            case 7:
+                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
+                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                if (ballCounter2 <= 0) {
+                    setPanelFrame(8, 33);
+                }
+                break;
+        }
+
+        actors[1].update(angleOffset);
+
+        if (panelFrame != 1 && panelFrame != 2 && panelFrame != 4) {
+            ballX += actors[1].getDeltaX();
+            ballY += actors[1].getDeltaY();
+        }
+
+        if (animStart == 0 || screen.SCREEN == 13) {
+
+            actors[1].setX(ballX - cameraX);
+            actors[1].setY(ballY - cameraY2);
+            actors[1].setTransform(0);
+        } else {
+            actors[1].setX(320 - ballX - cameraX);
+            actors[1].setY(ballY - cameraY2);
+            actors[1].setTransform(2);
+        }
+
+        actors[1].paint(graphics);
+    }
+
+    /**
+     * @return true while the arc progress is below 50
+     */
+    public boolean isNearStart() {
+        boolean near = false;
+        if (ballCounter2 < 50) {
+            near = true;
+        }
+        return near;
+    }
+
+    /**
+     * Records the given command in the stats of both sides and updates the player order.
+     * @param command
+     */
+    public void applyMove(int command) {
+
+        switch (command) {
+        case 11:
+
+            if (activeSide == 1) {
+
+                addStat(1, allowSelect, 3, 11);
+                addStat(1, allowSelect, 8, extrasRuns);
+
+            } else if (activeSide == 0) {
+
+                addStat(0, allowSelect, 3, 11);
+                addStat(0, allowSelect, 8, extrasRuns);
+            }
+
+            if (fieldingSide > allowSelect) {
+                allowSelect = fieldingSide + 1;
+            } else {
+                allowSelect++;
+            }
+
+            int temp = fieldingSide;
+            fieldingSide = allowSelect;
+            allowSelect = temp;
+            break;
+        case 12:
+        case 13:
+        case 15:
+
+        
+            if (fieldingSide > allowSelect) {
+                fieldingSide++;
+            } else {
+                fieldingSide = allowSelect + 1;
+            }
+            
+            if (activeSide == 1) {
+            	
+            	if (command == 12) {
+                    int ind = currentSlot;
+                    if (currentSlot == activeSlot) {
+                        if (currentSlot > 0) {
+                            ind--;
+                        } else {
+                            ind++;
+                        }
+                    }
+                    addStat(1, currentInnings, 4, bracketPlayers[ind][18]);
+                }
+
+                addStat(1, currentInnings, 8, extrasRuns);
+                addStat(1, currentInnings, 3, command);
+                addStat(1, currentInnings, 5, bracketPlayers[activeSlot][18]);
+                addStat(0, bracketPlayers[activeSlot][18], 11, 1);
+            	
+            } else if (activeSide == 0) {
+            	
+            	if (command == 12) {
+                    int index = currentSlot;
+                    if (currentSlot == activeSlot) {
+                        if (currentSlot > 0) {
+                            index--;
+                        } else {
+                            index++;
+                        }
+                    }
+                    addStat(0, currentInnings, 4, bracketPlayers[index][18]);
+                }
+                
+                addStat(0, currentInnings, 8, extrasRuns);
+                addStat(0, currentInnings, 3, command);
+                addStat(0, currentInnings, 5, bracketPlayers[activeSlot][18]);
+                addStat(1, bracketPlayers[activeSlot][18], 11, 1);
+            }
+            
+            
+            break;
+        }
+
+
+        extrasRuns++;
+    }
+
+    public void advancePlayers() {
+
+        if (activeSide == 1) {
+
+            if (!finished) {
+                addStat(0, bracketPlayers[activeSlot][18], 9, 1);
+            }
+            addStat(1, currentInnings, 2, 1);
+        } else if (activeSide == 0) {
+
+            if (!finished) {
+                addStat(1, bracketPlayers[activeSlot][18], 9, 1);
+            }
+            addStat(0, currentInnings, 2, 1);
+        }
+
+        currentInnings = fieldingSide;
+        allowChange = allowSelect;
+
+        if (activeSide == 1) {
+            addStat(1, currentInnings, 3, 17);
+            addStat(1, allowChange, 3, 17);
+        } else if (activeSide == 0) {
+            addStat(0, currentInnings, 3, 17);
+            addStat(0, allowChange, 3, 17);
+        }
+
+    }
+
+
+
+
+    boolean flagQ = false;
+    int anchorX1, anchorY1, anchorX2, anchorY2;
+
+    public int ballPhase;
+    boolean facingFlip = false;
+    public int overRuns;
+    public int inningsRuns;
+    public int keeperY;
+    public int indicatorState;
+    int dotTick;
+    private static int radToDeg = FixedMath.parseFixed("57.29577951");
+    boolean active;
+    boolean hasExtras = false;
+
+    public int bonusStrokes, displayY;
+    public int[][] bowlStats = new int[15][14];
+    boolean firstInnings = false, gameOver = false;
+    public byte keeperSpriteIndex;
+    int keyThreshold = -100, ballX2 = 0;
+    public int frameCounter2, alpha, alpha2;
+    int animEnd;
+
+    String[] labels = new String[14];
+
+
+    public void handleStep(int target) {
+        if (activeSide == 1) {
+            switch (target) {
+                case 1:
+                    addStat(1, currentInnings, 1, target);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 4:
+                    addStat(1, currentInnings, 1, target);
+                    addStat(1, currentInnings, 6, 1);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 6:
+                    addStat(1, currentInnings, 1, target);
+                    addStat(1, currentInnings, 7, 1);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 7:
+                    target = 1;
+                    addStat(0, bracketPlayers[activeSlot][18], 10, 1);
+                    addStat(0, bracketPlayers[activeSlot][18], 12, 1);
+                    break;
+
+                case 8:
+                    target = 1;
+                    addStat(0, bracketPlayers[activeSlot][18], 10, 1);
+                    addStat(0, bracketPlayers[activeSlot][18], 13, 1);
+                    break;
+
+
+                default:
+                    break;
+            }
+        } else if (activeSide == 0) {
+            switch (target) {
+                case 1:
+
+                    addStat(0, currentInnings, 1, target);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 4:
+                    addStat(0, currentInnings, 1, target);
+                    addStat(0, currentInnings, 6, 1);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 6:
+                    addStat(0, currentInnings, 1, target);
+                    addStat(0, currentInnings, 7, 1);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    break;
+
+                case 7:
+                    target = 1;
+                    addStat(1, bracketPlayers[activeSlot][18], 12, 1);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, 1);
+                    break;
+
+                case 8:
+                    target = 1;
+                    addStat(1, bracketPlayers[activeSlot][18], 13, 1);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, 1);
+                    break;
+            }
+        }
+        ballsBowled2 = ballsBowled2 + target;
+
+        if (mode == 2) {
+            int value = 0;
+            try {
+                value = Integer.parseInt(labels[9]);
+            } catch (NumberFormatException ignored) {
+            }
+            checkBigScoreAchievements(value + ballsBowled2);
+        }
+    }
+
+    public void setPanelFrame(int index, int duration) {
+        this.panelFrame = index;
+        actors[1].setAnimation(duration);
+    }
+
+    public void setMatchType(int state, int frame) {
+        switch (state) {
+            case 8:
+                batX = boundX1;
+                batY = boundY1;
+                ballX = boundX2;
+                ballY = ballSpeed;
+
+
+                arcSeedB = angleBetween(boundX2, ballSpeed - 5, boundX1, boundY1 - 5);
+                arcSeedA = angleBetween(boundX1, boundY1 + 5, boundX2, ballSpeed + 5);
+                break;
+        }
+
+        this.matchType = state;
+        actors[0].setAnimation(frame);
+    }
+
+
+    public void initBodySprite() {
+        if (bodyPlayer == null) {
+            bodyPlayer = new Sprite();
+        }
+        if (mode == 1) {
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[batterStyle]));
+        } else if (activeSide == 0) {
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[bowlerSpriteIndex]));
+        } else {
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[batterSpriteIndex]));
+        }
+        bodyFrameHolder = ResourceManager.getEntry(13312);
+        bodyFrameHolder.setParts(bodyFrames);
+        bodyPlayer = new Sprite();
+        bodyPlayer.attach(bodyFrameHolder);
+        setBodyState(0, 0);
+    }
+
+    public void paintBody(Graphics gfx) {
+        switch (bodyState) {
+            case 0:
+                ballPhase = anchorX2;
+                bounceCount = anchorY2;
+                break;
+
+            case 6:
+                ballPhase = anchorX1;
+                bounceCount = anchorY1;
+                break;
+
+            case 8:
+                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
+                    drawActiveLayer(gfx);
+                    setState(7);
+                }
+                break;
+
+            case 9:
+                if (lastCommand == -1) {
+                    if (ballCounter2 >= screenHeight - (commentaryType * 4) && gameStep != 11 && gameStep != 16) {
+                        lastCommand = 16;
+                    } else if (ballCounter2 > 0 && gameStep != 11 && gameStep != 16) {
+                        lastCommand = 11;
+                    }
+                }
+                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
+                    setBodyState(10, 6);
+                }
+                break;
+
+            case 10:
+                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
+                    setState(lastCommand);
+                }
+                break;
+        }
+        bodyPlayer.update(angleOffset);
+        ballPhase += bodyPlayer.getDeltaX();
+        bounceCount += bodyPlayer.getDeltaY();
+        if (isRightCourse() && bodyState < 6) {
+            bodyPlayer.setX(ballPhase + 20 - cameraX);
+        } else {
+            bodyPlayer.setX(ballPhase - cameraX);
+        }
+        bodyPlayer.setY(bounceCount - cameraY2);
+        if (!facingFlip) {
+            bodyPlayer.setTransform(0);
+        } else {
+            bodyPlayer.setTransform(2);
+        }
+        bodyPlayer.paint(gfx);
+    }
+
+    public void setBodyState(int command, int duration) {
+        facingFlip = false;
+        if (command <= 4) {
+            if (duration == 2 || duration == 27) {
+                if (keyThreshold > ballPhase) {
+                    facingFlip = false;
+                } else {
+                    facingFlip = true;
+                }
+            }
+        }
+        bodyState = command;
+        bodyPlayer.setAnimation(duration);
+    }
+
+
+    public void initSideSprites() {
+        sideFrames = ResourceManager.loadFrames(15362);
+        ball = ResourceManager.getEntry(15360);
+        ball.setParts(sideFrames);
+        sidePlayer = new Sprite();
+        sidePlayer.attach(ball);
+        crowdImages = ResourceManager.loadFrames(15363);
+        crowdSheet = ResourceManager.getEntry(15361);
+        crowdSheet.setParts(crowdImages);
+        crowdSprites = new Sprite[2];
+
+        int i = 0;
+        while (true) {
+            if (i < 2) {
+                crowdSprites[i] = new Sprite();
+                crowdSprites[i].attach(crowdSheet);
+                i++;
+            } else {
+                setSideState(8, 0);
+                return;
+            }
+        }
+    }
+
+    public void setIndicatorState(int command, int duration) {
+        this.indicatorState = command;
+        sidePlayer.setAnimation(duration);
+    }
+
+    public void setSideState(int state, int frame) {
+        this.overRuns = state;
+        sidePlayer.setAnimation(frame);
+    }
+
+    public void setOverlayState(int id, int frame) {
+        this.overRuns = id;
+        crowdSprites[0].setAnimation(0);
+        crowdSprites[1].setAnimation(frame);
+    }
+
+    public void paintSide(Graphics gfx) {
+        switch (overRuns) {
+            case 0:
+                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                    setPhase(1);
+                    resetBall2(1);
+                }
+                break;
+
+            case 1:
+            case 2:
+            case 3:
+            case 5:
+                if (screen.SCREEN == 35) {
+                    if ((lastCommand == 11 && crowdSprites[1].getFrameIndex() == 14) || (lastCommand == 16 && crowdSprites[1].getFrameIndex() == 18)) {
+                        sound.playSound((byte) 3);
+                    }
+                    if (crowdSprites[1].getElapsed() >= crowdSprites[1].getDuration() - 40) {
+                        if (firstInnings) {
+                            screen.changeScreen(difficultyLevel);
+                        } else if (lastCommand == -1 || lastCommand == 16) {
+                            screen.changeScreen(21);
+                        } else {
+                            gameOver = true;
+                            if (mode == 3) {
+                                keyThreshold = -100;
+                                screen.changeScreen(90);
+                            } else {
+                                screen.changeScreen(86);
+                            }
+                        }
+                        setPhase(2);
+                        resetBall2(2);
+                    }
+                    break;
+                }
+                break;
+
+            case 6:
+                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                    setState(0, -1);
+                    setSideState(8, 0);
+                }
+                break;
+
+            case 9:
+                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                    if (lastCommand == 15) {
+                        setState(8, 3);
+                    }
+                    setSideState(8, 0);
+                }
+                break;
+        }
+        if (screen.SCREEN == 35) {
+            crowdSprites[0].update(angleOffset);
+            crowdSprites[0].setX(0);
+            crowdSprites[0].setY(0);
+            crowdSprites[0].setTransform(0);
+            crowdSprites[0].paint(gfx);
+            crowdSprites[1].update(angleOffset);
+            crowdSprites[1].setX(0);
+            crowdSprites[1].setY(0);
+            crowdSprites[1].setTransform(0);
+            crowdSprites[1].paint(gfx);
+            return;
+        }
+        sidePlayer.update(angleOffset);
+        sidePlayer.setX(fielderX - cameraX);
+        sidePlayer.setY(fielderY - cameraY2);
+        sidePlayer.setTransform(0);
+        sidePlayer.paint(gfx);
+    }
+
+    public void paintOverlay(Graphics gfx) {
+        sidePlayer.update(angleOffset);
+        sidePlayer.setX(inningsRuns - cameraX);
+        sidePlayer.setY(keeperY - cameraY2);
+        sidePlayer.setTransform(0);
+        sidePlayer.paint(gfx);
+    }
+
+    public void tickFrame() {
+        screen.drawBackground();
+        if (screen.loadStep <= 100) {
+            switch (screen.loadStep) {
+                case 5:
+                    countdownB = reducedLevelBonus;
+                    countdownA = levelBonus;
+                    if ((mode == 0 || mode == 3) && hasExtras) {
+                        active = true;
+                        hasExtras = false;
+                        activeSide = keeperSpriteIndex;
+                    }
+                    flagQ = false;
+                    if (mode != 3) {
+                        currentInnings = 0;
+                        fieldingSide = 0;
+                        allowChange = 1;
+                        allowSelect = 1;
+                    }
+
+                    if (activeSide == 1) {
+                        addStat(1, currentInnings, 3, 17);
+                        addStat(1, allowChange, 3, 17);
+                    } else if (activeSide == 0) {
+                        addStat(0, currentInnings, 3, 17);
+                        addStat(0, allowChange, 3, 17);
+                    }
+                    bonusStrokes = 0;
+                    displayY = 0;
+                    bowlerIndex = -1;
+                    loadSprites();
+                    if (bowlerImages == null) {
+
+                        bowlerImages = ResourceManager.loadFrames(10242);
+                        bowlerSheet = ResourceManager.getEntry(10240);
+                        bowlerSheet.setParts(bowlerImages);
+                        aimSprite = new Sprite();
+                        aimSprite.attach(bowlerSheet);
+                        aimSprite.setAnimation(8);
+                    }
+                    animStart = 0;
+                    alpha = 65;
+                    alpha2 = 155;
+                    if (bannerFrames == null) {
+
+                        bannerFrames = ResourceManager.loadFrames(10243);
+                        bannerFrameHolder = ResourceManager.getEntry(10241);
+                        bannerFrameHolder.setParts(bannerFrames);
+                        bannerPlayers = new Sprite[2];
+
+                        int i = 0;
+                        while (true) {
+                            if (i < 2) {
+                                bannerPlayers[i] = new Sprite();
+                                bannerPlayers[i].attach(bannerFrameHolder);
+                                i++;
+                            } else {
+                                bannerPlayers[0].setAnimation(0);
+                                bannerPlayers[1].setAnimation(3);
+                                break;
+                            }
+                        }
+                    }
+                    initPlayers();
+                    break;
+
+                case 10:
+                    if (backgroundImages == null) {
+                        loadScoreboardImages();
+                    }
+                    if (slotFrameSets == null) {
+                        loadUiImages();
+                    }
+                    break;
+
+                case 15:
+                    buildTiles();
+                    initBatterSprites();
+                    break;
+
+                case 20:
+                    initBodySprite();
+                    break;
+
+                case 25:
+                    loadBatSprites();
+                    break;
+
+                case 30:
+                    frameCounter2 = 0;
+                    if (sideFrames == null) {
+                        initSideSprites();
+                    }
+                    break;
+
+                case 35:
+                    if (reservePlayers == null) {
+                        frames = new Sprite[9];
+                        if (mode == 1) {
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[batterStyle]));
+                        } else if (activeSide == 0) {
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[bowlerSpriteIndex]));
+                        } else {
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[batterSpriteIndex]));
+                        }
+                        scoreboardSheet = ResourceManager.getEntry(11264);
+                        scoreboardSheet.setParts(reservePlayers);
+
+                        int i2 = 0;
+                        while (true) {
+                            if (i2 < 9) {
+                                frames[i2] = new Sprite();
+                                frames[i2].attach(scoreboardSheet);
+                                i2++;
+                            } else {
+                                break;
+                            }
+                        }
+                    }
+                    break;
+
+                case 40:
+                    loadBallSprite();
+                    break;
+
+                case 45:
+                    if (mode == 0) {
+                        syncMatch(0, 11);
+                    }
+
+                    initSlots();
+                    break;
+            }
+            screen.loadStep++;
+        } else {
+            l2:
+            {
+                if (mode == 0 && active) {
+                    if (activeSide == 0) {
+                        if (gameOver) {
+                            screen.changeScreen(79);
+                        } else {
+                            screen.changeScreen(21);
+                        }
+                    } else {
+                        compactRows(batNames);
+                        if (firstInnings) {
+                            screen.changeScreen(difficultyLevel);
+                        } else if (gameOver) {
+                            screen.changeScreen(79);
+                        } else {
+                            screen.changeScreen(21);
+                        }
+                    }
+                } else if (activeSide == 1) {
+                    if (firstInnings) {
+                        screen.changeScreen(difficultyLevel);
+                    } else if (gameOver) {
+                        screen.changeScreen(79);
+                    } else {
+                        screen.changeScreen(21);
+                    }
+                    compactRows(batNames);
+                } else if (activeSide == 0) {
+                    compactRows(altSlotValues);
+                    if (difficultyLevel == 16) {
+                        activeSlot = randomBetween(0, bracketPlayers.length - 1);
+                        while (true) {
+                            if (bowlStats[bracketPlayers[activeSlot][18]][9] / 6 < animEnd && bowlerIndex != activeSlot) {
+                                difficultyLevel = 15;
+                                screen.changeScreen(79);
+                                break l2;
+                            } else {
+                                activeSlot = randomBetween(0, bracketPlayers.length - 1);
+                            }
+                        }
+                    } else if (gameOver) {
+                        int highest = 0;
+                        int i3 = 0;
+                        while (i3 < bracketPlayers.length) {
+                            if (bracketPlayers[i3][2] > highest && bowlStats[bracketPlayers[i3][18]][9] / 6 < animEnd && bowlerIndex != i3) {
+                                activeSlot = i3;
+                                highest = bracketPlayers[activeSlot][2];
+                            }
+                            i3++;
+                        }
+                        difficultyLevel = 15;
+                        screen.changeScreen(79);
+                    } else {
+                        screen.changeScreen(21);
+                    }
+                }
+            }
+            resetBall2(10);
+            screen.loadStep = 0;
+        }
+        screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
+        widgets[3].update(angleOffset);
+        widgets[3].setX(screen.getWidth() >> 1);
+        widgets[3].setY(screen.getHeight() - 150);
+        widgets[3].setTransform(0);
+        widgets[3].paint(graphics);
+        setFont(screen.fontSets[7]);
+        drawString(graphics, getText(62), screen.getWidth() >> 1, screen.getHeight() - 80, 17);
+        drawString(graphics, new StringBuffer().append(loadingDots.substring(0, dotTick / 10)).toString(), (screen.getWidth() >> 1) + (stringWidth(getText(62)) >> 1), screen.getHeight() - 80, 20);
+        dotTick++;
+        if (dotTick > (loadingDots.length() - 1) * 10) {
+            dotTick = 0;
+        }
+    }
+
+    // Copies the rows whose column 17 is set, packed together, and keeps each source row index in column 18.
+    public void compactRows(int[][] source) {
+        int deleted = 0;
+
+        int i = 0;
+        while (true) {
+            if (i < 11) {
+                if (source[i][17] != -1) {
+                    int inner = 0;
+                    while (inner < 18) {
+                        bracketPlayers[i - deleted][inner] = source[i][inner];
+                        inner++;
+                    }
+                    bracketPlayers[i - deleted][18] = i;
+                } else {
+                    deleted++;
+                }
+                i++;
+            } else {
+                return;
+            }
+        }
+    }
+
+    public void initSlots() {
+
+        int i = cursorSide * 9;
+        while (true) {
+            if (i < (cursorSide * 9) + 9) {
+                for (int inner = 0; inner < 7; inner++) {
+                    battingStats[i - (cursorSide * 9)][inner] = playerStats[i][inner];
+                    bowlingStats[i - (cursorSide * 9)][inner] = playerStats[i][inner];
+                }
+                i++;
+            } else {
+                updateSlots();
+                return;
+            }
+        }
+    }
+
+    private void updateSlots() {
+
+        for (int i = 0; i < 9; i++) {
+            int i2 = -1;
+            bowlingStats[i][1] = bowlingStats[i][4];
+            bowlingStats[i][2] = bowlingStats[i][5];
+
+            bowlingStats[i][10] = bowlingStats[i][1];
+            bowlingStats[i][11] = bowlingStats[i][2];
+            bowlingStats[i][12] = distance(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
+            int someAngle = angleBetween(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
+            bowlingStats[i][9] = someAngle;
+            bowlingStats[i][0] = bowlingStats[i][6];
+
+            if (bowlingStats[i][3] == 2) {
+                switch (bowlingStats[i][0]) {
+                    case 0:
+                        i2 = 0;
+                        break;
+                    case 1:
+                        i2 = 0;
+                        break;
+                }
+                setSlotSprite(i, 0, i2);
+
+            } else if (bowlingStats[i][3] == 1) {
+                switch (bowlingStats[i][0]) {
+                    case 0:
+                        i2 = 8;
+                        break;
+                    case 1:
+                        i2 = 8;
+                        break;
+                }
+                setSlotSprite(i, 0, i2);
+            } else if (bowlingStats[i][3] == 0) {
+                switch (bowlingStats[i][0]) {
+                    case 0:
+                        i2 = 16;
+                        break;
+                    case 1:
+                        i2 = 16;
+                        break;
+                }
+                setSlotSprite(i, 0, i2);
+            }
+
+            updateSlotLabel(i);
+        }
+    }
+
+    private void setSlotFrame(int midX, int midY, int slotIndex, int angle) {
+
+        graphics.setColor(16711680);
+
+        int frame = 2;
+
+        if (midX == 1) {
+            if (angle >= 0 && angle <= 15) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 15 && angle <= 90) {
+                frame = 1;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 90 && angle <= 150) {
+                frame = 1;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 150 && angle <= 170) {
+                if (bowlingStats[slotIndex][0] == 0) {
+                    frame = 1;
+                    bowlingStats[slotIndex][0] = 0;
+                } else {
+                    frame = 4;
+                    bowlingStats[slotIndex][0] = 0;
+                }
+
+            } else if (angle > 170 && angle <= 190) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 190 && angle <= 265) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 265 && angle <= 340) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 340 && angle <= 360) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 0;
+            }
+
+        } else if (midX == 0) {
+
+            if (angle >= 0 && angle <= 20) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 20 && angle <= 100) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 100 && angle <= 140) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 140 && angle <= 175) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 175 && angle <= 200) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 200 && angle <= 270) {
+                frame = 4;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 270 && angle <= 340) {
+                frame = 4;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 340 && angle <= 360) {
+                frame = 3;
+                bowlingStats[slotIndex][0] = 0;
+            }
+        } else if (midX == 2) {
+            if ((angle >= 0 && angle <= 40) || (angle >= 340 && angle <= 360)) {
+                frame = 1;
+                bowlingStats[slotIndex][0] = 0;
+            } else if (angle > 40 && angle <= 90) {
+                frame = 4;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 90 && angle <= 160) {
+                frame = 1;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 160 && angle <= 190) {
+                frame = 1;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 190 && angle <= 270) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 1;
+            } else if (angle > 270 && angle <= 340) {
+                frame = 2;
+                bowlingStats[slotIndex][0] = 0;
+            }
+        }
+        setSlotSprite(currentSlot, 1, anchorOffset(bowlingStats[slotIndex][3]) + frame);
+    }
+
+    public int distance(int x1, int y1, int x2, int y2) {
+        long dx = x1 - x2;
+        long dy = y1 - y2;
+        return (int) isqrt(dx * dx + dy * dy);
+    }
+
+    public int angleBetween(int x1, int y1, int x2, int y2) {
+        if (Math.abs(x1 - x2) < 2) {
+            x1 += 3;
+        }
+        if (Math.abs(y1 - y2) < 2) {
+            y1 += 3;
+        }
+        int x1Fixed = x1 << 12;
+        int x2Fixed = x2 << 12;
+        int y1Fixed = y1 << 12;
+        int y2Fixed = y2 << 12;
+        int angle = FixedMath.mulFixed(-FixedMath.unitFraction(FixedMath.divFixed(y2Fixed - y1Fixed, x2Fixed - x1Fixed)), radToDeg);
+
+        // quadrant correction: add 180 or 360 degrees in 20.12 fixed point
+        if (y2Fixed >= y1Fixed || x2Fixed <= x1Fixed) {
+            if (y2Fixed < y1Fixed && x2Fixed < x1Fixed || y2Fixed > y1Fixed && x2Fixed < x1Fixed) {
+                angle += 737280;
+            } else {
+                angle += 1474560;
+            }
+        }
+
+        int totalDeg = angle >> 12;
+        if (totalDeg > 359) {
+            totalDeg %= 360;
+        }
+        return totalDeg;
+    }
+
+    // integer square root, built bit by bit from the highest bit down
+    public static final long isqrt(long lastRow) {
+        long i = 0;
+        int i3 = 131072;
+        while (i3 != 0) {
+            long j = i | i3;
+            if (j * j <= lastRow) {
+                i = j;
+            }
+            i3 >>= 1;
+        }
+        return i;
+    }
+
+    public void updateSlotLabel(int slot) {
+        int y2;
+        y2 = angleBetween(770, 311, bowlingStats[slot][1], bowlingStats[slot][2]);
+
+        bowlingStats[slot][8] = (y2 - 20);
+    }
+
+    public void setSlotSprite(int slot, int orientation, int frame) {
+        bowlingStats[slot][7] = orientation;
+        frames[slot].setAnimation(frame);
+        resolveSlotFrame(slot, bowlingStats[slot][0]);
+    }
+
+    public int resolveSlotFrame(int slot, int modifier) {
+        int value = -1;
+
+        if (bowlingStats[slot][3] == 2) {
+            switch (modifier) {
+                case 0:
+                    value = 0;
+                    break;
+
+                case 1:
+                    value = 2;
+                    break;
+            }
+
+        } else if (bowlingStats[slot][3] == 1) {
+            switch (modifier) {
+                case 0:
+                    value = 0;
+                    break;
+
+                case 1:
+                    value = 2;
+                    break;
+            }
+        } else if (bowlingStats[slot][3] == 0) {
+            switch (modifier) {
+                case 0:
+                    value = 0;
+                    break;
+                case 1:
+                    value = 2;
+                    break;
+            }
+        }
+        return value;
+    }
+
+
+    boolean forcedFinish = false;
+    int holdTicks = 0;
+
+    int playState = -1;
+
+    public int pageCount;
+
+    public int pageIndex;
+
+    int targetDistance = 0;
+
+    int angleIndex = 0;
+
+    // Number of entries shown on the current page for the given entry type.
+    public int lastRowSpan(int typeIdx) {
+        int i = -1;
+        int j = 8;
+        if (typeIdx == 0) {
+            j = screen.countA < 8 ? screen.countA : 8;
+        } else if (typeIdx == 1) {
+            j = screen.countB < 8 ? screen.countB : 8;
+        } else if (typeIdx == -1) {
+            j = screen.countD < 8 ? screen.countD : 8;
+        } else if (typeIdx == 2) {
+            j = screen.countC < 8 ? screen.countC : 8;
+        } else if (typeIdx == 3) {
+            j = 8;
+        }
+        if (typeIdx == 3) {
+            if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) - 1) {
+                i = screen.countA % j != 0 ? screen.countA % j : j;
+            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.countD % j != 0 ? screen.countD % j : j;
+            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) + (screen.countC / 8 + (screen.countC % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.countC % j != 0 ? screen.countC % j : j;
+            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) + (screen.countC / 8 + (screen.countC % 8 == 0 ? 0 : 1)) + (screen.countB / 8 + (screen.countB % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.countB % j != 0 ? screen.countB % j : j;
+            } else {
+                i = j;
+            }
+        } else if (pageIndex == pageCount - 1) {
+            if (typeIdx == 0) {
+                i = screen.countA % j != 0 ? screen.countA % j : j;
+            } else if (typeIdx == 1) {
+                i = screen.countB % j != 0 ? screen.countB % j : j;
+            } else if (typeIdx == -1) {
+                i = screen.countD % j != 0 ? screen.countD % j : j;
+            } else if (typeIdx == 2) {
+                i = screen.countC % j != 0 ? screen.countC % j : j;
+            }
+        } else {
+            i = j;
+        }
+        return i;
+    }
+
+    public int typeIndex(int typeIdx) {
+        int i = -1;
+        if (screen.selectedRow < 5) {
+            i = 0;
+        } else if (screen.selectedRow == 5) {
+            i = -1;
+        } else if (screen.selectedRow == 6) {
+            i = 2;
+        } else if ((screen.selectedRow >= 7) && (screen.selectedRow < 11)) {
+            i = 1;
+        } else if (screen.selectedRow >= 11) {
+            i = 3;
+        }
+        return i;
+    }
+
+    public void paintCells(Graphics g) {
+        for (int i = 0; i < 9; i++) {
+            switch (bowlingStats[i][7]) {
+                case 0:
+                    if (i == activeSlot) {
+                        if (playState == 2 || playState == 3 || playState == 17
+                                || playState == 4 || playState == 6) {
+                            if (holdTicks > 0) {
+                                holdTicks--;
+                            }
+                            if (holdTicks <= 1) {
+                                setSlotFrame(bowlingStats[i][3], bowlingStats[i][0], i, angleIndex);
+                            }
+                        } else if (playState == 1 && distance == targetDistance) {
+                            setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
+                            setState(8);
+                        }
+                    }
+                    break;
+                case 1:
+                    int j = offsetByAngleX(bounceCount, angleIndex);
+                    int k = offsetByAngleY(bounceCount, angleIndex);
+                    bowlingStats[i][1] = bowlingStats[i][10] + j;
+                    bowlingStats[i][2] = bowlingStats[i][11] + k;
+                    if (playState == 17) {
+                        if (distance <= targetDistance) {
+                            bowlingStats[i][0] = bowlingStats[i][6];
+                            setSlotSprite(i, 4, anchorOffset(bowlingStats[i][3]) + 6);
+                            setState(8);
+                        }
+                    } else if (distance == targetDistance && playState != 6 && playState != 4) {
+                        bowlingStats[i][0] = bowlingStats[i][6];
+                        setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
+                        setState(8);
+                    }
+                    bounceCount += cameraY;
+                    break;
+                case 2:
+                    if (frames[i].getFrameIndex() == 6) {
+                        setState(9);
+                    }
+                    if (frames[i].getElapsed() == 900) {
+                        setSlotSprite(i, 3, anchorOffset(bowlingStats[i][3]) + 0);
+                    }
+                    break;
+                case 4:
+                    if (finished || forcedFinish) {
+                        if (frames[i].getFrameIndex() == 3) {
+                            setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
+                            frames[i].setAnimation(5);
+                            setState(8);
+                        }
+                    } else if (frames[i].getElapsed() >= frames[i].getDuration()) {
+                        setState(12);
+                    }
+                    break;
+            }
+
+            frames[i].update(angleOffset);
+            frames[i].setX(bowlingStats[i][1] - cameraX);
+            frames[i].setY(bowlingStats[i][2] - cameraY2);
+            frames[i].setTransform(rotationFor(i, bowlingStats[i][0]));
+            frames[i].paint(g);
+        }
+    }
+
+    private int anchorOffset(int idx) {
+        switch (idx) {
+            case 0:
+                return 16;
+            case 1:
+                return 8;
+            case 2:
+                return 0;
+            default:
+                return -1;
+        }
+    }
+
+    public final int prevIndex(int count) {
+        return screen.pageOffset > 0 ? screen.pageOffset - 1 : count - 1;
+    }
+
+    public final int nextIndex(int count) {
+        return screen.pageOffset < count - 1 ? screen.pageOffset + 1 : 0;
+    }
+
+    public final int prevWrap(int wraps, int idx) {
+        return idx > 0 ? idx - 1 : wraps - 1;
+    }
+
+    public final int nextWrap(int wraps, int idx) {
+        return idx < wraps - 1 ? idx + 1 : 0;
+    }
+
+
+	int opponentScore;
+	String enteredName;
+	int nameIndex;
+	boolean isFirstInnings;
+	boolean fullList;
+	boolean isGameOver;
+	boolean isMenuOpen;
+	String localeText1;
+	String localeText2;
+	String localeText3;
+	String challengerId;
+	String localeText5;
+	int bonusPoints;
+	boolean dualPanel = false;
+	boolean flagSeven;
+	String name;
+	long deadlineMillis = -1L;
+	int bestScore = -1;
+	int maxOvers;
+	int currentOvers;
+	String errorText = "";
+	Image avatarImage;
+	public boolean challengeSent;
+	public boolean compactMode;
+	boolean isLoaded;
+	boolean captainPicked;
+	public int displayWidth;
+	public int battingStat;
+	public int bonusLose;
+	public int bonusTie;
+	public int bowlerIndex2;
+	public boolean isFieldDirty;
+	public int slotIndex;
+	public int slotCount;
+	public int slotStep = 1;
+	public byte slotType;
+	public int[][] batStats = new int[15][14];
+	public String[][] slotNames = new String[15][1];
+	int lastCode = -1;
+	int maxFixtures = 5;
+	int fixtureIndex = 0;
+	int chosenTarget;
+	boolean fixtureDone;
+	int[][][] fixtureWickets;
+	int currentLevel = 0;
+	int cursor = 0;
+	boolean canRetry;
+	int knockoutRound = 0;
+	int[][][] knockoutScores;
+	public int groupKind;
+	public int cursorMode;
+	public int scroll;
+	public byte blinkTick;
+	boolean hasList;
+	int cursor2;
+	int pickIndexA = 41;
+	public byte byteSlotSeed;
+	public int[][] bowlerRows = new int[10][19];
+	boolean bowlerRowFocused = true;
+	int pendingResult = -100;
+	public boolean isKeyHeld = false;
+	int oversLimit;
+	boolean hasOnlineTeam;
+	String rawListData;
+	String[][] challengeRows;
+	int lastRequestType = -1;
+	boolean allowRetry = true;
+	String[][] entries;
+	String[][] friendRows;
+	int countryIndex = -1;
+	int ballsCount;
+	int matchListState = -1;
+	public int xpLevel;
+	boolean sessionActive;
+	boolean reloadFriends;
+	boolean listReady;
+	boolean loadingList;
+	boolean listFailed;
+	public int pageSize;
+	public Image backdropImage;
+	Image[] pageImages = new Image[20];
+	boolean fbAuthOk;
+	int listSource = -1;
+	String facebookUid;
+	int entryIndex;
+	public byte dataType = -1;
+	int listTop;
+	boolean drawn;
+	String unlockedAchievements;
+	String lastScoreUrl;
+	String unlockedList = "";
+	int unlockedCount;
+	int listKind = 0;
+
+	/**
+	 * Handles the keys read this frame for the screen that is currently
+	 * shown. All key states are read once at the top, then each case of the
+	 * switch consults the ones its screen reacts to.
+	 */
+	public void handleInput() {
+		boolean q = screen.isKeyCode27();
+		boolean w = screen.isKeyCode29();
+		boolean e = screen.isKeyCode8();
+		boolean r = screen.isKeyCode1();
+		boolean t = screen.isKeyCode6();
+		boolean y = screen.isKeyCode2();
+		boolean u = screen.isKeyCode5();
+		boolean i = screen.isKeyCode21();
+		boolean o = screen.isKeyCode20();
+		boolean p = screen.isKeyCode22();
+		screen.isKeyCode17();
+		boolean s = screen.isKeyCode18();
+		screen.isKeyCode19();
+		boolean n = screen.isKeyCode16();
+		boolean m = screen.isKeyCode3();
+		boolean aa = screen.isKeyCode10();
+		screen.isKeyCode25();
+		boolean ac = screen.isKeyCode24();
+		screen.isKeyCode23();
+
+		screens: switch (screen.SCREEN) {
+		case 1: {
+			if (q) {
+				isMenuOpen = true;
+				screen.changeScreen(2);
+				screen.refreshView(26);
+				return;
+			}
+			if (w) {
+				isMenuOpen = false;
+				screen.changeScreen(2);
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 2: {
+			if (q || e) {
+				sound.stopCurrent();
+				dataType = (byte) screen.SCREEN;
+				if (gameType == 1) {
+					screen.changeScreen(45);
+				} else {
+					screen.changeScreen(3);
+				}
+				screen.overlayImage = null;
+				screen.selectedRow = 0;
+				screen.refreshView(89);
+				return;
+			}
+			break;
+		}
+		case 3: {
+			if (r || s) {// key up
+				screen.selectedRow = screen.previousIndex(screen.menuVariant);
+				screen.refreshView(529);
+				return;
+			} else if (t || ac) {// key down
+				screen.selectedRow = screen.nextIndex(screen.menuVariant);
+				screen.refreshView(508);
+				return;
+			} else if (q) {
+				if (leagueOn == 0) {
+					switch (screen.selectedRow) {
+					case 0:
+						computeStatsSafe(itemStats, playerNames);
+						isLoaded = true;
+						screen.changeScreen(4);
+						break;
+					case 1:
+						screen.changeScreen(60);
+						break;
+					default:
+						break;
+					}
+				} else {
+					switch (screen.selectedRow) {
+					case 0: {
+						if (screen.versionCode == null) {
+							dialogChoice = 0;
+							responseText = null;
+							screen.stateTimer = 0;
+							isLoaded = true;
+							dataSelect = 3;
+							screen.changeScreen(20);
+							break;
+						}
+						isLoaded = true;
+						screen.changeScreen(4);
+					}
+						break;
+					case 1: {
+						dialogChoice = 0;
+						responseText = null;
+						screen.stateTimer = 0;
+						screen.fromLogin = true;
+						screen.changeScreen(30);
+						dataSelect = 14;
+						String url = "http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
+								+ screen.tadkaId + "&fbUID=" + facebookUid;
+						if (screen.versionCode != null) {
+							String dataUrl = "http://www.gamehost.example/fb/cricket_j2me/getCricketData.jsp?type="
+									+ gameType2;
+							connector.enqueue(dataUrl, 3);
+						}
+						openUrl(url);
+					}
+						break;
+					case 2: {
+						captainPicked = true;
+						screen.changeScreen(48);
+					}
+						break;
+					case 3: {
+						if (fbLinked) {
+							dialogChoice = 0;
+							responseText = null;
+							screen.stateTimer = 0;
+							dataSelect = 33;
+							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+									+ "&type=41");
+							screen.changeScreen(20);
+						} else {
+							allowRetry = false;
+							screen.isError = true;
+							screen.changeScreen(28);
+						}
+						screen.lastChoice = 0;
+					}
+						break;
+					case 4: {
+						screen.changeScreen(43);
+					}
+						break;
+					case 5: {
+						screen.changeScreen(60);
+					}
+						break;
+					default:
+						break;
+					}
+				}
+				screen.refreshView(25);
+				return;
+			} else if (w) {
+				screen.changeScreen(36);
+				screen.refreshView(545);
+				return;
+			}
+			break;
+		}
+		case 4: {
+			if (r || s) {// key up
+				screen.selectedRow = screen.previousIndex(screen.menuVariant);
+				screen.refreshView(6);
+				return;
+			} else if (t || ac) {// key down
+				screen.selectedRow = screen.nextIndex(screen.menuVariant);
+				screen.refreshView(8);
+				return;
+			} else if (q) {
+				if (leagueOn == 0) {
+					int offset = 0;
+					if (gameType == 0 && screen.selectedRow == 1) {
+						offset = 1;
+					}
+					switch (screen.selectedRow + offset) {
+					case 0: {
+						mode = 0;
+						maxFixtures = 5;
+						oversLimit = maxFixtures / 5;
+						resetMatch();
+						allocArrays();
+						if (persistState(0, 100) == 1) {
+							if (mode == 0) {
+								if (countryCode == null) {
+									byteSlotSeed = 0;
+									onGridChanged(GameTables.zeroOffsets);
+								} else {
+									byteSlotSeed = (byte) Integer.parseInt(countryCode);
+									batterSpriteIndex = byteSlotSeed;
+									onGridChanged(GameTables.zeroOffsets);
+								}
+							}
+							screen.computeStats(itemStats);
+							screen.changeScreen(5);
+							knockoutRound = currentLevel;
+						} else {
+							screen.changeScreen(73);
+						}
+						screen.refreshView(2);
+					}
+						break;
+					case 1: {
+						mode = 3;
+						oversLimit = maxFixtures / 5;
+						resetMatch();
+						allocArrays();
+						if (countryCode == null) {
+							byteSlotSeed = 0;
+							onGridChanged(GameTables.zeroOffsets);
+						} else {
+							byteSlotSeed = (byte) Integer.parseInt(countryCode);
+							batterSpriteIndex = byteSlotSeed;
+							onGridChanged(GameTables.zeroOffsets);
+						}
+						screen.computeStats(itemStats);
+						screen.changeScreen(5);
+						screen.refreshView(2);
+					}
+						break;
+					case 2: {
+						mode = 2;
+						screen.lastChoice = 0;
+						resetMatch();
+						maxFixtures = 1;
+						oversLimit = 1;
+						if (!fbLinked) {
+							screen.changeScreen(28);
+							break;
+						}
+						backdropImage = null;
+						screen.stateTimer = 0;
+						dialogChoice = 0;
+						responseText = null;
+						dataSelect = 24;
+						requestPage(dataSelect, 0, 12);
+						screen.changeScreen(62);
+					}
+						break;
+					default:
+						break;
+					}
+				} else {
+					switch (screen.selectedRow) {
+					case 0: {
+						mode = 0;
+						maxFixtures = 5;
+						oversLimit = maxFixtures / 5;
+						resetMatch();
+						allocArrays();
+						if (persistState(0, 100) == 1) {
+							if (mode == 0) {
+								if (countryCode == null) {
+									byteSlotSeed = (byte) randomBetween(0, 8);
+								} else {
+									byteSlotSeed = (byte) Integer.parseInt(countryCode);
+								}
+								byteSlotSeed = 0;
+								onGridChanged(GameTables.zeroOffsets);
+							}
+							screen.computeStats(itemStats);
+							screen.changeScreen(5);
+						} else {
+							screen.changeScreen(73);
+						}
+						screen.refreshView(2);
+					}
+						break;
+					case 1: {
+						screen.rankingRows = null;
+						mode = 1;
+						resetMatch();
+						maxFixtures = 1;
+						oversLimit = 1;
+						if (!fbLinked) {
+							screen.changeScreen(28);
+						} else if (screen.profileData != null && !screen.profileData.equals("")) {
+							screen.offlineMode = true;
+							dataSelect = 6;
+							requestPage(6, 0, 12);
+							screen.changeScreen(70);
+						} else {
+							screen.stateTimer = 0;
+							dialogChoice = 0;
+							responseText = null;
+							dataSelect = 16;
+							openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
+									+ screen.tadkaId + "&fbUID=" + facebookUid);
+							screen.changeScreen(20);
+						}
+						screen.refreshView(56);
+					}
+						break;
+					case 2: {
+						mode = 2;
+						screen.lastChoice = 0;
+						resetMatch();
+						maxFixtures = 1;
+						oversLimit = 1;
+						if (!fbLinked) {
+							screen.changeScreen(28);
+							break;
+						}
+						backdropImage = null;
+						screen.stateTimer = 0;
+						dialogChoice = 0;
+						responseText = null;
+						dataSelect = 24;
+						requestPage(dataSelect, 0, 12);
+						screen.changeScreen(62);
+					}
+						break;
+					default:
+						break;
+					}
+				}
+				screen.refreshView(1);
+				return;
+			} else if (w) {
+				screen.changeScreen(3);
+				screen.selectedRow = 0;
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 5: {
+			if (y || o) {
+				if (mode == 0 || mode == 3) {
+					if (countryCode == null) {
+						byteSlotSeed--;
+						if (byteSlotSeed < 0) {
+							byteSlotSeed = 8;
+						}
+						screen.buttons[3].setAnimation(10);
+					}
+					if (mode == 0) {
+						onGridChanged(GameTables.zeroOffsets);
+					}
+				}
+				screen.buttons[0].setAnimation(10);
+				screen.refreshView(4);
+				return;
+			} else if (u || p) {
+				if (mode == 0 || mode == 3) {
+					if (countryCode == null) {
+						byteSlotSeed++;
+						if (byteSlotSeed > 8) {
+							byteSlotSeed = 0;
+						}
+						screen.buttons[3].setAnimation(9);
+					}
+					if (mode == 0) {
+						onGridChanged(GameTables.zeroOffsets);
+					}
+				}
+				screen.buttons[0].setAnimation(9);
+				screen.refreshView(5);
+				return;
+			} else if (q) {
+				batterSpriteIndex = byteSlotSeed;
+				if (mode == 0 || mode == 3) {
+					batterSpriteIndex = byteSlotSeed;
+					if (mode == 0) {
+						screen.changeScreen(82);
+					} else {
+						bowlerStyle = randomBetween(40, 57);
+						batterStyle = randomBetween(0, 33);
+						pickIndexA = randomBetween(40, 57);
+						if (pickIndexA == bowlerStyle) {
+							pickIndexA++;
+							if (pickIndexA > 57) {
+								pickIndexA = 40;
+							}
+						}
+						baseFrame = randomBetween(0, 33);
+						if (baseFrame == batterStyle) {
+							baseFrame++;
+							if (baseFrame > 33) {
+								baseFrame = 0;
+							}
+						}
+						bowlerSpriteIndex = (byte) randomBetween(0, 8);
+						if (bowlerSpriteIndex == batterSpriteIndex) {
+							bowlerSpriteIndex++;
+							if (bowlerSpriteIndex > 8) {
+								bowlerSpriteIndex = (byte) randomBetween(0, 7);
+							}
+						}
+						loadTeamTable(itemStats, playerNames);
+						loadTables(itemStats, playerNames);
+						activeSide = 0;
+						screen.changeScreen(26);
+					}
+				}
+				screen.refreshView(7);
+				return;
+			} else if (w) {
+				screen.changeScreen(4);
+				screen.refreshView(9);
+				return;
+			}
+			break;
+		}
+		case 8: {
+			if (cursorMode == 0) {
+				if (hasList) {
+					if (r) {// key up
+						if (screen.selectedRow > 0) {
+							screen.selectedRow--;
+						}
+						if (screen.selectedRow >= 0 && screen.selectedRow < scroll && scroll >= 0) {
+							scroll--;
+						}
+						screen.buttons[0].setAnimation(6);
+						compactSlots(batNames[screen.selectedRow][17]);
+						pageIndex = 0;
+						screen.refreshView(59);
+					} else if (t) {// key down
+						if (screen.selectedRow < 10) {
+							screen.selectedRow++;
+						}
+						if (screen.selectedRow > 10 && scroll + 11 < 11) {
+							scroll++;
+						}
+						compactSlots(batNames[screen.selectedRow][17]);
+						screen.buttons[0].setAnimation(7);
+						screen.refreshView(525);
+					} else if ((e || i) && listCount > 0) {
+						cursorMode = 1;
+						screen.refreshView(255);
+					}
+				}
+				if (n) {
+					if (!screen.fromLogin) {
+						screen.selectedRow = 0;
+						hasList = true;
+						screen.setSoftKeys(9);
+						compactSlots(batNames[screen.selectedRow][17]);
+					} else {
+						groupKind = 0;
+						screen.selectedRow = 0;
+						screen.prepareRosterPages();
+						if (screen.selectedRow < 5) {
+							pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+						}
+						pageIndex = 0;
+						screen.prepareRosterPages();
+						screen.changeScreen(19);
+					}
+					screen.refreshAll();
+				} else if (q) {
+					if (screen.fromLogin) {
+						screen.changeScreen(31);
+					} else if (hasOnlineTeam) {
+						try {
+							String nameStr = "";
+							String userData = "";
+							String url;
+							if (dataText != null && !dataText.equals("")) {
+								String checksum = urlEncode(dataText.toUpperCase() + getText(238));
+								url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str="
+										+ urlEncode(dataText) + "~" + facebookUid + "~" + urlEncode(screen.playerName)
+										+ "~" + screen.tadkaId + "~" + checksum + "~" + baseFrame + "~" + pickIndexA
+										+ "~" + scoreLimit;
+							} else {
+								String checksum = urlEncode(screen.playerName.toUpperCase() + getText(238));
+								url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str=null~null~"
+										+ urlEncode(screen.playerName) + "~" + screen.tadkaId + "~" + checksum + "~"
+										+ baseFrame + "~" + pickIndexA + "~" + scoreLimit;
+							}
+							for (int k = 0; k < 15; k++) {
+								url = url + "~" + batNames[k][0];
+							}
+							openUrl(url + "~");
+						} catch (Exception exception) {
+						}
+						dialogChoice = 0;
+						responseText = null;
+						screen.stateTimer = 0;
+						screen.changeScreen(20);
+						dataSelect = 1;
+						saveAppValue((byte) 1, 1);
+					} else {
+						screen.changeScreen(26);
+					}
+					screen.refreshView(5);
+				}
+			} else if (r) {// key up
+				if (cursor2 > 0) {
+					cursor2--;
+				} else {
+					cursor2 = listCount - 1;
+				}
+				screen.refreshView(56);
+			} else if (t) {// key down
+				if (cursor2 < listCount - 1) {
+					cursor2++;
+				} else {
+					cursor2 = 0;
+				}
+				screen.refreshView(55);
+			} else if (e || i) {
+				int swap = batNames[cursor2 + 11][0];
+				batNames[cursor2 + 11][0] = batNames[screen.selectedRow][0];
+				batNames[screen.selectedRow][0] = swap;
+				slotNames[screen.selectedRow][0] = playerNames[batNames[screen.selectedRow][0]][1];
+				slotNames[cursor2 + 11][0] = playerNames[swap][1];
+				int role = batNames[cursor2 + 11][1];
+				batNames[cursor2 + 11][1] = batNames[screen.selectedRow][17];
+				batNames[screen.selectedRow][17] = role;
+				for (int k = 0; k < 18; k++) {
+					batNames[screen.selectedRow][k] = itemStats[batNames[screen.selectedRow][0]][k];
+					batNames[cursor2 + 11][k] = itemStats[batNames[cursor2 + 11][0]][k];
+				}
+				cursorMode = 0;
+				screen.refreshView(256);
+			}
+			if (w) {
+				if (screen.fromLogin) {
+					screen.changeScreen(3);
+					hasList = false;
+				} else if (hasList) {
+					hasList = false;
+				} else if (!hasList) {
+					if (isLoaded) {
+						screen.changeScreen(70);
+					} else {
+						screen.changeScreen(3);
+					}
+				}
+				cursorMode = 0;
+				screen.refreshView(54);
+				return;
+			}
+			break;
+		}
+		case 9: {
+			if (q || e) {
+				if (mode != 1 && mode != 2) {
+					widgets[0].setAnimation(3);
+					slotType = 0;
+					screen.changeScreen(10);
+				} else {
+					difficultyLevel = 15;
+					gameOver = true;
+					firstInnings = true;
+					batImages = null;
+					reservePlayers = null;
+					bodyFrames = null;
+					awayPlayers = null;
+					dualPanel = true;
+					resetLinkTables();
+					ballsBowled = 0;
+					bowlerIndex2 = 0;
+					counter = 0;
+					ballsBowled2 = 0;
+					extrasRuns = 0;
+					ballHit = false;
+					finished = false;
+					ballsPerOver = 0;
+					noBalls = 0;
+					opponentScore = 0;
+					bowled = 0;
+					slotType = 0;
+					if (!active) {
+						bonusPoints = 0;
+					}
+					activeSide = 0;
+					screen.changeScreen(12);
+				}
+				screen.refreshView(12);
+				return;
+			}
+			break;
+		}
+		case 10: {
+			if (slotType == 0) {
+				if (!e && !i) {
+					if (y || u || o || p) {
+						if (slotIndex == 0) {
+							slotIndex = slotStep;
+							widgets[0].setAnimation(8);
+						} else if (slotIndex == slotStep) {
+							slotIndex = 0;
+							widgets[0].setAnimation(9);
+						}
+						if (y || o) {
+							screen.buttons[5].setAnimation(15);
+						}
+						if (u || p) {
+							screen.buttons[5].setAnimation(16);
+						}
+						screen.refreshAll();
+					}
+				} else {
+					slotType = 2;
+					slotCount = randomBetween(0, 1);
+					if (widgets[0].getAnimation() == 8) {
+						widgets[0].setAnimation(4);
+					} else {
+						widgets[0].setAnimation(5);
+					}
+					if (slotCount == slotIndex) {
+						isFieldDirty = true;
+					} else {
+						isFieldDirty = false;
+					}
+					screen.refreshView(13);
+				}
+			}
+			if (slotType == 1 && (q || e)) {
+				screen.changeScreen(11);
+				if (!isFieldDirty) {
+					if (randomBetween(0, 1) == 0) {
+						screen.introPhase = 1;
+						activeSide = 0;
+					} else {
+						screen.introPhase = 0;
+						activeSide = 1;
+					}
+					slotType = 100;
+				}
+				screen.refreshView(15);
+				return;
+			}
+			break;
+		}
+		case 11: {
+			if (slotType != 100) {
+				if (y || u || o || p) {
+					if (screen.introPhase == 0) {
+						screen.introPhase = screen.volume;
+					} else if (screen.introPhase == screen.volume) {
+						screen.introPhase = 0;
+					}
+					screen.refreshView(16);
+				}
+				if (q || e) {
+					slotType = 100;
+					if (screen.introPhase == 0) {
+						activeSide = 0;
+					} else if (screen.introPhase == screen.volume) {
+						activeSide = 1;
+					}
+					screen.refreshView(17);
+					return;
+				}
+				break;
+			}
+			if (slotType == 100 && (q || e)) {
+				fixtureDone = false;
+				lastCode = -1;
+				persistState(1, 100);
+				isKeyHeld = false;
+				syncTeams(1, 12);
+				resetLinkTables();
+				batImages = null;
+				reservePlayers = null;
+				bodyFrames = null;
+				awayPlayers = null;
+				dualPanel = true;
+				bowlerIndex = -1;
+				if (activeSide == 0) {
+					difficultyLevel = 15;
+				} else {
+					difficultyLevel = 16;
+				}
+				gameOver = true;
+				firstInnings = true;
+				syncMatch(1, 11);
+				screen.changeScreen(12);
+				screen.refreshView(18);
+				return;
+			}
+			break;
+		}
+		case 13: {
+			if (activeSide == 0 && (matchType == 10 || matchType == 13 || matchType == 7) && (i || e)
+					&& gameStep != 7 && gameStep != 0 && gameStep != 11) {
+				handleAnimEvent(screen.SCREEN, 50);
+				screen.refreshView(190);
+			}
+			if (activeSide == 0 && matchType == 8 && n) {
+				handleAnimEvent(screen.SCREEN, 48);
+				screen.refreshView(20);
+			}
+			if (w) {
+				helpShown = true;
+				screen.changeScreen(14);
+				screen.refreshView(22);
+				return;
+			}
+			break;
+		}
+		case 14: {
+			if (r || s) {// key up
+				screen.selectedRow = screen.previousIndex(screen.menuVariant);
+				screen.refreshView(530);
+				return;
+			} else if (t || ac) {// key down
+				screen.selectedRow = screen.nextIndex(screen.menuVariant);
+				screen.refreshView(509);
+				return;
+			}
+			if (q || e) {
+				switch (screen.selectedRow) {
+				case 0:
+					if (!helpShown) {
+						screen.changeScreen(21);
+					} else {
+						screen.changeScreen(13);
+					}
+					screen.selectedRow = 0;
+					break;
+				case 1:
+					isMenuOpen = !isMenuOpen;
+					sound.playSound((byte) 6);
+					break;
+				case 2:
+					screen.changeScreen(88);
+					screen.refreshView(221);
+					break;
+				default:
+					break;
+				}
+				screen.refreshView(56);
+				return;
+			}
+			break;
+		}
+		case 15: {
+			if (q || e) {
+				initSlots();
+				firstInnings = false;
+				screen.changeScreen(21);
+				bowlerIndex = activeSlot;
+				resetBall2(105);
+				screen.refreshView(212);
+				return;
+			}
+			break;
+		}
+		case 16: {
+			if (y) {
+				if (bowlerRowFocused) {
+					for (int slot = activeSlot; slot > 0; slot--) {
+						if (batStats[bowlerRows[slot - 1][18]][9] / 6 < oversLimit
+								&& (bowlerIndex != slot - 1 || bowlerIndex == -1)) {
+							activeSlot = slot - 1;
+							screen.buttons[0].setAnimation(22);
+							break;
+						}
+					}
+				} else {
+					cursorSide--;
+					screen.buttons[0].setAnimation(22);
+					if (cursorSide < 0) {
+						cursorSide = 1;
+					}
+				}
+				screen.refreshView(528);
+				return;
+			}
+			if (u) {
+				if (bowlerRowFocused) {
+					for (int slot = activeSlot; slot < bowlerRows.length - 1; slot++) {
+						if (batStats[bowlerRows[slot + 1][18]][9] / 6 < oversLimit
+								&& (bowlerIndex != slot + 1 || bowlerIndex == -1)) {
+							activeSlot = slot + 1;
+							screen.buttons[0].setAnimation(21);
+							break;
+						}
+					}
+				} else {
+					screen.buttons[0].setAnimation(21);
+					cursorSide++;
+					if (cursorSide > 1) {
+						cursorSide = 0;
+					}
+				}
+				screen.refreshView(505);
+				return;
+			}
+			if (r) {
+				bowlerRowFocused = true;
+				screen.refreshView(506);
+				return;
+			}
+			if (t) {
+				bowlerRowFocused = false;
+				screen.refreshView(507);
+				return;
+			}
+			if (q || e) {
+				screen.selectedRow = 0;
+				initSlots();
+				firstInnings = false;
+				if (gameOver) {
+					screen.changeScreen(79);
+				} else {
+					screen.changeScreen(21);
+				}
+				bowlerIndex = activeSlot;
+				resetBall2(105);
+				screen.refreshView(48);
+				return;
+			}
+			break;
+		}
+		case 19: {
+			if (cursorMode == 0) {
+				if (r) {// key up
+					if (screen.selectedRow > 0) {
+						screen.selectedRow--;
+					}
+					if (screen.selectedRow >= 0 && screen.selectedRow < scroll && scroll >= 0) {
+						scroll--;
+					}
+					groupKind = typeIndex(screen.selectedRow);
+					screen.buttons[0].setAnimation(6);
+					blinkTick = 0;
+					if (screen.selectedRow < 5) {
+						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow == 5) {
+						pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow == 6) {
+						pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
+						pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow >= 11) {
+						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
+								+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
+								+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
+								+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+						screen.buildPagedRoster();
+					}
+					pageIndex = 0;
+					screen.refreshView(59);
+				} else if (t) {// key down
+					if (screen.selectedRow < 14) {
+						screen.selectedRow++;
+					}
+					if (screen.selectedRow > 8 && scroll + 9 < 15) {
+						scroll++;
+					}
+					groupKind = typeIndex(screen.selectedRow);
+					if (screen.selectedRow < 5) {
+						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow == 5) {
+						pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow == 6) {
+						pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
+						pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+					} else if (screen.selectedRow >= 11) {
+						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
+								+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
+								+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
+								+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+						screen.buildPagedRoster();
+					}
+					pageIndex = 0;
+					screen.buttons[0].setAnimation(7);
+					screen.refreshView(526);
+				} else if (e || q) {
+					screen.pageOffset = 0;
+					cursorMode = 1;
+					screen.refreshView(610);
+				}
+			} else if (cursorMode == 1) {
+				if (r) {
+					screen.pageOffset = prevIndex(lastRowSpan(groupKind));
+					screen.buttons[1].setAnimation(1);
+					screen.refreshView(59);
+				} else if (t) {
+					screen.pageOffset = nextIndex(lastRowSpan(groupKind));
+					screen.buttons[1].setAnimation(2);
+					screen.refreshView(527);
+				} else if (y) {
+					if (pageIndex <= 0) {
+						pageIndex = pageCount - 1;
+					} else {
+						pageIndex--;
+					}
+					screen.pageOffset = 0;
+					screen.buttons[1].setAnimation(3);
+					screen.refreshView(51);
+				} else if (u) {
+					if (pageIndex >= pageCount - 1) {
+						pageIndex = 0;
+					} else {
+						pageIndex++;
+					}
+					screen.pageOffset = 0;
+					screen.buttons[1].setAnimation(4);
+					screen.refreshView(51);
+				} else if (q || e) {
+					if (batNames[screen.selectedRow][0] == 1000) {
+						screen.changeScreen(22);
+					} else {
+						screen.changeScreen(23);
+					}
+					screen.refreshView(40);
+				}
+			}
+			if (w) {
+				if (screen.fromLogin) {
+					for (int k = 0; k < 15; k++) {
+						if (k < 5) {
+							slotNames[k][0] = getText(192);
+						}
+						if (k == 5) {
+							slotNames[k][0] = getText(191);
+						}
+						if (k == 6) {
+							slotNames[k][0] = getText(194);
+						}
+						if (k > 6 && k < 11) {
+							slotNames[k][0] = getText(193);
+						}
+						if (k >= 11) {
+							slotNames[k][0] = getText(195);
+						}
+					}
+					screen.countA = 0;
+					screen.countB = 0;
+					screen.countC = 0;
+					screen.countD = 0;
+					screen.totalRows = 0;
+					for (int k = 0; k < playerCount2; k++) {
+						if (itemStats[k][17] == 0) {
+							screen.countA++;
+						}
+						if (itemStats[k][17] == 1) {
+							screen.countB++;
+						}
+						if (itemStats[k][17] == 2) {
+							screen.countC++;
+						}
+						if (itemStats[k][17] == -1) {
+							screen.countD++;
+						}
+					}
+					for (int k = 0; k < 15; k++) {
+						if (k < 5) {
+							slotNames[k][0] = getText(192);
+						}
+						if (k == 5) {
+							slotNames[k][0] = getText(191);
+						}
+						if (k == 6) {
+							slotNames[k][0] = getText(194);
+						}
+						if (k > 6 && k < 11) {
+							slotNames[k][0] = getText(193);
+						}
+						if (k >= 11) {
+							slotNames[k][0] = getText(195);
+						}
+					}
+					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+					screen.buttons[1].setAnimation(0);
+					pageIndex = 0;
+					groupKind = 0;
+					screen.changeScreen(19);
+					cursorMode = 0;
+					screen.stateTimer = 0;
+					screen.selectedRow = 0;
+					completedAll = false;
+					clearPending();
+					responseText = null;
+					dialogChoice = 0;
+					screen.rosterA = null;
+					screen.rosterB = null;
+					screen.rosterC = null;
+					screen.rosterD = null;
+					screen.rosterA = new String[screen.countA][2];
+					screen.rosterB = new String[screen.countB][2];
+					screen.rosterC = new String[screen.countD][2];
+					screen.rosterD = new String[screen.countC][2];
+					int rows = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8
+							+ (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0)
+							+ screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+					screen.pagedRoster = null;
+					screen.pagedRoster = new String[rows][2];
+					screen.fillRosterLists();
+					screen.buildPagedRoster();
+					scroll = 0;
+					screen.changeScreen(3);
+				} else {
+					screen.changeScreen(70);
+				}
+				screen.refreshView(33);
+			}
+			if (m) {
+				if (completedAll) {
+					screen.changeScreen(25);
+				}
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 20:
+		case 30: {
+			if (drawn) {
+				if (screen.fromLogin) {
+					if (q || w) {
+						drawn = false;
+						screen.changeScreen(3);
+						screen.isStateChanged = false;
+						screen.refreshView(255);
+						return;
+					}
+					break;
+				}
+				switch (lastRequestType) {
+				case 0:
+				case 19: {
+					if (q || w) {
+						screen.changeScreen(3);
+						drawn = false;
+						screen.refreshView(1);
+						return;
+					}
+					break screens;
+				}
+				case 3: {
+					if (q) {
+						screen.stateTimer = 0;
+						responseText = null;
+						dialogChoice = 0;
+						screen.changeScreen(20);
+						drawn = false;
+						screen.refreshView(23);
+						return;
+					}
+					if (w) {
+						screen.changeScreen(3);
+						drawn = false;
+						screen.refreshView(22);
+						return;
+					}
+					break screens;
+				}
+				case 8:
+				case 9:
+				case 10: {
+					if (q || w) {
+						if (isLoaded) {
+							screen.changeScreen(70);
+						} else {
+							screen.changeScreen(3);
+						}
+						screen.isStateChanged = false;
+						drawn = false;
+						screen.refreshView(255);
+						return;
+					}
+					break screens;
+				}
+				case 11:
+				case 13: {
+					if (q || w) {
+						drawn = false;
+						screen.changeScreen(3);
+						screen.isStateChanged = false;
+						screen.refreshView(255);
+						return;
+					}
+					break screens;
+				}
+				case 16: {
+					if (q) {
+						drawn = false;
+						screen.changeScreen(4);
+						screen.refreshView(231);
+						return;
+					}
+					break screens;
+				}
+				case 25: {
+					if (q) {
+						screen.stateTimer = 0;
+						responseText = null;
+						dialogChoice = 0;
+						dataSelect = 25;
+						screen.changeScreen(20);
+						openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+								+ "&type=23");
+						listKind = 1;
+						drawn = false;
+						screen.refreshView(54);
+						return;
+					}
+					if (w) {
+						screen.changeScreen(4);
+						drawn = false;
+						screen.refreshView(54);
+						return;
+					}
+					break screens;
+				}
+				case 26:
+				case 28: {
+					if (q || w) {
+						screen.changeScreen(65);
+						drawn = false;
+						screen.refreshView(21);
+						dialogChoice = 200;
+						listReady = true;
+						return;
+					}
+					break screens;
+				}
+				case 29:
+				case 30: {
+					if (q || w) {
+						screen.changeScreen(62);
+						dialogChoice = 200;
+						listReady = true;
+						drawn = false;
+						screen.refreshView(54);
+						return;
+					}
+					break screens;
+				}
+				case 31: {
+					if (q) {
+						drawn = false;
+						screen.changeScreen(3);
+						screen.isStateChanged = false;
+						screen.refreshView(255);
+						return;
+					}
+					break screens;
+				}
+				case 33: {
+					if (q) {
+						drawn = false;
+						screen.changeScreen(3);
+						screen.isError = false;
+						screen.refreshView(255);
+						return;
+					}
+					break screens;
+				}
+				case 40: {
+					if (q) {
+						drawn = false;
+						screen.stateTimer = 0;
+						dataSelect = 40;
+						screen.changeScreen(20);
+						screen.refreshView(231);
+						return;
+					}
+					if (w) {
+						screen.changeScreen(3);
+						screen.refreshView(231);
+						break;
+					}
+					break screens;
+				}
+				case 41: {
+					if (q) {
+						screen.stateTimer = 0;
+						drawn = false;
+						dataSelect = 41;
+						screen.changeScreen(20);
+						screen.refreshView(231);
+						return;
+					}
+					if (w) {
+						screen.changeScreen(3);
+						screen.refreshView(231);
+						return;
+					}
+					break screens;
+				}
+				default:
+					break;
+				}
+				return;
+			}
+			break;
+		}
+		case 21: {
+			updateMode();
+			if (activeSide == 0 && gameStep == 2 && matchType == 2 && (i || e)) {
+				handleAnimEvent(screen.SCREEN, 50);
+				screen.refreshView(12);
+			}
+			if (w) {
+				helpShown = false;
+				screen.changeScreen(14);
+				screen.refreshView(22);
+				return;
+			}
+			break;
+		}
+		case 22: {
+			if (e || i) {
+				int slot = pageIndex * 8 + screen.pageOffset;
+				if (groupKind == 0) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
+				} else if (groupKind == 1) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterB, slot);
+				} else if (groupKind == -1) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterC, slot);
+				} else if (groupKind == 2) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterD, slot);
+				} else if (groupKind == 3) {
+					swapSquadPlayer(screen.selectedRow, screen.pagedRoster, slot);
+				}
+				scoreLimit -= 0;
+				pageIndex = 0;
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(4);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(41);
+				return;
+			}
+			break;
+		}
+		case 23: {
+			if (q || e) {
+				screen.changeScreen(24);
+				screen.refreshView(410);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(41);
+				return;
+			}
+			break;
+		}
+		case 24: {
+			if (q || e) {
+				int slot = pageIndex * 8 + screen.pageOffset;
+				if (groupKind == 0) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
+				} else if (groupKind == 1) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterB, slot);
+				} else if (groupKind == -1) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterC, slot);
+				} else if (groupKind == 2) {
+					swapSquadPlayer(screen.selectedRow, screen.rosterD, slot);
+				} else if (groupKind == 3) {
+					swapSquadPlayer(screen.selectedRow, screen.pagedRoster, slot);
+				}
+				if (screen.selectedRow < 5) {
+					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+				} else if (screen.selectedRow == 5) {
+					pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+				} else if (screen.selectedRow == 6) {
+					pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+				} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
+					pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+				} else if (screen.selectedRow >= 11) {
+					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
+							+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
+							+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
+							+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+				}
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(4);
+				scoreLimit -= 0;
+				screen.refreshView(23);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(26);
+				return;
+			}
+			break;
+		}
+		case 25: {
+			if (q) {
+				scroll = 0;
+				screen.selectedRow = 0;
+				compactSlots(0);
+				hasList = false;
+				cursor2 = 0;
+				cursorMode = 0;
+				screen.flagB = true;
+				screen.changeScreen(8);
+				screen.refreshView(36);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(19);
+				cursorMode = 0;
+				screen.refreshView(37);
+				return;
+			}
+			break;
+		}
+		case 26: {
+			if (q || e) {
+				if (mode == 2) {
+					if (hasOnlineTeam) {
+						screen.changeScreen(4);
+					} else {
+						screen.changeScreen(9);
+					}
+				} else if (mode == 1) {
+					if (!hasOnlineTeam) {
+						screen.changeScreen(30);
+						dataSelect = 9;
+						screen.stateTimer = 0;
+						responseText = null;
+						dialogChoice = 0;
+					} else if (hasOnlineTeam) {
+						dataSelect = 6;
+						screen.changeScreen(20);
+						screen.stateTimer = 0;
+						responseText = null;
+						dialogChoice = 0;
+					}
+				} else if (mode == 0) {
+					screen.changeScreen(9);
+				} else if (mode == 3) {
+					difficultyLevel = 15;
+					fixtureDone = false;
+					isKeyHeld = false;
+					resetLinkTables();
+					batImages = null;
+					reservePlayers = null;
+					bodyFrames = null;
+					awayPlayers = null;
+					dualPanel = true;
+					bowlerIndex = -1;
+					if (activeSide == 0) {
+						difficultyLevel = 15;
+					} else {
+						difficultyLevel = 16;
+					}
+					gameOver = true;
+					firstInnings = true;
+					currentInnings = fieldingSide = screen.selectedRow;
+					if (currentInnings != 0) {
+						allowSelect = 0;
+						allowChange = 0;
+					}
+					screen.changeScreen(12);
+					screen.refreshView(18);
+				}
+				screen.refreshView(5);
+			} else if (w && mode != 3 && mode != 0 && dataSelect != 8) {
+				screen.changeScreen(8);
+				hasList = false;
+				cursorMode = 0;
+				screen.refreshView(5);
+			}
+			if (mode == 3) {
+				if (r) {// key up
+					if (screen.selectedRow > 0) {
+						screen.selectedRow--;
+					}
+					screen.refreshView(5);
+					return;
+				}
+				if (t) {
+					if (screen.selectedRow < 10) {
+						screen.selectedRow++;
+					}
+					screen.refreshView(5);
+					return;
+				}
+			}
+			break;
+		}
+		case 27: {
+			if (r || s) { // key up
+				screen.selectedRow = screen.previousIndex(screen.menuVariant);
+				screen.refreshView(524);
+				return;
+			} else if (t || ac) { // key down
+				screen.selectedRow = screen.nextIndex(screen.menuVariant);
+				screen.refreshView(504);
+				return;
+			} else if (q) {
+				switch (screen.selectedRow) {
+				case 0:
+					screen.changeScreen(83);
+					break;
+				case 1:
+					screen.changeScreen(85);
+					break;
+				case 2:
+					screen.changeScreen(84);
+					break;
+				default:
+					break;
+				}
+				screen.refreshView(56);
+				return;
+			} else if (w) {
+				screen.changeScreen(60);
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 28: {
+			if (q) {
+				if (screen.errorCount == 0) {
+					openFacebookAuth();
+				} else {
+					dataSelect = 17;
+					openLogoutPage();
+				}
+				screen.refreshView(5);
+				return;
+			} else if (w) {
+				if (!screen.isError) {
+					if (mode != 0 && mode != 1) {
+						screen.changeScreen(4);
+					} else if (screen.profileData != null && !screen.profileData.equals("")) {
+						screen.offlineMode = true;
+						dataSelect = 6;
+						requestPage(6, 0, 12);
+						screen.changeScreen(70);
+					} else {
+						screen.stateTimer = 0;
+						dialogChoice = 0;
+						responseText = null;
+						dataSelect = 16;
+						openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
+								+ screen.tadkaId + "&fbUID=" + facebookUid);
+						screen.changeScreen(20);
+					}
+					screen.refreshView(56);
+					return;
+				}
+				if (screen.isError) {
+					screen.changeScreen(3);
+					screen.isError = false;
+					screen.refreshView(56);
+					return;
+				}
+			}
+			break;
+		}
+		case 29: {
+			if (q) {
+				fbAuthOk = platformRequest("http://games.studio.example/promo/getpromo/fbauth.php?id=" + playerId
+						+ "&gameid=" + gameId);
+				screen.refreshView(5);
+				return;
+			} else if (w) {
+				screen.stateTimer = 0;
+				screen.errorCount = 0;
+				screen.changeScreen(3);
+				fbAuthOk = false;
+				screen.refreshView(50);
+				return;
+			}
+			break;
+		}
+		case 31: {
+			if (y) {
+				byteSlotSeed--;
+				if (byteSlotSeed < 0) {
+					byteSlotSeed = 8;
+				}
+				screen.buttons[4].setAnimation(10);
+				if (mode == 0) {
+					onGridChanged(GameTables.zeroOffsets);
+				}
+				screen.refreshView(4);
+				return;
+			} else if (u) {
+				byteSlotSeed++;
+				if (byteSlotSeed > 8) {
+					byteSlotSeed = 0;
+				}
+				screen.buttons[4].setAnimation(9);
+				if (mode == 0) {
+					onGridChanged(GameTables.zeroOffsets);
+				}
+				screen.refreshView(5);
+				return;
+			} else if (q || e) {
+				batterSpriteIndex = byteSlotSeed;
+				try {
+					String nameStr = "";
+					String userData = "";
+					String url;
+					if (dataText != null && !dataText.equals("") && !dataText.equals("null")) {
+						String checksum = urlEncode(dataText.toUpperCase() + getText(238));
+						url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str="
+								+ urlEncode(dataText) + "~" + facebookUid + "~" + urlEncode(screen.playerName) + "~"
+								+ screen.tadkaId + "~" + checksum + "~" + batterSpriteIndex + "~" + pickIndexA + "~"
+								+ scoreLimit;
+					} else {
+						String checksum = urlEncode(screen.playerName.toUpperCase() + getText(238));
+						url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str=" + urlEncode("")
+								+ "~" + urlEncode("") + "~" + urlEncode(screen.playerName) + "~" + screen.tadkaId
+								+ "~" + checksum + "~" + batterSpriteIndex + "~" + pickIndexA + "~" + scoreLimit;
+					}
+					for (int k = 0; k < 15; k++) {
+						url = url + "~" + batNames[k][0];
+					}
+					openUrl(url + "~");
+				} catch (Exception exception) {
+				}
+				dialogChoice = 0;
+				responseText = null;
+				screen.stateTimer = 0;
+				screen.changeScreen(20);
+				dataSelect = 1;
+				return;
+			}
+			break;
+		}
+		case 33: {
+			if (q) {
+				dataType = 33;
+				openLogoutPage();
+				dataText = null;
+				fbLinked = false;
+				screen.refreshAll();
+				return;
+			} else if (w) {
+				screen.stateTimer = 0;
+				screen.errorCount = 0;
+				screen.changeScreen(3);
+				fbAuthOk = false;
+				screen.refreshView(50);
+				return;
+			}
+			break;
+		}
+		case 36:
+		case 58: {
+			if (q) {
+				pushScreen(3);
+				screen.refreshView(5);
+				return;
+			} else if (w) {
+				if (screen.SCREEN == 36) {
+					screen.changeScreen(3);
+				} else {
+					screen.SCREEN = 45;
+					loginState = 0;
+					screen.previousScreen = 45;
+					screen.menuVariant = 2;
+				}
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 38: {
+			if (q) {
+				if (flagSeven) {
+					if (mode == 1) {
+						screen.changeScreen(70);
+						flagSeven = false;
+					}
+				} else if (mode == 2) {
+					dataSelect = 23;
+					requestPage(dataSelect, 0, 12);
+				} else if (hasOnlineTeam) {
+					screen.changeScreen(30);
+					dataSelect = 9;
+					screen.stateTimer = 0;
+					responseText = null;
+					dialogChoice = 0;
+				} else if (screen.profileData != null && !screen.profileData.equals("")) {
+					screen.parseSavedProfile();
+					screen.changeScreen(8);
+				} else {
+					dataSelect = 8;
+					screen.changeScreen(30);
+					flagSeven = false;
+					screen.stateTimer = 0;
+					responseText = null;
+					dialogChoice = 0;
+				}
+				screen.refreshView(55);
+				return;
+			} else if (w) {
+				if (!flagSeven && mode == 1) {
+					screen.changeScreen(70);
+					flagSeven = false;
+				}
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 39: {
+			if (q || e) {
+				screen.changeScreen(40);
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 40: {
+			if (!q && !e) {
+				break;
+			}
+			if (mode == 0) {
+				if (active) {
+					clearPending2();
+					screen.changeScreen(76);
+				} else {
+					screen.changeScreen(81);
+				}
+				screen.refreshView(5);
+				return;
+			}
+			if (mode == 1 && bonusPoints - 1 <= 0) {
+				screen.changeScreen(41);
+				screen.refreshView(55);
+				return;
+			}
+			clearPending2();
+			if (mode == 1) {
+				String nameStr = "";
+				String userData = "";
+				String uid;
+				if (fbLinked && screen.lastChoice != 1) {
+					uid = facebookUid;
+				} else {
+					uid = screen.tadkaId;
+				}
+				String url;
+				if (active) {
+					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
+							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&cid=" + localeText2
+							+ "&cscore=" + ballsBowled;
+				} else {
+					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
+							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&score="
+							+ ballsBowled + "&mode=" + mode;
+				}
+				screen.stateTimer = 0;
+				responseText = null;
+				dialogChoice = 0;
+				openUrl(url);
+				dataSelect = 10;
+			} else if (mode == 2) {
+				if (!active) {
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					displayWidth = GameTables.levelTable[bestScore][6];
+					dataSelect = 26;
+					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+							+ "&matchId=" + countryIndex + "&totalball=" + 0 + "&target=" + ballsBowled + "&wicket="
+							+ 0 + "&totalfour=" + bonusStrokes + "&totalsix=" + displayY + "&oppId=" + deadlineMillis
+							+ "&userxp=" + displayWidth + "&runs=" + (ballsBowled - 1)
+							+ "&hundreds=0&fifties=0&wins=" + profileFields[3] + "&type=24";
+					if (mode == 2) {
+						lastScoreUrl = url;
+						saveChallengeState(1);
+					}
+					openUrl(url);
+					screen.changeScreen(20);
+				} else {
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 29;
+					if (ballsBowled > bonusPoints) {
+						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
+								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
+								+ GameTables.levelTable[xpLevel][3];
+						ballsCount = 0;
+						int winBonus = battingStat;
+					} else if (ballsBowled < bonusPoints - 1) {
+						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
+								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
+								+ GameTables.levelTable[xpLevel][4];
+						ballsCount = 1;
+						int loseBonus = bonusLose;
+					} else if (ballsBowled == bonusPoints - 1) {
+						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
+								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
+								+ GameTables.levelTable[xpLevel][5];
+						ballsCount = 8;
+						int tieBonus = bonusTie;
+					}
+					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+							+ "&matchId=" + countryIndex + "&totalball=" + ballsCount + "&target=" + ballsBowled
+							+ "&wicket=" + extrasRuns + "&totalfour=" + bonusStrokes + "&totalsix=" + displayY
+							+ "&userxp=" + displayWidth + "&type=37";
+					updateBonus();
+					if (mode == 2) {
+						lastScoreUrl = url;
+						saveChallengeState(1);
+					}
+					openUrl(url);
+					screen.changeScreen(20);
+				}
+			}
+			screen.changeScreen(20);
+			screen.refreshView(55);
+			return;
+		}
+		case 41: {
+			if (q) {
+				screen.changeScreen(70);
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 42: {
+			if (q || e) {
+				if (mode == 2) {
+					backdropImage = null;
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 24;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(62);
+				} else {
+					screen.rankingRows = null;
+					screen.offlineMode = true;
+					dataSelect = 6;
+					requestPage(6, 0, 12);
+					screen.changeScreen(70);
+				}
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 43: {
+			if (drawn) {
+				if (q) {
+					screen.changeScreen(3);
+					drawn = false;
+					screen.refreshView(22);
+					return;
+				}
+				break;
+			}
+			if (challengeRows != null) {
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+					screen.refreshView(25);
+				}
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+					screen.refreshView(25);
+				}
+			}
+			if (w) {
+				resources.cancel();
+				screen.changeScreen(3);
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 45: {
+			switch (loginState) {
+			case 0: {
+				if (r || s) {
+					screen.selectedRow = screen.previousIndex(screen.menuVariant);
+					screen.refreshView(515);
+				} else if (t || ac) {
+					screen.selectedRow = screen.nextIndex(screen.menuVariant);
+					screen.refreshView(503);
+				}
+				if (q) {
+					switch (screen.selectedRow) {
+					case 0:
+						loginState = 1;
+						challengeSent = false;
+						compactMode = false;
+						screen.changeScreen(46);
+						break;
+					case 1:
+						loginState = 5;
+						challengeSent = false;
+						compactMode = false;
+						screen.changeScreen(46);
+						break;
+					default:
+						break;
+					}
+					screen.refreshView(556);
+					return;
+				}
+				if (w) {
+					screen.changeScreen(58);
+					return;
+				}
+				break screens;
+			}
+			case 2: {
+				if (!q && !e) {
+					break screens;
+				}
+				if (leagueOn == 0) {
+					screen.changeScreen(3);
+				} else if (leagueOn == 1) {
+					if (!fbLinked) {
+						screen.changeScreen(29);
+						dataSelect = 0;
+					} else {
+						screen.changeScreen(3);
+					}
+				}
+				saveAppString((byte) 9, screen.playerName);
+				screen.refreshView(516);
+				return;
+			}
+			case 3: {
+				if (!q && !e) {
+					break screens;
+				}
+				loginState = 1;
+				screen.changeScreen(46);
+				ballCounter = 45;
+				screen.previousScreen = 45;
+				screen.refreshView(517);
+				return;
+			}
+			case 6: {
+				if (!q && !e) {
+					if (w) {
+						loginState = 0;
+						screen.refreshView(523);
+						break;
+					}
+					break screens;
+				}
+				loginState = 5;
+				screen.SCREEN = 46;
+				screen.refreshView(522);
+				return;
+			}
+			case 7: {
+				if (q) {
+					screen.previousScreen = 45;
+					loginState = 1;
+					screen.stateTimer = 0;
+					startConnecting("http://www.portal.example/tdk/t6/api2/login.jsp?username=" + screen.playerName
+							+ "&password=" + screen.secondaryName, 1);
+					screen.refreshView(120);
+					return;
+				}
+				if (w) {
+					loginState = 0;
+					screen.menuVariant = 2;
+					screen.selectedRow = 0;
+					screen.previousScreen = 45;
+					ballCounter = 45;
+					screen.refreshView(519);
+					return;
+				}
+				break screens;
+			}
+			case 8: {
+				if (q) {
+					loginState = 5;
+					screen.changeScreen(46);
+					screen.previousScreen = 45;
+					screen.refreshView(520);
+					return;
+				}
+				if (w) {
+					loginState = 0;
+					screen.changeScreen(45);
+					screen.refreshView(521);
+					return;
+				}
+				break screens;
+			}
+			case 9: {
+				if (!q && !e) {
+					break screens;
+				}
+				screen.SCREEN = 45;
+				loginState = 0;
+				screen.menuVariant = 2;
+				screen.selectedRow = 0;
+				screen.previousScreen = 45;
+				ballCounter = 45;
+				screen.refreshView(518);
+				return;
+			}
+			default:
+				break;
+			}
+			return;
+		}
+		case 46: {
+			tickInput();
+			if (screen.ordinalIndex++ > 30) {
+				screen.ordinalIndex = 0;
+			}
+			if (keyCode == 8) {
+				screen.lastKey = -2;
+				screen.inputLimit = 21;
+				if (screen.previousScreen == 45 && loginState == 1 && screen.nameLength > 9) {
+					screen.nameLength--;
+					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.nameLength);
+				} else {
+					if (screen.displayBuffer.charAt(screen.nameLength) == '-' && screen.nameLength > 0) {
+						screen.nameLength--;
+					}
+					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.nameLength);
+					screen.displayBuffer.append("-");
+				}
+				screen.refreshView(8);
+				keyCode = -1;
+				System.out.println("after QTKeyCode=" + keyCode);
+			} else if (y) {
+				if (inputField == 0) {
+					screen.inputCursor = 0;
+					if (screen.nameLength > 0) {
+						screen.nameLength--;
+					}
+				}
+				screen.refreshView(6);
+			} else if (u) {
+				if (inputField == 0) {
+					screen.inputCursor = 0;
+					if (screen.nameLength < screen.displayBuffer.toString().indexOf("-") && screen.inputLimit >= 20) {
+						screen.nameLength++;
+					} else {
+						screen.nameLength = 0;
+					}
+				}
+				screen.refreshView(7);
+			}
+
+			// the cursor moves on once the key has been held long enough
+			if (screen.inputLimit < 20 && ++screen.inputLimit == 20) {
+				if (screen.previousScreen == 45 && loginState == 1) {
+					screen.nameLength++;
+					if (screen.nameLength >= screen.displayBuffer.length()) {
+						screen.displayBuffer.append("-");
+					}
+				} else if (screen.nameLength < screen.displayBuffer.length() - 1) {
+					screen.nameLength++;
+				}
+				screen.lastKey = 0;
+				screen.keyRepeat = 0;
+			}
+
+			if (keyCode != -1 && keyCode >= 33 && keyCode <= 176) {
+				screen.displayBuffer.setCharAt(screen.nameLength, (char) keyCode);
+				screen.inputLimit = 15;
+				screen.lastKey = 0;
+				screen.keyRepeat = 0;
+			}
+
+			if ((r || t) && (screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
+				screen.refreshView(5);
+				if (inputField == 0) {
+					inputField = 1;
+				} else {
+					inputField = 0;
+				}
+				if ((screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
+					if (inputField == 0) {
+						screen.inputLimit = 21;
+						screen.nicknameBuffer = screen.displayBuffer;
+						screen.displayBuffer = screen.nameBuffer;
+						if ((screen.nameLength = screen.displayBuffer.toString().indexOf("-")) == -1) {
+							screen.nameLength = screen.displayBuffer.length();
+						}
+					} else if (inputField == 1) {
+						screen.inputLimit = 21;
+						screen.nameBuffer = screen.displayBuffer;
+						screen.displayBuffer = screen.nicknameBuffer;
+						if ((screen.nameLength = screen.displayBuffer.toString().indexOf("-")) == -1) {
+							screen.nameLength = screen.displayBuffer.length() - 1;
+						}
+					}
+				}
+			}
+
+			if (q) {
+				screen.refreshView(22);
+				int count = 0;
+				StringBuffer buffer = new StringBuffer(screen.displayBuffer.toString());
+				for (int k = 0; k < screen.displayBuffer.length(); k++) {
+					if (screen.displayBuffer.charAt(k) == '-') {
+						count++;
+						screen.displayBuffer.setCharAt(k, ' ');
+					}
+				}
+				if (inputField == 0) {
+					if (screen.previousScreen == 45 || screen.previousScreen == 58) {
+						if (loginState == 1) {
+							if (count >= screen.displayBuffer.length()) {
+								screen.inputMode = 10;
+								screen.displayBuffer = new StringBuffer("----------");
+								screen.nameBuffer = screen.displayBuffer;
+								return;
+							}
+							if (screen.nicknameBuffer.toString().indexOf("-") != -1) {
+								for (int k = 0; k < screen.nicknameBuffer.length(); k++) {
+									if (screen.nicknameBuffer.charAt(k) == '-') {
+										screen.nicknameBuffer.setCharAt(k, ' ');
+									}
+								}
+							}
+							if (screen.nicknameBuffer.toString().trim().length() == 0) {
+								screen.inputMode = 10;
+								screen.nicknameBuffer = new StringBuffer("----------");
+								screen.displayBuffer = buffer;
+								screen.nameBuffer = screen.displayBuffer;
+								return;
+							}
+						} else if (loginState == 5 && screen.displayBuffer.toString().trim().length() < 4) {
+							screen.inputMode = 10;
+							screen.nameLength = 0;
+							screen.displayBuffer = new StringBuffer("----------");
+							screen.nameBuffer = screen.displayBuffer;
+							return;
+						}
+					}
+					screen.nameBuffer = screen.displayBuffer;
+				} else {
+					if (count >= screen.displayBuffer.length()) {
+						screen.inputMode = 10;
+						screen.displayBuffer = new StringBuffer("----------");
+						screen.nicknameBuffer = screen.displayBuffer;
+						return;
+					}
+					if (screen.nameBuffer.toString().indexOf("-") != -1) {
+						for (int k = 0; k < screen.nameBuffer.length(); k++) {
+							if (screen.nameBuffer.charAt(k) == '-') {
+								screen.nameBuffer.setCharAt(k, ' ');
+							}
+						}
+					}
+					if (screen.nameBuffer.toString().trim().length() == 0) {
+						screen.inputMode = 10;
+						screen.nameBuffer = new StringBuffer("----------");
+						screen.displayBuffer = buffer;
+						screen.nicknameBuffer = screen.displayBuffer;
+						return;
+					}
+					screen.nicknameBuffer = screen.displayBuffer;
+				}
+
+				if (count < screen.displayBuffer.length()) {
+					if (screen.previousScreen != 55 && screen.previousScreen != 65) {
+						if (screen.previousScreen == 45 || screen.previousScreen == 58) {
+							screen.tempText = screen.nameBuffer.toString().trim();
+							if (loginState == 1) {
+								screen.extraText = screen.nicknameBuffer.toString().trim();
+								screen.secondaryName = screen.extraText;
+								screen.playerName = screen.tempText;
+								startConnecting("http://www.portal.example/tdk/t6/api2/login.jsp?username="
+										+ screen.tempText + "&password=" + screen.extraText, 1);
+							} else {
+								startConnecting("http://www.portal.example/tdk/t6/api2/signup.jsp?un="
+										+ screen.tempText, 5);
+							}
+							screen.refreshView(6);
+							return;
+						}
+					} else {
+						char first = screen.nameBuffer.toString().charAt(0);
+						if (first >= 'A' && first <= 'z') {
+							enteredName = screen.nameBuffer.toString();
+							nameIndex = entryIndex;
+							isGameOver = true;
+							if (screen.previousScreen == 55 || screen.previousScreen == 65) {
+								isFirstInnings = true;
+								if (compactMode) {
+									dataSelect = 20;
+									requestPage(20, 0, 12);
+									screen.changeScreen(55);
+									resetScroll();
+								} else if (challengeSent) {
+									rawListData = null;
+									challengeRows = null;
+									resultCount = -1;
+									dataSelect = 37;
+									requestPage(37, 0, 12);
+									screen.changeScreen(55);
+									resetScroll();
+								}
+								screen.stateTimer = 0;
+								dialogChoice = 0;
+								responseText = null;
+								screen.changeScreen(55);
+								screen.refreshView(69);
+							}
+						} else {
+							listReady = true;
+							screen.changeScreen(55);
+							resultCount = 0;
+						}
+					}
+					screen.refreshView(69);
+				} else {
+					screen.inputMode = 10;
+					screen.displayBuffer = null;
+					if (screen.previousScreen != 55 && screen.previousScreen != 65) {
+						screen.displayBuffer = new StringBuffer("-------");
+					} else {
+						screen.displayBuffer = new StringBuffer("----------");
+					}
+					if (inputField == 0) {
+						screen.nameBuffer = screen.displayBuffer;
+					} else {
+						screen.nicknameBuffer = screen.displayBuffer;
+					}
+				}
+				screen.refreshView(5);
+				return;
+			}
+
+			if (w) {
+				if (!compactMode && !challengeSent) {
+					if (screen.previousScreen == 55 || screen.previousScreen == 65) {
+						if (resultCount > 12) {
+							challengeRows = null;
+							rawListData = null;
+						} else {
+							challengeRows = null;
+							loadColumns(rawListData, resultCount);
+						}
+						listIndex = 0;
+					}
+					if (screen.previousScreen != 55 && screen.previousScreen != 65) {
+						if (screen.previousScreen != 45 && screen.previousScreen != 58) {
+							screen.changeScreen(14);
+						} else {
+							loginState = 0;
+							screen.changeScreen(screen.previousScreen);
+						}
+					} else {
+						screen.SCREEN = screen.previousScreen;
+					}
+				} else {
+					challengeRows = null;
+					rawListData = null;
+					screen.changeScreen(65);
+					screen.refreshView(54);
+					compactMode = false;
+					challengeSent = false;
+				}
+				screen.refreshView(112);
+				return;
+			}
+			break;
+		}
+		case 48: {
+			if (drawn) {
+				if (q || w) {
+					screen.changeScreen(3);
+					drawn = false;
+					screen.refreshView(24);
+					return;
+				}
+				break;
+			}
+			if (challengeRows != null) {
+				if (r || s) {// key up
+					if (listIndex > listTop) {
+						listIndex--;
+					}
+					screen.refreshView(2);
+				} else if (t || ac) {// key down
+					if (listIndex < (listTop + pageSize < challengeRows.length ? listTop + pageSize : challengeRows.length) - 1) {
+						listIndex++;
+					}
+					screen.refreshView(2);
+				}
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+					screen.refreshView(22);
+				}
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+					screen.refreshView(22);
+				}
+				if (w) {
+					rawListData = null;
+					resources.cancel();
+					screen.changeScreen(3);
+					screen.refreshView(55);
+				} else if ((e || q) && screen.leftSoftKey != -1) {
+					if (challengeRows != null) {
+						maxFixtures = 1;
+						localeText2 = challengeRows[listIndex][0].trim();
+						localeText5 = challengeRows[listIndex][1];
+						if (rawListData != null) {
+							String temp = challengeRows[listIndex][2];
+							int start = rawListData.indexOf(localeText5);
+							int end = rawListData.indexOf("~", start);
+							localeText1 = rawListData.substring(end + 1, rawListData.indexOf("~", end + 1));
+						} else {
+							localeText1 = challengeRows[listIndex][2];
+						}
+						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
+						mode = Integer.parseInt(challengeRows[listIndex][5]);
+						localeText3 = challengeRows[listIndex][2];
+						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
+						challengerId = challengeRows[listIndex][1];
+						screen.offlineMode = true;
+						screen.changeScreen(49);
+					}
+					screen.refreshView(55);
+				}
+			}
+			if (w && listSource == 0) {
+				rawListData = null;
+				resources.cancel();
+				screen.changeScreen(3);
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 49: {
+			if (q) {
+				dataSelect = 8;
+				screen.changeScreen(30);
+				screen.stateTimer = 0;
+				responseText = null;
+				dialogChoice = 0;
+				active = true;
+				screen.refreshView(5);
+				return;
+			} else if (w) {
+				screen.changeScreen(48);
+				screen.refreshView(566);
+				return;
+			}
+			break;
+		}
+		case 51: {
+			if (q) {
+				screen.changeScreen(3);
+				screen.refreshView(36);
+				return;
+			}
+			break;
+		}
+		case 54: {
+			if (q) {
+				dataSelect = 17;
+				openLogoutPage();
+				connectFlag = 1;
+				screen.refreshView(25);
+			}
+			if (w) {
+				facebookUid = null;
+				fbLinked = false;
+				screen.changeScreen(3);
+				screen.refreshView(22);
+				return;
+			}
+			break;
+		}
+		case 55: {
+			if (drawn) {
+				if (q || e) {
+					screen.changeScreen(65);
+					listReady = true;
+					drawn = false;
+					screen.refreshView(223);
+					return;
+				}
+				break;
+			}
+			if (challengeRows != null) {
+				if (r || s) {// key up
+					if (listIndex > listTop) {
+						listIndex--;
+					}
+					screen.refreshView(2);
+				} else if (t || ac) {// key down
+					if (listIndex < (listTop + pageSize < challengeRows.length ? listTop + pageSize : challengeRows.length) - 1) {
+						listIndex++;
+					}
+					screen.refreshView(2);
+				}
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+					screen.refreshView(22);
+				}
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+					screen.refreshView(22);
+				}
+				if (aa) {
+					if (!compactMode) {
+						screen.changeScreen(46);
+					}
+					screen.refreshView(2);
+				}
+				if (m) {
+					challengeSent = true;
+					compactMode = false;
+					screen.changeScreen(46);
+					screen.refreshView(2);
+				}
+			}
+			if (w && screen.rightSoftKey != -1) {
+				if (resultCount == 0) {
+					challengeRows = null;
+					rawListData = null;
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 27;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(65);
+					listKind = 2;
+					screen.refreshView(2);
+				} else if (fullList) {
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 27;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(65);
+					listKind = 2;
+					fullList = false;
+					reloadFriends = true;
+				} else {
+					dataSelect = -1;
+					resources.cancel();
+					challengeRows = null;
+				}
+				screen.refreshView(2);
+			}
+			if (!q && !e) {
+				break;
+			}
+			difficultyLevel = 15;
+			gameOver = true;
+			firstInnings = true;
+			batImages = null;
+			reservePlayers = null;
+			bodyFrames = null;
+			awayPlayers = null;
+			dualPanel = true;
+			resetLinkTables();
+			ballsBowled = 0;
+			bonusPoints = 0;
+			if (resultCount == 0 && compactMode && !challengeSent) {
+				challengeSent = true;
+				compactMode = false;
+				screen.changeScreen(46);
+			} else if (resultCount > 0) {
+				if (compactMode) {
+					screen.stateTimer = 0;
+					responseText = null;
+					dialogChoice = 0;
+					screen.changeScreen(20);
+					dataSelect = 28;
+					openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+							+ "&type=6");
+					String xpText = challengeRows[listIndex][3];
+					deadlineMillis = Long.parseLong(challengeRows[listIndex][4]);
+					errorText = challengeRows[listIndex][1];
+					bestScore = findLevelIndex(Integer.parseInt(xpText));
+					maxOvers = Integer.parseInt(xpText);
+					currentOvers = Integer.parseInt(xpText) - GameTables.levelTable[bestScore - 1][2];
+					backdropImage = scaleImage(backdropImage, 60, 60);
+					avatarImage = pageImages[listIndex];
+					avatarImage = scaleImage(avatarImage, 60, 60);
+				} else if (challengeSent) {
+					challengeSent = false;
+					compactMode = false;
+					screen.changeScreen(20);
+					dataSelect = 38;
+					deadlineMillis = Long.parseLong(challengeRows[listIndex][0]);
+					errorText = challengeRows[listIndex][1];
+					try {
+						openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+								+ "&gameid=" + gameId + "&name=" + urlEncode(dataText) + "&cfbuid=" + deadlineMillis
+								+ "&cname=" + urlEncode(errorText) + "&type=49");
+					} catch (Exception exception) {
+					}
+				}
+			}
+			screen.refreshView(12);
+			return;
+		}
+		case 59: {
+			if (r || s) {
+				if (screen.selectedRow > 0) {
+					screen.selectedRow--;
+				}
+				if (screen.selectedRow >= 0 && screen.selectedRow < scroll && scroll >= 0) {
+					scroll--;
+				}
+				screen.buttons[0].setAnimation(6);
+				screen.refreshView(59);
+				return;
+			}
+			if (t || ac) {
+				if (screen.selectedRow < 69) {
+					screen.selectedRow++;
+				}
+				if (screen.selectedRow > 2 && scroll + 3 < 70) {
+					scroll++;
+				}
+				screen.buttons[0].setAnimation(7);
+				screen.refreshView(513);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(3);
+				screen.refreshView(233);
+				return;
+			}
+			break;
+		}
+		case 60: {
+			if (r || s) {
+				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
+				screen.refreshView(512);
+			} else if (t || ac) {
+				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
+				screen.refreshView(502);
+			}
+			if (!q && !e) {
+				if (w) {
+					screen.changeScreen(3);
+					screen.refreshView(22);
+					return;
+				}
+				break;
+			}
+			if (screen.selectedRow == 0) {
+				isMenuOpen = !isMenuOpen;
+				sound.playSound((byte) 6);
+				screen.refreshView(545);
+				return;
+			}
+			if (screen.selectedRow == 1) {
+				screen.changeScreen(27);
+				screen.refreshView(35);
+				return;
+			}
+			if (screen.selectedRow == 2) {
+				screen.changeScreen(80);
+				screen.refreshView(54);
+				return;
+			}
+			if (screen.selectedRow == 3 && gameType == 1) {
+				dialogChoice = 0;
+				responseText = null;
+				screen.stateTimer = 0;
+				dataSelect = 41;
+				drawn = false;
+				screen.changeScreen(20);
+				screen.refreshView(22);
+				return;
+			}
+			break;
+		}
+		case 62: {
+			if (listReady && backdropImage != null && dialogChoice == 200) {
+				if (r || s) {
+					if (screen.selectedRow >= 2) {
+						if (listIndex > listTop) {
+							listIndex--;
+						} else {
+							screen.selectedRow--;
+						}
+					} else if (screen.selectedRow > 0) {
+						screen.selectedRow--;
+					}
+					screen.buttons[6].setAnimation(18);
+					screen.refreshView(56);
+					return;
+				}
+				if (t || ac) {
+					if (screen.selectedRow == 3
+							&& listIndex < (listTop + pageSize < entries.length ? listTop + pageSize : entries.length) - 1) {
+						listIndex++;
+					}
+					if (screen.selectedRow < (entries != null ? 3 : 2)) {
+						screen.selectedRow++;
+					}
+					screen.buttons[6].setAnimation(19);
+					screen.refreshView(56);
+					return;
+				}
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+					screen.refreshView(22);
+					return;
+				}
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+					screen.refreshView(22);
+					return;
+				}
+				if (q) {
+					switch (screen.selectedRow) {
+					case 0:
+						screen.changeScreen(63);
+						break;
+					case 1:
+						screen.stateTimer = 0;
+						responseText = null;
+						dialogChoice = 0;
+						dataSelect = 25;
+						screen.changeScreen(20);
+						openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+								+ "&type=23");
+						listKind = 1;
+						break;
+					case 2: {
+						friendRows = null;
+						screen.stateTimer = 0;
+						dialogChoice = 0;
+						responseText = null;
+						dataSelect = 27;
+						requestPage(dataSelect, 0, 12);
+						screen.changeScreen(65);
+						listKind = 2;
+						break;
+					}
+					default: {
+						difficultyLevel = 15;
+						gameOver = true;
+						firstInnings = true;
+						batImages = null;
+						reservePlayers = null;
+						bodyFrames = null;
+						awayPlayers = null;
+						dualPanel = true;
+						resetLinkTables();
+						ballsBowled = 0;
+						bonusPoints = 0;
+						saveMatchState();
+						int status = Integer.parseInt(entries[listIndex][20]);
+						if (status != 2 && status != 6) {
+							if (status != 0 && status != 1 && status != 8) {
+								break;
+							}
+							dialogChoice = 0;
+							responseText = null;
+							screen.stateTimer = 0;
+							countryIndex = Integer.parseInt(entries[listIndex][0]);
+							bestScore = Integer.parseInt(entries[listIndex][25]);
+							bonusStrokes = Integer.parseInt(entries[listIndex][13]);
+							displayY = Integer.parseInt(entries[listIndex][15]);
+							extrasRuns = Integer.parseInt(entries[listIndex][9]);
+							ballsBowled = Integer.parseInt(entries[listIndex][7]);
+							String xp = "";
+							if (Integer.parseInt(entries[listIndex][20]) == 0) {
+								xp = String.valueOf(GameTables.levelTable[bestScore][3]
+										+ GameTables.levelTable[bestScore][7] * displayY
+										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+							} else if (Integer.parseInt(entries[listIndex][20]) == 1) {
+								xp = String.valueOf(GameTables.levelTable[bestScore][4]
+										+ GameTables.levelTable[bestScore][7] * displayY
+										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+							} else if (Integer.parseInt(entries[listIndex][20]) == 8) {
+								xp = String.valueOf(GameTables.levelTable[bestScore][5]
+										+ GameTables.levelTable[bestScore][7] * displayY
+										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+							}
+							ballsCount = Integer.parseInt(entries[listIndex][20]);
+							String wickets = entries[listIndex][9];
+							String runs = entries[listIndex][7];
+							bonusPoints = Integer.parseInt(entries[listIndex][8]);
+							maxOvers = GameTables.levelTable[Integer.parseInt(entries[listIndex][25])][1];
+							String xpText = entries[listIndex][17];
+							bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
+							maxOvers = GameTables.levelTable[bestScore][1];
+							currentOvers = Integer.parseInt(entries[listIndex][17])
+									- GameTables.levelTable[bestScore - 1][2];
+							dataSelect = 30;
+							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+									+ "&type=38&matchId=" + countryIndex + "&userxp=" + xp + "&totalsix=" + displayY
+									+ "&totalfour=" + bonusStrokes + "&wicket=" + extrasRuns + "&runs=" + runs
+									+ "&hundreds=" + ballsCount + "&fifties=0");
+							active = true;
+							updateBonus();
+							if (backdropImage == null) {
+								backdropImage = resources.placeholder;
+							}
+							backdropImage = scaleImage(backdropImage, 60, 60);
+							if (avatarImage == null) {
+								avatarImage = resources.placeholder;
+							} else {
+								avatarImage = pageImages[listIndex];
+							}
+							if (avatarImage != null) {
+								avatarImage = scaleImage(avatarImage, 60, 60);
+							}
+							screen.changeScreen(69);
+							break;
+						}
+						avatarImage = null;
+						countryIndex = Integer.parseInt(entries[listIndex][0]);
+						active = true;
+						bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
+						deadlineMillis = Long.parseLong(entries[listIndex][2]);
+						errorText = entries[listIndex][6];
+						screen.changeScreen(66);
+						backdropImage = scaleImage(backdropImage, 60, 60);
+						avatarImage = pageImages[listIndex];
+						if (avatarImage == null) {
+							avatarImage = resources.placeholder;
+						}
+						avatarImage = scaleImage(avatarImage, 60, 60);
+						bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
+						maxOvers = GameTables.levelTable[bestScore][1];
+						currentOvers = Integer.parseInt(entries[listIndex][17])
+								- GameTables.levelTable[bestScore - 1][2];
+						break;
+					}
+					}
+					screen.refreshView(56);
+					return;
+				}
+				if (w) {
+					screen.lastChoice = -1;
+					if (matchListState != -1) {
+						entries = null;
+						screen.changeScreen(4);
+						screen.refreshView(56);
+						return;
+					}
+					break;
+				}
+				if (aa) {
+					backdropImage = null;
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 24;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(62);
+					return;
+				}
+				break;
+			}
+			if (drawn) {
+				if (q) {
+					try {
+						backdropImage = null;
+						screen.stateTimer = 0;
+						dialogChoice = 0;
+						responseText = null;
+						dataSelect = 24;
+						requestPage(dataSelect, 0, 12);
+						screen.changeScreen(62);
+						drawn = false;
+						screen.refreshView(223);
+						return;
+					} catch (Exception exception) {
+						dialogChoice = -1;
+						return;
+					}
+				}
+				if (w) {
+					try {
+						drawn = false;
+						screen.changeScreen(4);
+						screen.refreshView(223);
+						return;
+					} catch (Exception exception) {
+						dialogChoice = -1;
+						return;
+					}
+				}
+			}
+			break;
+		}
+		case 63: {
+			if (w) {
+				screen.changeScreen(62);
+				if (entries == null) {
+					screen.menuVariant = 3;
+				} else {
+					screen.menuVariant = entries.length;
+				}
+				screen.refreshView(33);
+				return;
+			}
+			break;
+		}
+		case 65: {
+			if (drawn) {
+				if (q) {
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 27;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(65);
+					listKind = 2;
+					drawn = false;
+					screen.refreshView(54);
+					return;
+				}
+				if (w) {
+					listReady = true;
+					drawn = false;
+					dialogChoice = 200;
+					screen.changeScreen(62);
+					drawn = false;
+					screen.refreshView(54);
+					return;
+				}
+				break;
+			}
+			if (friendRows != null) {
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+					screen.refreshView(2);
+				}
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+					screen.refreshView(2);
+				}
+				if (r || s) {
+					if (listIndex > listTop) {
+						listIndex--;
+					}
+					screen.refreshView(2);
+				} else if (t || ac) {
+					if (listIndex < (listTop + pageSize < friendRows.length ? listTop + pageSize : friendRows.length) - 1) {
+						listIndex++;
+					}
+					screen.refreshView(2);
+				}
+				if (q || e) {
+					difficultyLevel = 15;
+					gameOver = true;
+					firstInnings = true;
+					batImages = null;
+					reservePlayers = null;
+					bodyFrames = null;
+					awayPlayers = null;
+					dualPanel = true;
+					resetLinkTables();
+					ballsBowled = 0;
+					bonusPoints = 0;
+					resetMatch();
+					screen.stateTimer = 0;
+					responseText = null;
+					dialogChoice = 0;
+					screen.changeScreen(20);
+					dataSelect = 28;
+					openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+							+ "&type=6");
+					deadlineMillis = Long.parseLong(friendRows[listIndex][0]);
+					errorText = friendRows[listIndex][2];
+					bestScore = findLevelIndex(Integer.parseInt(friendRows[listIndex][3]));
+					maxOvers = GameTables.levelTable[bestScore][1];
+					currentOvers = Integer.parseInt(friendRows[listIndex][3])
+							- GameTables.levelTable[bestScore - 1][2];
+					if (backdropImage != null) {
+						backdropImage = scaleImage(backdropImage, 60, 60);
+					}
+					avatarImage = pageImages[listIndex];
+					if (avatarImage == null) {
+						avatarImage = resources.placeholder;
+					}
+					avatarImage = scaleImage(avatarImage, 60, 60);
+				} else if (w) {
+					screen.changeScreen(62);
+					screen.menuVariant = entries != null ? entries.length + 3 : 3;
+					if (entries != null) {
+						resources.cancel();
+						resources = new ImageDownloader(this);
+						resources.startLoading(19, listTop);
+					}
+					screen.refreshView(25);
+				}
+				if (screen.isKeyCode10()) {
+					challengeSent = false;
+					compactMode = true;
+					screen.changeScreen(46);
+					screen.refreshView(2);
+				}
+				if (screen.isKeyCode3()) {
+					challengeSent = true;
+					compactMode = false;
+					screen.changeScreen(46);
+					screen.refreshView(2);
+				}
+			}
+			if (w) {
+				if (resultCount != -1) {
+					resultCount = -1;
+					screen.changeScreen(62);
+					screen.menuVariant = entries != null ? entries.length + 3 : 3;
+					if (entries != null) {
+						resources.cancel();
+						resources = new ImageDownloader(this);
+						resources.startLoading(19, listTop);
+					}
+				}
+				screen.refreshView(25);
+				return;
+			}
+			break;
+		}
+		case 66: {
+			if (q || e) {
+				bowlerStyle = randomBetween(40, 57);
+				batterStyle = randomBetween(0, 33);
+				pickIndexA = randomBetween(40, 57);
+				if (pickIndexA == bowlerStyle) {
+					pickIndexA++;
+					if (pickIndexA > 57) {
+						pickIndexA = 40;
+					}
+				}
+				baseFrame = randomBetween(0, 33);
+				if (baseFrame == batterStyle) {
+					baseFrame++;
+					if (baseFrame > 33) {
+						baseFrame = 0;
+					}
+				}
+				byteSlotSeed = (byte) randomBetween(0, 8);
+				batterSpriteIndex = byteSlotSeed;
+				bowlerSpriteIndex = (byte) randomBetween(0, 8);
+				if (bowlerSpriteIndex == batterSpriteIndex) {
+					bowlerSpriteIndex++;
+					if (bowlerSpriteIndex > 8) {
+						bowlerSpriteIndex = (byte) randomBetween(0, 7);
+					}
+				}
+				loadTeamTable(itemStats, playerNames);
+				loadTables(itemStats, playerNames);
+				activeSide = 0;
+				screen.changeScreen(12);
+				return;
+			}
+			break;
+		}
+		case 67: {
+			if (r || s) {
+				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
+				screen.refreshView(511);
+				return;
+			}
+			if (t || ac) {
+				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
+				screen.refreshView(501);
+				return;
+			}
+			if (w) {
+				screen.lastChoice = -1;
+				screen.changeScreen(60);
+				screen.refreshView(142);
+				return;
+			}
+			break;
+		}
+		case 69: {
+			if (q || e) {
+				checkAchievements();
+				if (unlockedCount != 0 && unlockedList.indexOf(126) != -1) {
+					screen.changeScreen(71);
+				} else {
+					backdropImage = null;
+					screen.stateTimer = 0;
+					dialogChoice = 0;
+					responseText = null;
+					dataSelect = 24;
+					requestPage(dataSelect, 0, 12);
+					screen.changeScreen(62);
+				}
+				screen.refreshView(1);
+				return;
+			}
+			break;
+		}
+		case 70: {
+			if (drawn) {
+				if (q || w) {
+					screen.changeScreen(4);
+					drawn = false;
+					dialogChoice = 0;
+					screen.refreshView(2);
+					return;
+				}
+				break;
+			}
+			if (screen.rankingRows != null && !loadingList && !listFailed) {
+				if (r) {
+					if (listIndex > listTop) {
+						listIndex--;
+					}
+					screen.refreshView(2);
+				} else if (t) {
+					if (listIndex < (listTop + pageSize < screen.rankingRows.length ? listTop + pageSize
+							: screen.rankingRows.length) - 1) {
+						listIndex++;
+					}
+					screen.refreshView(2);
+				}
+				if (y || o) {
+					screen.buttons[5].setAnimation(15);
+				}
+				if (u || p) {
+					screen.buttons[5].setAnimation(16);
+				}
+				if (q) {
+					challengerId = screen.rankingRows[listIndex][1];
+					if (challengerId == null || challengerId.equals("") || challengerId.equals("null")) {
+						challengerId = screen.rankingRows[listIndex][3];
+					}
+					name = screen.rankingRows[listIndex][0];
+					if (fbLinked) {
+						String uid = facebookUid;
+					} else {
+						String uid = screen.tadkaId;
+					}
+					screen.changeScreen(38);
+					screen.refreshView(5);
+					return;
+				}
+				if (w) {
+					screen.changeScreen(4);
+					screen.refreshView(50);
+					return;
+				}
+			}
+			break;
+		}
+		case 71: {
+			if (r || s) {
+				if (screen.selectedRow > 0) {
+					screen.selectedRow--;
+				}
+				if (screen.selectedRow >= 0 && screen.selectedRow < scroll && scroll >= 0) {
+					scroll--;
+				}
+				screen.buttons[0].setAnimation(6);
+				screen.refreshView(59);
+				return;
+			}
+			if (t || ac) {
+				if (screen.selectedRow < unlockedCount - 1) {
+					screen.selectedRow++;
+				}
+				if (screen.selectedRow > 2 && scroll + 3 < unlockedCount) {
+					scroll++;
+				}
+				screen.buttons[0].setAnimation(7);
+				screen.refreshView(514);
+				return;
+			}
+			if (q || e) {
+				screen.stateTimer = 0;
+				dialogChoice = 0;
+				responseText = null;
+				dataSelect = 36;
+				openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+						+ "&type=43&achievementId=" + unlockedList);
+				unlockedAchievements = unlockedAchievements == null ? unlockedList
+						: unlockedAchievements + unlockedList;
+				markAchievement((byte) 1);
+				saveAchievements();
+				screen.changeScreen(20);
+				return;
+			}
+			break;
+		}
+		case 72: {
+			if (q || e) {
+				screen.stateTimer = 0;
+				dialogChoice = 0;
+				responseText = null;
+				dataSelect = 27;
+				requestPage(dataSelect, 0, 12);
+				screen.changeScreen(65);
+				listKind = 2;
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 73: {
+			if (r || s) {
+				screen.selectedRow = screen.previousIndex(screen.menuVariant);
+				screen.refreshView(6);
+				return;
+			}
+			if (t || ac) {
+				screen.selectedRow = screen.nextIndex(screen.menuVariant);
+				screen.refreshView(8);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(4);
+				screen.selectedRow = 0;
+				screen.refreshView(9);
+				return;
+			}
+			if (q) {
+				switch (screen.selectedRow) {
+				case 0: {
+					allocArrays();
+					canRetry = true;
+					int value = persistState(0, 100);
+					System.out.println("value=" + value);
+					if (value == 1) {
+						if (mode == 0) {
+							if (countryCode == null) {
+								byteSlotSeed = (byte) randomBetween(0, 8);
+							} else {
+								byteSlotSeed = (byte) Integer.parseInt(countryCode);
+								batterSpriteIndex = byteSlotSeed;
+							}
+							onGridChanged(GameTables.zeroOffsets);
+						}
+						screen.computeStats(itemStats);
+						lastCode = 73;
+						screen.changeScreen(5);
+					} else {
+						syncTeams(0, 12);
+						System.out.println("0000 nextMatchFlag " + isKeyHeld + " " + currentLevel + "\t" + lastCode
+								+ "\t" + screen.SCREEN + "\t" + knockoutRound);
+						if (isKeyHeld) {
+							active = false;
+							syncTeams(1, 12);
+							if (lastCode != 82) {
+								if (knockoutRound == 0) {
+									currentLevel = knockoutRound;
+								}
+								int round = assignRandom(currentLevel);
+								currentLevel = knockoutRound;
+								handleCommand(round);
+							}
+						} else {
+							System.out.println("1111 nextMatchFlag " + isKeyHeld);
+							syncMatch(0, 11);
+							System.out.println("runs\t" + ballsBowled + "\tballs\t" + ballsBowled2);
+							screen.changeScreen(12);
+						}
+					}
+					screen.refreshView(2);
+					break;
+				}
+				case 1:
+					screen.changeScreen(87);
+					screen.refreshView(434);
+					return;
+				default:
+					break;
+				}
+				return;
+			}
+			break;
+		}
+		case 74: {
+			if (q) {
+				screen.changeScreen(76);
+				screen.refreshView(53);
+				return;
+			}
+			break;
+		}
+		case 75: {
+			if (q || e) {
+				screen.summaryText = null;
+				screen.summaryTitle = null;
+				screen.changeScreen(3);
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 76: {
+			if (q || e) {
+				active = false;
+				if (mode == 0) {
+					handleCommand(assignRandom(currentLevel));
+					persistState(1, 100);
+				}
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 77: {
+			if (!q && !e) {
+				if (r || s) {// key up
+					if (fixtureIndex > 0) {
+						fixtureIndex--;
+						screen.buttons[6].setAnimation(18);
+					}
+					screen.refreshView(3);
+					return;
+				}
+				if (t || ac) {// key down
+					if (fixtureIndex <= fixtureWickets[currentLevel].length - 1 - 8) {
+						fixtureIndex++;
+						screen.buttons[6].setAnimation(19);
+					}
+					screen.refreshView(3);
+					return;
+				}
+				break;
+			}
+			batterSpriteIndex = byteSlotSeed;
+			if (fixtureWickets[currentLevel][cursor][0] == batterSpriteIndex) {
+				bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][1];
+			} else {
+				bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][0];
+			}
+			baseFrame = batterSpriteIndex;
+			batterStyle = bowlerSpriteIndex;
+			loadTeamTable(itemStats, playerNames);
+			loadTables(itemStats, playerNames);
+			screen.changeScreen(26);
+			screen.refreshView(2);
+			resetMatch();
+			return;
+		}
+		case 78: {
+			if (!q && !e) {
+				if (r || s) {// key up
+					if (fixtureIndex > 0) {
+						fixtureIndex--;
+						screen.buttons[6].setAnimation(18);
+					}
+					screen.refreshView(2);
+					return;
+				}
+				if (t || ac) {// key down
+					if (fixtureIndex <= knockoutScores.length - 1 - 1) {
+						fixtureIndex++;
+						screen.buttons[6].setAnimation(19);
+					}
+					screen.refreshView(2);
+					return;
+				}
+				break;
+			}
+			lastCode = -1;
+			if (!fixtureDone) {
+				System.out.println("startNewTournament=" + fixtureDone);
+				if (hasPending(currentLevel) == 2) {
+					System.out.println("5555 tournamentRound\t" + currentLevel);
+					int win = buildNext(currentLevel);
+					System.out.println("win\t" + win + "\ttournamentRound\t" + currentLevel);
+					if (win == 0) {
+						if (assignRandom(currentLevel) == 1) {
+							System.out.println("1111 saveTournamentRMS DATA_WRITE " + currentLevel);
+							if (currentLevel > 0) {
+								screen.changeScreen(82);
+								lastCode = 82;
+							} else {
+								screen.changeScreen(77);
+								lastCode = 77;
+							}
+						} else {
+							screen.changeScreen(82);
+							lastCode = 82;
+						}
+					} else {
+						chosenTarget = pickTarget(currentLevel - 1, batterSpriteIndex);
+						System.out.println("tournamentWinTeam find ");
+						fixtureDone = true;
+						screen.changeScreen(75);
+						lastCode = 75;
+					}
+				} else {
+					System.out.println("set SCREEN_TOURNAMENT_STRUCTURE_1=77");
+					screen.changeScreen(77);
+					lastCode = 77;
+				}
+			} else {
+				fixtureDone = true;
+				screen.changeScreen(75);
+				lastCode = 75;
+			}
+			knockoutRound = currentLevel;
+			persistState(1, 100);
+			screen.refreshView(2);
+			return;
+		}
+		case 79: {
+			if (q || e) {
+				gameOver = false;
+				if (firstInnings) {
+					screen.changeScreen(difficultyLevel);
+				} else if (lastCommand != -1) {
+					lastCommand = -1;
+					screen.changeScreen(21);
+				} else {
+					screen.changeScreen(21);
+				}
+				resetBall2(105);
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 80: {
+			if (q) {
+				deleteRecord(0);
+				deleteRecord(1);
+				deleteRecord(2);
+				deleteRecord(3);
+				deleteRecord(5);
+				deleteRecord(6);
+				deleteRecord(9);
+				deleteRecord(0);
+				screen.nameBuffer = null;
+				screen.nicknameBuffer = null;
+				playerId = new StringBuffer().append(randomBetween(10, 99)).append(randomBetween(10, 99))
+						.append(randomBetween(10, 99)).append(randomBetween(10, 99)).append(randomBetween(10, 99))
+						.toString();
+				saveAppString((byte) 13, playerId);
+				screen.nameBuffer = new StringBuffer("----------");
+				screen.nicknameBuffer = new StringBuffer("----------");
+				screen.playerName = "";
+				screen.secondaryName = "";
+				dataText = null;
+				facebookUid = null;
+				screen.SCREEN = 45;
+				loginState = 0;
+				screen.menuVariant = 2;
+				screen.selectedRow = 0;
+				screen.previousScreen = 45;
+				ballCounter = 45;
+				fbLinked = false;
+				screen.profileData = null;
+				dataSelect = -1;
+				lastRequestType = -1;
+				sessionActive = false;
+				screen.offlineMode = false;
+				screen.refreshView(30);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(60);
+				screen.refreshView(30);
+				return;
+			}
+			break;
+		}
+		case 81: {
+			if (q || e) {
+				if (mode == 0) {
+					active = true;
+					hasExtras = false;
+					if (activeSide == 1) {
+						activeSide = 0;
+					} else {
+						activeSide = 1;
+					}
+					syncTeams(1, 12);
+				}
+				batImages = null;
+				reservePlayers = null;
+				bodyFrames = null;
+				awayPlayers = null;
+				screen.changeScreen(12);
+				screen.refreshView(2);
+				return;
+			}
+			break;
+		}
+		case 82: {
+			if (q || e) {
+				if (currentLevel == 2 && fixtureWickets[currentLevel - 1][0][2] == batterSpriteIndex) {
+					if (hasPending(currentLevel) == 2 && buildNext(currentLevel) == 0
+							&& assignRandom(currentLevel) == 1) {
+						knockoutRound = currentLevel;
+						persistState(1, 100);
+					}
+				} else if (currentLevel != 0) {
+					batterSpriteIndex = byteSlotSeed;
+					if (fixtureWickets[currentLevel][cursor][0] == batterSpriteIndex) {
+						bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][1];
+					} else {
+						bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][0];
+					}
+					loadTeamTable(itemStats, playerNames);
+					loadTables(itemStats, playerNames);
+					screen.changeScreen(26);
+					screen.refreshView(2);
+					resetMatch();
+				} else {
+					assignRandom(currentLevel);
+					screen.changeScreen(77);
+				}
+				screen.refreshView(101);
+			}
+			if (currentLevel == 0 && cursor == 0 && w) {
+				screen.changeScreen(5);
+				screen.refreshView(53);
+				return;
+			}
+			break;
+		}
+		case 83:
+		case 84:
+		case 85: {
+			if (r || s) {
+				screen.scrollIndex--;
+			}
+			if (t || ac) {
+				screen.scrollIndex++;
+			}
+			if (w) {
+				screen.changeScreen(27);
+				screen.refreshView(55);
+				return;
+			}
+			break;
+		}
+		case 86: {
+			if (q || e) {
+				screen.changeScreen(79);
+				screen.refreshView(5);
+			}
+			break;
+		}
+		case 87: {
+			if (q) {
+				batImages = null;
+				reservePlayers = null;
+				bodyFrames = null;
+				awayPlayers = null;
+				allocArrays();
+				resetTournament();
+				if (mode == 0) {
+					if (countryCode == null) {
+						byteSlotSeed = 0;
+						onGridChanged(GameTables.zeroOffsets);
+					} else {
+						byteSlotSeed = (byte) Integer.parseInt(countryCode);
+						batterSpriteIndex = byteSlotSeed;
+						onGridChanged(GameTables.zeroOffsets);
+					}
+				}
+				screen.computeStats(itemStats);
+				screen.changeScreen(5);
+				lastCode = 73;
+				deleteRecord(0);
+				deleteRecord(11);
+				deleteRecord(12);
+				fixtureDone = true;
+				persistState(1, 100);
+				screen.refreshView(2);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(73);
+				screen.refreshView(54);
+				return;
+			}
+			break;
+		}
+		case 88: {
+			if (q) {
+				if (mode == 2) {
+					saveMatchState();
+					saveAchievements();
+					checkAchievements();
+				}
+				if (mode == 0) {
+					persistState(1, 100);
+				}
+				if (mode == 3) {
+					pendingResult = -100;
+					screen.changeScreen(90);
+				} else {
+					screen.changeScreen(3);
+				}
+				screen.refreshView(5);
+			}
+			if (w) {
+				screen.changeScreen(14);
+				screen.refreshView(536);
+				return;
+			}
+			break;
+		}
+		case 90: {
+			if (!q && !e) {
+				if (w && ballsBowled > 0) {
+					screen.changeScreen(3);
+					screen.refreshView(5);
+					return;
+				}
+				break;
+			}
+			if (ballsBowled > 0 && !e) {
+				dataSelect = 40;
+				screen.changeScreen(20);
+			} else if (ballsBowled == 0) {
+				screen.changeScreen(3);
+			}
+			screen.refreshView(5);
+			return;
+		}
+		case 91: {
+			if (q || e) {
+				if (pendingResult != 1) {
+					screen.changeScreen(3);
+				} else {
+					dataSelect = 41;
+					screen.changeScreen(20);
+				}
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 92: {
+			if (q || e) {
+				screen.changeScreen(3);
+				screen.refreshView(5);
+				return;
+			}
+			break;
+		}
+		case 93: {
+			if (q) {
+				screen.changeScreen(90);
+				screen.refreshView(101);
+				return;
+			}
+			if (w) {
+				screen.changeScreen(14);
+				screen.refreshView(101);
+				return;
+			}
+			break;
+		}
+		default:
+			break;
+		}
+	}
+
+
+    Sprite[] batsmanSprites;
+    Sprite[] bowlerSprites;
+    Sprite[] umpireSprites;
+    public int striker = 0;
+    public int nonStriker = 1;
+    public int currentBowler = 0;
+    public int previousBowler = -1;
+    public byte nextState = -1;
+    public int strikerSlot = 0;
+    public int nonStrikerSlot = 1;
+    int ballsInOver;
+    int wides;
+    int runs;
+    int wickets;
+    int overs;
+    int extras;
+    boolean wideBall;
+    boolean noBall;
+    int lastState = -1;
+    public int viewType;
+    int lastShotRuns = -1;
+    public int uiState;
+    int target;
+    boolean secondInnings;
+    boolean inningsSwitched = false;
+    boolean reloadSprites = false;
+    public int fours;
+    public int sixes;
+    public int sixesPoints;
+    public int foursPoints;
+    public int winPoints;
+    public int wicketsPoints;
+    public int completionPoints;
+    public int targetPoints;
+    public int firstInningsBalls;
+    public int firstInningsWickets;
+    public byte deliveryState;
+    public int[][] matchStats = new int[15][14];
+    boolean overChanged = false;
+    boolean newInnings = false;
+    int totalOvers = 5;
+    public int matchResult;
+    public int rosterFilter;
+    public byte playerTeam;
+    public byte opponentTeam;
+    public byte battingSide;
+    public byte nextBattingSide;
+    public int[][] bowlingFigures = new int[10][19];
+    int maxBowlerOvers;
+
+    public void computePoints() {
+        sixesPoints = sixes * 600;
+        foursPoints = fours * 400;
+        winPoints = 1000;
+        completionPoints = 200;
+        targetPoints = 300;
+        wicketsPoints = (10 - wickets) * 100;
+    }
+
+    // Puts the player in the given table row into squad slot `slot`, keeping the group rosters in step.
+    public void swapSquadPlayer(int slot, String[][] table, int row) {
+        if (batNames[slot][0] == 1000) {
+            if (rosterFilter == 0) {
+                screen.countA--;
+            }
+            if (rosterFilter == 1) {
+                screen.countB--;
+            }
+            if (rosterFilter == -1) {
+                screen.countD--;
+            }
+            if (rosterFilter == 2) {
+                screen.countC--;
+            }
+            slotNames[slot][0] = table[row][1];
+            copyStatsFromRow(slot, table, row);
+            if (rosterFilter != 3) {
+                removeRow(row, table);
+            } else if (rosterFilter == 3) {
+                if (batNames[slot][17] == 0) {
+                    screen.countA--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterA);
+                }
+                if (batNames[slot][17] == 1) {
+                    screen.countB--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterB);
+                }
+                if (batNames[slot][17] == -1) {
+                    screen.countD--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterC);
+                }
+                if (batNames[slot][17] == 2) {
+                    screen.countC--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterD);
+                }
+            }
+            screen.refreshRosterPage();
+            return;
+        }
+        if (rosterFilter != 3) {
+            int playerId = Integer.parseInt(table[row][0]);
+            table[row][0] = Integer.toString(batNames[slot][0]);
+            batNames[slot][0] = playerId;
+            String previousName = table[row][1];
+            table[row][1] = slotNames[slot][0];
+            slotNames[slot][0] = previousName;
+            copyPlayerStats(slot, table, playerId);
+            screen.refreshRosterPage();
+            return;
+        }
+        int playerId = Integer.parseInt(table[row][0]);
+        short groupKind = itemStats[playerId][17];
+        String[][] groupTable = getItemTable(groupKind);
+        int tableId = Integer.parseInt(groupTable[row - groupOffset(groupKind)][0]);
+        if (getItemTable(batNames[slot][17]) == getItemTable(itemStats[playerId][17])) {
+            groupTable[row - groupOffset(groupKind)][0] = Integer.toString(batNames[slot][0]);
+            batNames[slot][0] = playerId;
+            String previousName = groupTable[row - groupOffset(groupKind)][1];
+            groupTable[row - groupOffset(groupKind)][1] = slotNames[slot][0];
+            slotNames[slot][0] = previousName;
+            copyPlayerStats(slot, groupTable, tableId);
+            screen.refreshRosterPage();
+            return;
+        }
+        // The outgoing player belongs to another group: rebuild all group rosters.
+        int oldGroup = batNames[slot][17];
+        if (oldGroup == 0) {
+            screen.countA++;
+            if (groupKind == 1) {
+                screen.countB--;
+            }
+            if (groupKind == -1) {
+                screen.countD--;
+            }
+            if (groupKind == 2) {
+                screen.countC--;
+            }
+            screen.rosterA = null;
+            screen.rosterB = null;
+            screen.rosterC = null;
+            screen.rosterD = null;
+            screen.rosterA = new String[screen.countA][2];
+            screen.rosterB = new String[screen.countB][2];
+            screen.rosterC = new String[screen.countD][2];
+            screen.rosterD = new String[screen.countC][2];
+            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
+                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.pagedRoster = null;
+            screen.pagedRoster = new String[pagedSize][2];
+            batNames[slot][0] = tableId;
+            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            int countA = 0;
+            int countB = 0;
+            int countC = 0;
+            int countD = 0;
+            for (int p = 0; p < playerCount2; p++) {
+                if (!screen.isInSquad(itemStats[p][0])) {
+                    if (itemStats[p][17] == 0) {
+                        screen.rosterA[countA][0] = Integer.toString(p);
+                        screen.rosterA[countA][1] = playerNames[p][1];
+                        countA++;
+                    } else if (itemStats[p][17] == 1) {
+                        screen.rosterB[countB][0] = Integer.toString(p);
+                        screen.rosterB[countB][1] = playerNames[p][1];
+                        countB++;
+                    } else if (itemStats[p][17] == -1) {
+                        screen.rosterC[countC][0] = Integer.toString(p);
+                        screen.rosterC[countC][1] = playerNames[p][1];
+                        countC++;
+                    } else if (itemStats[p][17] == 2) {
+                        screen.rosterD[countD][0] = Integer.toString(p);
+                        screen.rosterD[countD][1] = playerNames[p][1];
+                        countD++;
+                    }
+                }
+            }
+            screen.rosterA[screen.countA - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.rosterA[screen.countA - 1][1] = slotNames[slot][0];
+            removeRow(row - groupOffset(groupKind), groupTable);
+            copyPlayerStats(slot, groupTable, tableId);
+            screen.buildPagedRoster();
+        }
+        if (oldGroup == 1) {
+            screen.countB++;
+            if (groupKind == 0) {
+                screen.countA--;
+            }
+            if (groupKind == -1) {
+                screen.countD--;
+            }
+            if (groupKind == 2) {
+                screen.countC--;
+            }
+            screen.rosterA = null;
+            screen.rosterB = null;
+            screen.rosterC = null;
+            screen.rosterD = null;
+            screen.rosterA = new String[screen.countA][2];
+            screen.rosterB = new String[screen.countB][2];
+            screen.rosterC = new String[screen.countD][2];
+            screen.rosterD = new String[screen.countC][2];
+            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
+                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.pagedRoster = null;
+            screen.pagedRoster = new String[pagedSize][2];
+            batNames[slot][0] = tableId;
+            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            int countA = 0;
+            int countB = 0;
+            int countC = 0;
+            int countD = 0;
+            for (int p = 0; p < playerCount2; p++) {
+                if (!screen.isInSquad(itemStats[p][0])) {
+                    if (itemStats[p][17] == 0) {
+                        screen.rosterA[countA][0] = Integer.toString(p);
+                        screen.rosterA[countA][1] = playerNames[p][1];
+                        countA++;
+                    } else if (itemStats[p][17] == 1) {
+                        screen.rosterB[countB][0] = Integer.toString(p);
+                        screen.rosterB[countB][1] = playerNames[p][1];
+                        countB++;
+                    } else if (itemStats[p][17] == -1) {
+                        screen.rosterC[countC][0] = Integer.toString(p);
+                        screen.rosterC[countC][1] = playerNames[p][1];
+                        countC++;
+                    } else if (itemStats[p][17] == 2) {
+                        screen.rosterD[countD][0] = Integer.toString(p);
+                        screen.rosterD[countD][1] = playerNames[p][1];
+                        countD++;
+                    }
+                }
+            }
+            screen.rosterB[screen.countB - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.rosterB[screen.countB - 1][1] = slotNames[slot][0];
+            removeRow(row - groupOffset(groupKind), groupTable);
+            copyPlayerStats(slot, groupTable, tableId);
+            screen.buildPagedRoster();
+        }
+        if (oldGroup == -1) {
+            screen.countD++;
+            if (groupKind == 0) {
+                screen.countA--;
+            }
+            if (groupKind == 1) {
+                screen.countB--;
+            }
+            if (groupKind == 2) {
+                screen.countC--;
+            }
+            screen.rosterA = null;
+            screen.rosterB = null;
+            screen.rosterC = null;
+            screen.rosterD = null;
+            screen.rosterA = new String[screen.countA][2];
+            screen.rosterB = new String[screen.countB][2];
+            screen.rosterC = new String[screen.countD][2];
+            screen.rosterD = new String[screen.countC][2];
+            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
+                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.pagedRoster = null;
+            screen.pagedRoster = new String[pagedSize][2];
+            batNames[slot][0] = tableId;
+            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            int countA = 0;
+            int countB = 0;
+            int countC = 0;
+            int countD = 0;
+            for (int p = 0; p < playerCount2; p++) {
+                if (!screen.isInSquad(itemStats[p][0])) {
+                    if (itemStats[p][17] == 0) {
+                        screen.rosterA[countA][0] = Integer.toString(p);
+                        screen.rosterA[countA][1] = playerNames[p][1];
+                        countA++;
+                    } else if (itemStats[p][17] == 1) {
+                        screen.rosterB[countB][0] = Integer.toString(p);
+                        screen.rosterB[countB][1] = playerNames[p][1];
+                        countB++;
+                    } else if (itemStats[p][17] == -1) {
+                        screen.rosterC[countC][0] = Integer.toString(p);
+                        screen.rosterC[countC][1] = playerNames[p][1];
+                        countC++;
+                    } else if (itemStats[p][17] == 2) {
+                        screen.rosterD[countD][0] = Integer.toString(p);
+                        screen.rosterD[countD][1] = playerNames[p][1];
+                        countD++;
+                    }
+                }
+            }
+            screen.rosterC[screen.countD - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.rosterC[screen.countD - 1][1] = slotNames[slot][0];
+            removeRow(row - groupOffset(groupKind), groupTable);
+            copyPlayerStats(slot, groupTable, tableId);
+            screen.buildPagedRoster();
+        }
+        if (oldGroup == 2) {
+            screen.countC++;
+            if (groupKind == 0) {
+                screen.countA--;
+            }
+            if (groupKind == 1) {
+                screen.countB--;
+            }
+            if (groupKind == -1) {
+                screen.countD--;
+            }
+            screen.rosterA = null;
+            screen.rosterB = null;
+            screen.rosterC = null;
+            screen.rosterD = null;
+            screen.rosterA = new String[screen.countA][2];
+            screen.rosterB = new String[screen.countB][2];
+            screen.rosterC = new String[screen.countD][2];
+            screen.rosterD = new String[screen.countC][2];
+            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
+                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.pagedRoster = null;
+            screen.pagedRoster = new String[pagedSize][2];
+            batNames[slot][0] = tableId;
+            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            int countA = 0;
+            int countB = 0;
+            int countC = 0;
+            int countD = 0;
+            for (int p = 0; p < playerCount2; p++) {
+                if (!screen.isInSquad(itemStats[p][0])) {
+                    if (itemStats[p][17] == 0) {
+                        screen.rosterA[countA][0] = Integer.toString(p);
+                        screen.rosterA[countA][1] = playerNames[p][1];
+                        countA++;
+                    } else if (itemStats[p][17] == 1) {
+                        screen.rosterB[countB][0] = Integer.toString(p);
+                        screen.rosterB[countB][1] = playerNames[p][1];
+                        countB++;
+                    } else if (itemStats[p][17] == -1) {
+                        screen.rosterC[countC][0] = Integer.toString(p);
+                        screen.rosterC[countC][1] = playerNames[p][1];
+                        countC++;
+                    } else if (itemStats[p][17] == 2) {
+                        screen.rosterD[countD][0] = Integer.toString(p);
+                        screen.rosterD[countD][1] = playerNames[p][1];
+                        countD++;
+                    }
+                }
+            }
+            screen.rosterD[screen.countC - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.rosterD[screen.countC - 1][1] = slotNames[slot][0];
+            removeRow(row - groupOffset(groupKind), groupTable);
+            copyPlayerStats(slot, groupTable, tableId);
+            screen.buildPagedRoster();
+            return;
+        }
+    }
+
+    // Start row of a group in the combined roster, whose groups are padded to pages of 8.
+    public int groupOffset(int groupKind) {
+        int offset = 0;
+        if (groupKind == 0) {
+            offset = 0;
+        }
+        if (groupKind == -1) {
+            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)) * 8;
+        }
+        if (groupKind == 2) {
+            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))) * 8;
+        }
+        if (groupKind == 1) {
+            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))
+                    + (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))) * 8;
+        }
+        return offset;
+    }
+
+    public void removeRow(int row, String[][] table) {
+        for (int r = row; r < table.length - 1; r++) {
+            for (int col = 0; col < 2; col++) {
+                table[r][col] = table[r + 1][col];
+                table[r + 1][col] = null;
+            }
+        }
+    }
+
+    public void copyPlayerStats(int slot, String[][] table, int playerId) {
+        int unusedIndex = -1;
+        int unusedId = playerId;
+        for (int k = 0; k < 18; k++) {
+            batNames[slot][k] = itemStats[playerId][k];
+        }
+    }
+
+    public void copyStatsFromRow(int slot, String[][] table, int row) {
+        int unusedIndex = -1;
+        int playerId = Integer.parseInt(table[row][0]);
+        for (int k = 0; k < 18; k++) {
+            batNames[slot][k] = itemStats[playerId][k];
+        }
+    }
+
+    public void resetInnings() {
+        sixes = 0;
+        fours = 0;
+        target = runs + 1;
+        if (mode == 0) {
+            firstInningsBalls = ballsInOver + overs * 6;
+            firstInningsWickets = wickets;
+        } else {
+            firstInningsBalls = 0;
+            firstInningsWickets = 0;
+        }
+        ballsInOver = 0;
+        wickets = 0;
+        wideBall = false;
+        noBall = false;
+        overs = 0;
+        extras = 0;
+        wides = 0;
+        noBalls = 0;
+        deliveryState = 0;
+        if (mode == 0) {
+            runs = 0;
+        }
+        strikerSlot = 0;
+        striker = 0;
+        nonStrikerSlot = 1;
+        nonStriker = 1;
+    }
+
+    public void startNewOver() {
+        ballsInOver = 0;
+        wideBall = false;
+        noBall = false;
+        overs++;
+    }
+
+    public void changesAfterBallIsBowled(int ball) {
+        System.out.println(new StringBuffer("changesAfterBallIsBowled\t").append(ball).append("\twBall\t").append(wideBall)
+                .append("\tnBall\t").append(noBall).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
+        if (!wideBall && !noBall) {
+            if (ballHit) {
+                ballHit = false;
+            }
+            ballsInOver++;
+            refreshScoreboard();
+        }
+        if (wideBall) {
+            wides++;
+            extras++;
+            wideBall = false;
+        }
+        if (noBall) {
+            playEvent(8);
+            refreshScoreboard();
+            noBalls++;
+            extras++;
+            noBall = false;
+        }
+        // Target reached in the second innings.
+        if (secondInnings && runs >= target) {
+            if (battingSide == 0) {
+                matchResult = 0;
+                saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
+                saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                screen.changeScreen(39);
+            } else if (battingSide == 1) {
+                matchResult = 1;
+                saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
+                saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                screen.changeScreen(39);
+            }
+            if (mode == 0) {
+                matchOver = true;
+                syncTeams(1, 12);
+            }
+            return;
+        }
+        // All out in the second innings short of the target.
+        if (secondInnings && wickets == 10 && runs < target) {
+            if (battingSide == 0) {
+                matchResult = 1;
+                saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
+                saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                screen.changeScreen(39);
+            } else if (battingSide == 1) {
+                matchResult = 0;
+                saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
+                saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                screen.changeScreen(39);
+            }
+            if (mode == 0) {
+                matchOver = true;
+                syncTeams(1, 12);
+            }
+            return;
+        }
+        nextState = 15;
+        overChanged = false;
+        if (!secondInnings && wickets == 10) {
+            if (mode == 0) {
+                inningsSwitched = true;
+                nextBattingSide = battingSide;
+                if (nextBattingSide == 1) {
+                    nextBattingSide = 0;
+                } else {
+                    nextBattingSide = 1;
+                    nextState = 16;
+                }
+                bowlerSprites = null;
+                umpireSprites = null;
+                batsmanSprites = null;
+                fielderSprites = null;
+                reloadSprites = true;
+                previousBowler = -1;
+                newInnings = true;
+                overChanged = true;
+                syncTeams(1, 12);
+                screen.changeScreen(39);
+                resetInnings();
+                return;
+            }
+        } else if (ballsInOver >= 6 && mode != 3) {
+            if (battingSide == 0) {
+                nextState = 15;
+            } else {
+                nextState = 16;
+            }
+            overChanged = true;
+            // Batsmen change ends at the end of the over.
+            int striker = this.striker;
+            strikerSlot = this.striker = nonStriker;
+            nonStriker = striker;
+            nonStrikerSlot = striker;
+            startNewOver();
+            if (overs >= totalOvers) {
+                if (secondInnings) {
+                    if (runs == target - 1) {
+                        if (battingSide == 0) {
+                            matchResult = 2;
+                            saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
+                            saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                            screen.changeScreen(39);
+                        } else if (battingSide == 1) {
+                            matchResult = 2;
+                            saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
+                            saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                            screen.changeScreen(39);
+                        }
+                    } else if (runs < target) {
+                        if (battingSide == 0) {
+                            matchResult = 1;
+                            saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
+                            saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                            screen.changeScreen(39);
+                        } else if (battingSide == 1) {
+                            matchResult = 0;
+                            saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
+                            saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                            screen.changeScreen(39);
+                        }
+                    }
+                    if (mode == 0) {
+                        matchOver = true;
+                        syncTeams(1, 12);
+                        persistState(1, 100);
+                        return;
+                    }
+                } else {
+                    newInnings = false;
+                    if (mode == 0) {
+                        inningsSwitched = true;
+                        nextBattingSide = battingSide;
+                        if (nextBattingSide == 1) {
+                            nextBattingSide = 0;
+                            nextState = 15;
+                        } else {
+                            nextBattingSide = 1;
+                            nextState = 16;
+                        }
+                        bowlerSprites = null;
+                        umpireSprites = null;
+                        batsmanSprites = null;
+                        fielderSprites = null;
+                        reloadSprites = true;
+                        previousBowler = -1;
+                        newInnings = true;
+                        overChanged = true;
+                        syncTeams(1, 12);
+                    }
+                    if (battingSide == 1) {
+                        screen.changeScreen(39);
+                    } else {
+                        screen.changeScreen(39);
+                    }
+                    if (mode != 2) {
+                        resetInnings();
+                        return;
+                    }
+                }
+            } else {
+                if (battingSide != 1) {
+                    // Pick the bowler with the best figures who still has overs left and did not bowl the last over.
+                    int best = 0;
+                    for (int k = 0; k < bowlingFigures.length; k++) {
+                        if (bowlingFigures[k][2] > best && matchStats[bowlingFigures[k][18]][9] / 6 < maxBowlerOvers && previousBowler != k) {
+                            currentBowler = k;
+                            best = bowlingFigures[currentBowler][2];
+                        }
+                    }
+                    if (lastState != -1 && lastState != 16) {
+                        return;
+                    }
+                    screen.changeScreen(15);
+                    return;
+                }
+                if (lastShotRuns == 4 || lastShotRuns == 6 || lastState == -1 || lastState == 16) {
+                    nextState = 16;
+                    screen.changeScreen(16);
+                    return;
+                }
+            }
+        } else if (mode == 3 && ballsInOver % 6 == 0) {
+            currentBowler = randomRange(0, bowlingFigures.length - 1);
+        }
+    }
+
+    public void placeCharacters() {
+        if (viewType != 4) {
+            setMatchType(7, 34);
+            setPanelFrame(3, 38);
+        } else if (viewType == 4) {
+            setMatchType(8, 35);
+            setPanelFrame(2, 31);
+        }
+        setBodyState(6, 21);
+        setIndicatorState(0, 26);
+    }
+
+    // Marks every squad slot empty and shows its role label.
+    public void clearSquad() {
+        for (int slot = 0; slot < 15; slot++) {
+            batNames[slot][0] = 1000;
+            if (slot < 5) {
+                slotNames[slot][0] = ((BaseCanvas) this).getText(192);
+            }
+            if (slot == 5) {
+                slotNames[slot][0] = ((BaseCanvas) this).getText(191);
+            }
+            if (slot == 6) {
+                slotNames[slot][0] = ((BaseCanvas) this).getText(194);
+            }
+            if (slot > 6 && slot < 11) {
+                slotNames[slot][0] = ((BaseCanvas) this).getText(193);
+            }
+            if (slot >= 11) {
+                slotNames[slot][0] = ((BaseCanvas) this).getText(195);
+            }
+        }
+    }
+
+    short randomRange(int min, int max) {
+        return (short) (abs(random.nextInt() % (max + 1 - min)) + min);
+    }
+
+    private int abs(int value) {
+        if (value < 0) {
+            return Math.abs(value);
+        }
+        return value;
+    }
+
+    // Fills the squad with random picks from each block of the team's 15 players.
+    public void pickRandomSquad(short[][] stats, String[][] names) {
+        batNames = null;
+        slotNames = null;
+        batNames = new int[15][18];
+        slotNames = new String[15][1];
+        int[] batsmanPicks = new int[7];
+        int[] batsmanMarks = new int[7];
+        int[] batsmen = randomDistinct(playerTeam * 15, playerTeam * 15 + 7 - 1);
+        for (int k = 0; k < 5; k++) {
+            for (int col = 0; col < 18; col++) {
+                batNames[k][col] = stats[batsmen[k]][col];
+            }
+            for (int col = 0; col <= 0; col++) {
+                slotNames[k][0] = names[batsmen[k]][1];
+            }
+        }
+        int[] keeperPicks = new int[1];
+        int[] keeperMarks = new int[1];
+        int[] keeper = randomDistinct(playerTeam * 15 + 7, playerTeam * 15 + 7 + 1 - 1);
+        for (int k = 0; k <= 0; k++) {
+            for (int col = 0; col < 18; col++) {
+                batNames[5][col] = stats[keeper[0]][col];
+            }
+            for (int col = 0; col <= 0; col++) {
+                slotNames[5][0] = names[keeper[0]][1];
+            }
+        }
+        int[] allRounderPicks = new int[1];
+        int[] allRounderMarks = new int[1];
+        int[] allRounder = randomDistinct(playerTeam * 15 + 7 + 1, playerTeam * 15 + 7 + 1 + 1 - 1);
+        for (int k = 0; k <= 0; k++) {
+            for (int col = 0; col < 18; col++) {
+                batNames[6][col] = stats[allRounder[0]][col];
+            }
+            for (int col = 0; col <= 0; col++) {
+                slotNames[6][0] = names[allRounder[0]][1];
+            }
+        }
+        Object spareStats = null;
+        Object spareNames = null;
+        int[] bowlerPicks = new int[6];
+        int[] bowlerMarks = new int[6];
+        int[] bowlers = randomDistinct(playerTeam * 15 + 7 + 1 + 1, playerTeam * 15 + 7 + 1 + 1 + 6 - 1);
+        for (int k = 0; k < 4; k++) {
+            for (int col = 0; col < 18; col++) {
+                batNames[k + 5 + 1 + 1][col] = stats[bowlers[k]][col];
+            }
+            for (int col = 0; col <= 0; col++) {
+                slotNames[k + 5 + 1 + 1][0] = names[bowlers[k]][1];
+            }
+        }
+    }
+
+
+    public String[][] altSlotNames = new String[15][1];
+    int curDen = 0;
+    int curId = 0;
+    int leagueDraws = 0;
+    int curNum = 0;
+    int[][][] fixtureScores;
+
+
+    public int[] randomDistinct(int min, int max){
+        int n = max - min + 1;
+        int[] vals = new int[n];
+        int done = 0;
+
+        for(int i = 0; i < vals.length; i++) vals[i] = i;
+        
+        for(int i = 0; i < vals.length;i++) vals[i] = -1;
+        
+        while(done < n){
+            boolean uniq = true;
+            int next = randomBetween(min,max);
+
+            for(int i =0;i < done;i++){
+                if(vals[i] == next){
+                    uniq = false;
+                    break;
+                }
+            }
+
+            if(uniq){
+                vals[done] = next;
+                done++;
+            }
+        }
+        return vals;
+    }   
+
+    public boolean hasEntry(int c){
+        boolean val = false;
+        for (int i = 0; i< 15;i++){
+            if (c == batNames[i][0]){
+                val = true; break;
+            }
+        }
+        return val;
+    }
+
+    public int[] removeEntries(int[] arrc1, int max) {
+    	int idx1 = 0;
+        int[] arrc1t = new int[max];
+        for (int i1 = 0; i1 < arrc1.length; i1++) {
+            if (hasEntry(arrc1[i1])) continue;
+            arrc1t[idx1] = arrc1[i1];
+            idx1++;
+        }
+        return arrc1t;
+    }
+
+    public void loadTables(short[][] batTable, String[][] batNames){
+        altSlotValues = null;
+        altSlotNames = null;
+        altSlotValues = new int[15][18];
+        altSlotNames = new String[15][1];
+
+        int g1s = 7;
+        int g1n = 6;
+        int g2n = 1;
+         
+        // Get first group
+
+        int[] tmt = new int[g1s];
+
+        int[] s1 = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + g1s - 1),g1s);
+
+        for (int s = 0; s < 5; s++){
+            for (int m = 0; m < 18; m++){
+                altSlotValues[s][m] = batTable[s1[s]][m];
+            }
+
+            for (int m = 0; m <= 0; m++){
+                altSlotNames[s][0] = batNames[s1[s]][m+1];
+            }
+        }
+
+
+        int[] tm1 = new int[1];
+
+        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s, (bowlerSpriteIndex * 15) + g1s + g2n - 1),g2n);
+
+        for (int s = 0; s <= 0; s++){
+            for (int m = 0; m < 18; m++){
+                altSlotValues[5][m] = batTable[s1[s]][m];
+            }
+
+            for (int m = 0; m <= 0; m++){
+                altSlotNames[5][0] = batNames[s1[s]][m+1];
+            }
+        }
+
+        int[] tm2 = new int[1];
+
+        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n - 1),g2n);
+
+        for (int s = 0; s <= 0; s++){
+            for (int m = 0; m < 18; m++){
+                altSlotValues[6][m] = batTable[s1[s]][m];
+            }
+
+            for (int m = 0; m <= 0; m++){
+                altSlotNames[6][0] = batNames[s1[s]][m+1];
+            }
+        }
+
+        int[] cd = null;
+        int[] cd2 = null;
+
+        int[] tm3 = new int[g1n];
+
+        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n + g1n - 1),g1n);
+
+        for (int s = 0; s < 4; s++){
+            for (int m = 0; m < 18; m++){
+                altSlotValues[s + 5 + g2n + g2n][m] = batTable[s1[s]][m];
+            }
+
+            for (int m = 0; m <= 0; m++){
+                altSlotNames[s + 5 + g2n + g2n][0] = batNames[s1[s]][m+1];
+            }
+        }
+    }
+
+    
+    public void setCounters(int n, int m, int cd, int idx){
+        if (n == 0){
+            curNum = m;
+            curDen = cd;
+            curId = idx;
+            return;
+        } else if (n== 1){
+            leagueRank = m;
+            leagueWins = cd;
+            leagueDraws = idx;
+            if (mode == 0)
+            adjustStats();
+    }
+    }
+
+    public void onGridChanged(int[][] board){
+        return;
+    }
+
+    public void adjustStats(){
+        final int n = (curNum * 6) / curDen * 100 + ((((curNum * 6) % curDen) * 100) / curDen);
+        
+        if (leagueWins == 0) leagueWins =1;
+        final int ln = (leagueRank * 6) / leagueWins * 100 + ((((leagueRank * 6) % leagueWins) * 100) / leagueWins);
+
+        final int adj = n - ln;
+        final int adjo = ln - n;
+
+        for (int i = 0; i < fixtureScores[currentLevel].length; i++){
+            if (fixtureScores[currentLevel][i][0] == curId){
+                fixtureScores[currentLevel][i][7] += adj;
+            } else if (fixtureScores[currentLevel][i][0] == leagueDraws){
+                fixtureScores[currentLevel][i][7] += adjo;
+            }
+        }
+    }
+
+    public void allocArrays(){
+        fixtureScores = new int[4][][];
+        maxFixtures = 5;
+
+        for (byte b = 0; b < 4; b++){
+                fixtureScores[b] = new int[SoundTable.shapeTable[b][1]][8];
+        }
+
+        fixtureWickets = new int[4][][]; 
+
+        for (byte b = 0; b < 4; b++){
+                fixtureWickets[b] = new int[shapeTable[b][0]][4];
+        }
+
+        lastCode = -1;
+
+        final int sz = fixtureScores[currentLevel].length / SoundTable.shapeTable[currentLevel][2];
+
+        knockoutScores = new int[SoundTable.shapeTable[currentLevel][2]][sz][4];
+
+    }
+
+     private void handleCommand(int command) {
+        switch(command) {
+            case 2:
+                {
+                    switch(computePercent(currentLevel)){
+                        case 2:{
+                                if (currentLevel == 2){
+ 
+                                    if (buildNext(currentLevel) == 0){
+                                        if (assignRandom(currentLevel) == 1){
+                                            screen.changeScreen(82);
+                                            lastCode = 82;
+                                            persistState(1,100);
+                                        }
+
+                                        screen.refreshView(2);
+                                        return;
+                                    }
+
+                                    chosenTarget = pickTarget(currentLevel-1,batterSpriteIndex);
+
+                                    fixtureDone = true;
+
+                                    persistState(1,100);
+
+                                    screen.changeScreen(75);                                        
+                                    screen.refreshView(2);
+                                    return;
+                                }
+                                screen.changeScreen(78);
+                                lastCode = 78;
+                                screen.refreshView(2);
+                                return;
+                           }
+                        case 3:{
+
+                                chosenTarget = pickTarget(currentLevel,batterSpriteIndex);
+                                fixtureDone=true;
+                                screen.changeScreen(75);
+                                persistState(1,100);
+                                screen.refreshView(2);
+                                return;
+                                }
+                    }
+                    screen.refreshView(2);
+                    return;
+                }
+           case 1:
+             screen.changeScreen(78);
+             lastCode = 78;
+             screen.refreshView(2);
+             return;
+           default:
+            return;
+        }
+     }
+
+    public int persistState(int op, int slot){
+        if (op == 0){
+            readBuffer = loadRecord(slot);
+            readPos = 0;
+
+            if (readBuffer != null) {
+                fixtureDone = readBoolean();
+
+                if (!fixtureDone){
+                    currentLevel = readInt();
+                
+                    knockoutRound = readInt();
+                    
+                    cursor = readInt();
+                    lastCode = readInt();
+                    byteSlotSeed = readByte();
+
+                    for (int i = 0; i < 4;i++){
+                        for (int j = 0; j < fixtureScores[i].length;j++){
+                            for (int k = 0; k < fixtureScores[i][j].length;k++){
+                                fixtureScores[i][j][k] = readInt();
+                            }
+                        }
+
+                        for (int j = 0; j < fixtureWickets[i].length;j++){
+                            for (int k = 0; k < fixtureWickets[i][j].length;k++){
+                                fixtureWickets[i][j][k] = readInt();
+                    }
+
+                }
+
+                    }
+                    for (int i = 0; i < knockoutScores.length; i++){
+                        for (int j = 0; j < knockoutScores[i].length;j++){
+                            for (int k = 0; k < knockoutScores[i][j].length;k++){
+                                knockoutScores[i][j][k] = readInt();
+                    }
+
+                }
+                    }
+
+                    fixtureDone = false;
+
+                    if (knockoutRound != currentLevel){
+                        screen.changeScreen(78);
+                        lastCode = 78;
+                        persistState(1,100);
+                        return 0;
+                    }
+
+                     if (lastCode == 78 && canRetry){
+
+                         if (hasPending(currentLevel) == 2){
+                            if (buildNext(currentLevel) == 0){
+                                if (assignRandom(currentLevel) == 1){
+                                    screen.changeScreen(77);
+                                }
+                            } else {
+                                chosenTarget = pickTarget(currentLevel-1,batterSpriteIndex);
+
+                                fixtureDone = true;
+
+                                screen.changeScreen(75);
+                            }
+                         }
+
+                         lastCode = -1;
+                         fixtureDone = false;
+                         persistState(1,100);
+                        return 0;
+                     } 
+
+                     if (lastCode == 82) screen.changeScreen(82);
+            return 0;
+                }
+            
+            fixtureDone = false;
+            resetState();
+            return 1;
+        }
+
+        fixtureDone = false;
+        resetState();
+        return 1;
+        } else if (op == 1){
+            writeBuffer = new byte[2048];
+            writePos = 0;
+
+            writeBoolean(fixtureDone);
+            writeInt(currentLevel);
+            writeInt(knockoutRound);
+            writeInt(cursor);
+            writeInt(lastCode);
+            writeByte(byteSlotSeed);
+
+            for (int i = 0; i < 4;i++){
+                for (int j = 0; j < fixtureScores[i].length;j++){
+                    for (int k = 0; k < fixtureScores[i][j].length;k++){
+                        writeInt(fixtureScores[i][j][k]);
+                    }
+                }
+
+                for (int j = 0; j < fixtureWickets[i].length;j++){
+                    for (int k = 0; k < fixtureWickets[i][j].length;k++){
+                        writeInt(fixtureWickets[i][j][k]);
+                    }
+                }
+            }
+
+            for (int i = 0; i < knockoutScores.length; i++){
+                for (int j = 0; j < knockoutScores[i].length;j++){
+                    for (int k = 0; k < knockoutScores[i][j].length;k++){
+                        writeInt(knockoutScores[i][j][k]);
+                    }
+                }
+            }
+
+            saveRecord(slot,writeBuffer);
+
+            writeBuffer = null;
+        } else {
+            return 0;
+        }
+
+        return 0;
+    }
+
+
+    public void resetState(){
+        currentLevel = 0;
+        cursor = 0;
+        maxFixtures = 5;
+        active = false;
+
+        for (int i = 0; i <= currentLevel; i++){
+            for (int j = 0; j < fixtureScores[i].length; j++){
+                fixtureScores[i][j][0] = j;
+                fixtureScores[i][j][1] = 0;
+                fixtureScores[i][j][2] = 0;
+                fixtureScores[i][j][3] = 0;
+                fixtureScores[i][j][7] = 0;
+                fixtureScores[i][j][6] = 0;
+            }
+
+        }
+
+        for (int i = 0; i <= currentLevel; i++){
+            for (int j = 0; j < fixtureWickets[i].length; j++){
+                fixtureWickets[i][j][0] = SoundTable.pairTable[currentLevel][j][0];
+                fixtureWickets[i][j][1] = SoundTable.pairTable[currentLevel][j][1];
+                fixtureWickets[i][j][2] = -1;
+                fixtureWickets[i][j][3] = 3;
+            }
+
+        }
+    }
+
+    public void recordResult(int n, int level){
+        if (n == 2)
+            fixtureWickets[level][cursor][3] = 2;
+        else
+            fixtureWickets[level][cursor][3] = 0;
+        
+
+        if (n == 0 || n == 2){
+            fixtureWickets[level][cursor][2] = byteSlotSeed;
+        } else {
+
+            if (fixtureWickets[level][cursor][0] == byteSlotSeed) {
+                    fixtureWickets[level][cursor][2] = fixtureWickets[level][cursor][1];
+                } else {
+                    fixtureWickets[level][cursor][2] = fixtureWickets[level][cursor][0];
+                }
+
+        }
+
+        
+        tallyMatch(cursor);
+        return;
+    }
+    
+    public int assignRandom(int level){
+        int iz = 0;
+        for (int i = 0; i < fixtureWickets[level].length;i++){
+            if (fixtureWickets[level][i][0] == byteSlotSeed 
+                || fixtureWickets[level][i][1] == byteSlotSeed) {
+                    if (level == 0){
+                        iz++;
+                    }
+
+                    if (level > 0 || (level == 0 && iz > cheatMatchId)){
+                    if (fixtureWickets[level][i][3] != 3) continue;
+                    cursor = i;
+                    return 1;
+                }
+            }
+                            
+            // any other pending match gets a random result
+            if (fixtureWickets[level][i][3] == 3){
+                fixtureWickets[level][i][3] = 0;
+
+                int si1 = randomBetween(20,55);
+                int si2 = randomBetween(20,30);
+                int si3 = randomBetween(0,1);
+                int si4 = 0;
+                int si5 = 0;
+                int si1a;
+                int si2a;
+
+                if (si3 == 0){
+                    si1a = si1 + randomBetween(1,6);
+                    si2a = si2 - randomBetween(0,6);
+
+                } else {
+                    si1a = si1 - randomBetween(1,10);
+                    si2a = si2 + randomBetween(0,30-si2);
+                }
+
+                if (si1 > si1a){
+                    fixtureWickets[level][i][2] = fixtureWickets[level][i][0];
+                } else {
+                    fixtureWickets[level][i][2] = fixtureWickets[level][i][1];
+                }
+
+
+                setCounters(0,si1,si2,fixtureWickets[level][i][0]);
+                setCounters(1,si1a,si2a,fixtureWickets[level][i][1]);
+
+                tallyMatch(i);
+            }
+        }
+
+        return 2;
+    }
+
+    public int hasPending(int level){
+        for (int j = 0; j < fixtureWickets[level].length;j++){
+                if (fixtureWickets[level][j][3] == 3){
+                    return 1;
+                }
+            }
+
+        return 2;
+    }
+
+    public void tallyMatch (int c){
+        final int b1 = currentLevel;
+        final int b2 = fixtureWickets[b1][c][0];
+        final int b3 = fixtureWickets[b1][c][1];
+        final int b4 = fixtureWickets[b1][c][2];
+        final int b5 = fixtureWickets[b1][c][3];
+
+        int g1 = indexOfLevel(b2,b1);
+        int g2 = indexOfLevel(b3,b1);
+
+        if (g1 != -1 && g2 != -1) {
+
+        fixtureScores[b1][g1][1] += 1;
+        fixtureScores[b1][g2][1] += 1;
+
+        if (b5 == 2){
+            fixtureScores[b1][g1][4] += 1;
+            fixtureScores[b1][g2][4] += 1;
+            fixtureScores[b1][g1][5] +=  1;
+            fixtureScores[b1][g2][5] +=  1;
+        } else {
+                if (b4 == b2){
+            fixtureScores[b1][g1][2] += 1;
+            fixtureScores[b1][g2][3] += 1;
+            fixtureScores[b1][g1][5] +=  2;
+
+        } else {
+            fixtureScores[b1][g2][2] += 1;
+            fixtureScores[b1][g1][3] += 1;
+            fixtureScores[b1][g2][5] +=  2;
+        }
+    }
+        }
+
+    sortRanking(b1);
+    }
+
+    public int computePercent(int outerK){
+
+    for (int r = 0; r < fixtureWickets[outerK].length; r++){
+
+    }
+
+
+        for (int i = 0; i < fixtureScores[outerK].length; i++){
+            final int score = (int) ((1.0 * fixtureScores[outerK][i][2] / fixtureScores[outerK][i][1]) * 100);
+            fixtureScores[outerK][i][6] = score;
+
+        }
+
+                
+       sortRanking(outerK);
+
+         if (outerK == 3) return 3;
+         return 2;
+    }
+
+    public int indexOfLevel(int batterID, int outerK){
+        int idx = -1;
+
+        for (int i = 0; i < fixtureScores[outerK].length;i++){
+            if (batterID == fixtureScores[outerK][i][0]){
+                idx = i;
+                break;
+            }
+        }
+
+        return idx;
+    }
+
+    public int buildNext(int previous){
+        if (previous > 0)
+            return buildFromPrevious(previous);
+        return buildFresh(previous);
+        }
+
+    public int buildFromPrevious(int previous){
+        if (previous == 1){
+            
+            int oldTopIndex = -1;
+            int newTopIndex = -1;
+            final int newK = previous + 1;
+            final int kCount = SoundTable.shapeTable[newK][1];
+            boolean shift = true;
+            int pos = 0;
+
+                for (int j = 0; j < fixtureWickets[previous].length;j++){
+                    oldTopIndex = -1;
+                        newTopIndex = -1;
+
+                    if (fixtureWickets[previous][j][1] == fixtureWickets[previous][j][2]){
+                                oldTopIndex = indexOfLevel(fixtureWickets[previous][j][1],previous);
+                            if (pos < 2) newTopIndex = indexOfLevel(fixtureWickets[previous][j][0],previous);
+                            } else {
+                                oldTopIndex = indexOfLevel(fixtureWickets[previous][j][0],previous);
+                                if (pos < 2) newTopIndex = indexOfLevel(fixtureWickets[previous][j][1],previous);
+                            }
+
+                        if (oldTopIndex != -1){
+                        if (pos == 0){
+
+                                fixtureScores[newK][pos][0] = fixtureScores[previous][oldTopIndex][0];
+                                fixtureScores[newK][pos][1] = fixtureScores[previous][oldTopIndex][1];
+                                fixtureScores[newK][pos][2] = fixtureScores[previous][oldTopIndex][2];
+                                fixtureScores[newK][pos][3] = fixtureScores[previous][oldTopIndex][3];
+                                fixtureScores[newK][pos][7] = fixtureScores[previous][oldTopIndex][7];
+                                fixtureScores[newK][pos][6] = fixtureScores[previous][oldTopIndex][6];
+                                fixtureScores[newK][pos][4] = fixtureScores[previous][oldTopIndex][4];
+                                fixtureScores[newK][pos][5] = fixtureScores[previous][oldTopIndex][5];
+                        
+                    } else {
+                                copyRow(previous,oldTopIndex,pos);
+                            }
+                    }
+
+                if (newTopIndex != -1) copyRow(previous,newTopIndex,pos+1);
+                
+                pos += 2;
+                                
+            }
+
+            initFirstSlot(newK);
+
+            currentLevel++;
+            
+        } else if (previous == 2) {
+            final int newK = previous + 1;
+
+                for (int k = 0; k < 2; k++){
+                    if (k == 0){
+                       copyRow(previous,0,0);
+
+                    } else {
+                        int oldTopIndex = 0;
+                    if (fixtureWickets[previous][0][2] == fixtureWickets[previous][0][0]){
+                        oldTopIndex = indexOfLevel(fixtureWickets[previous][0][0],previous);
+                    } else {
+                        oldTopIndex = indexOfLevel(fixtureWickets[previous][0][1],previous);
+                    }
+
+                    copyRow(previous,oldTopIndex,1);
+
+                }
+            }
+
+            initFirstSlot(newK);
+
+            currentLevel++;
+        }
+
+        boolean processed = false;
+
+        for (int i = 0; i < fixtureScores[currentLevel].length; i++){
+            if (fixtureScores[currentLevel][i][0] == byteSlotSeed){
+                processed = true;
+                break;
+            }
+        }
+
+        if (processed) return 0;
+        return 1;
+    }
+
+    public void copyRow(int previous,int oldTopIndex,int pos){
+
+        final int newK = previous + 1;
+
+                fixtureScores[newK][pos][0] = fixtureScores[previous][oldTopIndex][0];
+                fixtureScores[newK][pos][1] = 0;
+                fixtureScores[newK][pos][2] = 0;
+                fixtureScores[newK][pos][3] = 0;
+                fixtureScores[newK][pos][7] = 0;
+                fixtureScores[newK][pos][6] = 0;
+                fixtureScores[newK][pos][4] = 0;
+                fixtureScores[newK][pos][5] = 0;
+            }
+
+            public void initFirstSlot(int newK){
+                fixtureWickets[newK][0][0] = fixtureScores[newK][SoundTable.pairTable[newK][0][0]][0];
+                fixtureWickets[newK][0][1] = fixtureScores[newK][SoundTable.pairTable[newK][0][1]][0];
+                fixtureWickets[newK][0][2] = -1;
+                fixtureWickets[newK][0][3] = 3;
+            }
+
+
+
+    public void swapRanking(int i, int i2,int l2, int l3) {
+        int n = knockoutScores[l2][i2][l3];
+        knockoutScores[l2][i2][l3] = knockoutScores[l2][i][l3];
+        knockoutScores[l2][i][l3] = n;
+    }
+
+    public void sortRanking(int outerK){
+        final int sz = fixtureScores[outerK].length / SoundTable.shapeTable[outerK][2];
+
+        knockoutScores = new int[SoundTable.shapeTable[outerK][2]][sz][4];
+
+        int rx = 0;
+        int ck = 0;
+
+            for (int f = 0; f < fixtureScores[outerK].length; f++){
+                rx = f / sz;
+                ck = f % sz;   
+                knockoutScores[rx][ck][0] = f;
+                knockoutScores[rx][ck][1] = fixtureScores[outerK][f][7];
+                knockoutScores[rx][ck][3] = fixtureScores[outerK][f][5];
+                knockoutScores[rx][ck][2] = 0;
+             }
+
+        final int l2 = knockoutScores.length;
+
+        for (int l1 = 0; l1 < l2;l1++){
+         for (int i = 0; i < knockoutScores[l1].length - 1; i++) {
+            for (int i2 = i + 1; i2 < knockoutScores[l1].length; i2++) {
+                 if (knockoutScores[l1][i][3] < knockoutScores[l1][i2][3]) {
+                swapRanking(i,i2,l1,3);
+                swapRanking(i,i2,l1,1);
+                swapRanking(i,i2,l1,0);
+            } else if (knockoutScores[l1][i][3] == knockoutScores[l1][i2][3]) {
+                if (knockoutScores[l1][i][1] < knockoutScores[l1][i2][1]) {
+                swapRanking(i,i2,l1,3);
+                swapRanking(i,i2,l1,1);
+                swapRanking(i,i2,l1,0);
+            }
+        } 
+    } 
+}
+    }
+    }
+
+    public int buildFresh(int current){
+
+            boolean processed = false;
+            int topIndex = -1;
+            final int newK = current + 1;
+                final int kCount = SoundTable.shapeTable[newK][1];
+                boolean  shift = false;
+                int pos = 0;
+                boolean oneUsed = true;
+                int ix = 0;
+                int kos = SoundTable.shapeTable[current][2];
+                int gs = kCount / kos;
+
+
+            // move the best-ranked entries of each group into the next level
+            for (int k = 0; k < kCount; k += gs){
+                topIndex = -1;
+
+                for (int kk = 0; kk < gs; kk++){
+                topIndex = -1;
+                for (int r = 0; r < knockoutScores[ix].length; r++){
+                    topIndex = knockoutScores[ix][r][0];
+
+                    if (knockoutScores[ix][r][2] == 1) {
+                        topIndex = -1;
+                        continue;
+                    }
+                    if (fixtureScores[current][topIndex][3] == fixtureScores[current][topIndex][1] && oneUsed){
+                        knockoutScores[ix][r][2] = 2;
+                    } else {
+                         knockoutScores[ix][r][2] = 1;
+                        break;
+                    }
+                }
+
+                if (topIndex != -1){
+                fixtureScores[newK][k + kk][0] = fixtureScores[current][topIndex][0];
+
+                    for (int z = 1; z <= 7; z++){
+                        fixtureScores[newK][k + kk][z] = 0;
+                    }
+                }
+
+                oneUsed = false;
+
+                for (int r = 0; r < knockoutScores[ix].length; r++){
+                    if (knockoutScores[ix][r][2] == 0) {oneUsed=true;break;}
+                }
+
+                }
+
+                ix++;
+            }
+
+            final int[][] curMatch = new int[2][];
+            final int[][] pp = SoundTable.pairTable[newK];
+            final int pc = SoundTable.shapeTable[newK][0];
+
+            for (int p = 0; p < pc; p++){
+                fixtureWickets[newK][p][0] = fixtureScores[newK][pp[p][0]][0];
+                fixtureWickets[newK][p][1] = fixtureScores[newK][pp[p][1]][0];
+                fixtureWickets[newK][p][2] = -1;
+                fixtureWickets[newK][p][3] = 3;
+            }
+
+            currentLevel++;
+            cursor = 0;
+
+                for (int i = 0; i < fixtureScores[currentLevel].length; i++){
+            if (fixtureScores[currentLevel][i][0] == byteSlotSeed){
+                processed = true;
+                break;
+            }
+        }
+
+         if (processed) return 0;
+         return 1;
+    }
+
+    public int pickTarget(int level, int fIndex){
+        int targ;
+
+        if (level == 3){
+            if (fixtureWickets[level].length < 2){
+                if (fixtureWickets[level][0][3] == 2) return 100;
+                return fixtureWickets[level][0][2];
+            }
+
+            int b = 0;
+            int offset1 = 0;
+            int offset2 = 0;
+
+            for (int r = 0; r < fixtureScores[level].length; r++){
+                if (fixtureScores[level][r][2] > offset1){
+                    offset1 = fixtureScores[level][r][2];
+                    offset2 = fixtureScores[level][r][7];
+                    b = fixtureScores[level][r][0];
+                } else if (fixtureScores[level][r][7] > offset2){
+                    offset1 = fixtureScores[level][r][2];
+                    offset2 = fixtureScores[level][r][7];
+                    b = fixtureScores[level][r][0];
+                }
+            }
+
+            return b;
+
+        } else {
+            targ = -1;
+        
+        while(targ == -1 || fixtureScores[level][targ][0] == fIndex){
+            targ = randomBetween(0,fixtureScores[level+1].length-1);
+
+        }
+
+        return fixtureScores[level][targ][0];
+        }
+
+        
+    }
+
+
+    public boolean checkAllUnlocked(){
+        boolean allunlocked = true;
+
+        if (!completedAll){      
+            for (int i = 0; i < 15; i++){
+                if (batNames[i][0] == 1000) allunlocked = false;
+            }  
+
+            if (allunlocked) {
+                completedAll = true;
+            }
+        }
+
+        return allunlocked;
+    }
+
+
+
+	String commentary;
+
+	// Gap added to the sprite height to get a list row height.
+	public int difficulty = 2;
+
+	public int footerY;
+
+	int[][] savedSlots = new int[4][2];
+
+	public int coins;
+
+	public int leftValue;
+
+	int dataEnd;
+
+	/**
+	 * Paints the alternate squad list with two stat bars per row.
+	 */
+	public void drawLeftPanel() {
+		int intX = 15, intY = 25, intDrawY = 11, intStartUIAH = 16, intInningsStartY = 157, trBY = 30, jTr = 16;
+		screen.drawBackground();
+		screen.drawFooterText(getText(139));
+		if (mode==0)
+			screen.drawTitleBar(getText(93 + bowlerSpriteIndex));
+		if (mode==1 || mode==2){
+			if (name!=null && !name.equals("")){
+				if (name.length()>8)
+					name = name.toUpperCase().substring(0, 8);
+				screen.drawTitleBar(name+getText(238));
+			}
+			else{
+				String nameT=commentary;
+				if (nameT.length()>8)
+					nameT = screen.playerName.toUpperCase().substring(0, 8);	
+				screen.drawTitleBar(nameT+getText(238));
+			}
+		}
+		graphics.translate(40, 10);
+		screen.fillPanel(12, 20, 210, 186, 150);
+		for (int i = 0; i <11; i++){
+			int intFrame = 5;
+			if (altSlotValues[i][17]==1)
+				intFrame = 8;
+			if (altSlotValues[i][17]==-1)
+				intFrame = 7;
+			if (altSlotValues[i][17]==2)
+				intFrame = 6;
+			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * intStartUIAH, 0);
+			setFont(screen.fontSets[3]);
+			drawString(graphics, altSlotNames[i][0] + "", intX + 15, intY + (intStartUIAH * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
+			graphics.setColor(96,145,20);
+			graphics.fillRect(intInningsStartY, trBY + (i - scroll) * intStartUIAH,altSlotValues[i][1]*21/100, 4);
+			graphics.fillRect(intInningsStartY + 32, trBY + (i - scroll) * intStartUIAH,altSlotValues[i][2]*21/100, 4);
+		}
+		graphics.translate(-40, -10);
+	}
+
+	/**
+	 * Paints the current squad list with two stat bars per row.
+	 */
+	public void drawRightPanel() {
+		int intX = 15, intY = 25, intDrawY = 11, intStartUIAH = 16, intInningsStartY = 157, trBY = 30, jTr = 16;
+		screen.drawBackground();
+		screen.drawFooterText(" "+getText(220));
+		if (mode==0 || mode==3)
+			screen.drawTitleBar(getText(93 + batterSpriteIndex));
+		if (mode==1){
+			if (dataText!=null && !dataText.equals("")){
+				if (dataText.length()>8)
+					screen.drawTitleBar(dataText.toUpperCase().substring(0, 8) + getText(238));
+				else
+					screen.drawTitleBar(dataText.toUpperCase() + getText(238));
+			}
+			else{
+				String nameT=screen.playerName;
+				if (nameT.length()>8)
+					nameT = screen.playerName.toUpperCase().substring(0, 8);	
+				screen.drawTitleBar(nameT + getText(238));
+			}
+		}
+		graphics.translate(40, 10);
+		screen.fillPanel(12, 20, 210, 186, 150);
+		for (int i = 0; i <11; i++){
+			int intFrame = 5;
+			if (batNames[i][17]==1)
+				intFrame = 8;
+			if (batNames[i][17]==-1)
+				intFrame = 7;
+			if (batNames[i][17]==2)
+				intFrame = 6;
+			if (mode==3 && i==screen.selectedRow)
+				intFrame = intFrame + 4;
+			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * intStartUIAH, 0);
+			setFont(screen.fontSets[3]);
+			drawString(graphics, slotNames[i][0] + "", intX + 15, intY + (intStartUIAH * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
+			graphics.setColor(89,148,1);
+			graphics.fillRect(intInningsStartY,trBY + (i - scroll) * intStartUIAH, batNames[i][1]*21/100, 4);
+			graphics.fillRect(intInningsStartY + 32,trBY + (i - scroll) * intStartUIAH, batNames[i][2]*21/100, 4);
+		}
+		graphics.translate(-40, -10);
+	}
+
+	/**
+	 * Paints the current team and substitutes with selected-row highlight.
+	 */
+	public void drawItemList() {
+		int spriteIndex, startX11 = 44,  startX22=166, startY2=45, rowSize2=11;
+		int i;
+		screen.drawBackground();
+		frameSprite.paint(graphics, 36, 0, 0,0);
+		if (dataText!=null && !dataText.equals("")){
+			if (dataText.length()>8)
+				screen.drawTitleBar(dataText.toUpperCase().substring(0,8) + getText(238));
+			else
+				screen.drawTitleBar(dataText.toUpperCase() + getText(238));
+		}
+		else{
+			String nameT=screen.playerName.toUpperCase();
+			if (nameT.length()>8)
+				nameT = screen.playerName.toUpperCase().substring(0, 8);
+			screen.drawTitleBar(nameT + getText(238));
+		}
+		int scrollStartX = 45, SCROLL_ENDX = 156;
+		int rowHeight=frameSprite.getFrame(25).getHeight(0) + difficulty;
+		graphics.setColor(12853253);
+		graphics.drawLine(SCROLL_ENDX, scrollStartX - 2, SCROLL_ENDX, screen.getHeight() - 58);
+		graphics.setClip(0, scrollStartX, 155 - 1, rowHeight * 11);
+		for (i = 0; i < rowSize2; i++) {
+			spriteIndex=25;
+			if (batNames[i][0]==1000){
+			}
+			else{
+				if (batNames[i][17]==0)
+					spriteIndex = 2;
+				else if (batNames[i][17]==1)
+					spriteIndex = 5;
+				else if (batNames[i][17]==-1)
+					spriteIndex = 3;
+				else if (batNames[i][17]==2)
+					spriteIndex = 4;
+			}
+			setFont(screen.fontSets[5]);
+			frameSprite.paint(graphics, spriteIndex, startX11, startY2 + rowHeight * (i - scroll), 0);
+			drawString(graphics, slotNames[i][0] + "", startX11+2, startY2 + rowHeight * (i - scroll) + 2, Graphics.TOP | Graphics.LEFT);
+			if (hasList)
+				frameSprite.paint(graphics, 6, startX11, startY2 + (rowHeight) * (screen.selectedRow - scroll), 0);
+		}
+		graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
+		startY2 =startY2+ (rowHeight) * 9 + 10;
+		if (hasList){
+			screen.buttons[0].update(angleOffset);
+			screen.buttons[0].setX(81);
+			screen.buttons[0].setY( startY2);
+			screen.buttons[0].setTransform(0);
+			screen.buttons[0].paint(graphics);
+		}
+		int startX2 = startX22;
+		startY2 = 45;
+		rowSize2=4;
+		if (hasList)
+			rowSize2=listCount;
+		if (rowSize2!=0){
+			for (i = 11; i < 11 + rowSize2; i++) {
+				spriteIndex=25;
+				if (batNames[i][0]==1000){
+				}
+				else{
+					if (batNames[i][0]==1000){
+					}
+					else{
+						if (batNames[i][17]==0)
+							spriteIndex = 2;
+						else if (batNames[i][17]==1)
+							spriteIndex = 5;
+						else if (batNames[i][17]==-1)
+							spriteIndex = 3;
+						else if (batNames[i][17]==2)
+							spriteIndex = 4;
+					}
+					setFont(screen.fontSets[5]);
+					if (hasList && i==cursor2 + 11){
+						spriteIndex=26;
+						setFont(screen.fontSets[6]);
+						frameSprite.paint(graphics, 42, startX2, startY2 + (rowHeight) * (i - 11), 0);
+					}
+					frameSprite.paint(graphics, spriteIndex,startX2, startY2 + (rowHeight) * (i - 11), 0);
+					if (hasList && cursorMode==1 && i==cursor2 + 11)
+						frameSprite.paint(graphics, 42, startX2, startY2 + (rowHeight) * (i - 11), 0);
+					drawString(graphics, playerNames[batNames[i][0]][1] + "", startX2 + 12, startY2 + (rowHeight) * (i - 11) + 2, Graphics.TOP | Graphics.LEFT);
+				}
+			}
+		}
+		else{
+			frameSprite.paint(graphics,2, startX2, startY2, 0);
+			setFont(screen.fontSets[5]);
+			drawString(graphics, getText(254) + "", startX2 + 2, startY2 + 2, Graphics.TOP | Graphics.LEFT);
+		}
+		if (!hasList){
+			blinkTick++;
+			if (blinkTick > 100)
+				blinkTick=0;
+			if ((blinkTick >> 2) % 2 == 0) {
+				if (screen.fromLogin)
+					drawString(graphics, getText(259) + "", screen.getWidth() >> 1, screen.getHeight() - 15, Graphics.TOP | Graphics.HCENTER);
+				else
+					drawString(graphics, getText(219) + "", screen.getWidth() >> 1, screen.getHeight() - 15, Graphics.TOP | Graphics.HCENTER);
+			}
+		}
+		else{
+			if (!screen.fromLogin)
+				drawString(graphics, getText(644), screen.getWidth() >> 1, screen.getHeight() - 15, Graphics.TOP | Graphics.HCENTER);			
+		}
+		graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
+	}
+
+	/**
+	 * Reorders the four substitute slots so those in the given state come first
+	 * and the rest move to the end; listCount becomes the number kept in front.
+	 */
+	public void compactSlots(int index){
+		int swapIndex=0;
+		for (int i = 0; i < 4; i++){
+			savedSlots[i][0]=batNames[i + 11][0]; 
+			savedSlots[i][1]=batNames[i + 11][17];
+		}                        
+		for (int j = 0; j < 4; j++) {
+			if (savedSlots[j][1]!=index){
+				batNames[14 - swapIndex][0] =savedSlots[j][0];
+				batNames[14 - swapIndex][17] =savedSlots[j][1];
+				slotNames[14 - swapIndex][0] =playerNames[savedSlots[j][0]][1];
+				swapIndex++;
+			}
+			else{
+				batNames[11 + j - swapIndex][0] =savedSlots[j][0];
+				batNames[11 + j - swapIndex][17] =savedSlots[j][1];
+				slotNames[11 + j - swapIndex][0] =playerNames[savedSlots[j][0]][1];
+			}
+		}       
+		listCount=savedSlots.length - swapIndex;
+	}
+
+	/**
+	 * Paints the squad list beside the paged item table of the current group.
+	 */
+	public void drawTabbedList() {
+		screen.drawBackground();
+		int intX = 40;
+		int spriteIndex;
+		byte spriteIndex2 = 0;
+		frameSprite.paint(graphics, spriteIndex2, intX, 0,0);
+		if (!screen.fromLogin)
+			screen.drawTitleBar(getText(196));
+		else
+			screen.drawTitleBar(getText(256));
+		frameSprite.paint(graphics, 1, intX + 112, 33 + 1, 0);
+		setFont(screen.fontSets[5]);
+		if (groupKind != 3) {
+			String strStage = getText(198 + groupKind +1) ;
+
+			drawString(graphics,  strStage + "", intX + 112 +2, 37, Graphics.TOP | Graphics.LEFT);
+
+		} else {
+			// The combined group picks its label from the page's position among the group page counts.
+			String strStage = getText(198);
+			if (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)))
+				strStage =  getText(199);
+			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))
+					&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))))
+				strStage =  getText(198);
+			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))
+					&& (pageIndex <  (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0))))
+				strStage =  getText(201);
+			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0)))
+				strStage =  getText(200);
+			drawString(graphics,  strStage + "", 153 + 1, 37, Graphics.TOP | Graphics.LEFT);
+		}
+		// list 1
+		final int SCROLL_START_Y = 36 + 15, startY2 = 51, rowSize = 9;
+		final int SCROLL_ENDX = intX + 104;
+		int rowHeight=frameSprite.getFrame(25).getHeight(0) + difficulty;
+		graphics.setColor(12853253);
+		graphics.drawLine(SCROLL_ENDX, 43, SCROLL_ENDX, screen.getHeight() - 34 - 24);
+		graphics.setClip(intX, SCROLL_START_Y, 143, rowHeight * rowSize);
+		for (int i = 0; i < 15; i++) {
+			spriteIndex=25;
+			if (batNames[i][0]==1000){
+			}
+			else{
+				if (batNames[i][17]==0)
+					spriteIndex = 2;
+				else if (batNames[i][17]==1)
+					spriteIndex = 5;
+				else if (batNames[i][17]==-1)
+					spriteIndex = 3;
+				else if (batNames[i][17]==2)
+					spriteIndex = 4;
+			}
+			setFont(screen.fontSets[5]);
+			if (i==screen.selectedRow){
+				setFont(screen.fontSets[6]);
+			}
+			frameSprite.paint(graphics, spriteIndex, intX + 2, startY2 + rowHeight * (i - scroll), 0);
+			drawString(graphics, slotNames[i][0] + "",intX + 2+2, startY2 + rowHeight * (i - scroll) + 2, Graphics.TOP | Graphics.LEFT);
+			frameSprite.paint(graphics, 6, intX + 2, startY2 + (rowHeight) * (screen.selectedRow - scroll), 0);
+		}
+		graphics.setClip(0, 0, 320, 240);
+		final int SCROLL_EIDTY = startY2 + (rowHeight) * rowSize + 2;
+		screen.buttons[0].update(angleOffset);
+		screen.buttons[0].setX(85);
+		screen.buttons[0].setY(SCROLL_EIDTY);
+		screen.buttons[0].setTransform(0);
+		screen.buttons[0].paint(graphics);
+		if (!screen.fromLogin)
+			screen.drawTitleBar(getText(196));
+		else
+			screen.drawTitleBar(getText(256));
+		// second list
+		final int startX2 = intX + 106;
+		final int startY22 = 66;
+		footerY = startY22 + (rowHeight) * (8) + 2;
+		screen.buttons[1].update(angleOffset);
+		screen.buttons[1].setX(177);
+		screen.buttons[1].setY(footerY);
+		screen.buttons[1].setTransform(0);
+		screen.buttons[1].paint(graphics);
+		int intSpriteIndex2;
+		for (int i = 0; i <lastRowSpan(groupKind); i++) {
+			intSpriteIndex2 = 7;
+			if (groupKind==0)
+				intSpriteIndex2 = 7;
+			if (groupKind==1)
+				intSpriteIndex2 = 13;
+			if (groupKind==-1)
+				intSpriteIndex2 = 9;
+			if (groupKind==2)
+				intSpriteIndex2 = 11;
+			if (groupKind==3){
+				if (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))) 
+					intSpriteIndex2= 7; 
+				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))
+						&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))))
+					intSpriteIndex2= 9;
+				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))
+						&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0))))
+					intSpriteIndex2= 11;
+				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0)))
+					intSpriteIndex2= 13;
+			}
+			frameSprite.paint(graphics, intSpriteIndex2, intX + 106, startY22 + (rowHeight) * i, 0);
+		}
+		if (cursorMode==1){
+			frameSprite.paint(graphics, 15, startX2, startY22 + (rowHeight) * (screen.pageOffset), 0);
+			frameSprite.paint(graphics, 41, startX2, startY22 + (rowHeight) * (screen.pageOffset), 0);
+		}   
+		int table;
+		String[][] table1;
+		table=screen.countA;
+		if (groupKind==1)
+			table=screen.countB;
+		else if (groupKind==-1)
+			table=screen.countD;
+		else if (groupKind==2)
+			table=screen.countC;
+		else if(groupKind==3)
+			table=screen.totalRows;
+		int index;
+		for (index=pageIndex*8; index < table; index++) {
+			setFont(screen.fontSets[5]);
+			if (index <=  pageIndex * 8 + 8 - 1) {
+				table1 = getItemTable(groupKind);
+				if (table1[index][1]!=null)
+					drawString(graphics, table1[index][1] + "",startX2 + 7,startY22 + (rowHeight) * (index - pageIndex * 8) + 2, Graphics.TOP | Graphics.LEFT);
+				if (table1[index][0]!=null){
+					int result=itemStats[Integer.parseInt(table1[index][0])][1]*46/100;
+					if (itemStats[Integer.parseInt(table1[index][0])][17]==1)
+						result=itemStats[Integer.parseInt(table1[index][0])][2]*46/100;
+					else if (itemStats[Integer.parseInt(table1[index][0])][17]==3)
+						result=((itemStats[Integer.parseInt(table1[index][0])][1]+itemStats[Integer.parseInt(table1[index][0])][2]+itemStats[Integer.parseInt(table1[index][0])][3]) / 3)*46/100;
+					graphics.setColor(52377);
+					graphics.fillRect(230, 68 + (rowHeight) * (index - pageIndex * 8), result, 9);
+				}
+			}
+		}
+		if (checkAllUnlocked()){
+			setFont(screen.fontSets[6]);
+			blinkTick++;
+			if (blinkTick > 100)
+				blinkTick=0;
+			if ((blinkTick >> 2) % 2 == 0) { 
+				drawString(graphics, getText(217) + "", screen.getWidth() >> 1, screen.getHeight() - 15, Graphics.TOP | Graphics.HCENTER);
+			}
+		}
+	}
+
+	/**
+	 * Returns the table used by the given item group.
+	 */
+	public String[][] getItemTable(int i){
+		String[][] table1 = null;
+		if (i==0){
+			table1 = screen.rosterA;
+		}
+		if (i==1){
+			table1 = screen.rosterB;
+		}
+		if (i==2){
+			table1 = screen.rosterD;
+		}
+		if (i==-1){
+			table1 = screen.rosterC;
+		}
+		if (i==3){
+			table1 = screen.pagedRoster;
+		}
+		return table1;
+	}
+
+	/**
+	 * Paints the result screen with team logo, title and continue button.
+	 */
+	public void drawResult() {
+		String strFrameTitle;
+		screen.drawBackground();
+		screen.teamLogos.paint(graphics, byteSlotSeed, screen.getWidth() >> 1, 70, 0);
+		frameSprite.paint(graphics,46, screen.getWidth() >> 1, 138, 0);
+		screen.drawTitleBar(getText(136) + "");
+		screen.drawFooterText(getText(520) + "");
+		strFrameTitle = getText(178 + byteSlotSeed) + "";
+		drawString(graphics, strFrameTitle, screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
+		screen.buttons[4].update(angleOffset);
+		screen.buttons[4].setX(0);
+		screen.buttons[4].setY(90);
+		screen.buttons[4].setTransform(0);
+		screen.buttons[4].paint(graphics);
+	}
+
+	/**
+	 * Paints the side view with the shared graphics context.
+	 */
+	public void paintBody() {
+		paintSide(graphics);
+	}
+
+	/**
+	 * A ScoreBoard To Display Both Computer And Opponent Scores
+	 */
+	public void drawScoreboard(){
+		screen.drawBackground();
+		frameSprite.paint(graphics, 34, 0, 0, 0);
+		if (backdropImage != null)
+			graphics.drawImage(backdropImage, 66, 31, Graphics.TOP | Graphics.LEFT);
+		else
+			graphics.drawImage(resources.placeholder, 66 , 31, Graphics.TOP | Graphics.LEFT);
+		if (avatarImage != null)
+			graphics.drawImage(avatarImage, 197 , 31, Graphics.TOP | Graphics.LEFT);
+		else
+			graphics.drawImage(resources.placeholder, 197 , 31, Graphics.TOP | Graphics.LEFT);
+		String t2=errorText;
+		if (t2.length()>10)
+			t2=t2.substring(0,10);
+		String t3=dataText;
+		if (t3.length()>10)
+			t3=t3.substring(0,10);
+		setFont(screen.fontSets[8]);
+		drawString(graphics, t2 + "", 197, 97, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, t3 + "", 63, 97, Graphics.TOP | Graphics.LEFT);
+		setFont(screen.fontSets[8]);
+		drawString(graphics, coins + "", 139, 31, Graphics.TOP | Graphics.HCENTER);
+		drawString(graphics,bestScore+ "", 268, 31, Graphics.TOP | Graphics.HCENTER);
+		graphics.setColor(89,148,1);
+		graphics.fillRect(68, 113, leftValue*59/dataEnd, 12);
+		graphics.fillRect(199, 113, currentOvers*59/maxOvers, 12);
+		setFont(screen.fontSets[7]);
+		if (active)
+			screen.drawWrappedText(getText(601)+bonusPoints+getText(602), screen.getWidth() >> 1, (screen.getWidth()-50), 2, (screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER, 7);
+		else
+			screen.drawWrappedText(getText(603), screen.getWidth() >> 1, (screen.getWidth()-50), 2, (screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER, 7);
+	}
+
+	/**
+	 * Paints a framed notice that wraps the stored name text.
+	 */
+	public void drawNotice(){
+		screen.drawBackground();
+		screen.drawRoundPanel((screen.getWidth()>>1) - ((screen.getWidth()>>1)-10), (screen.getHeight()>>1) - 70,  screen.getWidth() - 20, 140, 150, 10);
+		screen.drawWrappedText(getText(605)+errorText+getText(606), screen.getWidth()>>1, screen.getWidth() - 40, 10, 120, Graphics.TOP | Graphics.HCENTER, 7);
+	}
+
+
+	Image menuImg;
+	String dots = ".....";
+	int animDotCounter;
+	public boolean isPassSent;
+	public boolean isAlphaMode;
+	public byte tickCounter;
+	int dark_maxX = 89;
+	int dark_maxY = 59;
+	int fire_maxX = 140;
+	int fire_maxY = 30;
+	int dark_startX = dark_maxX;
+	int dark_startY = 125;
+	int fire_startX = 140;
+	int fire_startY = 30;
+	int move_x = 0;
+	int revealTimer;
+	int labelNums = -1;
+	int current_phase = -1;
+	int menuFocus = -1;
+	public int score;
+	String[][] titleNums;
+	String[][] subLabelNums;
+	String[] labelStrs2;
+	String[] timeNums;
+	int labelLen2;
+	int labelNum2;
+
+	public void drawScreen(Graphics graphics) {
+		this.graphics = graphics;
+		if(getScreenHeight()>=320)
+		{
+			screen.SCREEN = 89;
+		}
+		switch (screen.SCREEN) {
+			case 0:
+				screen.paintScreen0();
+				break;
+
+			case 1:
+				screen.paintScreen1();
+				break;
+
+			case 2:
+				screen.paintScreen2();
+				break;
+
+			case 3:
+				screen.paintScreen3();
+				break;
+
+			case 4:
+				screen.paintScreen4();
+				break;
+
+			case 5:
+				screen.paintScreen5();
+				break;
+
+			case 8:
+				drawItemList();
+				break;
+
+			case 9:
+				drawLeftPanel();
+				break;
+
+			case 10:
+				screen.paintScreen10();
+				break;
+
+			case 11:
+				screen.paintScreen11();
+				break;
+
+			case 12:
+				tickFrame();
+				break;
+
+			case 13:
+			case 21:
+				paintScreen(graphics);
+				drawMessage(graphics);
+				break;
+
+			case 14:
+				screen.paintScreen14();
+				break;
+
+			case 15:
+				drawStatsList();
+				break;
+
+			case 16:
+				drawSlotDetail();
+				break;
+
+			case 19:
+				drawTabbedList();
+				break;
+
+			case 20:
+				screen.paintScreen20();
+				break;
+
+			case 22:
+				drawMonsterCard();
+				break;
+
+			case 23:
+				drawCompareStats();
+				break;
+
+			case 24:
+				screen.paintScreen24();
+				break;
+
+			case 25:
+				screen.paintScreen25();
+				break;
+
+			case 26:
+				drawRightPanel();
+				break;
+
+			case 27:
+				screen.paintScreen27();
+				break;
+
+			case 28:
+				screen.paintScreen28();
+				break;
+
+			case 29:
+				screen.paintScreen29();
+				break;
+
+			case 30:
+				screen.paintScreen30();
+				break;
+
+			case 31:
+				drawResult();
+				break;
+
+			case 33:
+				screen.paintScreen33();
+				break;
+
+			case 35:
+				paintScreen35();
+				break;
+
+			case 36:
+			case 58:
+				screen.paintScreen36();
+				break;
+
+			case 38:
+				screen.paintScreen38();
+				break;
+
+			case 39:
+				screen.paintScreen39();
+				break;
+
+			case 40:
+				screen.paintScreen40();
+				break;
+
+			case 41:
+				screen.paintScreen41();
+				break;
+
+			case 42:
+				screen.paintScreen42();
+				break;
+
+			case 43:
+				paintScreen43();
+				break;
+
+			case 45:
+				drawPhase(graphics);
+				break;
+
+			case 46:
+				drawNameEntry(graphics);
+				break;
+
+			case 48:
+				paintTable();
+				break;
+
+			case 49:
+				screen.paintScreen49();
+				break;
+
+			case 51:
+				screen.paintScreen51();
+				break;
+
+			case 54:
+				screen.paintScreen54();
+				break;
+
+			case 55:
+				paintSchedule();
+				break;
+
+			case 59:
+				screen.paintScreen59();
+				break;
+
+			case 60:
+				screen.paintScreen60();
+				break;
+
+			case 62:
+				drawScreen();
+				break;
+
+			case 63:
+				paintProfile();
+				break;
+
+			case 65:
+				paintScreen();
+				break;
+
+			case 66:
+				paintMatchSummary();
+				break;
+
+			case 67:
+				drawFriendList();
+				break;
+
+			case 69:
+				paintMatchSummary();
+				break;
+
+			case 70:
+				paintScreen70();
+				break;
+
+			case 71:
+				screen.paintScreen71();
+				break;
+
+			case 72:
+				drawNotice();
+				break;
+
+			case 73:
+				screen.paintScreen73();
+				break;
+
+			case 74:
+				screen.paintScreen74();
+				break;
+
+			case 75:
+				screen.paintScreen75();
+				break;
+
+			case 76:
+				screen.paintScreen76();
+				break;
+
+			case 77:
+				screen.paintScreen77();
+				break;
+
+			case 78:
+				screen.paintScreen78();
+				break;
+
+			case 79:
+				drawSlotSummary();
+				break;
+
+			case 80:
+				screen.paintScreen80();
+				break;
+
+			case 81:
+				screen.paintScreen81();
+				break;
+
+			case 82:
+				screen.paintScreen82();
+				break;
+
+			case 83:
+				screen.paintScreen83();
+				break;
+
+			case 84:
+				screen.paintScreen84();
+				break;
+
+			case 85:
+				screen.paintScreen85();
+				break;
+
+			case 86:
+				drawRecordTable();
+				break;
+
+			case 87:
+				screen.paintScreen87();
+				break;
+
+			case 88:
+				screen.paintScreen88();
+				break;
+
+			case 89:
+				graphics.setColor(0x000000);
+				graphics.fillRect(0,0,getScreenWidth(),getScreenHeight());
+				screen.drawWrappedText(getText(63)+"", getScreenWidth()>>1, getScreenWidth()-20, 2, getScreenHeight()>>1, 17, 7);
+				break;
+			case 90:
+				drawStatusMessage();
+				break;
+			case 91:
+				drawResultDialog();
+				break;
+			case 92:
+				drawNoticeDialog();
+				break;
+			case 93:
+				drawPagedList();
+				break;
+			default:
+				break;
+		}
+
+		// soft key icons at the bottom corners
+		if (screen.leftSoftKey != -1) {
+			screen.softKeyIcons[screen.leftSoftKey].draw(graphics, 1, screen.getHeight() - 2, 0);
+		}
+		if (screen.rightSoftKey != -1) {
+			screen.softKeyIcons[screen.rightSoftKey].draw(graphics, screen.getWidth() - 34,
+					screen.getHeight() - 2, 0);
+		}
+	}
+
+	public void drawFriendList() {
+		screen.drawBackground();
+		screen.drawTitleBar(getText(800));
+		frameSprite.paint(graphics,37,0,0,0);
+		tickCounter++;
+		if (tickCounter>100)
+		{
+			tickCounter = 0;
+		}
+		int y = 2;
+		if (screen.selectedRow == 1)
+		{
+			y = 26;
+		}
+		// blinking tab marker
+		if((tickCounter>>2)%2==0)
+		{
+			frameSprite.paint(graphics,32,0,y,0);
+		}
+
+		drawString(graphics, getText(0xe8) + "", screen.getWidth() >> 1, 7,
+				17);
+		drawString(graphics, getText(0xe9) + "", screen.getWidth() >> 1, 30,
+				17);
+
+		// table frame
+		graphics.translate(40,-10);
+		graphics.setColor(0xffffff);
+		graphics.drawRoundRect(10,75,220,141,20,20);
+		graphics.drawLine(10,95,230,95);
+		graphics.drawLine(10,97,230,97);
+
+		graphics.drawLine(63,75,63,216);
+		graphics.drawLine(152,75,152,216);
+		int len = labelLen2;
+		if (screen.selectedRow == 0)
+		{
+			len = labelLen2;
+		}
+		else
+		len = labelNum2;
+		for(int i=0;i<len;i++) {
+			graphics.setColor(0xffffff);
+			graphics.drawLine(10,97+17*(i+1),230,97+17*(i+1));
+		}
+
+		// column headers
+		setFont(screen.fontSets[7]);
+		drawString(graphics, getText(0x248), 20, 80, 20);
+		drawString(graphics, getText(0x134), 75, 80, 20);
+		drawString(graphics, getText(0x249), 165, 80, 20);
+		setFont(screen.fontSets[5]);
+
+		for(int i=0;i<len;i++) {
+			for(int j=0;j<3;j++){
+				int x = 25;
+				if (j == 0)
+				{
+					x = 25;
+				}
+				else if (j == 1)
+				{
+					x = 75;
+				}
+				else
+					x = 165;
+				if (screen.selectedRow == 0)
+				{
+					if (titleNums[i][1].length()>12)
+					{
+						titleNums[i][1] = titleNums[i][1].substring(0,11);
+					}
+					// highlight the row matching the own entry
+					if (labelStrs2[0].equals(titleNums[i][1]))
+					{
+						setFont(screen.fontSets[7]);
+						drawString(graphics, titleNums[i][j], x,
+								101+i*17-2, 20);
+					}
+					else
+					{
+						setFont(screen.fontSets[5]);
+						drawString(graphics, titleNums[i][j], x,
+								101+i*17, 20);
+					}
+				}
+				else
+				{
+					if (subLabelNums[i][1].length()>12)
+					{
+						subLabelNums[i][1] = subLabelNums[i][1].substring(0,11);
+					}
+					if (subLabelNums[i][0].equals(timeNums[0]))
+					{
+						setFont(screen.fontSets[7]);
+						drawString(graphics, subLabelNums[i][j], x,
+								101+i*17-2, 20);
+					}
+					else
+					{
+						setFont(screen.fontSets[5]);
+						drawString(graphics, subLabelNums[i][j], x,
+								101+i*17, 20);
+					}
+				}
+			}
+		}
+
+		// own entry below the list
+		if (screen.selectedRow == 0)
+		{
+			for(int i=0;i<3;i++){
+				int x = 25;
+				if (i == 0)
+				{
+					x = 25;
+				}
+				else if (i == 1)
+				{
+					x = 75;
+				}
+				else
+					x = 165;
+				if (labelStrs2[1].length()>12)
+				{
+					labelStrs2[1] = labelStrs2[1].substring(0,11);
+				}
+
+				setFont(screen.fontSets[7]);
+				if (i == 0)
+				{
+					drawString(graphics, labelStrs2[i], x,
+							101+len*17-2, 20);
+				}
+				else
+				drawString(graphics, labelStrs2[i], x,
+						101+len*17-2, 20);
+			}
+		}
+		else
+		{
+			for(int i=0;i<3;i++){
+				int x = 25;
+				if (i == 0)
+				{
+					x = 25;
+				}
+				else if (i == 1)
+				{
+					x = 75;
+				}
+				else
+					x = 165;
+				if (timeNums[1].length()>12)
+				{
+					timeNums[1] = timeNums[1].substring(0,11);
+				}
+				setFont(screen.fontSets[7]);
+				drawString(graphics, timeNums[i], x,
+						101+len*17-2, 20);
+			}
+		}
+		graphics.translate(-40,10);
+	}
+
+	public void drawNameEntry(Graphics graphics) {
+		screen.drawBackground();
+		if (loginState == 1)
+		{
+			screen.drawTitleBar(getText(0x124)+"");
+		}else if (loginState == 5)
+		{
+			screen.drawTitleBar(getText(0x122)+"");
+		}
+		graphics.translate(0,-15);
+		screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-70,screen.getWidth()-20,160,150);
+		int ggap = 40;
+		if(isAlphaMode && !isPassSent)
+		{
+			screen.drawWrappedText(" " + getText(0x237), screen.getWidth() >> 1, screen.getWidth() - 20,
+					2, 100, 17, 7);
+			screen.drawTitleBar(getText(0x227)+"");
+		}
+		else if(isPassSent && !isAlphaMode)
+		{
+			screen.drawWrappedText(" " + getText(0x238), screen.getWidth() >> 1, screen.getWidth() - 20,
+					2, 100, 17, 7);
+			screen.drawTitleBar(getText(0x228)+"");
+		}
+		setFont(screen.fontSets[7]);
+
+		if (loginState == 5)
+		{
+			screen.drawWrappedText(" " + getText(0x133), screen.getWidth() >> 1, screen.getWidth() - 20,
+					2, 65, 17, 7);
+		}
+		if ((screen.previousScreen == 45
+				|| screen.previousScreen == 58)
+				&& loginState == 1) {
+			setFont(screen.fontSets[7]);
+			drawString(graphics, getText(0x12d), screen.getWidth() >> 1, dark_maxY, 17);
+			drawString(graphics, getText(0x12e), screen.getWidth() >> 1, dark_startY, 17);
+		}
+		// frames around the two input fields, the active one in green
+		if (screen.previousScreen == 45
+				|| screen.previousScreen == 58) {
+			if (move_x == 0) {
+				graphics.setColor(0, 255, 0);
+				graphics.drawRect(dark_maxX, dark_maxY + 20, fire_maxX, fire_maxY);
+				if (loginState == 1) {
+					graphics.setColor(0, 255, 255);
+					graphics.drawRect(dark_startX, dark_startY + 20, fire_startX, fire_startY);
+				}
+			} else {
+				graphics.setColor(0, 255, 255);
+				graphics.drawRect(dark_maxX, dark_maxY + 20, fire_maxX, fire_maxY);
+				if (loginState == 1) {
+					graphics.setColor(0, 255, 0);
+					graphics.drawRect(dark_startX, dark_startY + 20, fire_startX, fire_startY);
+				}
+			}
+		}
+
+		int space = 20;
+		int mid = 0;
+		int gap = 11;
+		if (screen.previousScreen == 45
+				|| screen.previousScreen == 58) {
+			space = 80;
+		}
+
+		int nam_y = (screen.getHeight()>>1) + 80 - space +45 - 8;
+
+		if(screen.inputMode > 0) {
+
+			int arena_sprite_y = 215;
+			setFont(screen.fontSets[7]);
+			screen.inputMode--;
+			setFont(screen.fontSets[7]);
+
+
+			if (screen.previousScreen == 45 && loginState == 5) {
+				drawTitleBar(graphics,getText(0x39),163);
+				drawString(graphics,"" + getText(0x126)+"", screen.getWidth() >> 1, 165,
+						17);
+			} else if (screen.previousScreen == 45 && loginState == 1) {
+				drawTitleBar(graphics,getText(0x39),213);
+				drawString(graphics,"" + getText(0x128)+"", screen.getWidth() >> 1, 215,
+						17);
+			} else {
+				drawTitleBar(graphics,getText(0x39),213);
+				drawString(graphics,"" + getText(0x39) + "", screen.getWidth() >> 1, 215,
+						17);
+			}
+			screen.refreshView(10);
+		}
+		graphics.translate(6,0);
+		// masked input line
+		if ((screen.previousScreen == 45
+				|| screen.previousScreen == 58)
+				&& loginState == 1) {
+			for (int i = screen.displayBuffer.length() - 10; i < screen.displayBuffer.length(); i++) {
+				if (revealTimer > 0) {
+					revealTimer--;
+				}
+				if (move_x == 1) {
+					mid = screen.inputCursor;
+				} else {
+					mid = screen.displayBuffer.toString().indexOf("-");
+					if (mid == -1) {
+						mid = screen.displayBuffer.length() - 1;
+					}
+				}
+				int offs = (screen.getWidth() >> 1) + 100 + (i - screen.displayBuffer.length() - 10) * gap + 55 + gap;
+				if (i < mid) {
+					if (revealTimer == 0) {
+						setFont(screen.fontSets[7]);
+						drawString(graphics, "*", offs, nam_y, 17);
+					} else {
+						setFont(screen.fontSets[7]);
+						String star = i == mid - 1
+								? screen.displayBuffer.toString().charAt(i) + "" : "*";
+						drawString(graphics, star, offs, nam_y, 17);
+					}
+				} else if (i == mid) {
+					//NOP
+				} else {
+					setFont(screen.fontSets[7]);
+					drawString(graphics, screen.displayBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.displayBuffer.length() - 10) * gap + 55 + gap, nam_y, 17);
+				}
+				if ((screen.ordinalIndex & 0x4) == 0 || move_x == 0) {
+					setFont(screen.fontSets[7]);
+					drawString(graphics, screen.displayBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.displayBuffer.length() - 10) * gap + 100 + 55 + gap,
+							nam_y,
+							17);
+				}
+			}
+		}
+
+		// character picker row
+		int pos_txty = (screen.getHeight()>>1) - space + 45 + 2;
+		int letterSize = 7;
+		if(screen.previousScreen == 45
+				|| screen.previousScreen == 58
+				|| screen.previousScreen == 65
+				|| screen.previousScreen == 55) {
+			letterSize = 10;
+		}
+
+		int letter_loc = 0;
+		if(screen.inputCursor + 1 <= letterSize)
+		{
+			letter_loc = 0;
+		}else if(screen.inputCursor+1 <= screen.charTable.length() - letterSize)
+		{
+			letter_loc = (screen.inputCursor / letterSize) * letterSize;
+		}else
+		{
+			letter_loc = screen.charTable.length() - letterSize;
+		}
+
+		for(int i=letter_loc;i<letter_loc + letterSize;i++) {
+
+			if (move_x == 1) {
+				setFont(screen.fontSets[7]);
+				drawString(graphics, screen.charTable.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+			} else {
+				if (i != screen.inputCursor) {
+					setFont(screen.fontSets[7]);
+					drawString(graphics, screen.charTable.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+				}
+				if ((screen.ordinalIndex & 0x4) == 0)
+				{
+						setFont(screen.fontSets[7]);
+						drawString(graphics, screen.charTable.charAt(screen.inputCursor) + "", (screen.getWidth() >> 1) + ((screen.inputCursor - letter_loc - letterSize/2)*gap), pos_txty,17);
+				}
+			}
+		}
+		graphics.translate(-6,0);
+		graphics.translate(0,15);
+	}
+
+
+
+	public void drawTitleBar(Graphics graphics, String title, int y) {
+		stringWidth(title);
+		graphics.setColor(0);
+		graphics.fillRect((screen.getWidth() >> 1) - (screen.getWidth() >> 1) - 5, y,
+				screen.getWidth() + 10, textHeight() + 3);
+	}
+
+	public void drawPhase(Graphics graphics) {
+		screen.drawBackground();
+		switch (loginState) {
+			case 0:
+				screen.setSoftKeys(3);
+				screen.drawChoiceMenu(graphics, 0x120, 0x121, 20, screen.selectedRow, screen.SCREEN);
+				screen.drawWrappedText(getText(0x132), screen.getWidth() >> 1, screen.getWidth() - 20,
+						5, (screen.getHeight() >> 1) + 45, 17, 7);
+				break;
+			case 2:
+				screen.drawBackground();
+				screen.setSoftKeys(4);
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
+				screen.drawWrappedText(getText(0x12b),
+						screen.getWidth() >> 1, screen.getWidth() - 30, 5, (screen.getHeight()>>1) -10, 17, 7);
+				break;
+			case 3:
+				screen.drawBackground();
+				screen.setSoftKeys(1);
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
+				screen.drawWrappedText(getText(0x12c), screen.getWidth() >> 1, screen.getWidth() - 20,
+						5, screen.getHeight() >> 1, 17, 7);
+				break;
+			case 4:
+				screen.drawBackground();
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
+				if(screen.connectTimer-- > 0)
+				{
+					// waiting animation while the request is pending
+					screen.leftSoftKey = -1;
+					screen.rightSoftKey = -1;
+					widgets[3].update(angleOffset);
+					widgets[3].setX(screen.getWidth()>>1);
+					widgets[3].setY((screen.getHeight()>>1) - 30);
+					widgets[3].setTransform(0);
+
+					widgets[3].paint(graphics);
+					setFont(screen.fontSets[7]);
+					drawString(graphics, getText(0xc5), screen.getWidth() >> 1,
+							(screen.getHeight()>>1) + 50, 17);
+					drawString(graphics, new StringBuffer().append(dots.substring(0,
+								+ (animDotCounter / 10))) + "",
+							(screen.getWidth() >> 1) + (stringWidth(getText(0xc5)) >> 1),
+							(screen.getHeight()>>1) + 50, 20);
+
+					animDotCounter++;
+					if(animDotCounter > (dots.length()-1)*10)
+					{
+						animDotCounter = 0;
+					}
+				}
+				else
+				{
+					screen.setSoftKeys(4);
+					screen.drawWrappedText(getText(0x130), screen.getWidth() >> 1, screen.getWidth() - 20,
+							2, screen.getHeight() >> 1, 17, 7);
+					if (screen.isKeyCode27() || screen.isKeyCode29())
+					{
+						screen.SCREEN = 45;
+						loginState = 0;
+						screen.menuVariant = 2;
+						screen.selectedRow = 0;
+						screen.previousScreen = 45;
+						ballCounter = 45;
+						screen.refreshView(531);
+					}
+				}
+				break;
+			case 6:
+				screen.drawBackground();
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,160,150);
+				screen.setSoftKeys(3);
+				screen.drawWrappedText(getText(0x12a), screen.getWidth() >> 1, screen.getWidth() - 20,
+						3, screen.getHeight() >> 1, 17, 7);
+				break;
+			case 7:
+				screen.drawBackground();
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
+				screen.drawWrappedText(getText(0x129) + screen.playerName + "^"
+								+ "Password : " + screen.secondaryName,
+						screen.getWidth() >> 1, screen.getWidth() - 20, 5,
+						(screen.getHeight()>>1) - 20, 17, 7);
+				screen.setSoftKeys(3);
+				break;
+			case 8:
+				screen.drawBackground();
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
+				screen.setSoftKeys(3);
+				screen.drawWrappedText(getText(0x127), screen.getWidth() >> 1, screen.getWidth() - 20,
+						3, screen.getHeight() >> 1, 17, 7);
+				break;
+			case 9:
+				screen.drawBackground();
+				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-100,screen.getWidth()-20,167,150);
+				screen.setSoftKeys(4);
+				screen.drawWrappedText(getText(0x130), screen.getWidth() >> 1, screen.getWidth() - 20,
+						2, screen.getHeight() >> 1, 17, 7);
+				break;
+			default:
+				break;
+		}
+		// remember the previous phase when the phase changes
+		if (current_phase != loginState)
+		{
+			labelNums = current_phase;
+			current_phase = loginState;
+		}
+		drawSymbol((byte) 27);
+		drawSymbol((byte) 29);
+		screen.drawWrappedText(" " + getText(0x123), screen.getWidth() >> 1, screen.getWidth() - 20,
+				2, 60, 17, 7);
+	}
+	
+	public void startConnecting(String intro, int level) {
+		try {
+			loginState = 4;
+			screen.SCREEN = 45;
+			screen.connectTimer = 200;
+			this.menuFocus = level;
+			sendRequest(intro, null);
+		} catch (Exception e) {
+			score = -1;
+		}
+	}
+
+
+    public int firstPlayer = 0;
+    public int secondPlayer = 1;
+    public int selectedSlot = 0;
+    int totalRuns;
+    int wicketsDown;
+    public byte selectedOption;
+    public int cursorSequence = 0;
+    boolean dualView = false;
+    public int selectionState;
+    public int[][] teamALinks = new int[15][14];
+    public int[][] teamAStats = new int[15][18];
+    public String[][] teamANames = new String[15][1];
+    public int[][] teamBLinks = new int[15][14];
+    public int[][] teamBStats = new int[15][18];
+    public String[][] teamBNames = new String[15][1];
+    public int itemCategory;
+    public int itemPage;
+    public byte homeTeam;
+    public byte awayTeam;
+    public int[][] slots = new int[10][19];
+    boolean cursorUpper = true;
+    int[] batterOrder = new int[batterCount];
+    int statusCode = -100;
+    int scoreRowOffset = 0;
+    public int recordCount;
+    int recordRank = 0;
+    private String[][] records = new String[11][4];
+    private byte nameColumn = 1;
+    private byte scoreColumn = 2;
+    private byte columnCount = 3;
+    public int returnState = -1;
+
+    public void drawCompareStats() {
+        screen.drawBackground();
+        screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(213)).toString());
+        String[][] ss = getItemTable(itemCategory);
+        int row = itemPage * 8 + screen.pageOffset;
+        int itemId = Integer.parseInt(ss[itemPage * 8 + screen.pageOffset][0]);
+        frameSprite.paint(graphics, 34, 0, 0, 0);
+        graphics.setColor(16776960);
+        int i = (teamAStats[screen.selectedRow][1] + teamAStats[screen.selectedRow][2] + teamAStats[screen.selectedRow][3]) / 3;
+        graphics.fillRect(69, 169, i * 58 / 100, 11);
+        int i1 = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
+        graphics.fillRect(189, 169, i1 * 59 / 100, 11);
+        frameSprite.paint(graphics, 27, 0, 0, 0);
+        ((BaseCanvas)this).setFont(screen.fontSets[7]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[screen.selectedRow][0]).toString(), 54, 58, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 176, 58, 20);
+        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 54, 94, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 54, 115, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 54, 136, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 176, 94, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 176, 115, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 176, 136, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][1]).toString(), 118, 94, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][2]).toString(), 118, 115, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][3]).toString(), 118, 136, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
+    }
+
+    public void drawMonsterCard() {
+        screen.drawBackground();
+        String[][] ss = getItemTable(itemCategory);
+        int row = itemPage * 8 + screen.pageOffset;
+        int itemId = Integer.parseInt(ss[row][0]);
+        frameSprite.paint(graphics, 29, 0, 0, 0);
+        screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(210 + itemStats[itemId][17])).toString());
+        graphics.setColor(16776960);
+        int i = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
+        graphics.fillRect(66, 139, i * 98 / 100, 19);
+        int frame = 21;
+        if (itemStats[itemId][17] == 0) {
+            frame = 21;
+        }
+        if (itemStats[itemId][17] == 1) {
+            frame = 23;
+        }
+        if (itemStats[itemId][17] == -1) {
+            frame = 17;
+        }
+        if (itemStats[itemId][17] == 2) {
+            frame = 19;
+        }
+        frameSprite.paint(graphics, frame, 0, 0, 0);
+        ((BaseCanvas)this).setFont(screen.fontSets[7]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 71, 55, 20);
+        ((BaseCanvas)this).setFont(screen.fontSets[8]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + itemStats[itemId][5])).toString(), 71, 75, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(204 + itemStats[itemId][12])).toString(), 71, 90, 20);
+        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 96, 109, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 163, 109, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 230, 109, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 96, 122, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 163, 122, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 230, 122, 17);
+        screen.drawFooterText(((BaseCanvas)this).getText(650));
+    }
+
+    public void drawSlotDetail() {
+        int i = 8;
+        int i1 = 30;
+        int i2 = 16;
+        screen.drawBackground();
+        screen.drawFooterText(((BaseCanvas)this).getText(144));
+        screen.drawTitleBar(((BaseCanvas)this).getText(144));
+        screen.fillPanel(79, 27, 167, slots.length * 16 + 10, 150);
+        screen.drawTitleBar(((BaseCanvas)this).getText(93 + homeTeam));
+        int i3 = 62;
+        frameSprite.paint(graphics, 62, 0, -31, 0);
+        int[][] is = new int[15][18];
+        int i4 = -5;
+        int i5 = 39;
+        int i6 = 10;
+        if (battingSide == 0) {
+            is = teamBStats;
+            ((BaseCanvas)this).setFont(screen.fontSets[7]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[slots[selectedSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            ((BaseCanvas)this).setFont(screen.fontSets[5]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamBStats[slots[selectedSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+        } else if (battingSide == 1) {
+            is = teamAStats;
+            ((BaseCanvas)this).setFont(screen.fontSets[7]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[slots[selectedSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            ((BaseCanvas)this).setFont(screen.fontSets[5]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamAStats[slots[selectedSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+        }
+        graphics.translate(73, 0);
+        graphics.setColor(16711680);
+        graphics.fillRect(29, 66, is[slots[selectedSlot][18]][2] * 106 / 100, 4);
+        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][6]).toString(), 14, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][13]).toString(), 63, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][14]).toString(), 112, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][15]).append("-").append(is[slots[selectedSlot][18]][16]).toString(), 161, 94, 17);
+        int i7 = 60;
+        frameSprite.paint(graphics, 60, 0, 0, 0);
+        graphics.translate(-73, 0);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(187), 160, 125, 17);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(188 + selectedOption), 160, 155, 17);
+        int cursorX = 50;
+        int i9 = 12;
+        if (!cursorUpper) cursorX = 149;
+        screen.buttons[0].setAnimation(cursorSequence);
+        screen.buttons[0].setTransform(0);
+        screen.buttons[0].setX(cursorX);
+        screen.buttons[0].setY(0);
+        screen.buttons[0].paint(graphics);
+    }
+
+    public void drawStatsList() {
+        screen.drawBackground();
+        screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
+        int count = 1;
+        int i1 = -31;
+        int spacing = 0;
+        int start = wicketsDown + 1;
+        if (dualView) {
+            if (mode == 3) start = firstPlayer;
+            else start = wicketsDown;
+            spacing = 106;
+            count = 2;
+            int i4 = -31;
+        }
+        for (int j = 0; j < count; j++) {
+            if (dualView) {
+                frameSprite.paint(graphics, 2, 0, 10 + spacing * j, 0);
+                ((BaseCanvas)this).setFont(screen.fontSets[7]);
+                ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(788 + j), 10, 14 + spacing * j, 20);
+                if (mode == 3 && j == count - 1) {
+                    start = secondPlayer - 1;
+                }
+            }
+            frameSprite.paint(graphics, 58, 0, -31 + spacing * j, 0);
+            int[][] is = new int[15][18];
+            int i5 = -5;
+            int i6 = 39;
+            int i7 = 10;
+            if (battingSide == 0) {
+                is = teamAStats;
+                ((BaseCanvas)this).setFont(screen.fontSets[7]);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                ((BaseCanvas)this).setFont(screen.fontSets[5]);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+            } else if (battingSide == 1) {
+                is = teamBStats;
+                ((BaseCanvas)this).setFont(screen.fontSets[7]);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                ((BaseCanvas)this).setFont(screen.fontSets[5]);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+            }
+            graphics.translate(73, 0);
+            graphics.setColor(16711680);
+            graphics.fillRect(29, 66 + spacing * j, is[firstPlayer][1] * 106 / 100, 4);
+            ((BaseCanvas)this).setFont(screen.fontSets[5]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(149)).toString(), 14, 83 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(150)).toString(), 63, 83 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(151)).toString(), 112, 83 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(152)).toString(), 161, 83 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][6]).toString(), 14, 94 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][7]).toString(), 63, 94 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][8]).toString(), 112, 94 + spacing * j, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][9]).toString(), 161, 94 + spacing * j, 17);
+            graphics.translate(-73, 0);
+        }
+        if (!dualView) {
+            screen.drawTitleBar(((BaseCanvas)this).getText(141));
+        }
+    }
+
+    public void drawSlotSummary() {
+        screen.drawBackground();
+        screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
+        ((BaseCanvas)this).setFont(screen.fontSets[6]);
+        graphics.translate(0, 50);
+        int i = 62;
+        frameSprite.paint(graphics, 62, 0, -31, 0);
+        int[][] is = new int[15][18];
+        int i1 = -5;
+        int i2 = 39;
+        int i3 = 10;
+        if (battingSide == 0) {
+            is = teamBStats;
+            ((BaseCanvas)this).setFont(screen.fontSets[7]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[slots[selectedSlot][18]][0]).toString(), 160, 35, 17);
+            ((BaseCanvas)this).setFont(screen.fontSets[5]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamBStats[slots[selectedSlot][18]][11])).toString(), 160, 54, 17);
+        } else if (battingSide == 1) {
+            is = teamAStats;
+            ((BaseCanvas)this).setFont(screen.fontSets[7]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[slots[selectedSlot][18]][0]).toString(), 160, 35, 17);
+            ((BaseCanvas)this).setFont(screen.fontSets[5]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamAStats[slots[selectedSlot][18]][11])).toString(), 160, 54, 17);
+        }
+        graphics.translate(72, 0);
+        graphics.setColor(16711680);
+        graphics.fillRect(29, 66, is[slots[selectedSlot][18]][2] * 106 / 100, 4);
+        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][6]).toString(), 14, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][13]).toString(), 63, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][14]).toString(), 112, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][15]).append("-").append(is[slots[selectedSlot][18]][16]).toString(), 161, 94, 17);
+        graphics.translate(-72, -50);
+        screen.drawTitleBar(((BaseCanvas)this).getText(140));
+    }
+
+    void resetLinkTables() {
+        teamALinks = null;
+        teamBLinks = null;
+        teamALinks = new int[15][14];
+        teamBLinks = new int[15][14];
+        for (int i = 0; i < 15; i++) {
+            teamALinks[i][0] = i;
+            teamBLinks[i][0] = i;
+            teamALinks[i][8] = -1;
+            teamBLinks[i][8] = -1;
+            teamALinks[i][3] = -1;
+            teamBLinks[i][3] = -1;
+        }
+    }
+
+    private void drawResultDialog() {
+        screen.drawBackground();
+        screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
+        if (totalRuns > 0) {
+            ((BaseCanvas)this).setFont(screen.fontSets[3]);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer(String.valueOf(((BaseCanvas)this).getText(842))).append(" ").append(totalRuns).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
+            screen.drawWrappedText(((BaseCanvas)this).getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
+        } else {
+            screen.drawWrappedText(((BaseCanvas)this).getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
+        }
+    }
+
+    private void drawStatusMessage() {
+        String s = "";
+        screen.drawBackground();
+        screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
+        if (statusCode == 0) {
+            s = ((BaseCanvas)this).getText(834);
+        } else if (statusCode == 1) {
+            s = ((BaseCanvas)this).getText(835);
+        } else if (statusCode == 2) {
+            s = ((BaseCanvas)this).getText(836);
+        }
+        ((BaseCanvas)this).setFont(screen.fontSets[6]);
+        screen.drawWrappedText(s, screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 30, 17, 6);
+    }
+
+    private void drawRecordTable() {
+        int i = 58;
+        int j = 35;
+        int k = 97;
+        int l = 239;
+        int i1 = 0;
+        int j1 = 16;
+        screen.drawBackground();
+        screen.drawTitleBar(((BaseCanvas)this).getText(231));
+        graphics.setColor(16777215);
+        graphics.drawRoundRect(10, 32, screen.getWidth() - 20, 165, 10, 10);
+        graphics.drawLine(10, 52, screen.getWidth() - 10, 52);
+        graphics.drawLine(82, 32, 82, 197);
+        graphics.drawLine(224, 32, 224, 197);
+        for (int k1 = 0; k1 < 8; k1++) {
+            graphics.setColor(16777215);
+            graphics.drawLine(10, 78 + (k1 + 1) * 16 - 26, screen.getWidth() - 10, 78 + (k1 + 1) * 16 - 26);
+        }
+        ((BaseCanvas)this).setFont(screen.fontSets[7]);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(584), 20, 38, 20);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(308), 97, 38, 20);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(585), 239, 38, 20);
+        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        for (int k1 = 0; k1 <= 8; k1++) {
+            try {
+                for (int l1 = 0; l1 < columnCount; l1++) {
+                    int i2;
+                    if (l1 == 0) i2 = 35;
+                    else if (l1 == 1) i2 = 97;
+                    else i2 = 239;
+                    if (k1 <= recordRank) {
+                        if (records[k1][nameColumn].length() > 13) {
+                            records[k1][nameColumn] = records[k1][nameColumn].substring(0, 13);
+                        }
+                        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+                        // Rows sharing the current record's score are highlighted
+                        if (records[k1][scoreColumn].equals(records[recordRank][scoreColumn])) ((BaseCanvas)this).setFont(screen.fontSets[6]);
+                    }
+                    if (k1 == recordRank && !records[k1][nameColumn].equals("null")) {
+                        if (l1 == columnCount - 1) {
+                            ((BaseCanvas)this).drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                        } else {
+                            ((BaseCanvas)this).drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                        }
+                    } else if (k1 < recordRank) {
+                        if (l1 == columnCount - 1) {
+                            ((BaseCanvas)this).drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                        } else {
+                            ((BaseCanvas)this).drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                        }
+                    }
+                }
+            } catch (Exception exception) {
+                recordCount = 0;
+                recordData = null;
+                screen.pageOffset = 0;
+                returnState = 41;
+                screen.changeScreen(20);
+            }
+        }
+    }
+
+    private void drawNoticeDialog() {
+        screen.drawBackground();
+        screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
+        screen.drawWrappedText(new StringBuffer().append(((BaseCanvas)this).getText(841)).toString(), 160, 280, 2, 120, 17, 7);
+    }
+
+    private void drawPagedList() {
+        int i = 0;
+        int j = 0;
+        screen.drawBackground();
+        int logo = 10 + playerTeam;
+        if (mode == 0 || mode == 2) {
+            if (battingSide == 0) {
+                logo = 10 + homeTeam;
+            } else {
+                logo = 10 + awayTeam;
+            }
+        }
+        screen.teamLogos.paint(graphics, logo, 0, 0, 0);
+        ((BaseCanvas)this).setFont(screen.fontSets[7]);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(278), 3, 4, 20);
+        int k1 = 0;
+        int l1 = 15;
+        int i2 = 25;
+        graphics.translate(50, 0);
+        for (int j2 = wicketsDown - 2; j2 < wicketsDown + 4; j2++) {
+            if (j2 < 0 || j2 > 10) continue;
+            frameSprite.paint(graphics, 49, 2, 24 + k1 * l1, 0);
+            drawBatterRow(batterOrder[k1], i2 + k1 * l1);
+            k1++;
+        }
+        graphics.translate(-50, 0);
+        int opponentLogo = 10 + opponentTeam;
+        if (mode == 0 || mode == 2) {
+            if (battingSide == 0) {
+                opponentLogo = 10 + awayTeam;
+            } else {
+                opponentLogo = 10 + homeTeam;
+            }
+        }
+        screen.teamLogos.paint(graphics, opponentLogo, 0, i2 + k1 * l1 - 1, 0);
+        ((BaseCanvas)this).setFont(screen.fontSets[7]);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(279), 3, i2 + k1 * l1 + 4 - 1, 20);
+        k1++;
+        graphics.translate(70, 0);
+        drawScoreboard(i2 + k1 * l1 + 3);
+        k1 += 13 - scoreRowOffset;
+        frameSprite.paint(graphics, 50, 20, 24 + k1 * l1 + 5, 0);
+        String s1 = new StringBuffer(String.valueOf(((BaseCanvas)this).getText(372))).append(" - ").toString();
+        ((BaseCanvas)this).drawString(graphics, s1, 32, i2 + k1 * l1 + 1 + 5, 20);
+        // Show runs/wickets until all out, then runs only
+        if (wicketsDown < 10) {
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+        } else {
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+        }
+        graphics.translate(-70, 0);
+    }
+
+
+    int keyHoldTimer = 0;
+    public int keyCode2;
+    int ballY2 = 0;
+    public int ballStartX;
+    public int ballStartY;
+    public int ballEndX;
+    public int ballEndY;
+    int activeButton = -1;
+    public int fadeAmount;
+    public boolean ballMoving;
+    int aimAngle = 300;
+    boolean caught;
+    int commentaryTimer = 0;
+    int commentaryDelay = 0;    // camera / viewport Y
+    ScrollLayer musicManager;
+    int mapHeight;
+    int mapDepth;
+
+    public void drawBatterRow(int rowIdx, int textY) {
+        if (activeSide == 0) {
+            setFont(screen.fontSets[3]);
+            drawString(graphics, slotNames[rowIdx][0] + "", 5, textY, 20);
+
+            String statusText = "";
+            if (batStats[rowIdx][3] == 11) {
+                statusText = getText(128);
+            } else if (batStats[rowIdx][3] == 12) {
+                statusText = getText(125);
+            } else if (batStats[rowIdx][3] == 13) {
+                statusText = getText(126);
+            } else if (batStats[rowIdx][3] == 15) {
+                statusText = getText(127);
+            } else if (rowIdx == currentInnings || rowIdx == allowChange || screen.SCREEN == 39 && batStats[rowIdx][3] == 17) {
+                statusText = getText(124);
+            }
+            setFont(screen.fontSets[6]);
+            drawString(graphics, statusText, 105, textY + 1, 20);
+        } else {
+            setFont(screen.fontSets[3]);
+            drawString(graphics, altSlotNames[rowIdx][0] + "", 5, textY, 20);
+
+            String statusText = "";
+            if (bowlStats[rowIdx][3] == 11) {
+                statusText = getText(128);
+            } else if (bowlStats[rowIdx][3] == 12) {
+                statusText = getText(125);
+            } else if (bowlStats[rowIdx][3] == 13) {
+                statusText = getText(126);
+            } else if (bowlStats[rowIdx][3] == 15) {
+                statusText = getText(127);
+            } else if (rowIdx == currentInnings || rowIdx == allowChange || screen.SCREEN == 39 && bowlStats[rowIdx][3] == 17) {
+                statusText = getText(124);
+            }
+            setFont(screen.fontSets[6]);
+            drawString(graphics, statusText, 105, textY + 1, 20);
+        }
+
+        String scoreText = "";
+        setFont(screen.fontSets[6]);
+        if (activeSide == 0) {
+            if ((batStats[rowIdx][3] != -1) || rowIdx == currentInnings || rowIdx == allowChange) {
+                scoreText = new StringBuffer(batStats[rowIdx][1] + "").append(
+                        "(").append(batStats[rowIdx][2]).append(")").toString();
+            }
+        } else if (activeSide == 1) {
+            if ((bowlStats[rowIdx][3] != -1) || rowIdx == currentInnings || rowIdx == allowChange) {
+                scoreText = new StringBuffer(bowlStats[rowIdx][1] + "").append(
+                        "(").append(bowlStats[rowIdx][2]).append(")").toString();
+            }
+        }
+        drawString(graphics, scoreText, 197, textY + 1, 17);
+    }
+
+    public void drawScoreboard(int topY) {
+        int columnX = 90;
+        int colWidth = 26;
+        int rowHeight = 15;
+
+        if (screen.SCREEN == 86) {
+            rowHeight = 15;
+            topY++;
+        }
+
+        // Header row
+        drawString(graphics, getText(632), columnX, topY, 20);
+        drawString(graphics, getText(633), columnX + colWidth, topY, 20);
+        drawString(graphics, getText(634), columnX + 2 * colWidth, topY, 20);
+        drawString(graphics, getText(635), columnX + 3 * colWidth, topY, 20);
+
+        keyHoldTimer = 0;        // number of skipped rows
+        int totalHundreds = 0;
+        int totalOvers = 0;
+
+        for (int i = 0; i < 11; ++i) {
+            // skip players without bowling figures
+            if (activeSide == 0) {
+                if (bowlStats[i][9] == 0) {
+                    keyHoldTimer++;
+                    continue;
+                }
+            } else if (activeSide == 1) {
+                if (batStats[i][9] == 0 && batStats[i][10] == 0) {
+                    keyHoldTimer++;
+                    continue;
+                }
+            }
+
+            // draw row icon
+            frameSprite.paint(graphics, 53, 10, topY + 13 + rowHeight * (i - keyHoldTimer), 0);
+            setFont(screen.fontSets[3]);
+
+            // player name
+            if (activeSide == 0) {
+                if (altSlotNames[i][0].length() > 7) {
+                    System.out.println("opponentplaying11Names[i][0]=" + altSlotNames[i][0]);
+                    altSlotNames[i][0] = altSlotNames[i][0].substring(0, 7);
+                }
+                drawString(
+                        graphics,
+                        altSlotNames[i][0] + "",
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+            } else if (activeSide == 1) {
+                if (slotNames[i][0].length() > 7) {
+                    System.out.println("myplaying11Names[i][0]=" + slotNames[i][0]);
+                    slotNames[i][0] = slotNames[i][0].substring(0, 7);
+                }
+                drawString(
+                        graphics,
+                        slotNames[i][0] + "",
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+            }
+
+            // stats columns j=9..12
+            for (int j = 9; j < 13; ++j) {
+                if (activeSide == 0) {
+                    if (j == 9) {                      // overs stored as balls
+                        totalOvers += bowlStats[i][j];
+                        drawString(
+                                graphics,
+                                (bowlStats[i][j] / 6) + "." + (bowlStats[i][j] % 6),
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    } else if (j == 12) {
+                        totalHundreds += bowlStats[i][12] + bowlStats[i][13];
+                        drawString(
+                                graphics,
+                                (bowlStats[i][12] + bowlStats[i][13]) + "",
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    } else {
+                        drawString(
+                                graphics,
+                                bowlStats[i][j] + "",
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    }
+                } else if (activeSide == 1) {
+                    if (j == 9) {                      // overs as balls
+                        totalOvers += batStats[i][j];
+                        drawString(
+                                graphics,
+                                (batStats[i][j] / 6) + "." + (batStats[i][j] % 6),
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    } else if (j == 12) {
+                        totalHundreds += batStats[i][12] + batStats[i][13];
+                        drawString(
+                                graphics,
+                                (batStats[i][12] + batStats[i][13]) + "",
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    } else {
+                        drawString(
+                                graphics,
+                                batStats[i][j] + "",
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                    }
+                }
+            }
+        }
+
+        // totals row icon
+        frameSprite.paint(graphics, 54, 10, topY + rowHeight - 1 + rowHeight * (11 - keyHoldTimer), 0);
+
+        setFont(screen.fontSets[6]);
+        String totalsText =
+                getText(590) + "-" + (totalOvers / 6) + "." + (totalOvers % 6)
+                        + "    " + getText(591) + "-" + totalHundreds;
+        drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - keyHoldTimer), 20);
+    }
+
+    public void syncTeams(int mode, int slot) {
+        if (mode == 0) {
+            readBuffer = loadRecord(slot);
+            readPos = 0;
+            if (readBuffer != null) {
+                active = readBoolean();
+                hasExtras = readBoolean();
+                isKeyHeld = readBoolean();
+                activeSide = readByte();
+                keeperSpriteIndex = readByte();
+                batterSpriteIndex = readByte();
+                bowlerSpriteIndex = readByte();
+                for (int i = 0; i < 11; i++) {
+                    for (int j = 0; j < 18; j++) {
+                        altSlotValues[i][j] = readInt();
+                        batNames[i][j] = readInt();
+                    }
+                    altSlotNames[i][0] = readString();
+                    slotNames[i][0] = readString();
+                }
+            } else {
+                isKeyHeld = false;
+            }
+        } else if (mode == 1) {
+            writeBuffer = new byte[4096];
+            writePos = 0;
+            writeBoolean(active);
+            writeBoolean(hasExtras);
+            writeBoolean(isKeyHeld);
+            writeByte(activeSide);
+            writeByte(keeperSpriteIndex);
+            writeByte(batterSpriteIndex);
+            writeByte(bowlerSpriteIndex);
+            for (int i = 0; i < 11; i++) {
+                for (int j = 0; j < 18; j++) {
+                    writeInt(altSlotValues[i][j]);
+                    writeInt(batNames[i][j]);
+                }
+                writeString(altSlotNames[i][0]);
+                writeString(slotNames[i][0]);
+            }
+            saveRecord(slot, writeBuffer);
+            writeBuffer = null;
+        }
+    }
+
+    public void syncMatch(int action, int slot) {
+        if (action == 0) {
+            readBuffer = loadRecord(slot);
+            readPos = 0;
+            if (readBuffer != null) {
+                dualPanel = readBoolean();
+                currentInnings = readInt();
+                allowChange = readInt();
+                activeSlot = readInt();
+                bowlerIndex = readInt();
+                fieldingSide = readInt();
+                allowSelect = readInt();
+                firstInnings = readBoolean();
+                gameOver = readBoolean();
+                difficultyLevel = readByte();
+                displayY = readInt();
+                bonusStrokes = readInt();
+                bonusPoints = readInt();
+                mode = readInt();
+                bowlerIndex2 = readInt();
+                counter = readInt();
+                balls = readInt();
+                extrasRuns = readInt();
+                ballHit = readBoolean();
+                finished = readBoolean();
+                ballsPerOver = readInt();
+                noBalls = readInt();
+                ballsBowled = readInt();
+                bowled = readInt();
+                ballsBowled2 = readInt();
+                for (int i = 0; i < 11; i++) {
+                    for (int j = 0; j < 14; j++) {
+                        bowlStats[i][j] = readInt();
+                    }
+                }
+                for (int i2 = 0; i2 < 11; i2++) {
+                    for (int j = 0; j < 14; j++) {
+                        batStats[i2][j] = readInt();
+                    }
+                }
+                for (int i3 = 0; i3 < 10; i3++) {
+                    for (int j = 0; j < 19; j++) {
+                        bracketPlayers[i3][j] = readInt();
+                    }
+                }
+            }
+        } else if (action == 1) {
+            writeBuffer = new byte[4096];
+            writePos = 0;
+            writeBoolean(dualPanel);
+            writeInt(currentInnings);
+            writeInt(allowChange);
+            writeInt(activeSlot);
+            writeInt(bowlerIndex);
+            writeInt(fieldingSide);
+            writeInt(allowSelect);
+            writeBoolean(firstInnings);
+            writeBoolean(gameOver);
+            writeByte(difficultyLevel);
+            writeInt(displayY);
+            writeInt(bonusStrokes);
+            writeInt(bonusPoints);
+            writeInt(mode);
+            writeInt(bowlerIndex2);
+            writeInt(counter);
+            writeInt(balls);
+            writeInt(extrasRuns);
+            writeBoolean(ballHit);
+            writeBoolean(finished);
+            writeInt(ballsPerOver);
+            writeInt(noBalls);
+            writeInt(ballsBowled);
+            writeInt(bowled);
+            writeInt(ballsBowled2);
+            for (int i = 0; i < 11; i++) {
+                for (int j = 0; j < 14; j++) {
+                    writeInt(bowlStats[i][j]);
+                }
+            }
+            for (int i2 = 0; i2 < 11; i2++) {
+                for (int j = 0; j < 14; j++) {
+                    writeInt(batStats[i2][j]);
+                }
+            }
+            for (int i3 = 0; i3 < 10; i3++) {
+                for (int j = 0; j < 19; j++) {
+                    writeInt(bracketPlayers[i3][j]);
+                }
+            }
+            saveRecord(slot, writeBuffer);
+            writeBuffer = null;
+        }
+    }
+
+    /* -------------------- Map & tile setup -------------------- */
+    private void buildTiles() {
+        keyRepeat = 0;
+        frameCount = 0;
+        setFlags(2048);
+        keyRepeat = 1;
+        setFlags(21506);
+        // replace tile ids 1..3 with 14..16
+        for (int ty = 0; ty < mapDepth; ty += tileWidth) {
+            for (int tx = 0; tx < mapHeight; tx += tileHeight) {
+                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 1) {
+                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 14);
+                }
+                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 2) {
+                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 15);
+                }
+                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 3) {
+                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 16);
+                }
+            }
+        }
+        keyCode2 = mapDepth;
+        screen.changeScreen(screen.SCREEN);
+    }
+
+    /* -------------------- Sprite loading -------------------- */
+    private void loadSprites() {
+        ballTypes = ResourceManager.loadFrames(3073);
+        ballSprite = ResourceManager.getEntry(3072);
+        ballSprite.setParts(ballTypes);
+    }
+
+    /* -------------------- Utility math -------------------- */
+    private int square(int intVar) {
+        return intVar * intVar;
+    }
+
+    /* -------------------- Playfield rendering -------------------- */
+    public void drawStatusBar() {
+        frameSprite.paint(graphics, 1, 0, screen.getHeight(), 0);
+        setFont(screen.fontSets[6]);
+        if (mode == 3) {
+            drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(balls / 6).append(".").append(balls % 6)
+                    .toString(), 75, screen.getHeight() - 12, 20);
+        } else {
+            drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(ballsPerOver).append(".").append(balls).toString(), 75, screen.getHeight() - 12, 20);
+        }
+        String bowlerNameText = "";
+        if (active) {
+            bowlerNameText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(bonusPoints).toString();
+            drawString(graphics, bowlerNameText, 202, screen.getHeight() - 12, 20);
+        }
+        String leftPanelLabel;
+        if ((mode == 0) || (mode == 2)) {
+            if (activeSide == 0) {
+                leftPanelLabel = new StringBuffer().append(getText(83 + byteSlotSeed)).toString();
+            } else {
+                leftPanelLabel = new StringBuffer().append(getText(83 + bowlerSpriteIndex)).toString();
+            }
+        } else if (mode == 3) {
+            leftPanelLabel = (screen.playerName.toUpperCase()).substring(0, 3);
+        } else if (dataText == null || dataText.equals("") || dataText == "null") {
+            String leftPanelLabel1 = (screen.playerName.toUpperCase()).substring(0, 3);
+            leftPanelLabel = leftPanelLabel1;
+        } else {
+            String leftPanelLabel1 = (dataText.toUpperCase()).substring(0, 3);
+            leftPanelLabel = leftPanelLabel1;
+        }
+        leftPanelLabel =
+                new StringBuffer().append(leftPanelLabel).append(" ").append(ballsBowled2).append("/").append(extrasRuns).toString();
+        drawString(graphics, leftPanelLabel, 2, screen.getHeight() - 12, 20);
+    }
+
+    private void paintScreen(Graphics graphics) {
+        drawActiveLayer(graphics);
+        if (screen.SCREEN == 21) {
+            paintBody(graphics);
+            drawPlayers(graphics);
+            paintPlayer(graphics);
+            stepPhase(graphics);
+            paintOpponent(graphics);
+            drawPhase2(graphics);
+            paintSide(graphics);
+            if (caught) {
+                screen.changeScreen(13);
+                commentaryTimer = commentaryDelay;
+                setState(10);
+                advancePlayers();
+                if (activeSide == 1) {
+                    handleAnimEvent(screen.SCREEN, 50);
+                }
+            }
+        } else if (screen.SCREEN == 13) {
+            graphics.setColor(0xccff99);
+            graphics.drawArc(453 - cameraX, 253 - cameraY2, 758, 192, 0, 360);
+            graphics.drawArc(41 - cameraX, 224 - cameraY2, 1582, 333, 0, 360);
+            if ((aimAngle > 180) && (aimAngle <= 360)) {
+                paintBody(graphics);
+                drawPlayers(graphics);
+                paintPlayer(graphics);
+                paintOpponent(graphics);
+                paintOverlay(graphics);
+                stepPhase(graphics);
+                paintCells(graphics);
+                drawBall(graphics);
+            }
+            if ((aimAngle >= 0) && (aimAngle <= 180)) {
+                drawPlayers(graphics);
+                paintCells(graphics);
+                drawBall(graphics);
+                stepPhase(graphics);
+                paintBody(graphics);
+                paintPlayer(graphics);
+                paintOpponent(graphics);
+                paintOverlay(graphics);
+            }
+            drawHealthBars();
+        }
+        drawStatusBar();
+    }
+
+    /* -------------------- Ball & fielder drawing -------------------- */
+    public void drawBall(Graphics graphics) {
+        if (!isRightCourse()) {
+            ball.paint(graphics, 32, ballStartX - cameraX, ballStartY - cameraY2,
+                    0);
+        } else {
+            ball.paint(graphics, 31, ballEndX - cameraX, ballEndY - cameraY2, 0);
+        }
+    }
+
+    public void drawPlayers(Graphics graphics) {
+        if (playerCount <= 0) {
+            return;
+        }
+        if (screen.SCREEN == 21) {
+            for (int i = 0; i < playerCount; i++) {
+                switch (fielderData[i][4]) {
+                    default:
+                        break;
+
+                    case 0:
+                        if ((fielderData[i][3] == 1)
+                                && (gameStep == 1)
+                                && checkCollision(0, i)) {
+                            fielderData[i][3] = 0;
+                            fielderData[i][2] = 1;
+                            fielderSprites[i].setAnimation(fielderData[i][2]);
+                            if (!finished && !flagQ) {
+                                activeButton = i;
+                                setBodyState(5, 5);
+                                setSideState(9, 2);
+                                lastCommand = 13;
+                                setState(8, 3);
+                            }
+                        }
+                        break;
+                }
+                fielderSprites[i].update(angleOffset);
+                fielderSprites[i].setX(fielderData[i][0] - cameraX);
+                fielderSprites[i].setY(fielderData[i][1] - cameraY2);
+                fielderSprites[i].setTransform(0);
+                fielderSprites[i].paint(graphics);
+            }
+        } else if (screen.SCREEN == 13) {
+            for (int i = 2; i < playerCount; i++) {
+                switch (fielderData[i][4]) {
+                    default:
+                        break;
+
+                    case 2:
+                        if ((fielderData[i][3] == 1)
+                                && (bodyState == 9)
+                                && (bodyPlayer.getFrameIndex() == 1)) {
+                            fielderData[i][3] = 0;
+                            fielderData[i][2] = 5;
+                            fielderSprites[i].setAnimation(fielderData[i][2]);
+                        }
+                        break;
+                }
+                fielderSprites[i].update(angleOffset);
+                fielderSprites[i].setX(fielderData[i][0] - cameraX);
+                fielderSprites[i].setY(fielderData[i][1] - cameraY2);
+                fielderSprites[i].setTransform(0);
+                fielderSprites[i].paint(graphics);
+            }
+        }
+    }
+
+    private boolean checkCollision(int fielderType, int fielderId) {
+        boolean hit = false;
+        batterPlayers[fielderType].x = 0;
+        batterPlayers[fielderType].y = 0;
+        fielderSprites[fielderId].fillRegions(batterPlayers, 0);
+        batterPlayers[fielderType].x += fielderData[fielderId][0];
+        batterPlayers[fielderType].y += fielderData[fielderId][1];
+        if (batterPlayers[fielderType].intersects(ballX2, ballY2 - ballHeight, 2, 2)
+                && batterPlayers[fielderType].intersects(ballX2, ballY2, 2, 2)) {
+            hit = true;
+        }
+        return hit;
+    }
+
+    public void resetDeliveryFlags() {
+        if (activeSide == 0) {
+            fadeAmount = 0;
+            ballMoving = false;
+        }
+    }
+
+
+	boolean isFast = false;
+	int holeIndex = 0;
+	public int aimZone = -1;
+	public int fixtureWinner;
+	int buttonX = 130, buttonY = 210, buttonWidth = 160, buttonHeight = 95, dragLimit = 10, curveAngle = 0;
+	int bounds, batX2, batY2, aimX, aimY, aimCell, aimCount = 0;
+	int animIndex = 0, arcX = 300, arcZ = 300, arcLen = 71;
+	int driftX, driftY;
+	int shotTarget = -1;
+	int stepX = 0, overDelta = 0, runDelta = 0;
+	int bounceCycle = 90;
+	boolean dropped = false;
+	int catchTimer = 10, ballSpeed2 = 0, dropOffset = 30, distance2 = 0, hintPosition = 0, actionTimer = 0;
+    
+	private void updateMode() {
+		int loz;
+		switch (fieldMode) {
+			case 0:
+				if (activeSide == 0) {
+	                if (fadeAmount > 25) {
+	                    ballMoving = true;
+	                    simulateKey((byte)21);
+	                } else {
+	                    ++fadeAmount;
+	                }
+	            }
+				if ((this.screen.isLeftPressed() || this.screen.isLeftAltPressed()) && this.activeSide == 1
+						|| animStart != 0 && activeSide == 0 && !isRightCourse()) {
+					animStart = 0;
+					aimSprite.setAnimation(8);
+					this.screen.refreshView(54);
+				}
+				if ((this.screen.isRightPressed() || this.screen.isRightAltPressed()) && this.activeSide == 1
+						|| animStart != 1 && activeSide == 0 && isRightCourse()) {
+					animStart = 1;
+					aimSprite.setAnimation(9);
+					this.screen.refreshView(58);
+				}
+				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())
+						&& (ballMoving == true || this.activeSide == 1)) {
+					level = bracketPlayers[activeSlot][11];
+					if (level == 2 && isBonusHole()) {
+						level = 3;
+					} else if (level == 3 && isBonusHole()) {
+						level = 2;
+					}
+					this.lastCommand = -1;
+					ballCounter2 = 0;
+					actionTimer = 0;
+					aimSprite.setAnimation(6);
+					setState(1,-1);
+					resetDeliveryFlags();
+					updateSlots();
+					this.screen.refreshView(58);
+				}
+				break;
+			case 1:
+				if (activeSide == 0) {
+					if (fadeAmount == 25) {
+						aimCell = selectEncounter(animStart);
+						aimCount = aimCell;
+						aimX = 135 + 10 * (aimCell % 6);
+						aimY = 70 + 10 * (aimCell / 6);
+						if(level<2){
+							aimCell=cellIndex(aimX, aimY);
+							aimX=135+10*(aimCell%6);
+						    aimY=70+10*(aimCell/6);
+						}
+						ballMoving = true;
+						simulateKey((byte)21);
+					}
+					++fadeAmount;
+				}
+				if (activeSide == 1) {
+					if (this.screen.isLeftPressed() || this.screen.isLeftAltPressed()) {
+						aimX--;
+					}
+					if (this.screen.isRightPressed() || this.screen.isRightAltPressed()) {
+						aimX++;
+					}
+					if (this.screen.isUpPressed() || this.screen.isUpAltPressed()) {
+						aimY--;
+					}
+					if (this.screen.isDownPressed() || this.screen.isDownAltPressed()) {
+						aimY++;
+					}
+					if (aimX < 130) {
+						aimX = 130;
+					} else if (aimX > 189) {
+						aimX = 189;
+					}
+					if (aimY < 65) {
+						aimY = 65;
+					} else if (aimY > 104) {
+						aimY = 104;
+					}
+				}
+				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())
+						&& (ballMoving == true || this.activeSide == 1)) {
+					aimCell = cellIndex(aimX, aimY);
+					actionTimer = 0;
+					setState(2,-1);
+					setState(0);
+					animIndex = -100;
+					shotTarget = -1;
+					resetDeliveryFlags();
+					this.screen.refreshAll();
+				}
+				break;
+			case 2:
+				int animValue = bannerPlayers[0].getFrameIndex();
+				if (activeSide == 0) {
+					if (animValue == 19) {
+						if (level <= 1) {
+							animIndex = 20 - dragY;
+						} else {
+							animIndex = 25 - dragY;
+						}
+					}
+					
+					if (animValue == animIndex) {
+						ballMoving = true;
+						simulateKey((byte)21);
+					} 
+					else {
+						++fadeAmount;
+					}
+				}
+				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())&& (ballMoving == true || this.activeSide == 1)) {
+					animIndex = animValue - (animValue / 10) * ((animValue % 10) * 2);
+					if (level <= 1) {
+						dragY = 20 - animIndex;
+					} else {
+						dragY = 25 - animIndex;
+					}
+					dragLimit = dragY;
+					actionTimer = 0;
+					animIndex = -100;
+					setState(3,-1);
+					resetDeliveryFlags();
+					this.screen.refreshAll();
+				}
+				break;
+			case 3:
+				int value = bannerPlayers[1].getFrameIndex();
+				if (activeSide == 0) {
+					if (value == 17) {
+						animIndex = 5 + bonus / 5;
+					}
+					if (value == animIndex) {
+						ballMoving = true;
+						simulateKey((byte)21);
+					}
+				}
+				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())&& (ballMoving == true || this.activeSide == 1)) {
+					bonus = (value - (value / 11) * ((value - 10) * 2)) * 5 - 25;
+					if (animStart == 0) {
+						batX2 = 110;
+					} else {
+						batX2 = 210;
+					}
+					batY2 = 264;
+					if (level >= 2){
+						setState(4,0);
+					}
+					else{
+						setState(4,1);
+					}
+					setBodyState(1, 1);
+					resetDeliveryFlags();
+					this.screen.refreshAll();
+				}
+				break;
+			case 4:
+				if(ballSprite2.getFrameIndex()==16){
+				if (isRightCourse()) {
+					aimCell += spin;
+					isFast = true;
+					loz = aimCell - spin;
+					if (aimCell < ((loz / 6) * 6)
+							|| aimCell > ((loz / 6) * 6 + 5)) {
+						aimCell -= spin;
+						isFast = false;
+					}
+				} else {
+					aimCell -= spin;
+					isFast = true;
+					loz = aimCell + spin;
+					if (aimCell < ((loz / 6) * 6)
+							|| aimCell > ((loz / 6) * 6 + 5)) {
+						aimCell += spin;
+						isFast = false;
+					}
+				}
+				aimSprite.setAnimation(0);
+				setState(5,-1);
+				setState(1);
+				if (mode == 0) {
+					if (level <= 1) {
+						if (dragY < 12) {
+							setSideState(10,6);
+							finished = true;
+							flagQ = true;
+						}
+					} else if (level >= 2) {
+						if (dragY < 17) {							
+							setSideState(10,6);
+							finished = true;
+							this.flagQ = true;
+						}
+					}
+				}
+				holeIndex = lookupCourseValue(aimCell, bonus);
+				}
+				break;
+		}
+
+	}
+
+	private void resetBall2(int error) {
+		System.out.println("resetBall(" + error + ")");
+		catchTimer = 10;
+		messageDelay = 10;
+		dropped = false;
+		clubType = -1;
+		aimX = 160;
+		aimY = 95;
+		this.activeButton = -1;
+		ballY2 = 0;
+		ballX2 = 0;
+		driftY = 0;
+		driftX = 0;
+		setState(0);
+		aimSprite.setAnimation(8);
+		ballHeight = 0;
+		dragY = 20;
+		dragLimit = 20;
+		ballPhase = anchorX2;
+		bounceCount = anchorY2;
+		setBodyState(0, 0);
+		setMatchType(0, 0);
+		spin = 0;
+		isFast = false;
+		setPanelFrame(0, 28);
+		if (!flagQ) {
+			setState(0,-1);
+			setSideState(8,0);
+		}
+		if (flagQ == true) {
+			if (active && ballsBowled2 >= bonusPoints) {
+				if (activeSide == 0) {
+					fixtureWinner = 0;
+					setCounters(0,bonusPoints - 1,bowlerIndex2,bowlerSpriteIndex);
+					setCounters(1,ballsBowled2, ((ballsPerOver * 6) + balls),batterSpriteIndex);
+				} else if (activeSide == 1) {
+					fixtureWinner = 1;
+					setCounters(0,bonusPoints - 1,bowlerIndex2,batterSpriteIndex);
+					setCounters(1,ballsBowled2, ((ballsPerOver * 6) + balls),bowlerSpriteIndex);
+
+				}
+			}
+			setSideState(6,3);
+		}
+		caught = false;
+		angleStep = 0;
+		if (level >= 2) {
+			bannerPlayers[0].setAnimation(5);
+		} else {
+			bannerPlayers[0].setAnimation(4);
+		}
+		bannerPlayers[1].setAnimation(3);
+		for (int ix = 0; ix < playerCount; ix++) { // Reset Sprites
+			if (fielderData[ix][4] == 0) {
+				fielderData[ix][2] = 0;
+				fielderData[ix][3] = 1;
+			}
+			if (fielderData[ix][4] == 2) {
+				fielderData[ix][2] = 4;
+				fielderData[ix][3] = 1;
+			}
+			fielderSprites[ix].setAnimation(fielderData[ix][2]);
+		}
+		distance2 = 0;
+		if (balls > 0) {
+			dualPanel = false;
+		}
+		if (this.mode == 0) {
+			syncMatch(1,11);
+		}
+	}
+
+	public void drawBall() {                                 
+		 aimSprite.update(angleOffset);
+		if (animStart == 0) {
+	         alpha = 65;
+	      } 
+	      else
+	         alpha = 255;
+	      if (this.activeSide == 0 && this.fieldMode == 0) {
+	         return;
+	      }
+	      aimSprite.setX(alpha);
+	      aimSprite.setY(alpha2);
+	      aimSprite.setTransform(0);
+	      aimSprite.paint(graphics);
+	}
+
+	private void drawPhase2(Graphics graphics) {
+		if(fieldMode==2 || fieldMode==3)
+			drawMeter(graphics);
+		switch (fieldMode) {
+		    case 0: drawBall(); return;
+			case 1: drawView(graphics); break;
+			case 2:case 3:case 4: drawView(graphics); break;
+			case 6:
+				if (ballSprite2.getElapsed() >=ballSprite2.getDuration()- 40 && overRuns != 9) {
+					if (bonus < -5 || bonus > 5) {
+						setState(9,4);
+					} else {
+						lastCommand = 15;
+						setSideState(9,2);
+					}
+				}
+				break;
+			case 8:
+				if (ballSprite2.getElapsed() >= ballSprite2.getDuration() - 40) {
+					if (lastCommand == 15) {
+						setState(15);
+					} else {
+						setState(13);
+					}
+				}
+				break;
+				
+			case 9:
+				if (ballSprite2.getElapsed() >= ballSprite2.getDuration() - 40) {
+					this.screen.changeScreen(21);
+					setPhase(5);
+					resetBall2(5);
+				}
+				break;
+		}
+		if (fieldMode >= 4 &&overRuns != 6) {
+			ballSprite2.update(angleOffset);
+			if (fieldMode != 6) {
+				if(isBonusHole()){
+					ballSprite2.setTransform(2);
+				}
+				else{
+				  ballSprite2.setTransform(0);
+				}
+			} else {
+				if (animStart == 1) {
+					ballSprite2.setTransform(2);
+				} else {
+					ballSprite2.setTransform(0);
+				}
+			}
+			batX2 += ballSprite2.getDeltaX();
+			batY2 += ballSprite2.getDeltaY();
+			ballSprite2.setX(batX2 - cameraX);
+			ballSprite2.setY(batY2 - cameraY2);
+			ballSprite2.paint(graphics);	
+		}
+		return;
+	}
+
+	private void setState(int state,int anim) {
+		this.fieldMode = state;
+		if(anim!=-1){
+		 ballSprite2.setAnimation(anim);
+		 if(isBonusHole()){
+				ballSprite2.setTransform(2);
+			}
+			else{
+			  ballSprite2.setTransform(0);
+			}
+		}
+		if (state == 6) {
+			sound.playSound((byte)2);
+		}
+	}
+
+	private int cellIndex(int px, int py) {
+		int xxx = -1, id = -1;
+		int side;
+		if (isRightCourse())
+			side = 0;
+		else
+			side = 1;
+		xxx = (py - 65) / 10;
+		id = ((px - 130) / 10)+xxx*6;
+		if (side == 0) {
+			// mirror the column within its row
+			int lox = id / 6;
+			id = lox * 6 - 1 + (6 - id % 6);
+
+		}
+		return id;
+	}
+	
+	private void addStat(int skt,int page, int ix, int value) {
+		if (skt == 0) {
+			if (ix != 8 && ix != 3) {
+				this.batStats[page][ix] +=value;
+			} else {
+				this.batStats[page][ix] = value;
+			}
+		} else if (skt == 1) {
+			if (ix == 8 || ix == 3) {
+				this.bowlStats[page][ix] = value;
+			} else {
+				this.bowlStats[page][ix] +=value;
+			}
+		}
+	}
+	
+	private void sendSkills() {
+		String skills = "";
+		int cp=0;
+		for (int dz = 0; dz < 11; dz++) {
+			if (batStats[dz][1] > 0 || batStats[dz][3] >= 11 || batStats[dz][11] > 0) {
+				if(batStats[dz][9]<=0)
+					skills += "$"+batNames[batStats[dz][0]][0]+"~" + batStats[dz][1]+ "~" + batStats[dz][11]+ "~0";
+				else
+					skills += "$"+batNames[batStats[dz][0]][0]+"~" + batStats[dz][1]+ "~" + batStats[dz][11]+ "~"+ ((batStats[dz][10] * 6) / batStats[dz][9]);
+				cp +=1;
+			}
+			if (bowlStats[dz][1] > 0 || bowlStats[dz][3] >= 11 || bowlStats[dz][11] > 0) {
+				if(bowlStats[dz][9]<=0)
+					skills += "$"+altSlotValues[bowlStats[dz][0]][0]+"~" + bowlStats[dz][1]+ "~" + bowlStats[dz][11]+ "~0";
+				else
+				skills += "$"+altSlotValues[bowlStats[dz][0]][0]+"~" + bowlStats[dz][1]+ "~" + bowlStats[dz][11]+ "~"+ ((bowlStats[dz][10] * 6) / bowlStats[dz][9]);
+				cp += 1;
+			}
+		}
+		String params="";
+		params += "str=" + cp+ skills + "$";
+		String url = "http://www.studio.example/fb/cricket_j2me/updatePlayerSkills.jsp?" + params + "&type="+ gameType2;
+		connector.enqueue(url,37);
+	}
+
+	private void stepPhase(Graphics graphics) {
+		switch (gameStep) {
+			case 0: return;
+			case 1: {
+				stepX = (buttonWidth - buttonX) / dragLimit;
+				overDelta = (buttonHeight - buttonY) / dragLimit;
+				ballX2 += stepX;
+				ballY2 += overDelta;
+				int xb1 = arcLen / dragLimit;
+				if (curveAngle < dragY) {
+					ballHeight -= xb1;
+				} else {
+					int y = (curveAngle - dragY) * (90 / dragY);
+					int xb2 = y - (y / 90) * ((y % 90) * 2);
+					if (xb2 >= 0 && xb2 < 90) {
+						ballHeight = (sinTable[xb2] >> 8) * 2;
+					} else if (activeButton == -1) {
+						setState(4);
+					}
+					if (ballY2 - ballHeight < 56 && bodyState == 1) {
+						if (ballX2 >= ballPhase - 30 && ballX2 <= ballPhase + 30) {
+							setBodyState(2,2);
+						} else {
+							setBodyState(2,27);
+						}
+					}
+				}
+				int r = (buttonWidth - buttonX - driftX) % dragY;
+				int x = (buttonHeight - buttonY - driftY) % dragY;
+				if (r < 0) {
+					driftX--;
+					ballX2--;
+				} else if (r > 0) {
+					driftX++;
+					ballX2++;
+				}
+				if (x < 0) {
+					driftY--;
+					ballY2--;
+				} else if (x > 0) {
+					driftY++;
+					ballY2++;
+				}
+				if (curveAngle == dragY - 1) {
+					driftY = 0;
+					driftX = 0;
+					arcLen = 55;
+					buttonX = buttonWidth;
+					buttonWidth += bonus * 2;
+				}
+				int loz = (this.buttonHeight - (baseY - shotModifiers[holeIndex])) / ((100 / dragLimit) - overDelta);
+				int lox = (this.buttonHeight - 30) / ((100 / dragLimit) - overDelta);
+				int lux = 40;
+				for (int uz = 0; uz < frameDurations[holeIndex].length - 1; uz++) {
+					lux += frameDurations[holeIndex][uz];
+				}
+				int adx = lux / 40;
+				runDelta = dragY + loz - (adx + curveAngle);
+				int sim = levelGrid[getHealthBand()][getPartyBand()];
+				int yip = sim + 8;
+				if (activeSide == 0 && ((screen.isFirePressed() || screen.isFireAltPressed())) && this.matchType!=1 && this.matchType!=2) {
+					clubType = updateCursor(yip, sim, runDelta);
+					setMatchType(1,holeIndex);
+					screen.refreshAll();
+				}
+				if (activeSide == 1 && (runDelta == 0 && matchType!=1)) {
+					if (runDelta <= (0 + (yip / 2)) && runDelta >= (0 - ((yip / 2) + yip % 2 - 1))) {
+						extraDelta = runDelta;
+						inRange = true;
+					} else {
+						extraDelta = 0;
+						inRange = false;
+					}
+					
+					clubType = rollOutcome(getHealthBand(), getPartyBand());
+					if (clubType == 17) {
+						catchTimer = randomBetween(0,9);
+					}
+					setMatchType(1,holeIndex);
+				}
+				if (catchTimer > 5 && (runDelta + adx) >= -1 && (runDelta + adx) <= 1 && this.inRange && isFast && this.holeIndex != 15 && !this.ballHit && !dropped) {
+					inRange = false;
+					isFast = false;
+					if (clubType == 6) {
+						commentaryDelay = 0;
+					} else {
+						commentaryDelay = ballHeight;
+					}
+					chooseHole();
+					setState(2);
+				} 
+				else if (curveAngle > ((dragY + lox) >> 1) && !inRange) {
+					if (!dropped) 
+						dropped = hitsTarget();
+					if (dropped)
+						setState(14);
+				}
+				graphics.setColor(0);
+				if((dragY+lox-curveAngle)>=0){
+				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
+			    drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
+				}
+				if(dragY + lox - curveAngle==0 && this.gameStep==1 && mode == 0){
+					if(isRightCourse()){
+							if ((ballX2 > 190 || ((batX - ballX2 > 10) && ((bounds - ballX2) > 10))) && !finished) {
+								ballHit = true;
+								this.handleStep(7);
+								setSideState(0,5);
+							}
+						
+					}
+					else if ((ballX2 < 130 || (ballX2 - batX > 10 && (ballX2 - (bounds + 27) > 10))) && !finished) {
+						ballHit = true;
+						this.handleStep(7);
+						setSideState(0,5);
+					}
+				}
+				curveAngle++;
+
+				break;
+			}
+			case 2:
+				ballX2 += offsetByAngleX(dragY, arcX);
+				ballY2 += offsetByAngleY(dragY, arcX);
+				if (curveAngle * 4 < 85) {
+					if (clubType >= 6) {
+						commentaryDelay = ballHeight;
+						commentaryDelay += curveAngle * 6;
+					} else {
+						commentaryDelay = ballHeight;
+						commentaryDelay += curveAngle * 6;
+					}
+					graphics.setColor(0);
+					graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
+					drawAimSprite(graphics, ballX2, ballY2 - commentaryDelay - 1);
+				}
+				if (this.screen.SCREEN==21 && (ballX2 < dragY || ballX2 > 320 - dragY || ballY2 < dragY || ballY2 > 240 - dragY)) {
+					caught = true;
+					ballX2 = 726 + ballY2 * 100 / 240 * 208 / 100;
+					ballY2 = 311 + ballX2 * 100 / 320 * 42 / 100;
+					updateCamera();
+					screen.refreshAll();
+				}
+				curveAngle++;
+				break;
+			case 9:
+				stepX = offsetByAngleX(offsetA, arcZ);
+				overDelta = offsetByAngleY(offsetA, arcZ);
+				offsetA += dragY;
+				int xib=curveAngle*angleStep;
+				int xp=xib-(xib/90)*((xib% 90)*2);
+				ballX2 =buttonX + stepX;
+				ballY2 = buttonY + overDelta;
+				if(bodyState!=7 && offsetA >(distance2-24*dragY) && aimZone<4){
+					   setBodyState(7, 9+aimZone*3);
+				}
+				if(xib>=180){
+					xp=0;
+					curveAngle=0;
+					dropOffset=0;
+				}
+				if(dropOffset>0){
+					dropOffset--;
+				}
+				ballHeight=sinTable[xp]>>8;
+				if(bodyState!=8 && bodyState!=9 && distance2<offsetA){
+					if(ballCounter2%screenHeight==0)
+						setBodyState(8, 10+aimZone*3);
+					else
+						setBodyState(9, 11+aimZone*3);
+					setState(0);
+				}
+				graphics.setColor(0);
+				graphics.fillRect(ballX2-cameraX, ballY2-cameraY2, 2, 2);
+				drawAimSprite(graphics, ballX2-cameraX, ballY2-ballHeight-dropOffset-cameraY2);
+				curveAngle++;
+				break;
+			case 10: {
+				stepX = offsetByAngleX(offsetA, aimAngle);
+				overDelta = offsetByAngleY(offsetA, aimAngle);
+				if (offsetA < ballSpeed2 || clubType == 4 || clubType == 6) {
+					offsetA += dragY;
+				}
+				ballX2 = 770 + stepX;
+				ballY2 = 311 + overDelta;
+				int wix2 = 0;
+				if (curveAngle / bounceCycle % 2 == 0) {
+					wix2 = curveAngle % bounceCycle;
+				} else {
+					wix2 = bounceCycle
+							- curveAngle % bounceCycle
+							* ((curveAngle / bounceCycle) % 2);
+				}
+
+				if (clubType != 6 && clubType != 17) {
+					if (curveAngle > 180) {
+						curveAngle++;
+						bounceCycle = 5;
+						if (curveAngle / bounceCycle % 2 == 0) {
+							ballHeight++;
+						} else if (ballHeight > 1) {
+							ballHeight--;
+						}
+					} else {
+						curveAngle += (180 / ((distance * 50 / 100) / dragY));
+						ballHeight=sinTable[wix2]>>8;
+						
+					}
+				} else {
+					if (clubType == 17) {
+						ballHeight=(sinTable[wix2]>>8)*2 + (curveAngle/10);
+					} else {
+						ballHeight=(sinTable[wix2]>>8)*2;
+					}
+					int stepLen = ((180-hintPosition) / (distance / dragY));
+					if (stepLen == 1) {
+						stepLen = 2;
+					}
+					if (curveAngle >= ((180 - hintPosition) - (((distance / dragY) - 90) << 1))) {
+						stepLen = ((180-hintPosition) / (distance / dragY));
+					}
+					curveAngle += stepLen;
+				}
+				graphics.setColor(0);
+				graphics.fillRect(ballX2-cameraX, ballY2-cameraY2, 2, 2);
+				drawAimSprite(graphics, ballX2-cameraX, ballY2-ballHeight-cameraY2);
+				int distUmp = (square(ballX2+11-843) * 1000 / square(843));
+				int distUmp2 = (square(ballY2-212-187) * 1000 / square(187));
+				if ((distUmp + distUmp2) > 1000 && clubType == 4) {
+					if (currentSlot != -1) {
+						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
+					}
+					currentSlot = -1;
+					setState(6);
+				}
+				if ((distUmp + distUmp2) > 1000 && clubType == 6) {
+					if (currentSlot != -1) {
+						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
+					}
+					currentSlot = -1;					
+					if(curveAngle>170)
+						setState(5);
+				}
+				break;
+			}
+			case 14: {
+				graphics.setColor(0);
+				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
+				drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
+				int cellId = cellIndex(aimX, aimY);
+				int sr = cellId - ((cellId / 6) * 6);
+				if (!finished && !this.flagQ && aimCount<18 && ((sr == 2 || sr == 3)) && this.fieldMode!=6){
+					setState(18);
+					setState(6,2);
+					setBodyState(5,5);
+				}
+				else
+					setState(18);		
+				break;
+			}
+			case 18: {
+				graphics.setColor(0);
+				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
+				drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
+				int wix = 0;
+				if (curveAngle / bounceCycle % 2 == 0) {
+					wix = curveAngle % bounceCycle;
+				} else {
+					wix = bounceCycle
+							- curveAngle % bounceCycle
+							* ((curveAngle / bounceCycle) % 2);
+				}
+				if(curveAngle>0)
+					ballHeight=sinTable[wix]>>8;
+				curveAngle += 4;
+				if (curveAngle % (bounceCycle * 2) < 4 && bounceCycle > 4) {
+					bounceCycle = bounceCycle / 4;
+				}
+				if (bounceCycle <= 5) {
+					setState(0);
+					if (fieldMode != 6 && fieldMode != 8 && fieldMode != 9) {
+						this.screen.changeScreen(21);
+						setPhase(6);
+						resetBall2(6);
+					}
+				}
+				break;
+			}
+		}
+	}
+
+
+	int ballsLeft;
+	int lastTapTime = 0;
+	int travelAngle = 0;
+	int pickOffset = 0;
+	int fontSize = 57;
+
+	private int searchAngleForDistance(int i) {
+		int guess = 1000;
+		int upper = 1000;
+		int step = 100;
+		for (int iter = 0; iter < 15; iter++) {
+			final int x = 770 + offsetByAngleX(guess, i);
+			final int y = 311 + offsetByAngleY(guess, i);
+			final int dx = square(x - 41 - 791) * 1000 / square(791);
+			final int dy = square(y - 224 - 166) * 1000 / square(166);
+			if (dx + dy > 1000) {
+				upper = guess;
+				guess -= step;
+			} else if (dx + dy < 1000) {
+				guess = upper - (step /= 2);
+				if (step < 10)
+					return guess;
+			}
+		}
+		return guess;
+	}
+
+	private void drawAimSprite(Graphics g, int x, int y) {
+		aimSprite.update(angleOffset);
+		aimSprite.setX(x);
+		aimSprite.setY(y);
+		aimSprite.setTransform(0);
+		aimSprite.paint(g);
+	}
+
+	private void chooseHole() {
+		currentSlot = -1;
+		pickOffset = 0;
+		final int[] slots = new int[5];
+		if (clubType == 1) {
+			if (isRightCourse())
+				currentSlot = GameTables.shotDirections[holeIndex][8];
+			else
+				currentSlot = GameTables.shotDirections[holeIndex][2];
+			aimAngle = angleBetween(770 - cameraX, 311 - cameraY2,
+					bowlingStats[currentSlot][1] - cameraX, bowlingStats[currentSlot][2]
+							- cameraY2);
+		} else if (isRightCourse()) {
+			aimAngle = GameTables.shotDirections[holeIndex][7];
+			currentSlot = GameTables.shotDirections[holeIndex][8];
+		} else {
+			aimAngle = GameTables.shotDirections[holeIndex][1];
+			currentSlot = GameTables.shotDirections[holeIndex][2];
+		}
+	}
+
+	private int lookupCourseValue(int i, int j) {
+		int result = -1;
+		int spare = 0;
+		int column;
+		if (j == 0) {
+			column = 1;
+		} else if (!isRightCourse())
+			column = j / FixedMath.abs(j) + 1;
+		else
+			column = -j / FixedMath.abs(j) + 1;
+		switch (i) {
+		case 0:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesFirst[column]][0];
+			break;
+		case 1:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesSecond[column]][0];
+			break;
+		case 2:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesThird[column]][0];
+			break;
+		case 3:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesFourth[column]][0];
+			break;
+		case 4:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesFifth[column]][0];
+			break;
+		case 5:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesSixth[column]][0];
+			break;
+		case 6:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesSeventh[column]][0];
+			break;
+		case 7:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesEighth[column]][0];
+			break;
+		case 8:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesNinth[column]][0];
+			break;
+		case 9:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTenth[column]][0];
+			break;
+		case 10:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesEleventh[column]][0];
+			break;
+		case 11:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwelfth[column]][0];
+			break;
+		case 12:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesThirteenth[column]][0];
+			break;
+		case 13:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesFourteenth[column]][0];
+			break;
+		case 14:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesFifteenth[column]][0];
+			break;
+		case 15:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesSixteenth[column]][0];
+			break;
+		case 16:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesSeventeenth[column]][0];
+			break;
+		case 17:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesEighteenth[column]][0];
+			break;
+		case 18:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesNineteenth[column]][0];
+			break;
+		case 19:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwentieth[column]][0];
+			break;
+		case 20:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwentyFirst[column]][0];
+			break;
+		case 21:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwentySecond[column]][0];
+			break;
+		case 22:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwentyThird[column]][0];
+			break;
+		case 23:
+			result = GameTables.shotAngleRanges[GameTables.modeValuesTwentyFourth[column]][0];
+			break;
+		}
+		return result;
+	}
+
+	private void drawView(Graphics g) {
+		drawAimSprite(g, aimX, aimY);
+	}
+	
+	private void drawMeter(Graphics g) {
+		
+		if (animStart == 0) {
+			alpha = 65 - (fontSize >> 1);
+		} else {
+			alpha = 255 - (fontSize >> 1);
+		}
+		
+		if (fieldMode == 2 || fieldMode == 3) {
+			int speedFactor = GameTables.outcomeWeightsDescending[getHealthBand()][getPartyBand()];
+			if (activeSide == 0) {
+				speedFactor = 2;
+			}
+			int maxStride = 19;
+			if (fieldMode == 2 || (fieldMode == 3 && level >= 2)) {
+				maxStride = 20;
+				if (actionTimer + 1 > maxStride * speedFactor) {
+					actionTimer = 0;
+				}
+			} else {
+				if ((actionTimer + 1 > speedFactor * 19) || actionTimer == 0) {
+					actionTimer = speedFactor;
+				}
+				// skip frame 10
+				if (((actionTimer / speedFactor) * 5) - 20 == 30) {
+					actionTimer += speedFactor;
+				}
+			}
+			
+			int paintIndex = actionTimer / speedFactor;
+			
+			if (fieldMode == 2) {
+				if (level >= 2) {
+					bannerPlayers[fieldMode - 2].setAnimation(5);
+				} else {
+					bannerPlayers[fieldMode - 2].setAnimation(4);
+				}
+			} else {
+				bannerPlayers[fieldMode - 2].setAnimation(6);
+			}
+			bannerPlayers[fieldMode - 2].setFrameIndex(paintIndex);
+			actionTimer++;
+		}
+		
+		if (fieldMode == 2) {
+			bannerPlayers[0].update(angleOffset);
+		}
+		
+		bannerPlayers[0].setX(alpha);
+		bannerPlayers[0].setY(alpha2 - 22);
+		bannerPlayers[0].paint(g);
+		if (activeSide == 0) {
+			bannerPlayers[1].update(angleOffset);
+		}
+		bannerPlayers[1].setX(alpha);
+		bannerPlayers[1].setY(alpha2 - 22);
+		bannerPlayers[1].paint(g);
+	}
+
+	ScrollLayer screenLayerA;
+
+	public final int offsetByAngleX(int i, int j) {
+		int k = 0;
+		return FixedMath.mulFixed(i, FixedMath.sine(FixedMath.mulFixed(
+				(j << 12) / 360 << 1, angleShift)));
+	}
+
+	public final int offsetByAngleY(int i, int j) {
+		int k = 0;
+		return FixedMath.mulFixed(i, -FixedMath.cosine(FixedMath.mulFixed(
+				(j << 12) / 360 << 1, angleShift)));
+	}
+
+	private void drawActiveLayer(Graphics g) {
+		if (screen.SCREEN == 21) {
+			screenLayerA.setOrigin(cameraX, cameraY2);
+			screenLayerA.render(g);
+		} else if (screen.SCREEN == 13) {
+			updateCamera();
+			musicManager.setOrigin(cameraX, cameraY2);
+			musicManager.render(g);
+		}
+	}
+
+	int headerDelta = 0;
+	int headerCount = 0;
+
+	public final void updateCamera() {
+		clampCamera();
+	}
+
+	private void clampCamera() {
+		if (gameStep == 10 || gameStep == 9) {
+			int dx = 0;
+			int angle = 0;
+			if (gameStep == 10) {
+				angle = aimAngle;
+			} else {
+				angle = arcZ;
+			}
+			dx = offsetByAngleX(dragY, angle);
+			int dy = offsetByAngleY(dragY, angle);
+			headerDelta = dx + headerDelta;
+			headerCount = dy + headerCount;
+		}
+		cameraX = ballX2 - 160;
+		cameraY2 = ballY2 - 120;
+		if (cameraX <= 50) {
+			cameraX = 50;
+		} else if (cameraX + screen.getWidth() >= mapDepth) {
+			cameraX = mapDepth - screen.getWidth();
+		}
+		if (cameraY2 <= 0) {
+			cameraY2 = 0;
+		} else if (cameraY2 + screen.getHeight() >= mapHeight) {
+			cameraY2 = mapHeight - screen.getHeight();
+		}
+	}
+
+	void setState(int state) {
+		gameStep = state;
+		switch (state) {
+		case 0: // '\0'
+			break;
+		case 1: // '\001'
+			lastTapTime = 0;
+			curveAngle = 0;
+			angleStep = 0;
+			arcLen = 71;
+			ballHeight = arcLen;
+			if (animStart == 0) {
+				buttonX = 110;
+			} else {
+				buttonX = 210;
+			}
+			buttonY = 173;
+			System.out.println((new StringBuffer("startY\t")).append(buttonY).append("\tcurve\t").append(ballHeight).toString());
+			headerDelta = ballX2 = buttonX;
+			headerCount = ballY2 = buttonY;
+			buttonWidth = aimX;
+			buttonHeight = aimY;
+			break;
+		case 2: // '\002'
+			curveAngle = 0;
+			angleStep = 0;
+			if (isRightCourse()) {
+				arcX = aimAngle - GameTables.shotAngleRanges[holeIndex][7];
+				arcX = arcX * 100
+						/ (GameTables.shotAngleRanges[holeIndex][8] - GameTables.shotAngleRanges[holeIndex][7]);
+				arcX = arcX
+						* (GameTables.shotAngleRanges[holeIndex][6] - GameTables.shotAngleRanges[holeIndex][5])
+						/ 100 + GameTables.shotAngleRanges[holeIndex][5];
+			} else {
+				arcX = aimAngle - GameTables.shotAngleRanges[holeIndex][3];
+				arcX = arcX * 100
+						/ (GameTables.shotAngleRanges[holeIndex][4] - GameTables.shotAngleRanges[holeIndex][3]);
+				arcX = arcX
+						* (GameTables.shotAngleRanges[holeIndex][2] - GameTables.shotAngleRanges[holeIndex][1])
+						/ 100 + GameTables.shotAngleRanges[holeIndex][1];
+			}
+			if (arcX >= 360) {
+				arcX -= 360;
+			}
+			if (clubType <= 4) {
+				dragY = 20;
+			} else if (clubType == 6) {
+				dragY = 25;
+			}
+			break;
+		case 3 : // '\003'
+		case 14 : // '\016'
+		default :
+			break;
+		case 4: // '\004'
+			if (!ballHit && matchType != 1) {
+				setPhase(7);
+				resetBall2(7);
+			}
+			break;
+		case 5: // '\005'
+			if (mode == 2) {
+				displayY++;
+				int saved = 0;
+				try {
+					saved = Integer.parseInt(labels[7]);
+				} catch (NumberFormatException _ex) {
+				}
+				checkLevelAchievements(saved + displayY);
+			}
+			handleStep(6);
+			// fall through
+		case 6: // '\006'
+			if (state == 6) {
+				if (mode == 2) {
+					bonusStrokes++;
+					int saved = 0;
+					try {
+						saved = Integer.parseInt(labels[6]);
+					} catch (NumberFormatException _ex) {
+					}
+					checkXpAchievements(saved + bonusStrokes);
+				}
+				handleStep(4);
+			}
+			if (currentSlot != -1) {
+				setSlotSprite(
+						currentSlot,
+						0,
+						anchorOffset(bowlingStats[currentSlot][3]));
+			}
+			curveAngle = 0;
+			angleStep = 0;
+			screen.changeScreen(35);
+			if (state == 6) {
+				setOverlayState(2, 1);
+			} else {
+				setOverlayState(3, 2);
+			}
+			break;
+		case 7: // '\007'
+			setState(0);
+			screen.closeScreen(19);
+			screen.changeScreen(21);
+			setPhase(8);
+			resetBall2(8);
+			break;
+		case 8 : // '\b'
+			ballX2 = bowlingStats[currentSlot][1];
+			ballY2 = bowlingStats[currentSlot][2];
+			break;
+		case 9 : // '\t'
+			buttonX = ballX2;
+			buttonY = ballY2;
+			int targetX = 743;
+			int targetY = 313;
+			switch (aimZone) {
+				case 0 :
+				case 2 : // '\002'
+					targetX = 743;
+					targetY = 313;
+					break;
+				case 1 :
+				case 3 : // '\003'
+					targetX = 743
+							+ 770 - 743;
+					targetY = 313;
+					break;
+				case 4 : // '\004'
+					targetX = anchorX1;
+					targetY = anchorY1;
+					break;
+			}
+			distance2 = distance(
+					buttonX - cameraX, buttonY - cameraY2,
+					targetX
+							- cameraX, targetY - cameraY2);
+			int reach = distance2 * 80 / 100;
+			if (clubType == 1) {
+				dragY = distance / 46;
+			} else if (clubType == 2) {
+				dragY = distance / 32;
+			} else if (clubType == 3) {
+				dragY = distance / 46;
+			}
+			if (dragY < 4) {
+				dragY = 4;
+			}
+			angleStep = 180 / (reach / dragY);
+			offsetA = 0;
+			curveAngle = 0;
+			ballHeight = 0;
+			arcZ = angleBetween(
+					buttonX - cameraX, buttonY - cameraY2,
+					targetX
+							- cameraX, targetY - cameraY2);
+			dropOffset = 30;
+			break;
+		case 10:
+			if (aimAngle >= 0 && aimAngle < 30) {
+				aimZone = 0;
+			} else if (aimAngle >= 30 && aimAngle < 90) {
+				aimZone = 2;
+			} else if (aimAngle >= 90 && aimAngle < 160) {
+				aimZone = 1;
+			} else if (aimAngle >= 160 && aimAngle < 210) {
+				aimZone = 3;
+			} else if (aimAngle >= 210 && aimAngle < 360) {
+				aimZone = 4;
+			}
+			aimSprite.setAnimation(1);
+			angleStep = 0;
+			cameraY = 2;
+			bounceCount2 = 0;
+			if (aimAngle >= 10 && aimAngle <= 150) {
+				cameraY = 1;
+			}
+			configureShot(clubType);
+			headerCount = 0;
+			headerDelta = 0;
+			buttonX = ballX2;
+			buttonY = ballY2;
+			lastTapTime = 0;
+			dragLimit = dragY;
+			int divisor = commentaryDelay / 39 + 2;
+			ballHeight = commentaryDelay / divisor;
+			bounceCycle = 90;
+			int index = GameTables.sinTable.length / 2;
+			int span = GameTables.sinTable.length / 2;
+			// binary search of the weight table for the current height
+			for (int step = 0; step < 15; step++) {
+				if (ballHeight >= GameTables.sinTable[index] >> 8
+						&& ballHeight <= GameTables.sinTable[index + 1] >> 8) {
+					curveAngle = index;
+					break;
+				}
+				if (ballHeight > GameTables.sinTable[index] >> 8) {
+					int jump = span / 2;
+					index += jump;
+					span /= 2;
+				} else if (ballHeight < GameTables.sinTable[index] >> 8) {
+					index -= index / 2 + span / 2;
+					span /= 2;
+				}
+			}
+
+			hintPosition = curveAngle;
+			break;
+		case 11 : // '\013'
+		case 12 : // '\f'
+		case 13 : // '\r'
+		case 15 : // '\017'
+			applyMove(state);
+			lastCommand = state;
+			if (state == 11 || state == 12) {
+				screen.changeScreen(35);
+				if (state == 11) {
+					setOverlayState(1, 7);
+				} else {
+					setOverlayState(1, 4);
+				}
+				break;
+			}
+			if (ballsLeft <= 10) {
+				gameOver = true;
+				if (mode == 3) {
+					keyThreshold = -100;
+					screen.changeScreen(90);
+				} else {
+					screen.changeScreen(86);
+				}
+			}
+			setPhase(9);
+			resetBall2(9);
+			break;
+		case 18 : // '\022'
+			ballHeight += baseY - ballY2 + 10;
+			ballY2 = baseY + 10;
+			bounceCycle = 90;
+			if (ballHeight > GameTables.sinTable[89] >> 8) {
+				ballHeight = GameTables.sinTable[89] >> 8;
+			}
+			System.out
+					.println((new StringBuffer("curve ")).append(ballHeight)
+							.toString());
+			int pos = GameTables.sinTable.length / 2;
+			int half = GameTables.sinTable.length / 2;
+			for (int step = 0; step < 15; step++) {
+				if (ballHeight >= GameTables.sinTable[pos] >> 8
+						&& ballHeight <= GameTables.sinTable[pos + 1] >> 8) {
+					curveAngle = pos;
+					break;
+				}
+				if (ballHeight > GameTables.sinTable[pos] >> 8) {
+					int ahead = half / 2;
+					pos += ahead;
+					half /= 2;
+				} else if (ballHeight < GameTables.sinTable[pos] >> 8) {
+					int from = pos;
+					int back = half / 2;
+					pos = from - back;
+					half /= 2;
+				}
+			}
+
+			curveAngle = 180 - curveAngle;
+			System.out
+					.println((new StringBuffer("AFTER ballY\t")).append(ballY2)
+							.append("\tcurve\t").append(ballHeight)
+							.append("\tmCurve\t").append(commentaryDelay)
+							.append("\tsY\t")
+							.append(baseY).toString());
+			break;
+		case 16: // '\020'
+			lastCommand = state;
+			screen.changeScreen(35);
+			setOverlayState(5, 6);
+			break;
+		}
+	}
+
+	public void configureShot(int i) {
+		int slot = currentSlot;
+		int stepSize = 23;
+		int stepCount = 18;
+		int span = 0;
+		switch (i) {
+		case 1: // '\001'
+			int direct = distance(770 - cameraX, 311 - cameraY2,
+					bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2);
+			ballSpeed2 = searchAngleForDistance(aimAngle);
+			if (ballSpeed2 < direct)
+				ballSpeed2 = 90 * ballSpeed2 / 100;
+			else
+				ballSpeed2 = direct;
+			if (bowlingStats[slot][9] != aimAngle) {
+				bowlingStats[slot][10] = bowlingStats[slot][1] = 770 + offsetByAngleX(
+						ballSpeed2, aimAngle);
+				bowlingStats[slot][11] = bowlingStats[slot][2] = 311 + offsetByAngleY(
+						ballSpeed2, aimAngle);
+			}
+			span = stepSize + (ballSpeed2 * 100) / 900 * stepCount / 100;
+			int count = ballSpeed2 / span;
+			int rest = ballSpeed2 % span;
+			offsetA = curveAngle * count;
+			dragY = count;
+			travelAngle = angleBetween(bowlingStats[slot][1] - cameraX,
+					bowlingStats[slot][2] - cameraY2,
+					770 - cameraX, 311 - cameraY2);
+			distance = ballSpeed2 - rest;
+			break;
+
+		case 2: // '\002'
+		case 3: // '\003'
+		case 4: // '\004'
+		case 6: // '\006'
+		case 17: // '\021'
+			ballSpeed2 = searchAngleForDistance(aimAngle);
+			span = 90 * ballSpeed2 / 100;
+			if (i == 2) {
+				ballSpeed2 = 70 * ballSpeed2 / 100;
+			} else if (i == 3) {
+				ballSpeed2 = 90 * ballSpeed2 / 100;
+			} else if (i == 17) {
+				ballSpeed2 = 90 * ballSpeed2 / 100;
+			} else {
+				ballSpeed2 = ballSpeed2 + (ballSpeed2 * 10) / 100;
+			}
+			stepSize = ballSpeed2 / (ballSpeed2 / 100 + 1);
+			stepCount = ballSpeed2 / stepSize;
+			int remainder = ballSpeed2 % stepSize;
+			if (stepCount <= 0) {
+				stepSize = ballSpeed2;
+				stepCount = 1;
+				remainder = 0;
+			}
+			offsetA = curveAngle * stepCount;
+			int spareX = 0;
+			int spareY = 0;
+			dragY = stepCount;
+			if (i == 4 || i == 6) {
+				dragY = stepCount * 3 / 2;
+			}
+			distance = ballSpeed2 - remainder;
+			int endX = 0;
+			int endY = 0;
+			if (i == 4 || i == 6) {
+				stepSize = span / (span / 100 + 1);
+				int shortRest = span % stepSize;
+				endX = 770 + offsetByAngleX(span - shortRest, aimAngle);
+				endY = 311 + offsetByAngleY(span - shortRest, aimAngle);
+			} else {
+				endX = 770 + offsetByAngleX(ballSpeed2 - remainder, aimAngle);
+				endY = 311 + offsetByAngleY(ballSpeed2 - remainder, aimAngle);
+			}
+			travelAngle = angleBetween(bowlingStats[slot][1]
+					- cameraX, bowlingStats[slot][2] - cameraY2,
+					endX - cameraX, endY - cameraY2);
+			angleStep = stepSize - distance(endX - cameraX, endY - cameraY2, bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2) / cameraY;
+			if (i == 6 || i == 4) {
+				angleStep = 2 * angleStep / 3;
+			}
+			if (angleStep < 0) {
+				bowlingStats[slot][10] = bowlingStats[slot][1] = bowlingStats[slot][1]
+						+ offsetByAngleX(
+								-(angleStep * cameraY),
+								travelAngle);
+				bowlingStats[slot][11] = bowlingStats[slot][2] = bowlingStats[slot][2]
+						+ offsetByAngleY(
+								-(angleStep * cameraY),
+								travelAngle);
+				setSlotFrame(bowlingStats[slot][3],
+						bowlingStats[slot][0], slot, travelAngle);
+			}
+			break;
+
+		case 5: // '\005'
+		case 7: // '\007'
+		case 8: // '\b'
+		case 9: // '\t'
+		case 10: // '\n'
+		case 11: // '\013'
+		case 12: // '\f'
+		case 13: // '\r'
+		case 14: // '\016'
+		case 15: // '\017'
+		case 16: // '\020'
+		default:
+			return;
+		}
+	}
+	public boolean isRightCourse() {
+		if (activeSide == 0 && batNames[currentInnings][5] == 0) {
+			return true;
+		} else if (activeSide == 1 && altSlotValues[currentInnings][5] == 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public boolean isBonusHole() {
+		if (bracketPlayers[activeSlot][12] == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	int bounceCount2 = 0;
+
+	public boolean hitsTarget() {
+		boolean flag = false;
+		bowlerPlayers[0].x = 0;
+		bowlerPlayers[0].y = 0;
+		actors[0].fillRegions(bowlerPlayers, 0);
+		bowlerPlayers[0].x += batX;
+		bowlerPlayers[0].y += batY;
+		if (bowlerPlayers[0].intersects(ballX2, ballY2 - ballHeight, 2, 2)
+				&& bowlerPlayers[0].intersects(ballX2, ballY2, 2, 2)) {
+			flag = true;
+		}
+		return flag;
+	}
+
+	public static int mapCols;
+	public static int mapRows;
+
+	public void onPointerDragged(int x, int y) { }
+	public void onFrame(int timeInterval) { }
+	public void addPoint(short x, short y, short z, byte halfWidth, int halfDepth, byte halfHeight) {
+		fielderData[playerCount][0] = x;
+		fielderData[playerCount][1] = y;
+		fielderData[playerCount][2] = z;
+		fielderData[playerCount][3] = halfWidth;
+		fielderData[playerCount][4] = (short)halfDepth;
+		fielderData[playerCount][5] = halfHeight;
+		playerCount++;
+	}
+	
+	int imageId;
+	
+	public void initMapLayers(int w, int h) {
+		mapCols = w;
+		mapRows = h;
+		if (keyRepeat == 0) {
+			screenLayerA = ScrollLayer.create(screen.getWidth(),
+					screen.getHeight());
+			screenLayerA.setTiles(screen.getWidth(),
+					screen.getHeight(),
+					ResourceManager.getImage(imageId),
+					tileWidth, tileHeight);
+
+			screenLayerA.configure(
+					500,
+					false);
+		}
+		if (keyRepeat == 1) {
+			musicManager = ScrollLayer.create(screen.getWidth(),
+					screen.getHeight());
+			musicManager.setTiles(screen.getWidth(),
+					screen.getHeight(),
+					ResourceManager.getImage(imageId),
+					tileWidth, tileHeight);
+			musicManager
+					.configure(500, false);
+			mapDepth = mapCols * tileWidth;
+			mapHeight = mapRows * tileHeight;
+		}
+	}
+	
+	public void positionLayerSprite(int a, int b, int c) {
+		if (keyRepeat == 0) {
+			screenLayerA.setTile(a, b, c);
+		}
+		if (keyRepeat == 1) {
+			musicManager.setTile(a, b, c);
+		}
+	}
+	
+	public void setLayerConfig(int recommendedWidth, int recommendedHeight, int normalImageId, int normalLayerTileWidth, int normalLayerTileHeight, int extraFlag, int correctPadY) {
+		imageId = normalImageId;
+		tileWidth = normalLayerTileWidth;
+		tileHeight = normalLayerTileHeight;
+	}
+	
+	void setCameraPosition(int a, int b) {
+		cameraX = a;
+		cameraY2 = b;
+	}
+	
+	public void onPointerPressed(int x, int y) {
+	}
+
+
+	int pendingX;
+	int pendingY;
+	int touchX;
+	int touchY;
+	int buttonOffset;
+	public int contentLength;
+	public boolean responseReady;
+	public byte[] responseBytes;
+	private byte[] rawResponse;
+	boolean inviteSent;
+	String dialogTitle;
+	int counter2;
+	boolean needsScores = true;
+	private String[][] dialogLabels = new String[11][4];
+	private byte colKey = 1;
+	private byte colValue = 2;
+	private byte colLabel = 3;
+	String[][] menuLabels;
+	String[][] menuTitles;
+	String[] headersA;
+	String[] extraRow;
+	int countA;
+	int countB;
+	String[] countryNames = new String[7];
+	boolean challengeSet;
+	boolean flagTextMode;
+	boolean flagPending;
+	boolean responseReceived;
+	boolean fbConnected;
+	boolean flagOk;
+	String fbUserId;
+	int dataSlot = -1;
+	String pendingPlayerName;
+	String pendingProfileCode;
+
+	public void dispatchCommand(int importance, int cmdId, int mode) {
+
+		if (this.keyRepeat == 0) {
+			if (importance == 52) {
+				this.ballX = cmdId;
+				this.fielderIndex = cmdId;
+				this.ballY = mode;
+				this.batterRuns = mode;
+				return;
+			} else if (importance == 58) {
+				touchX = cmdId;
+				touchY = mode;
+				this.screenLayerA.draw(this.ballSprite.getFrame(0), cmdId, mode, 0);
+				((BaseCanvas) this).randomInt(16);
+				return;
+			} else if (importance == 62) {
+				this.batX = cmdId;
+				this.baseX = cmdId;
+				this.batY = mode;
+				this.baseY = mode;
+				return;
+			} else if (importance == 68) {
+				this.addPoint((short) cmdId, (short) mode, (short) 3, (byte) 1, 1, (byte) 1);
+
+				return;
+			} else if (importance == 70) {
+				this.bounds = cmdId;
+				this.buttonOffset = mode;
+				this.addPoint((short) cmdId, (short) mode, (short) 0, (byte) 1, 0, (byte) 1);
+
+				return;
+			} else if (importance == 74) {
+				this.fielderX = cmdId;
+				this.fielderY = mode;
+
+				return;
+			} else if (importance == 78) {
+				this.ballPhase = cmdId;
+				this.bounceCount = mode;
+				this.anchorX2 = this.ballPhase;
+				this.anchorY2 = this.bounceCount;
+				return;
+			}
+			return;
+		}
+		if (this.keyRepeat == 1) {
+			// commands 0..26 each register a new player entry at the given position
+			for (int arrPtr = 0; arrPtr <= 26; ++arrPtr) {
+				if (importance == arrPtr) {
+					this.playerStats[this.frameCount][0] = (short) ((BaseCanvas) this).randomInt(16);
+					this.playerStats[this.frameCount][3] = (short) ((BaseCanvas) this).randomInt(16);
+					this.playerStats[this.frameCount][1] = cmdId;
+					this.playerStats[this.frameCount][2] = mode;
+					this.playerStats[this.frameCount][4] = cmdId;
+					this.playerStats[this.frameCount][5] = mode;
+					this.playerStats[this.frameCount][6] = this.playerStats[this.frameCount][0];
+					++this.frameCount;
+					return;
+				}
+			}
+
+			if (importance == 32) {
+				this.musicManager.draw(this.imageBankC.getFrame(0), cmdId, mode, 0);
+				return;
+			} else if (importance == 33) {
+				this.musicManager.draw(this.imageBankC.getFrame(1), cmdId, mode, 0);
+				return;
+			} else if (importance == 34) {
+				this.musicManager.draw(this.imageBankC.getFrame(2), cmdId, mode, 0);
+				return;
+			} else if (importance == 35) {
+				this.musicManager.draw(this.imageBankC.getFrame(3), cmdId, mode, 0);
+				return;
+			} else if (importance == 46) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(11), cmdId, mode, 0);
+				return;
+			} else if (importance == 47) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(12), cmdId, mode, 0);
+				return;
+			} else if (importance == 48) {
+				this.ballStartX = cmdId;
+				this.ballStartY = mode;
+				return;
+			} else if (importance == 49) {
+				this.ballEndX = cmdId;
+				this.ballEndY = mode;
+				return;
+			} else if (importance == 50) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(23), cmdId, mode, 0);
+				return;
+			} else if (importance == 51) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(24), cmdId, mode, 0);
+				return;
+			} else if (importance == 57) {
+				this.boundX2 = cmdId;
+				this.ballSpeed = mode;
+
+				return;
+			} else if (importance == 59) {
+				this.pendingX = cmdId;
+				this.pendingY = mode;
+				this.musicManager.draw(this.ballSprite.getFrame(1), cmdId, mode, 0);
+				return;
+			} else if (importance == 67) {
+				this.boundX1 = cmdId;
+				this.boundY1 = mode;
+
+				return;
+			} else if (importance == 69) {
+				this.addPoint((short) cmdId, (short) mode, (short) 4, (byte) 1, 3, (byte) 1);
+				return;
+			} else if (importance == 71) {
+				this.addPoint((short) cmdId, (short) mode, (short) 4, (byte) 1, 2, (byte) 1);
+				return;
+			} else if (importance == 72) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(21), cmdId, mode, 0);
+				return;
+			} else if (importance == 73) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(22), cmdId, mode, 0);
+				return;
+			} else if (importance == 75) {
+				this.inningsRuns = cmdId;
+				this.keeperY = mode;
+
+				return;
+			} else if (importance == 76) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(7), cmdId, mode, 0);
+				return;
+			} else if (importance == 77) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(8), cmdId, mode, 0);
+				return;
+			} else if (importance == 79) {
+				this.anchorX1 = cmdId;
+				this.anchorY1 = mode;
+
+				return;
+			} else if (importance == 80) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(2), cmdId, mode, 0);
+				return;
+			} else if (importance == 81) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(9), cmdId, mode, 0);
+				return;
+			} else if (importance == 82) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(10), cmdId, mode, 0);
+				return;
+			} else if (importance == 83) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(0), cmdId, mode, 0);
+				return;
+			} else if (importance == 84) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(1), cmdId, mode, 0);
+				return;
+			} else if (importance == 87) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(3), cmdId, mode, 0);
+				return;
+			} else if (importance == 88) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(4), cmdId, mode, 0);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Sends a request for the given URL and remembers the request type;
+	 * on failure the response code is set to -1.
+	 */
+	public void openUrl(String url) {
+		try {
+			((BaseCanvas) this).sendRequest(url, null);
+			this.lastRequestType = this.dataSelect;
+		} catch (Exception ue) {
+
+			this.responseCode = -1;
+
+		}
+	}
+
+	public void onResponse(int code, byte[] bytes) {
+		try {
+			this.responseReceived = true;
+			this.responseCode = code;
+			this.responseBytes = bytes;
+			this.responseReady = true;
+			this.contentLength = ((BaseCanvas) this).getContentLength();
+			this.rawResponse = bytes;
+
+			if (code == -404 || code == -9) {
+				if (this.dataSelect == 29 || this.dataSelect == 26) {
+
+					this.syncProfileCode(0);
+					this.connector.enqueue(this.pendingProfileCode, 29);
+				} else if (this.dataSelect == 36) {
+					this.syncPlayerName((byte) 0);
+					this.connector.enqueue(this.pendingPlayerName, 36);
+				}
+
+			}
+			if (bytes != null) {
+				int i = Math.min(this.contentLength, bytes.length);
+				this.responseText = new String(bytes, 0, i);
+
+				this.responseText = this.responseText.trim();
+
+			}
+
+			String contentString;
+			if (this.menuFocus != -1) {
+				if (code == 200 && bytes != null) {
+					contentString = new String(bytes);
+					if (contentString != null) {
+						int i = 0;
+						switch (this.menuFocus) {
+							case 1:
+
+								if (contentString.startsWith("OK")) {
+
+									this.loginState = 2;
+									i = contentString.indexOf("$", contentString.indexOf("Success"));
+
+									this.screen.tadkaId = new StringBuffer("T_")
+											.append(contentString.substring(i + 1, contentString.length()).trim()).toString();
+									if (this.screen.previousScreen == 46) {
+										this.screen.playerName = this.screen.extraText;
+										this.screen.secondaryName = this.screen.tempText;
+										this.saveAppString((byte) 9,
+												this.screen.playerName);
+									}
+									this.screen.SCREEN = 45;
+								} else {
+
+									this.loginState = 3;
+									this.screen.SCREEN = 45;
+								}
+
+								break;
+							case 5:
+								if (contentString.trim().startsWith("OK")) {
+									i = contentString.indexOf("$");
+
+									if (i != -1) {
+										int j = contentString.indexOf("$", i + 1);
+										this.screen.playerName = contentString.substring(i + 1, j);
+										this.screen.secondaryName = contentString.substring(j + 1, contentString.indexOf("$", j + 1));
+
+										this.saveAppString((byte) 9, this.screen.playerName);
+									}
+									this.loginState = 7;
+								} else if (contentString.indexOf("NOK$USERALREADYPRESENT") != -1) {
+
+									this.loginState = 8;
+									this.screen.SCREEN = 45;
+
+								} else {
+
+									this.loginState = 6;
+									this.screen.SCREEN = 45;
+								}
+
+								break;
+
+						}
+					}
+
+					this.menuFocus = -1;
+				} else {
+
+					this.loginState = 9;
+					return;
+				}
+			}
+			switch (this.dataSelect) {
+				case 0: {
+					this.fbUserId = parseTildeField(this.responseText);
+
+					if (this.fbUserId == null) {
+
+						this.fbConnected = false;
+
+						return;
+					}
+
+					if (!this.screen.isError) {
+						contentString = new StringBuffer("http://games.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=").append(this.fbUserId).append("&type=41").toString();
+						connector.enqueue(contentString, 33);
+					}
+					this.fbConnected = true;
+
+					if (this.mode == 2) {
+						this.backdropImage = null;
+
+						this.screen.stateTimer = 0;
+						this.responseText = null;
+						this.dataSelect = 24;
+
+						this.requestPage(this.dataSelect, 0, 12);
+						this.screen.changeScreen(62);
+
+					} else {
+						if (!this.screen.isError) {
+
+							try {
+								this.screen.stateTimer = 0;
+								this.dataSelect = 18;
+								this.screen.changeScreen(20);
+
+							} catch (Exception e) {
+							}
+						} else if (this.screen.isError) {
+							this.responseText = null;
+							this.screen.stateTimer = 0;
+							this.dataSelect = 33;
+							this.openUrl(new StringBuffer(
+									"http://games.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=")
+									.append(this.fbUserId).append("&type=41")
+									.toString());
+							this.screen.changeScreen(20);
+						}
+					}
+
+					break;
+				}
+				case 1: {
+
+					this.screen.changeScreen(20);
+				}
+				break;
+				case 2: {
+
+
+				}
+				break;
+				case 3: {
+					System.out.println(new StringBuffer(
+							"contentString REQUEST_TYPE_GET_CRICKET_DATA ")
+							.append(this.responseText).toString());
+
+
+
+					this.screen.parseRoster(this.responseText.trim());
+
+					for (int i = 0; i < 15; i++) {
+						if (i < 5) {
+							this.slotNames[i][0] = this.getText(192);
+						}
+						if (i == 5) {
+							this.slotNames[i][0] = this.getText(191);
+						}
+						if (i == 6) {
+							this.slotNames[i][0] = this.getText(194);
+						}
+						if (i > 6 && i < 11) {
+							this.slotNames[i][0] = this.getText(193);
+						}
+						if (i >= 11) {
+							this.slotNames[i][0] = this.getText(195);
+						}
+
+					}
+
+
+
+				}
+				break;
+				case 4:
+
+				case 8: {
+
+
+					if (this.screen.requestSent == 1) {
+
+						this.screen.profileData = this.responseText.trim();
+						this.screen.requestSent = 0;
+					} else {
+						this.screen.parseRoster(this.responseText.trim());
+					}
+				}
+				break;
+				case 6: {
+
+					this.parseRows(this.responseText.trim());
+				}
+				break;
+
+				case 7: {
+
+
+					if (this.responseText.trim().equals("0")) {
+						this.flagSeven = false;
+
+					} else {
+						this.flagSeven = true;
+
+					}
+				}
+				break;
+				case 10: {
+
+					if (this.responseText.trim().equals("0")) {
+						this.flagOk = true;
+					} else {
+						this.flagOk = false;
+					}
+				}
+				break;
+				case 11: {
+
+
+					if (this.flagPending) {
+						this.flagPending = false;
+					}
+					this.loadRows(this.responseText.trim());
+				}
+				break;
+				case 12: {
+
+					if (this.flagTextMode) {
+						this.flagTextMode = false;
+					}
+					this.dialogTitle = this.responseText.trim();
+					this.applyResponse(this.responseText.trim());
+					this.captainPicked = false;
+				}
+				break;
+
+				case 13: {
+
+
+					if (this.responseText.trim().startsWith("0")) {
+						break;
+					}
+					this.loadRows(this.responseText.trim());
+				}
+				break;
+				case 14: {
+
+					if (this.responseText.trim().startsWith("0")) {
+
+						this.screen.offlineMode = false;
+
+					} else {
+						this.screen.offlineMode = true;
+					}
+
+				}
+					break;
+
+				case 16: {
+
+
+					if (this.responseText.trim().startsWith("0")) {
+
+						this.inviteSent = true;
+						this.challengeSet = false;
+					} else {
+
+						this.inviteSent = false;
+						this.challengeSet = true;
+					}
+
+				}
+				break;
+				case 18: {
+
+				}
+
+				break;
+				case 19:
+				break;
+				case 20:
+
+				case 37: {
+
+					try {
+						this.dialogTitle = this.responseText.trim();
+
+						int i = this.parseCount(this.dialogTitle);
+
+						if (i > 0) {
+
+							this.dataSlot = i;
+						} else {
+							this.dataSlot = 0;
+						}
+
+						this.loadColumns(this.dialogTitle, this.dataSlot);
+						this.isFirstInnings = false;
+						this.fullList = true;
+						if (this.dataSlot == 0 && this.compactMode) {
+							this.screen.setSoftKeys(9);
+						} else {
+							if (this.dataSlot == 0 && this.challengeSent) {
+								this.screen.setSoftKeys(16);
+							} else {
+								this.screen.setSoftKeys(7);
+							}
+						}
+
+						this.screen.changeScreen(55);
+
+					} catch (Exception e) {
+
+					}
+					break;
+				}
+				case 23: {
+
+					try {
+						this.screen.stateTimer = 0;
+
+						this.screen.parseConfig(this.responseText.trim());
+						this.screen.changeScreen(20);
+
+					} catch (Exception e) {
+
+					}
+					break;
+				}
+				case 24: {
+
+					try {
+						if (this.responseText.startsWith("Error")) {
+							this.drawn = true;
+						} else {
+							this.loadLevel(this.responseText);
+						}
+					} catch (Exception e) {
+
+					}
+				}
+
+				break;
+				case 25: {
+
+
+					this.parseFields(this.responseText.trim());
+					this.resources.cancel();
+
+					this.resources = new ImageDownloader(this);
+					this.resources.startLoading(5, 0);
+					this.counter2 = 0;
+					this.bowlerStyle = randomBetween(40, 57);
+					this.batterStyle = randomBetween(0, 33);
+					this.pickIndexA = randomBetween(40, 57);
+					if (this.pickIndexA == this.bowlerStyle) {
+						++this.pickIndexA;
+						if (this.pickIndexA > 57) {
+							this.pickIndexA = 40;
+						}
+					}
+					this.baseFrame = randomBetween(0, 33);
+					if (this.baseFrame == this.batterStyle) {
+						++this.baseFrame;
+						if (this.baseFrame > 33) {
+							this.baseFrame = 0;
+						}
+					}
+					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
+					this.batterSpriteIndex = this.byteSlotSeed;
+					this.bowlerSpriteIndex = (byte) this.randomBetween(0, 8);
+					if (this.bowlerSpriteIndex == this.batterSpriteIndex) {
+						++this.bowlerSpriteIndex;
+						if (this.bowlerSpriteIndex > 8) {
+							this.bowlerSpriteIndex = (byte) this.randomBetween(0, 7);
+						}
+					}
+
+					this.loadTables(this.itemStats, this.playerNames);
+					this.refreshTables(this.itemStats, this.playerNames);
+					this.activeSide = 0;
+
+					this.deadlineMillis = Long.parseLong(this.countryNames[0]);
+
+					this.errorText = this.countryNames[1];
+
+					this.bestScore = findLevelIndex(Integer.parseInt(
+							this.countryNames[3]));
+					this.backdropImage = scaleImage(this.backdropImage, 60, 60);
+					if (this.avatarImage == null) {
+						this.avatarImage = this.resources.placeholder;
+					}
+					this.avatarImage = scaleImage(this.avatarImage, 60, 60);
+				}
+				break;
+				case 26: {
+
+					if (this.responseText.startsWith("success")) {
+
+						this.pendingProfileCode = "";
+						this.syncProfileCode(1);
+						this.flagOk = true;
+					} else {
+						this.flagOk = false;
+					}
+					this.avatarImage = scaleImage(this.avatarImage, 60, 60);
+				}
+				break;
+				case 27: {
+
+
+					if (this.responseText.trim().startsWith("Error")) {
+						break;
+					}
+					this.parseMenu(this.responseText.trim());
+					this.screen.SCREEN = 65;
+				}
+				break;
+				case 28: {
+
+					this.countryIndex = Integer.parseInt(this.responseText.trim());
+
+					this.bowlerStyle = randomBetween(40, 57);
+					this.batterStyle = randomBetween(0, 33);
+					this.pickIndexA = randomBetween(40, 57);
+					if (this.pickIndexA == this.bowlerStyle) {
+						++this.pickIndexA;
+						if (this.pickIndexA > 57) {
+							this.pickIndexA = 40;
+						}
+					}
+					this.baseFrame = randomBetween(0, 33);
+					if (this.baseFrame == this.batterStyle) {
+						++this.baseFrame;
+						if (this.baseFrame > 33) {
+							this.baseFrame = 0;
+						}
+					}
+					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
+					this.batterSpriteIndex = this.byteSlotSeed;
+					this.bowlerSpriteIndex =
+							(byte) this.randomBetween(0, 8);
+					if (this.bowlerSpriteIndex == this.batterSpriteIndex) {
+						++this.bowlerSpriteIndex;
+						if (this.bowlerSpriteIndex > 8) {
+							this.bowlerSpriteIndex = (byte) this.randomBetween(0, 7);
+						}
+					}
+
+					this.loadTables(this.itemStats, this.playerNames);
+					this.refreshTables(this.itemStats, this.playerNames);
+					this.activeSide = 0;
+
+				}
+				break;
+				case 29: {
+
+					if (this.responseText.startsWith("success")) {
+						this.pendingProfileCode = "";
+						this.syncProfileCode(1);
+						this.flagOk = true;
+						this.handleCommand(this.responseText.trim(), this.dataSelect);
+					} else {
+						this.flagOk = false;
+					}
+
+
+				}
+				break;
+
+				case 30: {
+					this.handleCommand(this.responseText.trim(), this.dataSelect);
+					}
+				break;
+
+				case 31: {
+
+					if (this.responseText.trim().startsWith("Error") || this.responseText.trim()
+							.startsWith("Exception")) {
+
+						this.drawn = true;
+
+
+						this.screen.setSoftKeys(1);
+
+					} else {
+						this.parseStandings(this.responseText.trim(), this.dataSelect);
+					}
+				}
+				break;
+				case 33: {
+
+
+					this.parseScoreTable(this.responseText.trim());
+
+
+				}
+				break;
+				case 38: {
+					this.screen.changeScreen(72);
+				}
+				break;
+				case 40: {
+
+					if (this.responseText != null) {
+
+						try {
+							this.pendingResult = Integer.parseInt(this.responseText
+									.toString().substring(0, 1));
+
+						} catch (Exception e) {
+
+						}
+					}
+				}
+				break;
+				case 41: {
+					if (this.responseText != null) {
+						try {
+							this.parseMenuItems(this.responseText.toString());
+
+						} catch (Exception e) {
+
+						}
+					}
+				}
+				break;
+			}
+		}
+		catch (Exception e) {
+			return;
+		}
+	}
+
+
+
+
+	/*
+	 * Parses 70 '~'-separated values into scoreTable as (index, value) pairs.
+	 */
+	public synchronized void parseScoreTable(String mode) {
+
+
+		this.needsScores = false;
+
+		String score0 = mode;
+		for (int i = 0; i < 70; i++) {
+			String token;
+
+			if (score0.indexOf("~") != -1) {
+				token = score0.substring(0, score0.indexOf("~"));
+			} else {
+				token = score0;
+			}
+			for (int j = 0; j < 2; j++) {
+				if (j == 0) {
+					this.scoreTable[i][j] = i;
+				} else {
+					this.scoreTable[i][j] = Integer.parseInt(token);
+				}
+
+
+			}
+			if (score0.indexOf("~") != -1) {
+				score0 = score0.substring(
+						score0.indexOf("~") + 1, score0.length());
+			}
+		}
+
+
+
+
+
+	}
+
+	/*
+	 * Parses the row count followed by '~'-separated fields; rows end with '$',
+	 * the last one with '%'.
+	 */
+	private void parseMenuItems( String model)
+	{
+		this.dialogCount = Integer.parseInt(model.substring(0, model.indexOf('~')));
+		int ballNumber = model.indexOf('~', 0);
+
+		for (int i = 0; i <= this.dialogCount; i++)
+		{
+			int mode = model.indexOf('~', ballNumber + 1);
+			if (i == this.dialogCount) {
+				this.dialogLabels[i][0] = model.substring(
+						model.indexOf('%') + 1, model.indexOf('~', model.indexOf('%') + 1));
+			} else {
+				this.dialogLabels[i][0] = new StringBuffer().append(i + 1).toString();
+			}
+			this.dialogLabels[i][this.colKey] = model.substring(ballNumber + 1, mode);
+			int mode1 = model.indexOf('~', mode);
+
+			int ball1 = model.indexOf('~', mode1 + 1);
+
+			this.dialogLabels[i][this.colValue] = model.substring(mode1 + 1,
+					ball1);
+
+			int mode2 = model.indexOf('~', ball1);
+			int ball2;
+			if (i + 1 == this.dialogCount) {
+				ball2 = model.indexOf('%', mode2 + 1);
+			} else {
+				ball2 = model.indexOf('$', mode2 + 1);
+			}
+			this.dialogLabels[i][this.colLabel] = model.substring(mode2 + 1, ball2);
+
+			if (i + 1 == this.dialogCount)
+				ballNumber = model.indexOf('~', ball2);
+			else
+				ballNumber = model.indexOf('$', ball2);
+		}
+	}
+
+	/*
+	 * Parses two tables of up to 6 rows with 3 columns each, each followed by
+	 * a 3-field row, and populates the arrays.
+	 */
+	public void parseStandings( String model,
+							int context) {
+		String mode = model.trim();
+
+
+		String rawSelectorCsv = mode.substring(0,
+				mode.indexOf("%"));
+
+		mode = mode.substring(mode.indexOf("%") + 1, mode.length());
+
+		String selectorCsv = mode.substring(0,
+				mode.indexOf("$"));
+
+		mode = mode.substring(mode.indexOf("$") + 1, mode.length());
+
+		String selectorCountCsv = mode.substring(0,
+				mode.indexOf("$"));
+
+		String ballSelectorCsv = mode.substring(mode.indexOf("$") + 1, mode
+				.indexOf("%") + 1);
+
+		String countryCsv = mode
+				.substring(mode.indexOf("%") + 1, mode.length());
+
+		int rawSelector = Integer.parseInt(rawSelectorCsv.substring(0,
+				rawSelectorCsv.indexOf("$")));
+
+
+
+		rawSelectorCsv = rawSelectorCsv.substring(
+				rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
+
+		if (rawSelector < 6) {
+			this.countA = Integer
+					.parseInt(rawSelector + "");
+		} else {
+			this.countA = 6;
+		}
+
+		this.menuLabels = new String[this.countA][3];
+
+		for (int batsmanIndex = 0; batsmanIndex < this.countA; batsmanIndex++) {
+			String runsString = rawSelectorCsv.substring(
+					0, rawSelectorCsv.indexOf("$"));
+
+			for (int teamIndex = 0; teamIndex
+					< 3; teamIndex++) {
+
+				String appendValue;
+				if (runsString.indexOf("~") != -1) {
+					appendValue = runsString.substring(
+							0, runsString.indexOf("~"));
+				} else {
+					appendValue = runsString;
+				}
+
+				this.menuLabels[batsmanIndex][teamIndex] = appendValue;
+
+				if (runsString.indexOf("~") != -1) {
+					runsString = runsString.substring(
+							runsString.indexOf("~") + 1, runsString.length());
+				}
+			}
+
+			rawSelectorCsv = rawSelectorCsv.substring(
+					rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
+		}
+
+		this.headersA = new String[3];
+
+		for (int wicketIndex = 0; wicketIndex
+				< 3; wicketIndex++) {
+			String wicketString = "";
+			if (selectorCsv.indexOf("~") != -1) {
+				wicketString = selectorCsv.substring(
+						0, selectorCsv.indexOf("~"));
+			} else {
+				wicketString = selectorCsv;
+			}
+			this.headersA[wicketIndex] = wicketString;
+
+			if (selectorCsv.indexOf("~") != -1) {
+				selectorCsv = selectorCsv.substring(
+						selectorCsv.indexOf("~") + 1, selectorCsv.length());
+			}
+		}
+
+		if (Integer.parseInt(selectorCountCsv) < 6) {
+			this.countB = Integer.parseInt(selectorCountCsv);
+		} else {
+			this.countB = 6;
+		}
+
+		this.menuTitles = new String[this.countB][3];
+
+		for (int teamIndex = 0; teamIndex < this.countB;
+			 teamIndex++) {
+
+			String matchIdString = ballSelectorCsv.substring(
+					0, ballSelectorCsv.indexOf("$"));
+
+			for (int stageIndex = 0;
+				 stageIndex < 3; stageIndex++) {
+				String stageString = "";
+				if (matchIdString.indexOf("~") != -1) {
+					stageString = matchIdString.substring(
+							0, matchIdString.indexOf("~"));
+				} else {
+					stageString = matchIdString;
+				}
+
+				this.menuTitles[teamIndex][stageIndex] =
+						stageString;
+
+				if (matchIdString.indexOf("~") != -1) {
+					matchIdString = matchIdString.substring(
+							matchIdString.indexOf("~") + 1, matchIdString.length());
+				}
+			}
+
+			ballSelectorCsv = ballSelectorCsv.substring(
+					ballSelectorCsv.indexOf("$") + 1, ballSelectorCsv.length());
+
+		}
+
+
+		this.extraRow = new String[3];
+
+		for (int matchTypeIndex = 0;
+			 matchTypeIndex < 3; matchTypeIndex++) {
+			String matchTypeString = "";
+			if (countryCsv.indexOf("~") != -1) {
+				matchTypeString = countryCsv.substring(
+						0, countryCsv.indexOf("~"));
+			} else {
+				matchTypeString = countryCsv;
+			}
+
+			this.extraRow[matchTypeIndex] =
+					matchTypeString;
+			if (countryCsv.indexOf("~") != -1) {
+				countryCsv = countryCsv.substring(
+						countryCsv.indexOf("~") + 1, countryCsv.length());
+			}
+		}
+
+	}
+
+	/**
+	 * Splits seven '~'-separated fields into countryNames and reads the
+	 * country index from the last one.
+	 */
+	public void parseFields(String fieldName) {
+		String score = fieldName.trim();
+		String batsmanName = "";
+
+		for (int mode = 0; mode < 7; mode++) {
+			if (score.indexOf("~") != -1) {
+				batsmanName = score.substring(0, score.indexOf("~"));
+			} else {
+				batsmanName = score;
+			}
+
+			this.countryNames[mode] = batsmanName;
+
+			if (score.indexOf("~") != -1) {
+				score = score.substring(score.indexOf("~") + 1, score.length());
+			}
+		}
+
+
+		this.countryIndex = Integer.parseInt(this.countryNames[6]);
+	}
+
+
+    int rowCount;
+    public boolean extendedRows;
+    boolean finished2;
+    int baseIndex;
+    String countryText = "";
+    String cityText = "";
+    int entryCount = -1;
+    int rowHeight = 57;
+    int columnX = 60;
+    boolean centerText;
+    String currentMessage;
+    int challengeCount;
+    boolean isHighlight;
+    boolean hasWins;
+    boolean hasChallenges;
+    Stack messageQueue = new Stack();
+    boolean finished3;
+    public int visibleRows;
+    int dataIndex = -1;
+    int cursorRow;
+    int categoryId;
+    int dataStart;
+    int dataOffset;
+
+    public void handleCommand(String command, int type) {
+        String text = command.trim();
+        String empty = "";
+        String field;
+        if (type == 29) {
+            text = text.substring(text.indexOf("$") + 1, text.length());
+            this.ballsCount = Integer.parseInt(text.substring(0, text.indexOf("$")));
+            if (this.ballsCount == 0) {
+                ++this.dataOffset;
+                this.labels[3] = new StringBuffer().append(this.dataOffset).toString();
+                this.syncSaveCounter((byte) 1);
+                this.checkRunAchievements();
+            }
+
+            text = text.substring(text.indexOf("$") + 1, text.length());
+            field = text.substring(0, text.indexOf("$"));
+            text = text.substring(text.indexOf("$") + 1, text.length());
+            field = text.substring(0, text.indexOf("$"));
+            this.parseHeader(field);
+        } else if (type == 30) {
+            this.active = true;
+            text.substring(0, text.indexOf("$"));
+            text = text.substring(text.indexOf("$") + 1, text.length());
+            field = text.substring(0, text.indexOf("$"));
+            this.parseHeader(field);
+            if (this.backdropImage == null) {
+                this.backdropImage = this.resources.placeholder;
+            }
+
+            this.backdropImage = scaleImage(this.backdropImage, 60, 60);
+            if (this.avatarImage == null) {
+                this.avatarImage = this.resources.placeholder;
+            } else {
+                this.avatarImage = this.pageImages[this.cursorRow];
+            }
+
+            this.avatarImage = scaleImage(this.avatarImage, 60, 60);
+        }
+    }
+
+    public void loadLevel(String data) {
+        try {
+            this.pageImages = null;
+            this.pageImages = new Image[20];
+            String text = data.trim();
+            String empty = "";
+            this.countryText = text.substring(0, text.indexOf("%"));
+            this.parseHeader(this.countryText);
+            text = text.substring(text.indexOf("%") + 1, text.length());
+            this.cityText = text.substring(0, text.indexOf("%"));
+            if (!this.cityText.equals("0")) {
+                this.parseEntries(this.cityText);
+            } else {
+                this.entryCount = 0;
+            }
+
+            if (this.entries == null) {
+                this.screen.menuVariant = 3;
+            }
+
+            this.loadRemoteImage();
+        } catch (Exception e) {
+            this.dialogChoice = -1;
+        }
+    }
+
+    void parseRows(String data) {
+        String text = this.responseText.trim();
+
+        for (int pos = 0; pos < text.length(); ++pos) {
+            text.charAt(pos);
+            if (text != "" && text.indexOf("~") != -1) {
+                this.rowCount = Integer.parseInt(text.substring(0, text.indexOf("~")));
+                if (this.rowCount < 12) {
+                    this.screen.rankingRows = new String[this.rowCount][5];
+                } else {
+                    this.screen.rankingRows = new String[12][5];
+                }
+
+                text = text.substring(text.indexOf("~") + 1, text.length());
+
+                for (int row = 0; row < 12; ++row) {
+                    if (text.indexOf("~") != -1) {
+                        String first = text.substring(0, text.indexOf("~"));
+                        this.screen.rankingRows[row][0] = first;
+                        text = text.substring(text.indexOf("~") + 1, text.length());
+                        this.screen.rankingRows[row][1] = text.substring(0, text.indexOf("~"));
+                        text = text.substring(text.indexOf("~") + 1, text.length());
+                        String third = text.substring(0, text.indexOf("~"));
+                        this.screen.rankingRows[row][2] = third;
+                        // an empty first column falls back to the third one
+                        if (first.equals("") || first == null) {
+                            this.screen.rankingRows[row][0] = third;
+                        }
+
+                        text = text.substring(text.indexOf("~") + 1, text.length());
+                        this.screen.rankingRows[row][3] = text.substring(0, text.indexOf("~"));
+                        text = text.substring(text.indexOf("~") + 1, text.length());
+                        this.screen.rankingRows[row][4] = text.substring(0, text.indexOf("~"));
+                        text = text.substring(text.indexOf("~") + 1, text.length());
+                    }
+                }
+            }
+        }
+
+        this.categoryId = this.baseIndex;
+    }
+
+    void parseMenu(String data) {
+        String text = data.trim();
+        String empty = "";
+        String countText = text.substring(0, text.indexOf("$"));
+        String emptyValue = "";
+
+        this.menuCount = Integer.parseInt(countText);
+        this.dataSlot = this.menuCount;
+
+        if (this.dataSlot == 0) {
+            return;
+        }
+        this.checkWinAchievements();
+
+        this.friendRows = new String[this.menuCount < 12 ? this.menuCount : 12][8];
+        text = text.substring(text.indexOf("$") + 1, text.length());
+
+        for (int row = 0; text.indexOf("$") != -1; ++row) {
+            String record = text.substring(0, text.indexOf("$"));
+
+            for (int column = 0; column < 8; ++column) {
+                String value;
+                if (record.indexOf("~") != -1) {
+                    value = record.substring(0, record.indexOf("~"));
+                } else {
+                    value = record;
+                }
+
+                this.friendRows[row][column] = value;
+                if (record.indexOf("~") != -1) {
+                    record = record.substring(record.indexOf("~") + 1, record.length());
+                }
+            }
+
+            text = text.substring(text.indexOf("$") + 1, text.length());
+        }
+
+        this.resources.cancel();
+        this.resources = new ImageDownloader(this);
+        this.resources.startLoading(7, 0);
+        this.counter2 = 0;
+        this.categoryId = this.baseIndex;
+    }
+
+    void parseEntries(String data) {
+        String text = data.trim();
+        String empty = "";
+        if (!text.equals("0")) {
+            String countText = text.substring(0, text.indexOf("$"));
+            String emptyValue = "";
+            this.entryCount = Integer.parseInt(countText);
+            this.entries = new String[this.entryCount > 12 ? 12 : this.entryCount][29];
+            String rest = text.substring(text.indexOf("$") + 1, text.length());
+
+            for (int row = 0; row < this.entries.length; ++row) {
+                String record = rest.substring(0, rest.indexOf("$"));
+
+                for (int column = 0; column <= 26; ++column) {
+                    if (column == 25) {
+                        int level = findLevelIndex(Integer.parseInt(this.entries[row][17]));
+                        this.entries[row][25] = Integer.toString(level);
+                    } else if (column == 26) {
+                        this.formatRemainingTime(this.entries, row);
+                    } else {
+                        String value;
+                        if (record.indexOf("~") != -1) {
+                            value = record.substring(0, record.indexOf("~"));
+                        } else {
+                            value = record;
+                        }
+
+                        this.entries[row][column] = value;
+                        if (record.indexOf("~") != -1) {
+                            record = record.substring(record.indexOf("~") + 1, record.length());
+                        }
+                    }
+                }
+
+                rest = rest.substring(rest.indexOf("$") + 1, rest.length());
+            }
+
+            this.resources.cancel();
+            this.resources = new ImageDownloader(this);
+            this.resources.startLoading(19, 0);
+            this.counter2 = 0;
+        }
+
+        this.categoryId = this.baseIndex;
+        this.screen.menuVariant = this.entries.length + 3;
+    }
+
+    public int findLevelIndex(int points) {
+        int upper = GameTables.levelTable.length;
+        int mid = GameTables.levelTable.length >> 1;
+
+        while (true) {
+            int threshold = GameTables.levelTable[mid][2];
+            if (points >= threshold) {
+                if (points >= GameTables.levelTable[mid][2] && points <= GameTables.levelTable[mid + 1][2]) {
+                    return mid + 1;
+                }
+                mid = upper + mid >> 1;
+                continue;
+            }
+            if (points < threshold) {
+                if (points >= GameTables.levelTable[mid][2] && points <= GameTables.levelTable[mid + 1][2]) {
+                    return mid + 1;
+                }
+                upper = mid;
+                mid = upper >> 1;
+            }
+        }
+    }
+
+    void parseHeader(String data) {
+        data = data.trim();
+        String empty = "";
+        for (int index = 0; index < 14; ++index) {
+            String value;
+            if (data.indexOf("~") != -1) {
+                value = data.substring(0, data.indexOf("~"));
+            } else {
+                value = data;
+            }
+
+            if (index == 3) {
+                if (Integer.parseInt(value.trim()) < this.dataOffset) {
+                    this.labels[index] = new StringBuffer().append(this.dataOffset).toString();
+                } else {
+                    this.dataOffset = 0;
+                    this.syncSaveCounter((byte) 1);
+                    this.labels[index] = value;
+                }
+
+                this.checkRunAchievements();
+            } else if (index == 6) {
+                int xp = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(xp).toString();
+                this.checkXpAchievements(xp);
+            } else if (index == 7) {
+                int level = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(level).toString();
+                this.checkLevelAchievements(level);
+            } else if (index == 9) {
+                int score = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(score).toString();
+                this.checkBigScoreAchievements(score);
+            } else {
+                this.labels[index] = value;
+            }
+
+            if (data.indexOf("~") != -1) {
+                data = data.substring(data.indexOf("~") + 1, data.length());
+            }
+        }
+
+        this.coins = findLevelIndex(Integer.parseInt(this.labels[2]));
+        this.checkCoinAchievements();
+        this.dataEnd = GameTables.levelTable[this.coins][1];
+        this.leftValue = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.coins - 1][2];
+    }
+
+    void loadRows(String data) {
+        this.dataIndex = this.parseCount(data);
+        if (this.dataIndex > 0) {
+            int rows = 12;
+            if (this.dataIndex < 12) {
+                rows = this.dataIndex;
+            }
+
+            this.challengeRows = this.parseTable(data, rows, 7, 1);
+            if (this.challengeRows != null) {
+                this.resources.cancel();
+                this.resources = new ImageDownloader(this);
+                this.resources.startLoading(2, 0);
+                this.categoryId = this.baseIndex;
+            }
+        }
+    }
+
+    void loadColumns(String data, int rows) {
+        int columns = 3;
+        if (this.extendedRows) {
+            columns = 5;
+        }
+
+        if (rows > 0) {
+            this.challengeRows = this.parseTable(data, rows, columns, 1);
+            if (this.challengeRows != null) {
+                this.resources.cancel();
+                this.resources = new ImageDownloader(this);
+                this.resources.startLoading(2, 0);
+                this.counter2 = 0;
+                if (this.fullList) {
+                    this.cursorRow = 0;
+                    this.categoryId = 0;
+                    return;
+                }
+                this.categoryId = this.baseIndex;
+                return;
+            }
+        } else {
+            this.finished2 = true;
+        }
+    }
+
+    String truncate(String text, int maxLength) {
+        int cut = 0;
+        if (text.length() >= maxLength) {
+            if ((cut = text.indexOf(" ", 1)) == -1) {
+                cut = maxLength - 1;
+            }
+
+            if (cut >= maxLength) {
+                cut = maxLength - 1;
+            }
+
+            text = text.substring(0, cut);
+        }
+
+        return text;
+    }
+
+    void drawMessage(Graphics g) {
+        int separator;
+        Stack queue = this.messageQueue;
+        synchronized (queue) {
+            if (!this.messageQueue.isEmpty() && !this.isHighlight) {
+                this.currentMessage = (String) this.messageQueue.pop();
+                if ((separator = this.currentMessage.indexOf("<")) != -1) {
+                    if (this.flagPending) {
+                        this.widgets[2].setAnimation(2);
+                        this.currentMessage = new StringBuffer(String.valueOf(getText(802))).append(this.currentMessage.substring(separator + 1)).toString();
+                    } else {
+                        this.currentMessage = null;
+                    }
+                } else if ((separator = this.currentMessage.indexOf(">")) != -1) {
+                    if (this.flagTextMode) {
+                        this.widgets[2].setAnimation(2);
+                        this.currentMessage = new StringBuffer(String.valueOf(getText(802))).append(this.currentMessage.substring(separator + 1)).toString();
+                    } else {
+                        this.currentMessage = null;
+                    }
+                } else if (this.currentMessage != null) {
+                    this.widgets[2].setAnimation(1);
+                }
+
+                this.widgets[2].setX(this.screen.getWidth() >> 1);
+                this.widgets[2].setY(0);
+            }
+        }
+
+        if (this.currentMessage != null) {
+            this.isHighlight = this.widgets[2].update(this.angleOffset);
+            this.widgets[2].draw(g, 0, 240, 0);
+            int spriteY = this.widgets[2].getY();
+            int savedScroll = this.screen.scrollIndex;
+            this.centerText = true;
+            this.screen.drawWrappedText(this.currentMessage, this.screen.getWidth() >> 1, this.screen.getWidth() - 40, 3, 240 + spriteY, 17, 7);
+            this.centerText = false;
+            this.screen.scrollIndex = savedScroll;
+            if (!this.isHighlight) {
+                this.currentMessage = null;
+            }
+        }
+    }
+
+    void queueMessage(String message) {
+        if (message != null && message.trim().length() != 0) {
+            synchronized (this.messageQueue) {
+                this.messageQueue.push(message);
+            }
+        }
+    }
+
+    void parseChallengeLog(String log) {
+        int separator;
+        if ((separator = log.indexOf("~")) == -1) {
+            return;
+        }
+
+        int incoming = 0;
+        boolean found = true;
+        this.challengeCount = 0;
+        this.challengeCount = Integer.parseInt(log.substring(0, separator++));
+        log = log.substring(log.indexOf("~") + 1);
+
+        // results are taken from the end of the list backwards
+        int position = log.lastIndexOf('~');
+        String head;
+        int headSeparator;
+
+        while (found) {
+            found = false;
+            if ((separator = log.indexOf("~3~", position - 3)) != -1) {
+                head = log.substring(0, separator);
+                headSeparator = head.lastIndexOf('~');
+                this.queueMessage(new StringBuffer("<The challenge between you and ").append(this.truncate(head.substring(headSeparator + 1, separator), 15)).append(" ended in a tie.").toString());
+                position = headSeparator;
+                log = head.substring(0, position + 1);
+                found = true;
+            } else if ((separator = log.indexOf("~2~", position - 3)) != -1) {
+                head = log.substring(0, separator);
+                headSeparator = head.lastIndexOf('~');
+                this.queueMessage(new StringBuffer("<You won the challenge against ").append(this.truncate(head.substring(headSeparator + 1, separator), 15)).append(".").toString());
+                position = headSeparator;
+                log = head.substring(0, position + 1);
+                found = true;
+            } else if ((separator = log.indexOf("~1~", position - 3)) != -1) {
+                head = log.substring(0, separator);
+                headSeparator = head.lastIndexOf('~');
+                this.queueMessage(new StringBuffer("<You lose the challenge against ").append(this.truncate(head.substring(headSeparator + 1, separator), 15)).append(".").toString());
+                position = headSeparator;
+                log = head.substring(0, position + 1);
+                found = true;
+            } else if ((separator = log.indexOf("~0~", position - 3)) != -1) {
+                ++incoming;
+                head = log.substring(0, separator);
+                headSeparator = head.lastIndexOf('~');
+                this.queueMessage(new StringBuffer(">").append(this.truncate(head.substring(headSeparator + 1, separator), 15)).append(" has challenged you.").toString());
+                position = headSeparator;
+                log = head.substring(0, position + 1);
+                found = true;
+            }
+        }
+
+        if (this.challengeCount - incoming > 0) {
+            this.hasChallenges = true;
+            this.flagPending = true;
+        }
+
+        if (incoming > 0) {
+            this.hasWins = true;
+            this.flagTextMode = true;
+        }
+    }
+
+    // nearest-neighbour resize of an image to width x height
+    public Image scaleImage(Image source, int width, int height) {
+        int[] pixels = new int[source.getHeight() * source.getWidth()];
+        BaseCanvas.copyPixels(source, pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
+        int[] scaled = new int[width * height];
+        int rowSkip = source.getHeight() / height * source.getWidth() - source.getWidth();
+        int rowRemainder = source.getHeight() % height;
+        int columnStep = source.getWidth() / width;
+        int columnRemainder = source.getWidth() % width;
+        int target = 0;
+        int sourceIndex = 0;
+        int rowError = 0;
+
+        for (int row = height; row > 0; row--) {
+            int columnError = 0;
+            for (int column = width; column > 0; column--) {
+                scaled[target++] = pixels[sourceIndex];
+                sourceIndex += columnStep;
+                columnError += columnRemainder;
+                if (columnError >= width) {
+                    columnError -= width;
+                    sourceIndex++;
+                }
+            }
+
+            sourceIndex += rowSkip;
+            rowError += rowRemainder;
+            if (rowError >= height) {
+                rowError -= height;
+                sourceIndex += source.getWidth();
+            }
+        }
+
+        return BaseCanvas.createRGBImage(scaled, width, height, false);
+    }
+
+    public void paintScreen() {
+        screen.drawBackground();
+        if (friendRows != null) {
+            friendRows = paginate(friendRows, categoryId, menuCount, 27);
+        }
+
+        if (friendRows != null) {
+            screen.setSoftKeys(7);
+            for (int row = dataStart; row < (dataStart + visibleRows < friendRows.length ? dataStart + visibleRows : friendRows.length); row++) {
+                frameSprite.paint(graphics, 30, columnX - 60, (row - dataStart) * rowHeight + 50 - 23, 0);
+                if (row == cursorRow) {
+                    blinkTick++;
+                    if (blinkTick > 100)
+                        blinkTick = 0;
+                    if ((blinkTick >> 2) % 2 == 0)
+                        frameSprite.paint(graphics, 31, columnX - 59, (row - dataStart) * rowHeight + 50 - 22, 0);
+                }
+                graphics.translate(70, 0);
+                if (row <= resources.getLastLoaded()) {
+                    try {
+                        graphics.drawImage(pageImages[row - counter2], columnX + 0 - 40 - 2, (row - dataStart) * rowHeight + 50 - 1 + 6 - 25, Graphics.TOP | Graphics.HCENTER);
+                    } catch (Exception e) {}
+                } else if (row == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+                    widgets[1].draw(graphics, columnX + 0 - 40, (row - dataStart) * rowHeight + 50 - 15, 0);
+                String name = friendRows[row][2];
+                if (name.length() > 12) {
+                    name = name.substring(0, 12);
+                }
+
+                setFont(screen.fontSets[3]);
+                drawString(graphics, name, columnX + 0 - 45 + 50, (row - dataStart) * rowHeight + 50 + 10 - 23, Graphics.TOP | Graphics.LEFT);
+                graphics.translate(-70, 0);
+            }
+            screen.buttons[5].update(angleOffset);
+            screen.buttons[5].setX(screen.getWidth() >> 1);
+            screen.buttons[5].setY(screen.getHeight() - 15);
+            screen.buttons[5].setTransform(0);
+            screen.buttons[5].paint(graphics);
+            setFont(screen.fontSets[7]);
+            drawString(graphics, getText(577), screen.getWidth() >> 1, screen.getHeight() - 45, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, getText(578), screen.getWidth() >> 1, screen.getHeight() - 30, Graphics.TOP | Graphics.HCENTER);
+        } else if (this.finished3 && dataSlot == 0 && dialogChoice == 200) {
+            screen.leftSoftKey = -1;
+            screen.setSoftKeys(6);
+            screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
+            screen.drawWrappedText(getText(534), screen.getWidth() >> 1, screen.getWidth() - 20, 2, (screen.getHeight() >> 1) + 22, Graphics.TOP | Graphics.HCENTER, 7);
+        } else {
+            screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
+            if (!this.finished2 && dialogChoice >= 0) {
+                screen.stateTimer++;
+                if (screen.stateTimer > 500)
+                    dialogChoice = -1;
+                screen.resetSoftKeys();
+                widgets[3].update(angleOffset);
+                widgets[3].setX(screen.getWidth() >> 1);
+                widgets[3].setY(screen.getHeight() - 150);
+                widgets[3].setTransform(0);
+                widgets[3].paint(graphics);
+                setFont(screen.fontSets[7]);
+                drawString(graphics, getText(587), screen.getWidth() >> 1, screen.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+                drawString(graphics, (new StringBuffer()).append(loadingDots.substring(0, dotTick / 10)).toString(), (screen.getWidth() >> 1) + (stringWidth(getText(587)) >> 1), screen.getHeight() - 80, Graphics.TOP | Graphics.LEFT);
+                dotTick++;
+                if (dotTick > (loadingDots.length() - 1) * 10)
+                    dotTick = 0;
+            } else {
+                drawn = true;
+                screen.setSoftKeys(1);
+                screen.drawWrappedText(getText(304), screen.getWidth() >> 1, screen.getWidth() - 20, 2, (screen.getHeight() >> 1) + 22, Graphics.TOP | Graphics.HCENTER, 7);
+            }
+        }
+        screen.drawTitleBar(getText(36));
+    }
+
+
+
+	String dataKey = "abc";
+
+	public int displayHeight;
+	public int fieldZ;
+	boolean draw;
+
+	// Loads (mode 0) or saves (mode 1) the name and value tables in record b2.
+	public void loadOrSaveGrid(byte b, int b2)
+	{
+		if (b == 0)
+		{
+			readBuffer = loadRecord(b2);
+			readPos = 0;
+			if (readBuffer != null)
+			{
+				for (int i = 0; i < 15; i++)
+				{
+					slotNames[i][0] = readString();
+					for (int j = 0; j < 18; j++)
+					{
+						batNames[i][j] = readShort();
+					}
+				}
+				pageCount = readShort();
+			}
+		}
+		else if (b == 1)
+		{
+			writeBuffer = new byte[10 * 1024];
+			writePos = 0;
+			for (int i = 0; i < 15; i++)
+			{
+				writeString(slotNames[i][0]);
+				for (int j = 0; j < 18; j++)
+				{
+					writeShort((short) batNames[i][j]);
+				}
+			}
+			writeShort(pageCount);
+			saveRecord(b2, writeBuffer);
+			writeBuffer = null;
+		}
+	}
+
+	public void loadOrSaveNames(byte b, int b2)
+	{
+		if (b == 0)
+		{
+			readBuffer = loadRecord(b2);
+			readPos = 0;
+			if (readBuffer != null)
+			{
+				facebookUid = readString();
+				dataKey = readString();
+				dataText = readString();
+			}
+			else
+			{
+				facebookUid = null;
+				dataKey = null;
+				dataText = null;
+			}
+		}
+		else if (b == 1)
+		{
+			writeBuffer = new byte[1024];
+			writePos = 0;
+			if (facebookUid != null)
+			{
+				writeString(facebookUid);
+			}
+			writeString(dataKey);
+			writeString(dataText);
+			saveRecord(b2, writeBuffer);
+			writeBuffer = null;
+		}
+	}
+
+	public void paintTable()
+	{
+		screen.drawBackground();
+		screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150,
+				0);
+
+		int rowX = 25;
+		int rowY = 30;
+
+		int rowH = rowHeight + 10;
+		challengeRows = paginate(challengeRows, categoryId, dataIndex, 11);
+		if (challengeRows != null)
+		{
+			graphics.translate(50, 0);
+
+			setFont(screen.fontSets[7]);
+
+			graphics.translate(-10, 0);
+			drawString(graphics, getText(283) + "", columnX - 46 + 10, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(284) + "", columnX + 100 - 67 - 2, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(285) + "", columnX + 140 - 75 - 6, 35,
+					Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(286) + "", columnX + 170 - 70 - 12, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(287) + "", columnX + 200 - 66 - 18, 35, Graphics.TOP | Graphics.LEFT);
+			graphics.translate(10, 0);
+
+			setFont(screen.fontSets[7]);
+
+			for (int i = dataStart; i < ((dataStart + visibleRows < challengeRows.length) ? dataStart
+					+ visibleRows
+					: challengeRows.length); i++)
+			{
+				frameSprite.paint(graphics, 47, columnX - rowY - 23 - 5, (i - dataStart)
+						* rowH + rowX + rowY - 1, 0);
+
+				if (i <= resources.getLastLoaded())
+				{// draw the image once it has loaded
+
+					try
+					{
+						graphics.drawImage(pageImages[i], columnX - 23 + 1,
+								(i - dataStart) * rowH + rowX + rowY - 1,
+								Graphics.TOP | Graphics.HCENTER);
+					}
+					catch (Exception e)
+					{
+					}
+				}
+				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+				{// spinner for the image that is loading next
+					widgets[1].draw(graphics, columnX - 23 + 1,
+						(i - dataStart) * rowH + rowX + rowY - 1, 0);
+				}
+
+				frameSprite.paint(graphics, 48, columnX - 23 + 6 - 40, (i - dataStart)
+						* rowH + rowX + rowY - 1, 0);
+
+				if (challengeRows[i][1].length() > 8)
+				{
+					challengeRows[i][1] = challengeRows[i][1].substring(0, 7);
+				}
+
+				graphics.translate(-10, 0x05);
+				drawString(graphics, challengeRows[i][3],
+						columnX + 50 - 17 - 2, (i - dataStart) * rowH + rowX + rowY
+								+ 19, Graphics.TOP | Graphics.LEFT);
+				drawString(graphics, challengeRows[i][4], columnX + 80
+						- 15 - 6, (i - dataStart) * rowH + rowX + rowY + 19,
+						Graphics.TOP | Graphics.LEFT);
+				drawString(graphics, challengeRows[i][5], columnX + 110
+						- 10 - 12, (i - dataStart) * rowH + rowX + rowY + 19,
+						Graphics.TOP | Graphics.LEFT);
+				drawString(graphics, challengeRows[i][6], columnX + 140 - 6 - 18,
+						(i - dataStart) * rowH + rowX + rowY + 19, Graphics.TOP | Graphics.LEFT);
+				graphics.translate(10, -0x05);
+
+				drawString(
+						graphics,
+						challengeRows[i][1], columnX - 38, (i - dataStart) * rowH + rowX + rowY + 49
+								+ 2, Graphics.TOP | Graphics.LEFT);
+			}
+			graphics.translate(-50, 0);
+			// Draw Down Arrow Here
+			final int w = screen.getWidth();
+			final int h = 210;
+			screen.buttons[5].update(angleOffset);
+			screen.buttons[5].setX(screen.getWidth() >> 1);
+			screen.buttons[5].setY(210);
+			screen.buttons[5].setTransform(0);
+			screen.buttons[5].paint(graphics);
+		}
+		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		{
+			screen.leftSoftKey = -1;
+			screen.setSoftKeys(6);
+			screen.drawWrappedText(getText(581), screen.getWidth() >> 1,
+					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
+							| Graphics.HCENTER, 7);
+		}
+		else if (finished2 || dialogChoice < 0)
+		{
+			draw = true;
+			screen.resetSoftKeys();
+			screen.setSoftKeys(1);
+			screen.drawRoundPanel(0, 0, screen.getWidth(),
+					screen.getHeight(), 150, 0);
+			screen
+					.drawWrappedText(getText(304), screen.getWidth() >> 1,
+							screen.getWidth() - 20, 2, screen.getHeight() >> 1,
+							Graphics.TOP | Graphics.HCENTER, 7);
+		}
+		else
+		{
+			screen.leftSoftKey = -1;
+			screen.setSoftKeys(6);
+			// list still loading: spinner and animated dots
+
+			widgets[3].update(angleOffset);
+			widgets[3].setX(screen.getWidth() >> 1);
+			widgets[3].setY(screen.getHeight() - 150);
+			widgets[3].setTransform(0);
+			widgets[3].paint(graphics);
+
+			setFont(screen.fontSets[7]);
+			drawString(graphics, getText(608), screen.getWidth() >> 1,
+					screen.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+			drawString(
+					graphics,
+					loadingDots.substring(0, dotTick / 10),
+					(screen.getWidth() >> 1) + (stringWidth(getText(608)) >> 1), screen.getHeight() - 80,
+					Graphics.TOP | Graphics.LEFT);
+			dotTick++;
+			if (dotTick > (loadingDots.length() - 1) * 10)
+				dotTick = 0;
+
+			// give up waiting after a while
+			if (screen.stateTimer > 200)
+			{
+				dialogChoice = -1;
+			}
+		}
+		screen.drawTitleBar(getText(282));
+	}
+
+	void paintSchedule()
+	{
+		screen.drawBackground();
+		challengeRows = paginate(challengeRows, categoryId, dataIndex, 12);
+		final int x = 45;
+		final int y1 = 50;
+
+		if (challengeRows != null)
+		{
+
+			screen.setSoftKeys(7);
+
+			graphics.translate(x, 0);
+			setFont(screen.fontSets[7]);
+
+			drawString(graphics, getText(308) + "", 100, y1 - 15,
+					Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, getText(309) + "", 186, y1 - 15,
+					Graphics.TOP | Graphics.LEFT);
+			for (int i = dataStart; i < ((dataStart + visibleRows < challengeRows.length) ? dataStart
+					+ visibleRows
+					: challengeRows.length); i++)
+			{
+				// highlighted frame for the row under the cursor
+				if (i == cursorRow)
+				{
+					frameSprite.paint(graphics, 100, columnX - 30 - 23 - 5, (cursorRow - dataStart)
+							* rowHeight + y1 - 1, 0);
+				}
+				else
+				{
+					frameSprite.paint(graphics, 99, columnX - 30 - 23 - 5, (i - dataStart)
+							* rowHeight + y1 - 1, 0);
+				}
+				drawString(
+						graphics,
+						challengeRows[i][2], columnX + 50, (i - dataStart)
+								* rowHeight + y1 + 21 - 4, Graphics.TOP | Graphics.HCENTER);
+				drawString(graphics,
+						(Integer.parseInt(challengeRows[i][4]) + 1) + "",
+						columnX + 80 + 13 * 5, (i - dataStart)
+								* rowHeight + y1 + 21 - 4, Graphics.TOP | Graphics.HCENTER);
+				if (i <= resources.getLastLoaded())
+				{// draw the image once it has loaded
+					try
+					{
+						graphics.drawImage(pageImages[i], columnX - 23,
+								(i - dataStart) * rowHeight + y1 + 2,
+								Graphics.TOP | Graphics.HCENTER);
+					}
+					catch (Exception e)
+					{
+					}
+				}
+				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+				{// spinner for the image that is loading next
+					widgets[1].draw(graphics, columnX - 23,
+							(i - dataStart) * rowHeight + y1, 0);
+				}
+			}
+			graphics.translate(-x, 0);
+			final int w = screen.getWidth();
+			final int h = screen.getHeight() - 30;
+			// Draw Down Arrow menu here
+			screen.buttons[5].update(angleOffset);
+			screen.buttons[5].setX(screen.getWidth() >> 1);
+			screen.buttons[5].setY(h);
+			screen.buttons[5].setTransform(0);
+			screen.buttons[5].paint(graphics);
+
+		}
+		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		{
+			screen.leftSoftKey = -1;
+			screen.setSoftKeys(6);
+			screen.drawRoundPanel(0, 0, screen.getWidth(),
+					screen.getHeight(), 150, 0);
+			screen.drawWrappedText(getText(580), screen.getWidth() >> 1,
+					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
+							| Graphics.HCENTER, 7);
+		}
+		else if (finished2 || dialogChoice < 0)
+		{
+			// error message
+			screen.resetSoftKeys();
+			screen.setSoftKeys(9);
+			draw = true;
+			screen.drawRoundPanel(0, 0, screen.getWidth(),
+					screen.getHeight(), 150, 0);
+			screen.drawWrappedText(getText(304), screen.getWidth() >> 1,
+					screen.getWidth() - 20, 2, (screen.getHeight() >> 1) - 5,
+					Graphics.TOP | Graphics.HCENTER, 7);
+		}
+		else
+		{
+			screen.resetSoftKeys();
+			screen.leftSoftKey = -1;
+			// list still loading: spinner and animated dots
+			screen.drawRoundPanel(0, 0, screen.getWidth(),
+					screen.getHeight(), 150, 0);
+			widgets[3].update(angleOffset);
+			widgets[3].setX(screen.getWidth() >> 1);
+			widgets[3].setY(screen.getHeight() - 150);
+			widgets[3].setTransform(0);
+			widgets[3].paint(graphics);
+			setFont(screen.fontSets[7]);
+			drawString(graphics, getText(587), screen.getWidth() >> 1, screen
+					.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+			drawString(graphics, loadingDots.substring(0, dotTick / 10),
+					(screen.getWidth() >> 1) + (stringWidth(getText(587)) >> 1), screen.getHeight() - 80,
+					Graphics.TOP | Graphics.LEFT);
+			dotTick++;
+			if (dotTick > (loadingDots.length() - 1) * 10)
+				dotTick = 0;
+		}
+		screen.drawTitleBar(getText(24) + "");
+	}
+
+	/**
+	 * Opens the logout page in the phone browser.
+	 */
+	public void openLogoutPage()
+	{
+
+		platformRequest("http://www.publisher.example/fb/cricket_j2me/logout.jsp?gameid="
+				+ gameId + "&id=" + playerId);
+
+		facebookUid = null;
+		isFBAuthorized = false;
+	}
+
+	/**
+	 * Opens the Facebook authorisation page in the phone browser.
+	 */
+	public void openFacebookAuth()
+	{
+		fbAuthOk = platformRequest("http://games.studio.example/promo/getpromo/fbauth.php?id="
+				+ playerId + "&gameid=" + gameId);
+		fbReqPending = true;
+		facebookUid = null;
+	}
+
+	void openFriendRequest()
+	{
+		fbReqPending = false;
+		openUrl("http://www.publisher.example/fb/cricket_j2me/fbreq.jsp?gameid="
+				+ gameId + "&id=" + playerId + "&from=" + 0 + "&to=" + 0);
+	}
+
+	boolean isFBAuthorized;
+	boolean fbReqPending;
+
+	// ----------------------------------------------------------------------------
+
+	/**
+	 * Parse the string of type ~String~username~String~.... Returns the first
+	 * String between two ~ and keeps the following field in dataText.
+	 */
+	String parseTildeField(String str)
+	{
+		String field = null;
+		int i = str.indexOf("~", 1);
+		if (i != -1)
+		{
+			int start = i + 1;
+			int end = str.indexOf("~", start);
+			if (end > start)
+			{
+				field = str.substring(start, end);
+			}
+			start = end + 1;
+			end = str.indexOf("~", start);
+			dataText = str.substring(start, end);
+			isFBAuthorized = true;
+		}
+		return field;
+	}
+
+	/**
+	 * Remove dash and space from code
+	 */
+	public String stripDashesAndSpaces(String code)
+	{
+		StringBuffer buff = new StringBuffer(code);
+		for (int i = 0; i < buff.length(); i++)
+		{
+			if (buff.charAt(i) == '-' || buff.charAt(i) == ' ')
+			{
+				buff = buff.deleteCharAt(i);
+				i--;
+			}
+		}
+
+		return buff.toString();
+	}
+
+	// URL encoder
+	public static String urlEncode(String sourceUrl)
+	{
+
+		DataOutputStream doutS = null;
+		ByteArrayOutputStream boutS = null;
+
+		boutS = new ByteArrayOutputStream();
+
+		StringBuffer string2 = new StringBuffer();
+		try
+		{
+
+			doutS = new DataOutputStream(boutS);
+			doutS.writeUTF(sourceUrl);
+			ByteArrayInputStream autB = new ByteArrayInputStream(boutS
+					.toByteArray());
+
+			if (sourceUrl == "")
+			{
+				return "";
+
+			}
+			else
+			{
+				// skip the two length bytes written by writeUTF
+				autB.read();
+				autB.read();
+
+				string2 = new StringBuffer();
+				char byte2;
+
+				int i = autB.read();
+
+				while (i >= 0)
+				{ // till it reaches
+					// end of string.
+					byte2 = (char) i;
+
+					if (((byte2 >= 'a') && (byte2 <= 'z'))
+							|| ((byte2 >= 'A') && (byte2 <= 'Z'))
+							|| ((byte2 >= '0') && (byte2 <= '9')))
+					{
+						string2.append(byte2);
+					}
+					else if (byte2 == 46)
+					{ // check against .
+						// dot (.)
+						string2.append(byte2);
+
+					}
+					else if (byte2 == 42)
+					{ // ==check
+						// against *
+						string2.append(byte2);
+
+					}
+					else if (byte2 == ' ' || byte2 == '-')
+					{ // space and dash both become %20
+						string2.append("%20");
+
+					}
+					else if (byte2 == 39)
+					{ // if i encounter a '
+						string2.append("\\"); // back slash
+					}
+					else if (byte2 == 47
+							|| byte2 == 58 || byte2 == 63
+							|| byte2 == 38
+							|| byte2 == 61)
+					{
+						string2.append(byte2);
+					}
+					else
+					{
+						// escape the one, two or three bytes of the character
+						if (byte2 < 0x80)
+						{
+							appendHex(byte2, string2);
+						}
+						else if (byte2 < 0xE0)
+						{
+							appendHex(byte2, string2);
+							appendHex(autB.read(), string2);
+						}
+						else if (byte2 < 0xF0)
+						{
+							appendHex(byte2, string2);
+							appendHex(autB.read(), string2);
+							appendHex(autB.read(), string2);
+						}
+					}
+					i = autB.read(); // read next byte
+				}
+			}
+		}
+		catch (Throwable e)
+		{
+			throw rethrowUnchecked(e);
+		}
+		return string2.toString();
+	}
+
+	// appends the value as a two-digit %XX escape
+	private static void appendHex(int i, StringBuffer buffer)
+	{
+		buffer.append('%');
+		if (i < 0x10)
+		{
+			buffer.append('0');
+		}
+		buffer.append(Integer.toHexString(i));
+	}
+
+	public void paintProfile()
+	{
+		final int X_TEXT = 132;
+		final int X_FACEBOOK = 69;
+		final int Y_FACEBOOK = 53;
+		final int X_PROGRESSBAR = 119;
+		final int Y_PROGRESSBAR = 84;
+		final int WIDTH_PROGRESSBAR = 136;
+		final int HEIGHT_PROGRESSBAR = 6;
+		screen.drawBackground();
+		screen.drawTitleBar(getText(352));
+		graphics.translate(0, 15);
+		frameSprite.paint(graphics, 40, 0, 0, 0);
+
+		setFont(screen.fontSets[7]);
+		drawString(graphics, labels[0] + "", X_TEXT, 41, Graphics.TOP | Graphics.LEFT);
+		setFont(screen.fontSets[7]);
+		drawString(graphics, getText(593) + " " + coins, X_TEXT, 56,
+				Graphics.TOP | Graphics.LEFT);
+		setFont(screen.fontSets[6]);
+		drawString(graphics, leftValue + "/"
+				+ dataEnd + "  XP", X_TEXT, 69, Graphics.TOP | Graphics.LEFT);
+
+		// four stat columns, label above value
+		final int LABEL_Y = 112;
+		final int VALUE_Y = 130;
+		final int COLUMN_X = 76;
+		final int COLUMN_SPACING = 45;
+		setFont(screen.fontSets[3]);
+		drawString(graphics, getText(596), COLUMN_X, LABEL_Y,
+				Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, labels[9] + "", COLUMN_X, VALUE_Y,
+				Graphics.TOP | Graphics.LEFT);
+
+		drawString(graphics, getText(597),
+				COLUMN_X + COLUMN_SPACING, LABEL_Y, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, labels[3] + "", COLUMN_X + COLUMN_SPACING, VALUE_Y,
+				Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, getText(598),
+				COLUMN_X + 2 * COLUMN_SPACING, LABEL_Y, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, labels[6] + "", COLUMN_X + 2 * COLUMN_SPACING, VALUE_Y,
+				Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, getText(599),
+				COLUMN_X + 3 * COLUMN_SPACING, LABEL_Y, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, labels[7] + "", COLUMN_X + 3 * COLUMN_SPACING, VALUE_Y,
+				Graphics.TOP | Graphics.LEFT);
+
+		graphics.setColor(0xF6342A);
+		graphics.fillRect(X_PROGRESSBAR, Y_PROGRESSBAR, leftValue
+				* WIDTH_PROGRESSBAR / dataEnd, HEIGHT_PROGRESSBAR);
+
+		graphics.drawImage(backdropImage, X_FACEBOOK, Y_FACEBOOK,
+				Graphics.TOP | Graphics.LEFT);
+		graphics.translate(0, -15);
+
+	}
+
+	public void paintMatchSummary()
+	{
+		final int LEFT_OFFSET = 16;
+		final int RIGHT_OFFSET = 152;
+		screen.drawBackground();
+		final int LABEL_X = 92;
+		final int VALUE_X = 204;
+		final int FACEBOOK_X = 66;
+		final int FACEBOOK_Y = 31;
+		if (active)
+		{
+
+			screen.drawTitleBar(getText(791));
+
+			frameSprite.paint(graphics, 38, 0, 0, 0);
+
+			setFont(screen.fontSets[7]);
+
+			drawString(graphics, getText(585) + " : "
+					+ ballsBowled2, LEFT_OFFSET * 4 + 3, 125,
+					Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(585) + " : "
+					+ (bonusPoints - 1), 197, 125,
+					Graphics.TOP | Graphics.LEFT);
+
+			if (backdropImage != null)
+			{
+				graphics.drawImage(backdropImage, FACEBOOK_X, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			else
+			{
+				graphics.drawImage(resources.placeholder, FACEBOOK_X, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			if (avatarImage != null)
+			{
+				graphics.drawImage(avatarImage, 197, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			else
+			{
+				graphics.drawImage(resources.placeholder, 197, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			setFont(screen.fontSets[8]);
+			drawString(graphics, coins + "", 134,
+					30, Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, bestScore + "", 264,
+					30, Graphics.TOP | Graphics.LEFT);
+
+			int bonusFactor = 0;
+			if (ballsCount == 0)
+			{
+				setFont(screen.fontSets[6]);
+				drawString(graphics, getText(365) + "", screen.getWidth() >> 1,
+						129, Graphics.TOP | Graphics.HCENTER);
+
+				bonusFactor = battingStat;
+
+				setFont(screen.fontSets[7]);
+				drawString(graphics, getText(370) + "", LABEL_X,
+						184, Graphics.TOP | Graphics.LEFT);
+
+				drawString(graphics, bonusFactor + "", VALUE_X,
+						184, Graphics.TOP | Graphics.LEFT);
+			}
+			else if (ballsCount == 1)
+			{
+				setFont(screen.fontSets[6]);
+				drawString(graphics, getText(366) + "", screen.getWidth() >> 1,
+						129, Graphics.TOP | Graphics.HCENTER);
+				bonusFactor = bonusLose;
+
+				setFont(screen.fontSets[7]);
+				drawString(graphics, getText(373) + "", LABEL_X,
+						184, Graphics.TOP | Graphics.LEFT);
+				drawString(graphics, bonusFactor + "", VALUE_X,
+						184, Graphics.TOP | Graphics.LEFT);
+
+			}
+			else if (ballsCount == 8)
+			{
+				setFont(screen.fontSets[6]);
+				drawString(graphics, getText(367) + "", screen.getWidth() >> 1,
+						129, Graphics.TOP | Graphics.HCENTER);
+				bonusFactor = bonusTie;
+
+				setFont(screen.fontSets[7]);
+				drawString(graphics, getText(374) + "", LABEL_X,
+						184, Graphics.TOP | Graphics.LEFT);
+				drawString(graphics, bonusFactor + "", VALUE_X,
+						184, Graphics.TOP | Graphics.LEFT);
+
+			}
+
+			// Draw Progress Bars Here.
+			graphics.setColor(0x7BC901);
+
+			graphics.fillRect(68, 103, leftValue
+					* 59 / dataEnd, 12);
+
+			graphics.fillRect(199, 103, currentOvers
+					* 59 / maxOvers, 12);
+
+			fieldAngle = displayHeight + fieldX + bonusFactor + fieldZ;
+
+			setFont(screen.fontSets[7]);
+			drawString(graphics, getText(368) + "", LABEL_X, 152,
+					Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, getText(369) + "", LABEL_X, 168,
+					Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, getText(371) + "", LABEL_X, 200,
+					Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, getText(372) + "", LABEL_X, 216,
+					Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, displayHeight + "", VALUE_X,
+					152, Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, fieldX + "", VALUE_X,
+					168, Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, fieldZ + "", VALUE_X,
+					200, Graphics.TOP | Graphics.LEFT);
+
+			drawString(graphics, fieldAngle + "", VALUE_X,
+					216, Graphics.TOP | Graphics.LEFT);
+
+			return;
+		}
+		else
+		{
+			frameSprite.paint(graphics, 34, 0, 0, 0);
+			if (backdropImage != null)
+			{
+				graphics.drawImage(backdropImage, FACEBOOK_X, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			else
+			{
+				graphics.drawImage(resources.placeholder, FACEBOOK_X, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			if (avatarImage != null)
+			{
+				graphics.drawImage(avatarImage, 197, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			else
+			{
+				graphics.drawImage(resources.placeholder, 197, FACEBOOK_Y,
+						Graphics.TOP | Graphics.LEFT);
+			}
+
+			String error = errorText;
+			if (error.length() > 10)
+				error = error.substring(0, 10);
+			String text = dataText;
+			if (text.length() > 12)
+				text = text.substring(0, 10);
+
+			setFont(screen.fontSets[8]);
+			drawString(graphics, error + "",
+					197, 97, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, text + "", 63, 97, Graphics.TOP | Graphics.LEFT);
+
+			setFont(screen.fontSets[8]);
+			drawString(graphics, coins + "",
+					139, 31, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, bestScore + "", 268,
+					31, Graphics.TOP | Graphics.LEFT);
+			graphics.setColor(0xFE7303);
+			graphics.fillRect(68, 113, leftValue
+					* 59 / dataEnd, 12);
+			graphics.fillRect(199, 113, currentOvers
+					* 59 / maxOvers, 12);
+
+			screen.drawWrappedText(getText(610) + ballsBowled2 + getText(611),
+					screen.getWidth() >> 1, screen.getWidth() - 50, 2,
+					(screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER,
+					7);
+		}
+	}
+
+
+    public int[][] achievements = new int[70][2];
+    boolean menuOpen;
+    public int xp;
+    int playCount;
+
+
+    public Image avatar;
+    HttpWorker http;
+    String userId = "";
+    public int tick = 0;
+    int dotCounter;
+	
+	
+
+    int ownPosition = -1;
+
+    public int responseStatus;
+
+    int imageOffset;
+
+
+    Image rowImages[] = new Image[100];
+
+    // first visible row of the list
+    int firstVisibleRow;
+
+
+    int selectedRow;
+    int ownRank;
+    int xpTarget;
+    boolean errorShown;
+    int listOffsetX = 60;
+
+    String[] profile = new String[14];
+    int winCount;
+    int saveCounter;
+
+
+	public void drawScreen()
+	{
+		screen.drawBackground();
+		int i;
+		String x1 ="";
+		screen.stateTimer++;
+		if(profileLoaded && avatar!=null){
+			int centeredWidth = (screen.getWidth() >> 1) - 10;       // = 150 at width=320
+			int BOTTOM = screen.getHeight()-30;
+			// Header
+			frameSprite.paint(graphics, 26, 0, 0, 0);
+			graphics.drawImage(avatar, 76, 8, 20);
+			setFont(screen.fontSets[7]);
+
+			drawString(graphics, profile[0]+"", 158, 14, 20);
+			setFont(screen.fontSets[3]);    
+			drawString(graphics, xp+"/"+xpTarget+"  XP", 151, 38, 20);        
+			setFont(screen.fontSets[8]);            
+			drawString(graphics, coins+"", 129, 4, 20);
+			graphics.setColor(0xf4ea50);
+			if(xpTarget!=0)
+				graphics.fillRect(134, 29,(xp*88)/xpTarget, 8);
+			blinkCounter++;
+			if (blinkCounter > 100)
+			{
+				blinkCounter = 0;
+			}
+
+			//arrows		 
+			if(screen.selectedRow == 0) {
+				if((blinkCounter>>2)%2==0) 
+					frameSprite.paint(graphics, 36, 0, 0, 0);
+			}
+			if(screen.selectedRow == 1 )
+				if((blinkCounter>>2)%2==0)
+					frameSprite.paint(graphics, 33, 0, 56, 0);
+			if(screen.selectedRow == 2) 
+				if((blinkCounter>>2)%2==0)
+					frameSprite.paint(graphics, 33, 0, 80, 0);
+
+			
+
+			graphics.setClip(0, 117, 320, 71);
+
+			/*Player list*/
+			if(entries!=null){
+				for (i = firstVisibleRow; i <(firstVisibleRow+visibleRows < entries.length ? firstVisibleRow+visibleRows : entries.length) ; i++)
+				{
+
+					formatRemainingTime(entries, i);
+					String rowText= "";
+					int rowIconId = -1;
+
+					if ((Integer.parseInt(entries[i][20]) == 0)||(Integer.parseInt(entries[i][20]) == 1)||(Integer.parseInt(entries[i][20]) == 8)){
+						if ((Integer.parseInt(entries[i][20]) == 0)){
+							rowText =getText(357);
+							rowIconId = 28;
+						}
+						if ((Integer.parseInt(entries[i][20]) == 1)){
+							rowText =getText(358);
+							rowIconId = 28;
+						}
+						if ((Integer.parseInt(entries[i][20]) == 8)){
+							rowText =getText(359);
+							rowIconId =28;
+						}	
+					}
+					else {
+						if ((Integer.parseInt(entries[i][20]) == 2)||(Integer.parseInt(entries[i][20]) == 6)){
+							rowText =getText(360)+":"+(Integer.parseInt(entries[i][8])+1);
+							rowIconId =27;
+						}
+						else if ((Integer.parseInt(entries[i][20]) == 3)){
+							rowText =getText(361)+":"+entries[i][7];
+							rowIconId= 29;
+						}
+					}
+					frameSprite.paint(graphics, rowIconId, listOffsetX-60, (i-firstVisibleRow)*71+120-1, 0);
+					if (i<=resources.getLastLoaded())
+					{
+						try {
+							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-firstVisibleRow)*71+120-1 +5, 17);
+						} catch (Exception ex) {
+						}
+					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(tick))
+					{
+						widgets[1].draw(graphics, listOffsetX+0+23, (i-firstVisibleRow)*71+120, 0);
+					}					
+					frameSprite.paint(graphics, 35, listOffsetX+45+3, (i-firstVisibleRow)*71+120+8, 0);
+					x1 = entries[i][6];
+					if(x1.length() > 12){
+						x1 = x1.substring(0, 12);
+					}
+					setFont(screen.fontSets[3]);
+					drawString(graphics, x1, listOffsetX+0+75,(i-firstVisibleRow)*71+120+6, 20);
+					setFont(screen.fontSets[6]);
+				
+
+					drawString(graphics, rowText+"", listOffsetX+0+60,(i-firstVisibleRow)*71+120+27+3, 20);
+					setFont(screen.fontSets[8]);
+				
+
+					drawString(graphics, entries[i][25] , listOffsetX+53,(i-firstVisibleRow)*71+120+12-2, 20);
+					setFont(screen.fontSets[3]);
+					if(entries[i][26]==null && entries[i][27]==null &&entries[i][28]==null ){
+						entries[i][26]="00";
+						entries[i][27]="00";
+						entries[i][28]="00";
+
+					}
+
+					drawString(graphics, entries[i][26]+" : "+entries[i][27]+" : "+entries[i][28], listOffsetX+0+155-12-3,(i-firstVisibleRow)*71+120+19-1, 20);
+					if (screen.selectedRow >= 3 &&  !menuOpen && !dialogOpen)						
+						if((blinkCounter>>2)%2==0)
+							frameSprite.paint(graphics, 31, 0,120+(selectedRow-firstVisibleRow)*71, 0);
+				}//!for (i = firstVisibleRow; ...)
+
+				if (screen.selectedRow >= 3){
+					entries = paginate(entries, ownRank, ownPosition, 24);
+				}
+				screen.setSoftKeys(9);				
+
+			}
+
+
+			else if (responseStatus < 0) 
+			{
+				screen.resetSoftKeys();
+				screen.setSoftKeys(1);
+				errorShown=true;
+				screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) + 22,17, 7);
+
+
+			}
+			else if (profileLoaded && responseStatus == 200 && ownPosition==0) 
+			{
+				screen.setSoftKeys(9);
+				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, 17, 7);
+			}
+			else
+			{
+				try
+				{
+					screen.setSoftKeys(9);
+					widgets[3].update(tick);
+					widgets[3].setX(screen.getWidth() >> 1);
+					widgets[3].setY(screen.getHeight() - 120);
+					widgets[3].setTransform(0);
+					widgets[3].paint(graphics);
+					setFont(screen.fontSets[7]);
+					drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, 17);
+					drawString(graphics,loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 70, 20);
+					dotCounter++;
+					if(dotCounter>(loadingDots.length()-1)*10)
+						dotCounter =0;
+				}
+				catch(Exception e){
+					responseStatus = -1;
+				}
+			}
+			graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
+
+
+
+			screen.drawFooterText(getText(583));
+			if(screen.selectedRow >= 3){
+				entries = paginate(entries, ownRank, ownPosition, 24);
+				screen.buttons[5].update(tick);
+				screen.buttons[5].setX(screen.getWidth() >> 1);
+				screen.buttons[5].setY(BOTTOM);
+				screen.buttons[5].setTransform(0);
+				screen.buttons[5].paint(graphics);
+			}
+
+			screen.buttons[6].update(tick);
+			screen.buttons[6].setX(centeredWidth);
+			screen.buttons[6].setY(BOTTOM);
+			screen.buttons[6].setTransform(0);
+			screen.buttons[6].paint(graphics);
+			return;
+		}  
+		if (responseStatus < 0) {
+			screen.resetSoftKeys();
+			screen.setSoftKeys(9);				
+			errorShown=true;
+			screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) - 5,17, 7);
+			return;
+		}
+
+		try
+		{
+			screen.stateTimer++;
+			// give up waiting after too many frames
+			if(screen.stateTimer> 500){
+				responseStatus=-1;
+			}
+			screen.resetSoftKeys();
+			widgets[3].update(tick);
+			widgets[3].setX(screen.getWidth() >> 1);
+			widgets[3].setY(screen.getHeight() - 150);        
+
+			widgets[3].setTransform(0);
+			widgets[3].paint(graphics);
+			setFont(screen.fontSets[7]);
+			drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, 17);
+			drawString(graphics, loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 80, 20);		
+			dotCounter++;
+			if(dotCounter>(loadingDots.length()-1)*10)
+				dotCounter =0;
+
+		}
+		catch(Exception e){
+			responseStatus = -1;
+		}
+	}
+
+	public byte blinkCounter;
+
+	
+	
+
+	public  void syncCounters(byte type)
+	{
+		if (type == 0)
+		{
+			readBuffer = loadRecord(2);
+			readPos = 0;
+			if (readBuffer != null)
+			{
+				matchCount = readInt();
+				playCount = readInt();
+			}
+		}
+		else if (type == 1)
+		{
+
+			writeBuffer = new byte[1024];
+			writePos = 0;
+			writeInt(matchCount);
+			writeInt(playCount);
+			saveRecord(2, writeBuffer);
+			writeBuffer = null;
+		}
+	}
+
+
+
+	public  void syncPlayerName(byte type)
+	{
+		if (type == 0)
+		{
+			readBuffer = loadRecord(3);
+			readPos = 0;
+			if (pendingPlayerName != null)
+			{
+				pendingPlayerName = pendingPlayerName.trim();
+				pendingPlayerName =  pendingPlayerName.length() == 0 ? null: pendingPlayerName;
+			}
+		}
+		else if (type == 1)
+		{
+			if (pendingPlayerName != null)
+			{
+				writeBuffer = new byte[1024];
+				writePos = 0;
+				writeString(pendingPlayerName);
+				saveRecord(3, writeBuffer);
+				writeBuffer = null;
+			}
+		}
+	}
+
+
+
+
+	public  void syncProfileCode(int type)
+	{
+		if (type == 0)
+		{
+			readBuffer = loadRecord(6);
+			readPos = 0;
+			if (readBuffer != null)
+			{
+				pendingProfileCode = readString();
+				if (pendingProfileCode != null)
+				{
+					pendingProfileCode = pendingProfileCode.trim();
+					pendingProfileCode =  pendingProfileCode.length() == 0 ? null: pendingProfileCode;
+				}
+			}
+		}
+		else if (type == 1)
+		{
+			if (pendingProfileCode != null)
+			{
+				writeBuffer = new byte[1024];
+				writePos = 0;
+				writeString(pendingProfileCode);
+				saveRecord(6, writeBuffer);
+				writeBuffer = null;
+			}
+		}
+	}
+
+	void sendPendingRequests()
+	{
+	    	syncProfileCode(0);
+ 	    if (pendingProfileCode != null)
+	    	{
+			connector.enqueue(null, 29);
+
+		}
+	    
+	    syncPlayerName((byte)0);
+ 	    if (pendingPlayerName != null)
+	    {
+			connector.enqueue(null, 36);
+	   
+		}
+	}
+
+	public  void syncSaveCounter(byte type)
+	{
+		if (type == 0)
+		{
+			readBuffer = loadRecord(5);
+			readPos = 0;
+			if (readBuffer != null)
+			{
+				saveCounter = readInt();                              
+			}
+		}
+		else if (type == 1)
+		{
+			writePos = 0;
+			writeBuffer = new byte[1024*10];
+			writeInt(saveCounter);
+			saveRecord(5, writeBuffer);
+			writeBuffer = null;
+		}
+	}
+
+
+
+  	
+
+	void unlockAchievement(int achievement_id)
+	{
+		if(mode == 2){
+
+			if (isLocked(achievement_id))
+			{
+				int i = achievement_id - 449;
+				achievements[i][1] = 1;
+				if (!unlockedList.startsWith(i+"~") && unlockedList.indexOf("~" + i + "~") == -1)
+				{
+					unlockedList += i + "~";
+					unlockedCount++;
+					queueMessage(getText(achievement_id));
+				}
+			}
+		}
+	}
+
+	void resetUnlocked()
+	{
+		unlockedCount = 0;
+		unlockedList = "";
+	}
+	boolean isLocked(int  achievement_id)
+	{
+		int i = achievement_id - 449;
+
+		if (achievements != null)
+		{
+			if (achievements[i][1] == 1)
+			{
+				return false;
+			}
+			return true;
+		}
+		return false;
+	}
+	void checkCoinAchievements()
+	{
+			switch (coins)
+			{
+			case 5:
+				unlockAchievement(449);
+				break;
+			case 10:
+				unlockAchievement(450);
+				break;
+			case 20:
+				unlockAchievement(451);
+				break;
+			case 25:
+				unlockAchievement(452);
+				break;
+			case 50:
+				unlockAchievement(453);
+				break;
+			case 100:
+				unlockAchievement(454);
+				break;
+			case 150:
+				unlockAchievement(455);
+				break;
+			case 200:
+				unlockAchievement(456);
+				break;
+			case 500:
+				unlockAchievement(457);
+			}
+	}
+
+	int combo = 0;
+	void resetCombo()
+	{
+		combo = 0;
+	}
+
+	void incrementPlayCount()
+	{
+		playCount++;
+		syncCounters((byte)1);
+		checkPlayAchievements();
+	}
+
+
+	void checkPlayAchievements()
+	{
+			switch (playCount)
+			{
+			case 5:
+				unlockAchievement(468);
+				break;
+			case 10:
+				unlockAchievement(469);
+				break;
+			case 25:
+				unlockAchievement(470);
+				break;
+			case 50:
+				unlockAchievement(471);
+				break;
+			case 100:
+				unlockAchievement(472);
+				break;
+			case 500:
+				unlockAchievement(473);
+				break;
+			case 1000:
+				unlockAchievement(474);
+				break;
+			case 2000:
+				unlockAchievement(475);
+				break;
+			case 3000:
+				unlockAchievement(476);
+				break;
+			case 5000:
+				unlockAchievement(477);
+			}
+	}
+
+	void incrementMatches()
+	{
+		matchCount++;
+		syncCounters((byte)1);
+		checkMatchAchievements();
+	}
+
+	void checkMatchAchievements()
+	{
+			switch (matchCount)
+			{
+			case 5:
+				unlockAchievement(458);
+				break;
+			case 10:
+				unlockAchievement(459);
+				break;
+			case 25:
+				unlockAchievement(460);
+				break;
+			case 50:
+				unlockAchievement(461);
+				break;
+			case 100:
+				unlockAchievement(462);
+				break;
+			case 500:
+				unlockAchievement(463);
+				break;
+			case 1000:
+				unlockAchievement(464);
+				break;
+			case 2000:
+				unlockAchievement(465);
+				break;
+			case 3000:
+				unlockAchievement(466);
+				break;
+			case 5000:
+				unlockAchievement(467);
+			}
+	}
+
+	void checkRunAchievements()
+	{
+		if (profile != null)
+		{
+			int runs = Integer.parseInt(profile[3]);
+
+			if (runs >= 10)
+			{
+				unlockAchievement(484);
+			}
+			if (runs >= 25)
+			{
+				unlockAchievement(485);
+			}
+			if (runs >= 50)
+			{
+				unlockAchievement(486);
+			}
+			if (runs >= 100)
+			{
+				unlockAchievement(487);
+			}
+			if (runs >= 200)
+			{
+				unlockAchievement(488);
+			}
+			if (runs >= 500)
+			{
+				unlockAchievement(489);
+			}
+			if (runs >= 1000)
+			{
+				unlockAchievement(490);
+			}
+			if (runs >= 2000)
+			{
+				unlockAchievement(491);
+			}
+			if (runs >= 3000)
+			{
+				unlockAchievement(492);
+			}
+			if (runs >= 5000)
+			{
+				unlockAchievement(493);
+			}
+		}
+	}
+
+	void checkXpAchievements(int amount)
+	{
+		if (profile != null)
+		{
+			if (amount >= 10)
+			{
+				unlockAchievement(494);
+			}
+			if (amount >= 50)
+			{
+				unlockAchievement(495);
+			}
+			if (amount >= 500)
+			{
+				unlockAchievement(496);
+			}
+			if (amount >= 1000)
+			{
+				unlockAchievement(497);
+			}
+			if (amount >= 5000)
+			{
+				unlockAchievement(498);
+			}
+			if (amount >= 10000)
+			{
+				unlockAchievement(499);
+			}
+			if (amount >= 15000)
+			{
+				unlockAchievement(500);
+			}
+			if (amount >= 20000)
+			{
+				unlockAchievement(501);
+			}
+			if (amount >= 25000)
+			{
+				unlockAchievement(502);
+			}
+			if (amount >= 30000)
+			{
+				unlockAchievement(503);
+			}
+		}
+	}
+
+	void checkLevelAchievements(int level)
+	{
+		if (profile != null)
+		{
+			if (level >= 10)
+			{
+				unlockAchievement(504);
+			}
+			if (level >= 50)
+			{
+				unlockAchievement(505);
+			}
+			if (level >= 500)
+			{
+				unlockAchievement(506);
+			}
+			if (level >= 1000)
+			{
+				unlockAchievement(507);
+			}
+			if (level >= 5000)
+			{
+				unlockAchievement(508);
+			}
+			if (level >= 10000)
+			{
+				unlockAchievement(509);
+			}
+			if (level >= 15000)
+			{
+				unlockAchievement(510);
+			}
+			if (level >= 20000)
+			{
+				unlockAchievement(511);
+			}
+			if (level >= 25000)
+			{
+				unlockAchievement(512);
+			}
+			if (level >= 30000)
+			{
+				unlockAchievement(513);
+			}
+		}
+	}
+	void checkBigScoreAchievements(int score)
+	{
+		if (profile != null)
+		{
+			if (score >= 100)
+			{
+				unlockAchievement(514);
+			}
+			if (score >= 1000)
+			{
+				unlockAchievement(515);
+			}
+			if (score >= 20000)
+			{
+				unlockAchievement(516);
+			}
+			if (score >= 50000)
+			{
+				unlockAchievement(517);
+			}
+			if (score >= 100000)
+			{
+				unlockAchievement(518);
+			}
+		}
+	}
+
+	public int inningsTotal;
+	public int inningsWickets;
+	void resetInningsTotals()
+	{
+		inningsTotal =0;
+		inningsWickets = 0;
+	}
+
+	void checkWinAchievements()
+	{
+		if (winCount > 0)
+		{
+			unlockAchievement(478);
+		}
+		if (winCount >= 3)
+		{
+			unlockAchievement(479);
+		}
+		if (winCount >= 5)
+		{
+			unlockAchievement(480);
+		}
+		if (winCount >= 10)
+		{
+			unlockAchievement(481);
+		}
+		if (winCount >= 25)
+		{
+			unlockAchievement(482);
+		}
+		if (winCount >= 50)
+		{
+			unlockAchievement(483);
+		}
+	}
+
+	void onServerResponse(int status, int rqstType, String serverResponse)
+	{
+		serverResponse = serverResponse.trim();
+		System.out.println(" status : " + status + " rqstType : "+ rqstType + " serverResponse : "+ serverResponse);
+		if (serverResponse == null || serverResponse.length() == 0)
+		{
+			return;
+		}
+		else if (rqstType == 34)
+		{
+			if (!serverResponse.startsWith("0"))
+			{
+				
+				parseChallengeLog(serverResponse);
+				connector.enqueue("http://notify.example/fb/cricket_j2me/fbnotifupdate.jsp?gameid=" + gameId + "&id=" + userId + "&fbuid=" + facebookUid + "&tuid=" + screen.tadkaId, 35);
+			}
+		}
+		else if (rqstType == 35 || rqstType == 37)
+		{
+			// nothing to do for these replies
+		}
+		else if (rqstType == 29)
+		{
+			pendingProfileCode = "";
+			syncProfileCode(1);
+		}
+		else if (rqstType == 36)
+		{
+			pendingPlayerName = "";
+			syncPlayerName((byte)1);
+		
+		}
+		else if (rqstType == 33)
+		{
+			System.out.println("rqstType="+rqstType+",serverResponse.trim()="+serverResponse.trim());
+			parseScoreTable(serverResponse.trim());
+		}
+
+		else if (rqstType == 3 && screen.versionCode==null)
+		{
+			screen.parseRoster(serverResponse);
+
+			for(int i=0;i<15;i++){
+				if(i<5)
+					slotNames[i][0] =getText(192);
+				if(i== 5)
+					slotNames[i][0] =getText(191);
+				if(i== 6)
+					slotNames[i][0] =getText(194);
+				if(i>6 && i <11)
+					slotNames[i][0] =getText(193);
+				if(i>=11)
+					slotNames[i][0] =getText(195);	
+			}
+		}
+	}
+
+    static final int batterCount = 11;
+
+    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it. */
+    void requestPage(int type, int from, int count) {
+        String game = "http://www.gamehost.example/fb/cricket_j2me/";
+        String url = null;
+        switch (type) {
+            case 0:
+                url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;
+                break;
+            case 3:
+                url = game + "getCricketData.jsp?type=" + gameType2;
+                break;
+            case 6:
+                url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=rank&from=" + from + "&count=" + count;
+                break;
+            case 8:
+                url = game + "getUserData.jsp?tadkauid=" + screen.tadkaId + "&fbuid=" + (challengerId == null ? facebookUid : challengerId);
+                break;
+            case 9:
+                url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=team";
+                break;
+            case 11:
+            case 13:
+                url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=received&from=" + from + "&count=" + count;
+                break;
+            case 18:
+            case 19:
+                url = game + "linkUser.jsp?tadkauid=" + screen.tadkaId + "&fbuid=" + (type == 18 ? facebookUid : "") + "&id=" + playerId;
+                break;
+            case 20:
+            case 37:
+                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&name=" + urlEncode(enteredName) + "&from=" + from + "&count=" + count + "&type=" + (type == 20 ? 20 : 22);
+                break;
+            case 23:
+                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&cfbuid=" + challengerId + "&type=21";
+                break;
+            case 24:
+                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&name=" + urlEncode(dataText) + "&from=" + from + "&count=" + count + "&type=1";
+                break;
+            case 27:
+                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&from=" + from + "&count=" + count + "&type=2";
+                break;
+            case 31:
+                url = game + "leaderboard.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid;
+                break;
+            case 40:
+                url = game + "topBatsman.jsp?id=" + playerId + "&name=" + urlEncode(screen.playerName) + "&country=" + batterSpriteIndex + "&score=" + ballsBowled + "&type=submit";
+                break;
+            case 41:
+                url = game + "topBatsman.jsp?id=" + playerId + "&type=top";
+                break;
+        }
+        if (url != null) {
+            openUrl(url);
+        }
+    }
+
+    /** The rows in hand of a list shown by pages of 12; until they come, page `page` is requested once. */
+    String[][] paginate(String[][] rows, int page, int total, int requestType) {
+        if (rows == null && dataSelect != requestType) {
+            dataSelect = requestType;
+            requestPage(requestType, page * 12, 12);
+        }
+        return rows;
+    }
+
+    /** Outcome animation of a delivery (four, six, out), then the next screen. */
+    void paintScreen35() {
+        paintSide(graphics);
+        drawStatusBar();
+    }
+
+    /** The challenges the player sent (request 13), with pictures. */
+    void paintScreen43() {
+        challengeRows = paginate(challengeRows, categoryId, dataIndex, 13);
+        drawRows(getText(282), challengeRows, 3, listIndex);
+    }
+
+    /** League rankings (request 6): name and points of each ranked player. */
+    void paintScreen70() {
+        drawRows(getText(24), screen.rankingRows, 4, listIndex);
+    }
+
+    /** A titled list of rows with the selected row marked, or the waiting spinner while the rows are not in. */
+    void drawRows(String title, String[][] rows, int valueColumn, int selected) {
+        screen.drawBackground();
+        screen.drawTitleBar(title);
+        if (rows == null) {
+            widgets[3].update(angleOffset);
+            widgets[3].setX(screen.getWidth() >> 1);
+            widgets[3].setY(screen.getHeight() >> 1);
+            widgets[3].paint(graphics);
+            return;
+        }
+        screen.fillPanel(10, 30, screen.getWidth() - 20, 16 * rows.length + 8, 150);
+        setFont(screen.fontSets[3]);
+        for (int i = 0; i < rows.length; i++) {
+            if (i == selected) {
+                graphics.setColor(0x3366cc);
+                graphics.fillRect(12, 33 + 16 * i, screen.getWidth() - 24, 15);
+            }
+            drawString(graphics, rows[i][0], 20, 34 + 16 * i, 20);
+            drawString(graphics, rows[i][valueColumn], screen.getWidth() - 20, 34 + 16 * i, 24);
+        }
+        screen.setSoftKeys(1);
+    }
+
+    /** The count before the first '$' of a list reply "N$row$row$...". */
+    int parseCount(String data) {
+        try {
+            return Integer.parseInt(data.substring(0, data.indexOf('$')).trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Rows of a list reply "N$c0~c1~...$c0~c1~...$": `rows` rows of `columns` fields after the first `skip` '$' parts. */
+    String[][] parseTable(String data, int rows, int columns, int skip) {
+        String[][] table = new String[rows][columns];
+        int pos = 0;
+        for (int i = 0; i < skip; i++) {
+            pos = data.indexOf('$', pos) + 1;
+        }
+        for (int row = 0; row < rows; row++) {
+            int end = data.indexOf('$', pos);
+            if (end < 0) {
+                end = data.length();
+            }
+            String record = data.substring(pos, end);
+            for (int column = 0; column < columns; column++) {
+                int tilde = record.indexOf('~');
+                table[row][column] = tilde < 0 ? record : record.substring(0, tilde);
+                record = tilde < 0 ? "" : record.substring(tilde + 1);
+            }
+            pos = end + 1;
+        }
+        return table;
+    }
+
+    /** Reply to request 12: the text of the dialog that follows. */
+    void applyResponse(String data) {
+        responseText = data;
+        drawn = true;
+    }
+
+    /** Loads the player's own picture for the hub (request 24) from the profile header. */
+    void loadRemoteImage() {
+        resources.cancel();
+        resources = new ImageDownloader(this);
+        resources.startLoading(19, 0);
+    }
+
+    /** The player table, then the user's eleven from team batterSpriteIndex into batNames and slotNames. */
+    void loadTeamTable(short[][] stats, String[][] names) {
+        loadPlayerTable(stats, names);
+        byte opponent = bowlerSpriteIndex;
+        bowlerSpriteIndex = batterSpriteIndex;
+        batNames = new int[15][18];
+        loadTables(stats, names);
+        bowlerSpriteIndex = opponent;
+        batNames = altSlotValues;
+        slotNames = altSlotNames;
+    }
+
+    /** Loads the player table before the play menu. */
+    void computeStatsSafe(short[][] stats, String[][] names) {
+        loadPlayerTable(stats, names);
+    }
+
+    /** Reloads the player table and the squad after a challenge result. */
+    void refreshTables(short[][] stats, String[][] names) {
+        loadPlayerTable(stats, names);
+        pickRandomSquad(stats, names);
+    }
+
+    /** Back to the state of a match that has not started. */
+    void resetMatch() {
+        currentInnings = 0;
+        allowChange = 1;
+        activeSlot = 0;
+        bowlerIndex = -1;
+        fieldingSide = 0;
+        allowSelect = 1;
+        firstInnings = false;
+        gameOver = false;
+        difficultyLevel = -1;
+        displayY = 0;
+        bonusStrokes = 0;
+        balls = 0;
+        ballsPerOver = 0;
+        extrasRuns = 0;
+        ballsBowled2 = 0;
+        noBalls = 0;
+        ballHit = false;
+        finished = false;
+        batStats = new int[15][14];
+        bowlStats = new int[15][14];
+    }
+
+    /** A delivery is over: counts the ball, and the over after six. */
+    void setPhase(int reason) {
+        if (++balls == 6) {
+            balls = 0;
+            ballsPerOver++;
+        }
+    }
+
+    void saveInningsResult(int innings, int runs, int balls, byte team) {
+        if (matchResults == null) {
+            matchResults = new int[2][1][];
+        }
+        matchResults[innings][0] = new int[] {runs, balls, team};
+    }
+
+    void refreshScoreboard() {
+        screen.refreshAll();
+    }
+
+    void playEvent(int id) {
+        sound.playSound((byte) id);
+    }
+
+    /** Keeps the challenge score URL in record 6 until the server has it. */
+    void saveChallengeState(int type) {
+        pendingProfileCode = lastScoreUrl;
+        syncProfileCode(type);
+    }
+
+    void saveMatchState() {
+        syncMatch(1, 11);
+    }
+
+    /** The achievements just unlocked are dealt with: a new list starts. */
+    void saveAchievements() {
+        resetUnlocked();
+    }
+
+    /** A match is over: counts it, which may unlock achievements. */
+    void checkAchievements() {
+        incrementMatches();
+    }
+
+    /** Keeps the achievements just posted (request 36) in record 3 until the server confirms them. */
+    void markAchievement(byte type) {
+        pendingPlayerName = "http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+                + "&type=43&achievementId=" + unlockedList;
+        syncPlayerName(type);
+    }
+
+    /** A new tournament: level, round and cursor back to the start. */
+    void resetTournament() {
+        fixtureDone = false;
+        currentLevel = 0;
+        knockoutRound = 0;
+        cursor = 0;
+        lastCode = 0;
+    }
+
+    /** Empties the squad before it is picked again. */
+    void clearPending() {
+        clearSquad();
+    }
+
+    /** The match is saved with the tournament before the result screen. */
+    void clearPending2() {
+        persistState(1, 100);
+    }
+
+    void updateBonus() {
+        checkXpAchievements(displayWidth);
+    }
+
+    /** Mirror flag of fielder sprite i facing the given direction. */
+    int rotationFor(int i, int direction) {
+        return direction > 4 ? 2 : 0;
+    }
+
+    void pushScreen(int event) {
+        handleEvent(event);
+    }
+
+    void resetScroll() {
+        listIndex = 0;
+        listTop = 0;
+    }
+
+    /** Character picker of the name entry: keys 2 and 8 choose a character of charTable, 5 writes it. */
+    void tickInput() {
+        int n = screen.charTable.length();
+        if (screen.isKeyCode18()) {
+            screen.inputCursor = (screen.inputCursor + n - 1) % n;
+        } else if (screen.isKeyCode24()) {
+            screen.inputCursor = (screen.inputCursor + 1) % n;
+        } else if (screen.isKeyCode21() && screen.nameLength < screen.displayBuffer.length()) {
+            screen.displayBuffer.setCharAt(screen.nameLength, screen.charTable.charAt(screen.inputCursor));
+            screen.inputLimit = 15;
+        }
+    }
+
+    /** Shows the soft-key icon of key 27 (left) or 29 (right). */
+    void drawSymbol(byte key) {
+        if (key == 27) {
+            screen.leftSoftKey = 0;
+        } else {
+            screen.rightSoftKey = 1;
+        }
+    }
+
+    void saveAppValue(byte id, int value) {
+        writeBuffer = new byte[16];
+        writePos = 0;
+        writeInt(value);
+        saveRecord(id, writeBuffer);
+        writeBuffer = null;
+    }
 }

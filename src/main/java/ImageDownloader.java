@@ -119,7 +119,7 @@ class ImageDownloader extends Thread
                             {
                                 if (owner.screen.SCREEN == 62)
                                 {
-                                    owner.spriteCache[index - row] = owner.scaleImage(placeholder, 44, 44);
+                                    owner.rowImages[index - row] = owner.scaleImage(placeholder, 44, 44);
                                 }
                                 else
                                 {
@@ -135,7 +135,7 @@ class ImageDownloader extends Thread
                                 owner.pageImages[index - row] = ResourceManager.createImageFromStream(input);
                                 if (owner.screen.SCREEN == 62)
                                 {
-                                    owner.spriteCache[index - row] = owner.scaleImage(owner.pageImages[index - row], 44, 44);
+                                    owner.rowImages[index - row] = owner.scaleImage(owner.pageImages[index - row], 44, 44);
                                 }
                                 else if (owner.screen.SCREEN != 65 && owner.screen.SCREEN != 55 && owner.screen.SCREEN != 48)
                                 {

@@ -1,0 +1,88 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+/** Starts the MIDlet headless in MicroEmulator as the README does, and drives it by keys. */
+class GameDriver
+{
+    static final int SOFT_LEFT = -6, SOFT_RIGHT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+
+    final CricketGame game;
+
+    private GameDriver(CricketGame game)
+    {
+        this.game = game;
+    }
+
+    /** One MIDlet a JVM: the tests of a class share it. Extra JVM properties must be set before. */
+    static GameDriver start(String jad) throws Exception
+    {
+        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "320", "240",
+            "--propertiesjad", jad, "CricketMIDlet"});
+        for (int i = 0; i < 200; i++)
+        {
+            Object current = display() == null ? null : display().getCurrent();
+            if (current instanceof CricketGame && ((CricketGame) current).screen != null)
+            {
+                return new GameDriver((CricketGame) current);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the game did not start");
+    }
+
+    static DisplayAccess display()
+    {
+        return MIDletBridge.getMIDletAccess() == null ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a key, and lets two ticks pass. */
+    GameDriver press(int keyCode) throws Exception
+    {
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
+        Thread.sleep(100);
+        return this;
+    }
+
+    GameDriver press(char key) throws Exception
+    {
+        return press((int) key);
+    }
+
+    /** Waits until the game shows the screen, up to the seconds given. */
+    GameDriver waitScreen(int id, int seconds) throws Exception
+    {
+        for (int i = 0; i < seconds * 20 && game.screen.SCREEN != id; i++)
+        {
+            Thread.sleep(50);
+        }
+        if (game.screen.SCREEN != id)
+        {
+            throw new AssertionError("screen " + game.screen.SCREEN + " instead of " + id);
+        }
+        return this;
+    }
+
+    /** The screen as the game paints it now. */
+    Image render()
+    {
+        Image image = Image.createImage(320, 240);
+        synchronized (game)
+        {
+            game.paint(image.getGraphics());
+        }
+        return image;
+    }
+
+    static int[] pixels(Image image, int x, int y, int w, int h)
+    {
+        int[] px = new int[w * h];
+        image.getRGB(px, 0, w, x, y, w, h);
+        return px;
+    }
+
+    static final int KEY_NUM5 = Canvas.KEY_NUM5;
+}
