@@ -141,11 +141,18 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             {
                 break;
             }
-            loadStats();
-            onFrame(tickDelay);
-            if (engine != null)
+            try
             {
-                engine.run();
+                loadStats();
+                onFrame(tickDelay);
+                if (engine != null)
+                {
+                    engine.run();
+                }
+            }
+            catch (RuntimeException e)
+            {
+                e.printStackTrace();
             }
             long rest = tickDelay - (System.currentTimeMillis() - start);
             try
@@ -647,18 +654,18 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
     /* -------------------- pixels -------------------- */
 
-    /** Graphics.drawRGB; a scan length of 0 repeats one row down the height. */
+    /**
+     * Graphics.drawRGB, drawn as an RGB image so that it is translated, clipped
+     * and blended as MIDP draws it; a scan length of 0 repeats one row down the height.
+     */
     static void blit(Graphics g, int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean alpha)
     {
-        if (scan != 0)
-        {
-            g.drawRGB(rgb, offset, scan, x, y, w, h, alpha);
-            return;
-        }
+        int[] pixels = new int[w * h];
         for (int row = 0; row < h; row++)
         {
-            g.drawRGB(rgb, offset, w, x, y + row, w, 1, alpha);
+            System.arraycopy(rgb, offset + row * scan, pixels, row * w, w);
         }
+        g.drawImage(Image.createRGBImage(pixels, w, h, alpha), x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     static void copyPixels(Image image, int[] rgb, int offset, int scan, int x, int y, int w, int h)

@@ -660,6 +660,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 pitchImages = ResourceManager.loadFrames(26625);
                 frameSprite = ResourceManager.getEntry(26624);
                 frameSprite.setParts(pitchImages);
+                widgets = new Sprite[4];
+                for (int a = 0; a < 4; a++) {
+                    widgets[a] = new Sprite();
+                    widgets[a].attach(frameSprite);
+                }
                 pitchImages[0] = pitchImages[0].derive(150);
                 pitchImages[0].applyFlags(150);
 
