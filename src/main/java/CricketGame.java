@@ -1662,9 +1662,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     } else if (gameStep == 9 || gameStep == 8) {
 
                         if (clubType == 1 || clubType == 3) {
-                            correction = 46 - (offsetA / (distance / 46));
+                            correction = 46 - (offsetA / Math.max(1, distance / 46));
                         } else {
-                            correction = 32 - (offsetA / (distance / 32));
+                            correction = 32 - (offsetA / Math.max(1, distance / 32));
                         }
                     }
 
@@ -2490,7 +2490,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     if (difficultyLevel == 16) {
                         activeSlot = randomBetween(0, bracketPlayers.length - 1);
                         while (true) {
-                            if (bowlStats[bracketPlayers[activeSlot][18]][9] / 6 < animEnd && bowlerIndex != activeSlot) {
+                            if (bowlStats[bracketPlayers[activeSlot][18]][9] / 6 < oversLimit && bowlerIndex != activeSlot) {
                                 difficultyLevel = 15;
                                 screen.changeScreen(79);
                                 break l2;
@@ -2502,7 +2502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         int highest = 0;
                         int i3 = 0;
                         while (i3 < bracketPlayers.length) {
-                            if (bracketPlayers[i3][2] > highest && bowlStats[bracketPlayers[i3][18]][9] / 6 < animEnd && bowlerIndex != i3) {
+                            if (bracketPlayers[i3][2] > highest && bowlStats[bracketPlayers[i3][18]][9] / 6 < oversLimit && bowlerIndex != i3) {
                                 activeSlot = i3;
                                 highest = bracketPlayers[activeSlot][2];
                             }
@@ -2891,38 +2891,38 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         for (int i = 0; i < 9; i++) {
             switch (bowlingStats[i][7]) {
                 case 0:
-                    if (i == activeSlot) {
-                        if (playState == 2 || playState == 3 || playState == 17
-                                || playState == 4 || playState == 6) {
-                            if (holdTicks > 0) {
-                                holdTicks--;
+                    if (i == currentSlot) {
+                        if (clubType == 2 || clubType == 3 || clubType == 17
+                                || clubType == 4 || clubType == 6) {
+                            if (angleStep > 0) {
+                                angleStep--;
                             }
-                            if (holdTicks <= 1) {
-                                setSlotFrame(bowlingStats[i][3], bowlingStats[i][0], i, angleIndex);
+                            if (angleStep <= 1) {
+                                setSlotFrame(bowlingStats[i][3], bowlingStats[i][0], i, travelAngle);
                             }
-                        } else if (playState == 1 && distance == targetDistance) {
+                        } else if (clubType == 1 && distance == offsetA) {
                             setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
                             setState(8);
                         }
                     }
                     break;
                 case 1:
-                    int j = offsetByAngleX(bounceCount, angleIndex);
-                    int k = offsetByAngleY(bounceCount, angleIndex);
+                    int j = offsetByAngleX(bounceCount2, travelAngle);
+                    int k = offsetByAngleY(bounceCount2, travelAngle);
                     bowlingStats[i][1] = bowlingStats[i][10] + j;
                     bowlingStats[i][2] = bowlingStats[i][11] + k;
-                    if (playState == 17) {
-                        if (distance <= targetDistance) {
+                    if (clubType == 17) {
+                        if (distance <= offsetA) {
                             bowlingStats[i][0] = bowlingStats[i][6];
                             setSlotSprite(i, 4, anchorOffset(bowlingStats[i][3]) + 6);
                             setState(8);
                         }
-                    } else if (distance == targetDistance && playState != 6 && playState != 4) {
+                    } else if (distance == offsetA && clubType != 6 && clubType != 4) {
                         bowlingStats[i][0] = bowlingStats[i][6];
                         setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
                         setState(8);
                     }
-                    bounceCount += cameraY;
+                    bounceCount2 += cameraY;
                     break;
                 case 2:
                     if (frames[i].getFrameIndex() == 6) {
@@ -15269,11 +15269,44 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         bowlStats = new int[15][14];
     }
 
-    /** A delivery is over: counts the ball, and the over after six. */
+    /**
+     * After each delivery: counts the ball and the over; after an over the
+     * between-overs board (79), where the user who bowls picks the next bowler.
+     * The innings ends after maxFixtures overs, ten wickets or the target
+     * reached, on the board of screen 39; after the first innings of a
+     * tournament match the second is set up with its target.
+     */
     void setPhase(int reason) {
+        if (activeSide == 0) {
+            ballsBowled = ballsBowled2;
+        }
+        if (mode == 3) {
+            return;
+        }
         if (++balls == 6) {
             balls = 0;
             ballsPerOver++;
+            gameOver = true;
+            if (activeSide == 1) {
+                firstInnings = true;
+                difficultyLevel = 16;
+            }
+            screen.changeScreen(79);
+        }
+        if (ballsPerOver < maxFixtures && extrasRuns < 10 && !(active && ballsBowled2 >= bonusPoints)) {
+            return;
+        }
+        screen.changeScreen(39);
+        if (mode == 0 && !active) {
+            bonusPoints = ballsBowled2 + 1;
+            ballsBowled2 = 0;
+            extrasRuns = 0;
+            balls = 0;
+            ballsPerOver = 0;
+            firstInnings = true;
+            gameOver = true;
+            difficultyLevel = (byte) (activeSide == 0 ? 16 : 15);
+            syncMatch(1, 11);
         }
     }
 
