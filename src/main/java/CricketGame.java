@@ -673,6 +673,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
 
                 screen.spriteSheets = ResourceManager.loadFrames(5120);
+                screen.softKeyIcons = screen.spriteSheets;
+
+                // a badge per team (0-8) and its scorecard strip (10-18)
+                screen.teamLogos = ResourceManager.getEntry(27648);
+                screen.teamLogos.setParts(ResourceManager.loadFrames(27649));
+
+                // the widget sprites play the UI atlas's animations: 0 the coin of the toss,
+                // 1 the spinner of a loading picture, 2 the message banner, 3 the wait animation
+                widgets = new Sprite[4];
+                for (int a = 0; a < 4; a++) {
+                    widgets[a] = new Sprite();
+                    widgets[a].attach(frameSprite);
+                }
+                widgets[0].setAnimation(3);
+                widgets[1].setAnimation(0);
+                widgets[2].setAnimation(1);
+                widgets[3].setAnimation(6);
                 angleShift = FixedMath.parseFixed("3.142");
                 itemStats = new short[playerCount2][18];
                 playerNames = new String[playerCount2][2];
