@@ -647,9 +647,31 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
     /* -------------------- pixels -------------------- */
 
-    /** Graphics.drawRGB; a scan length of 0 repeats one row down the height. */
+    /**
+     * Graphics.drawRGB; a scan length of 0 repeats one row down the height. Pixels with alpha are
+     * drawn as an RGB image: MicroEmulator's drawRGB ignores the translation, the clip and the
+     * alpha, and throws outside the screen.
+     */
     static void blit(Graphics g, int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean alpha)
     {
+        if (w <= 0 || h <= 0)
+        {
+            return;
+        }
+        if (alpha)
+        {
+            int[] argb = new int[w * (scan != 0 ? h : 1)];
+            for (int row = 0; row < argb.length / w; row++)
+            {
+                System.arraycopy(rgb, offset + row * scan, argb, row * w, w);
+            }
+            Image image = Image.createRGBImage(argb, w, argb.length / w, true);
+            for (int row = 0; row < h; row += argb.length / w)
+            {
+                g.drawImage(image, x, y + row, Graphics.TOP | Graphics.LEFT);
+            }
+            return;
+        }
         if (scan != 0)
         {
             g.drawRGB(rgb, offset, scan, x, y, w, h, alpha);
