@@ -8780,7 +8780,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 39:
-				screen.paintScreen39();
+				drawPagedList();
 				break;
 
 			case 40:
@@ -8924,7 +8924,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 86:
-				drawRecordTable();
+				drawPagedList();
 				break;
 
 			case 87:
