@@ -15148,45 +15148,74 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return rows;
     }
 
-    /** Outcome animation of a delivery (four, six, out), then the next screen. */
+    /**
+     * Outcome animation of a delivery (four, six, out) over the ground view it happened in, then
+     * the next screen (paintSide moves on when the animation has played).
+     */
     void paintScreen35() {
+        ScrollLayer view = musicManager != null ? musicManager : screenLayerA;
+        if (view != null) {
+            view.setOrigin(cameraX, cameraY2);
+            view.render(graphics);
+        }
         paintSide(graphics);
         drawStatusBar();
     }
 
-    /** The challenges the player sent (request 13), with pictures. */
+    /** The challenges the player sent (request 13): challenger and score, with pictures. */
     void paintScreen43() {
         challengeRows = paginate(challengeRows, categoryId, dataIndex, 13);
-        drawRows(getText(282), challengeRows, 3, listIndex);
+        drawRows(getText(655), challengeRows, 3, listIndex);
     }
 
     /** League rankings (request 6): name and points of each ranked player. */
     void paintScreen70() {
-        drawRows(getText(24), screen.rankingRows, 4, listIndex);
+        drawRows(getText(722), screen.rankingRows, 4, listIndex);
     }
 
-    /** A titled list of rows with the selected row marked, or the waiting spinner while the rows are not in. */
+    /**
+     * A titled list of rows (column 0 and valueColumn) from listTop, a page at a time, the
+     * selected row in a framed box with the up/down arrows of buttons[5]. While the rows are not
+     * in: the wait animation, given up after 500 frames (dialogChoice -1); then, as for a failed
+     * reply, the error text 304 and drawn set, so the list's keys go back.
+     */
     void drawRows(String title, String[][] rows, int valueColumn, int selected) {
         screen.drawBackground();
         screen.drawTitleBar(title);
         if (rows == null) {
-            widgets[3].update(angleOffset);
-            widgets[3].setX(screen.getWidth() >> 1);
-            widgets[3].setY(screen.getHeight() >> 1);
-            widgets[3].paint(graphics);
+            screen.drawRoundPanel(10, 50, screen.getWidth() - 20, 130, 150, 10);
+            if (!drawn && dialogChoice >= 0) {
+                if (screen.stateTimer > 500) {
+                    dialogChoice = -1;
+                }
+                screen.resetSoftKeys();
+                screen.drawCursor(widgets[3], screen.getWidth() >> 1, 92);
+                setFont(screen.fontSets[7]);
+                drawString(graphics, getText(587), screen.getWidth() >> 1, 126, Graphics.TOP | Graphics.HCENTER);
+                return;
+            }
+            drawn = true;
+            screen.setSoftKeys(1);
+            screen.drawWrappedText(getText(304), screen.getWidth() >> 1, screen.getWidth() - 40, 4, 100,
+                    Graphics.TOP | Graphics.HCENTER, 7);
             return;
         }
-        screen.fillPanel(10, 30, screen.getWidth() - 20, 16 * rows.length + 8, 150);
-        setFont(screen.fontSets[3]);
-        for (int i = 0; i < rows.length; i++) {
+        int page = pageSize > 0 ? pageSize : 10;
+        int end = Math.min(rows.length, listTop + page);
+        screen.drawRoundPanel(10, 30, screen.getWidth() - 20, 18 * (end - listTop) + 8, 150, 8);
+        for (int i = listTop; i < end; i++) {
+            int y = 34 + 18 * (i - listTop);
             if (i == selected) {
-                graphics.setColor(0x3366cc);
-                graphics.fillRect(12, 33 + 16 * i, screen.getWidth() - 24, 15);
+                screen.drawRoundPanel(14, y, screen.getWidth() - 28, 17, 220, 4);
+                graphics.setColor(0xFFFFFF);
+                graphics.drawRoundRect(14, y, screen.getWidth() - 29, 16, 8, 8);
             }
-            drawString(graphics, rows[i][0], 20, 34 + 16 * i, 20);
-            drawString(graphics, rows[i][valueColumn], screen.getWidth() - 20, 34 + 16 * i, 24);
+            setFont(screen.fontSets[i == selected ? 10 : 5]);
+            drawString(graphics, (i + 1) + ". " + rows[i][0], 20, y + 3, Graphics.TOP | Graphics.LEFT);
+            drawString(graphics, rows[i][valueColumn], screen.getWidth() - 20, y + 3, Graphics.TOP | Graphics.RIGHT);
         }
-        screen.setSoftKeys(1);
+        screen.drawCursor(screen.buttons[5], screen.getWidth() >> 1, 222);
+        screen.setSoftKeys(9);
     }
 
     /** The count before the first '$' of a list reply "N$row$row$...". */
