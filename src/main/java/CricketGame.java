@@ -9551,7 +9551,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i2 = 16;
         screen.drawBackground();
         screen.drawFooterText(((BaseCanvas)this).getText(144));
-        screen.drawTitleBar(((BaseCanvas)this).getText(144));
         screen.fillPanel(79, 27, 167, slots.length * 16 + 10, 150);
         screen.drawTitleBar(((BaseCanvas)this).getText(93 + homeTeam));
         int i3 = 62;
