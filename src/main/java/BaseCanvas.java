@@ -660,6 +660,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable
      */
     static void blit(Graphics g, int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean alpha)
     {
+        if (w <= 0 || h <= 0)
+        {
+            return;
+        }
         int[] pixels = new int[w * h];
         for (int row = 0; row < h; row++)
         {
