@@ -3,6 +3,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Random;
 import java.util.Stack;
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -3140,6 +3142,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(508);
 				return;
 			} else if (q) {
+				screen.fromLogin = false;
 				if (leagueOn == 0) {
 					switch (screen.selectedRow) {
 					case 0:
@@ -4494,6 +4497,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(5);
 				return;
+			} else if (e) {
+				postEvent(2);
+				return;
 			} else if (w) {
 				if (!screen.isError) {
 					if (mode != 0 && mode != 1) {
@@ -4529,6 +4535,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				fbAuthOk = platformRequest("http://games.studio.example/promo/getpromo/fbauth.php?id=" + playerId
 						+ "&gameid=" + gameId);
 				screen.refreshView(5);
+				return;
+			} else if (e) {
+				postEvent(2);
 				return;
 			} else if (w) {
 				screen.stateTimer = 0;
@@ -5541,6 +5550,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				drawn = false;
 				screen.changeScreen(20);
 				screen.refreshView(22);
+				return;
+			}
+			if (screen.selectedRow == 3) {
+				responseText = null;
+				dataSelect = 31;
+				drawn = false;
+				screen.changeScreen(20);
 				return;
 			}
 			break;
@@ -12089,6 +12105,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	public void onResponse(int code, byte[] bytes) {
+		int request = this.dataSelect;
 		try {
 			this.responseReceived = true;
 			this.responseCode = code;
@@ -12175,20 +12192,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 
 					this.menuFocus = -1;
+					return;
 				} else {
 
 					this.loginState = 9;
+					this.menuFocus = -1;
 					return;
 				}
 			}
 			switch (this.dataSelect) {
 				case 0: {
-					this.fbUserId = parseTildeField(this.responseText);
+					this.facebookUid = this.fbUserId = parseTildeField(this.responseText);
 
 					if (this.fbUserId == null) {
 
-						this.fbConnected = false;
-
+						this.fbLinked = this.fbConnected = false;
+						this.drawn = true;
 						return;
 					}
 
@@ -12196,7 +12215,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						contentString = new StringBuffer("http://games.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=").append(this.fbUserId).append("&type=41").toString();
 						connector.enqueue(contentString, 33);
 					}
-					this.fbConnected = true;
+					this.fbLinked = this.fbConnected = true;
 
 					if (this.mode == 2) {
 						this.backdropImage = null;
@@ -12234,7 +12253,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				case 1: {
 
-					this.screen.changeScreen(20);
+					this.screen.profileData = this.responseText;
 				}
 				break;
 				case 2: {
@@ -12395,6 +12414,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							this.dataSlot = 0;
 						}
 
+						this.resultCount = this.dataSlot;
+						this.extendedRows = true;
 						this.loadColumns(this.dialogTitle, this.dataSlot);
 						this.isFirstInnings = false;
 						this.fullList = true;
@@ -12619,6 +12640,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (this.responseText != null) {
 						try {
 							this.parseMenuItems(this.responseText.toString());
+							this.records = this.dialogLabels;
+							this.recordRank = this.dialogCount;
 
 						} catch (Exception e) {
 
@@ -12627,8 +12650,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
+			proceed(code, request);
 		}
 		catch (Exception e) {
+			this.drawn = this.screen.SCREEN == 20 || this.screen.SCREEN == 30;
 			return;
 		}
 	}
@@ -12643,6 +12668,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 		this.needsScores = false;
+		this.achievements = this.scoreTable;
 
 		String score0 = mode;
 		for (int i = 0; i < 70; i++) {
@@ -13142,6 +13168,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     void parseHeader(String data) {
+        this.profile = this.profileFields = this.labels;
         data = data.trim();
         String empty = "";
         for (int index = 0; index < 14; ++index) {
@@ -13187,6 +13214,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         this.checkCoinAchievements();
         this.dataEnd = GameTables.levelTable[this.coins][1];
         this.leftValue = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.coins - 1][2];
+        this.xp = this.leftValue;
+        this.xpTarget = this.dataEnd;
+        this.profileLoaded = true;
     }
 
     void loadRows(String data) {
@@ -15080,6 +15110,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             case 6:
                 url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=rank&from=" + from + "&count=" + count;
                 break;
+            case 4:
+                url = game + "getUserData.jsp?tadkauid=" + screen.tadkaId + "&fbuid=" + (fbLinked ? facebookUid : screen.tadkaId) + "&type=profile";
+                break;
             case 8:
                 url = game + "getUserData.jsp?tadkauid=" + screen.tadkaId + "&fbuid=" + (challengerId == null ? facebookUid : challengerId);
                 break;
@@ -15088,7 +15121,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 break;
             case 11:
             case 13:
-                url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=received&from=" + from + "&count=" + count;
+                url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=" + (type == 11 ? "received" : "sent") + "&from=" + from + "&count=" + count;
                 break;
             case 18:
             case 19:
@@ -15210,11 +15243,138 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawn = true;
     }
 
-    /** Loads the player's own picture for the hub (request 24) from the profile header. */
+    /** Loads the player's own picture for the hub (request 24); the hub takes keys once it is in. */
     void loadRemoteImage() {
-        resources.cancel();
-        resources = new ImageDownloader(this);
-        resources.startLoading(19, 0);
+        new Thread() {
+            public void run() {
+                Image image = resources.placeholder;
+                try {
+                    HttpConnection c = (HttpConnection) Connector.open("http://www.gamehost.example/fb/pic/" + facebookUid + ".png");
+                    image = Image.createImage(c.openInputStream());
+                    c.close();
+                } catch (Exception e) {
+                }
+                avatar = backdropImage = scaleImage(image, 60, 60);
+                listReady = true;
+                dialogChoice = 200;
+            }
+        }.start();
+    }
+
+    /** A request that follows another on the connecting screen: the screen sends it (4, which it does not send, is sent here). */
+    void chain(int type) {
+        dataSelect = type;
+        responseText = null;
+        screen.changeScreen(screen.SCREEN);
+        if (type == 4) {
+            screen.requestSent = 1;
+            requestPage(4, 0, 12);
+        }
+    }
+
+    /** The player's team is known: his profile (request 4) when the server has one, else an empty squad to build. */
+    void openTeam() {
+        if (screen.offlineMode) {
+            chain(4);
+        } else {
+            clearSquad();
+            screen.changeScreen(8);
+        }
+    }
+
+    /**
+     * After the reply to a request of the connecting screens 20 and 30: the next screen, the next request, or
+     * the dialog (drawn) whose keys handleInput reads. A reply to a request no longer current changes nothing.
+     */
+    void proceed(int code, int request) {
+        if ((screen.SCREEN != 20 && screen.SCREEN != 30) || dataSelect != request) {
+            return;
+        }
+        if (code != 200 || responseText == null || responseText.startsWith("Error")) {
+            drawn = true;
+            return;
+        }
+        switch (request) {
+            case 3:
+                if (screen.fromLogin) {
+                    openTeam();
+                } else {
+                    screen.changeScreen(4);
+                }
+                break;
+            case 14:
+                if (screen.versionCode == null) {
+                    chain(3);
+                } else {
+                    openTeam();
+                }
+                break;
+            case 16:
+                if (challengeSet) {
+                    chain(4);
+                } else {
+                    drawn = true;
+                }
+                break;
+            case 4:
+                screen.parseSavedProfile();
+                if (screen.fromLogin) {
+                    screen.changeScreen(8);
+                } else if (active) {
+                    screen.changeScreen(9);
+                } else {
+                    screen.rankingRows = null;
+                    dataSelect = 6;
+                    requestPage(6, 0, 12);
+                    screen.changeScreen(70);
+                }
+                break;
+            case 9:
+                chain(8);
+                break;
+            case 8:
+                if (screen.profileData == null) {
+                    chain(4);
+                } else {
+                    screen.parseSavedProfile();
+                    screen.changeScreen(9);
+                }
+                break;
+            case 10:
+                screen.changeScreen(flagOk ? 42 : 41);
+                break;
+            case 18:
+                screen.changeScreen(mode == 1 ? 4 : 3);
+                break;
+            case 25:
+            case 28:
+                screen.changeScreen(66);
+                break;
+            case 29:
+                screen.changeScreen(69);
+                break;
+            case 31:
+                screen.changeScreen(67);
+                break;
+            case 33:
+                screen.changeScreen(59);
+                break;
+            case 36:
+                backdropImage = null;
+                dataSelect = 24;
+                requestPage(24, 0, 12);
+                screen.changeScreen(62);
+                break;
+            case 40:
+                screen.changeScreen(91);
+                break;
+            case 41:
+                screen.changeScreen(86);
+                break;
+            default:
+                drawn = true;
+                break;
+        }
     }
 
     /** The player table, then the user's eleven from team batterSpriteIndex into batNames and slotNames. */

@@ -191,7 +191,7 @@ public class ScreenView
                 break;
             case 60:
                 // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN]
-                menuVariant = game.gameType == 1 ? 4 : 3;
+                menuVariant = game.gameType == 1 || game.leagueOn == 1 ? 4 : 3;
                 selectedRow = 0;
                 break;
             case 67:
@@ -1059,8 +1059,13 @@ public class ScreenView
     {
     }
 
+    /** Minimal send until the connecting screen is painted: the request whose caller sends nothing goes once. */
     void paintScreen20()
     {
+        if (stateTimer++ == 0 && " 0 3 8 9 11 13 18 19 31 40 41 ".indexOf(" " + game.dataSelect + " ") >= 0)
+        {
+            game.requestPage(game.dataSelect, 0, 12);
+        }
     }
 
     void paintScreen24()
@@ -1085,6 +1090,7 @@ public class ScreenView
 
     void paintScreen30()
     {
+        paintScreen20();
     }
 
     void paintScreen33()
