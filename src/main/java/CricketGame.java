@@ -15490,7 +15490,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /** The match is saved with the tournament before the result screen. */
     void clearPending2() {
-        persistState(1, 100);
+        if (fixtureScores != null) {
+            persistState(1, 100);
+        }
     }
 
     void updateBonus() {
