@@ -426,7 +426,7 @@ public class GameServer
             {
                 case 41:
                     return java.util.stream.IntStream.range(0, 70)
-                        .mapToObj(i -> p.achievements.contains(449 + i) ? "1" : "0").collect(Collectors.joining("~"));
+                        .mapToObj(i -> p.achievements.contains(i) ? "1" : "0").collect(Collectors.joining("~"));
                 case 43:
                     for (String id : q.getOrDefault("achievementId", "").split("~"))
                     {

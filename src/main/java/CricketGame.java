@@ -9468,7 +9468,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int scoreRowOffset = 0;
     public int recordCount;
     int recordRank = 0;
-    private String[][] records = new String[11][4];
+    String[][] records = new String[11][4];
     private byte nameColumn = 1;
     private byte scoreColumn = 2;
     private byte columnCount = 3;
@@ -15155,9 +15155,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    /** The rows in hand of a list shown by pages of 12; until they come, page `page` is requested once. */
+    /**
+     * The rows in hand of a list shown by pages of 12; until they come, page `page` is requested once.
+     * Screen 55's list (12) has no request of its own: the search (20/37) that fills it is left pending.
+     */
     String[][] paginate(String[][] rows, int page, int total, int requestType) {
-        if (rows == null && dataSelect != requestType) {
+        if (rows == null && dataSelect != requestType && requestType != 12) {
             dataSelect = requestType;
             requestPage(requestType, page * 12, 12);
         }

@@ -27,6 +27,10 @@ public class AccountTest
         assertTrue(g.game.fbLinked);
         assertEquals("100001000000001", g.game.facebookUid);
         assertEquals("Ravi K", g.game.dataText);
+        StandIn.get(StandIn.GAME + "crossPlatform.jsp?fbuid=" + g.game.facebookUid + "&type=43&achievementId=3~");
+        g.press(GameDriver.UP).press(GameDriver.UP).press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(59, 10);
+        assertEquals("achievement 452 unlocked on the server", 1, g.game.achievements[3][1]);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
     }
 
     @Test

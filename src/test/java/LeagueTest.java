@@ -14,7 +14,7 @@ public class LeagueTest
     static String team(String fbName, String uid, String name, String tadka, int first)
     {
         StringBuilder s = new StringBuilder(fbName + "~" + uid + "~" + name + "~" + tadka + "~"
-            + (fbName + "XI").toUpperCase() + "~0~41~25000~");
+            + ((fbName.equals("null") ? name : fbName) + "XI").toUpperCase() + "~0~41~25000~");
         for (int k : new int[] {0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 5, 6, 13, 14})
         {
             s.append(first + k).append('~');

@@ -22,7 +22,7 @@ class StandIn
             port = s.getLocalPort();
         }
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/GameServer.java", "" + port)
-            .redirectErrorStream(true).redirectOutput(new File("target/stand-in-" + jad + ".log")).start();
+            .redirectErrorStream(true).redirectOutput(new File("target/stand-in-" + port + ".log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 300 && !accepts(); i++)
         {

@@ -1,0 +1,121 @@
+import static org.junit.Assert.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** J19 and J20: the Facebook challenge hub, friends, search, challenges sent and played, XP and achievements. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FacebookHubTest
+{
+    static final String RAVI = "100001000000001", AMIT = "100001000000002", CROSS = StandIn.GAME + "crossPlatform.jsp?fbuid=";
+    static GameDriver g;
+    static int xp, friendXp;
+
+    /** A challenge set by from against to: a new match, then its score. */
+    static void challenge(String from, String to, int runs, int sixes, int userXp) throws Exception
+    {
+        String id = StandIn.get(CROSS + from + "&type=6");
+        StandIn.get(CROSS + from + "&matchId=" + id + "&target=" + runs + "&totalfour=0&totalsix=" + sixes + "&oppId=" + to
+            + "&userxp=" + userXp + "&type=24");
+    }
+
+    /** The match is not played here: the result it leaves is set, then the result screens run. */
+    static void result(int runs, int sixes, int fours) throws Exception
+    {
+        g.waitScreen(12, 5);
+        g.game.ballsBowled = runs;
+        g.game.displayY = sixes;
+        g.game.bonusStrokes = fours;
+        g.game.screen.changeScreen(39);
+        g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
+    }
+
+    @Test
+    public void a_hub() throws Exception
+    {
+        g = StandIn.start("League.jad");
+        StandIn.signUpAndLogin(g, "ravi");
+        StandIn.connectFacebook(g, "Ravi K");
+        StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
+        StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=998&name=Bela");
+        challenge(RAVI, AMIT, 20, 9, 0);
+        challenge(AMIT, RAVI, 30, 1, 10);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
+        StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
+        assertEquals("Ravi K", g.game.profile[0]);
+        assertEquals("9", g.game.profile[6]);
+        xp = Integer.parseInt(g.game.profile[2]);
+        assertEquals(2, g.game.entries.length);
+        assertEquals("Amit S", g.game.entries[0][6]);
+        assertEquals("your turn", "2", g.game.entries[0][20]);
+        assertEquals("waiting", "3", g.game.entries[1][20]);
+    }
+
+    @Test
+    public void b_profile() throws Exception
+    {
+        g.press(GameDriver.SOFT_LEFT).waitScreen(63, 2).press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
+    }
+
+    @Test
+    public void c_friendsSearchAndChallenge() throws Exception
+    {
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        assertEquals(2, g.game.friendRows.length);
+        assertEquals("Bela", g.game.friendRows[1][2]);
+        g.press('#').waitScreen(46, 2);
+        StandIn.type("bel");
+        g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
+        StandIn.until("search results", 10, () -> g.game.challengeRows != null);
+        assertEquals("Bela", g.game.challengeRows[0][1]);
+        g.press(GameDriver.FIRE).waitScreen(72, 10);
+        assertEquals("challenge sent to", "Bela", g.game.errorText);
+        g.press(GameDriver.FIRE).waitScreen(65, 10);
+        g.press('*').waitScreen(46, 2);
+        StandIn.type("ami");
+        g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
+        StandIn.until("search results", 10, () -> g.game.challengeRows != null);
+        g.press(GameDriver.FIRE).waitScreen(66, 10);
+        assertEquals("Amit S", g.game.errorText);
+        assertEquals(904, g.game.countryIndex);
+    }
+
+    @Test
+    public void d_playTheChallengeSent() throws Exception
+    {
+        g.press(GameDriver.FIRE);
+        result(25, 0, 2);
+        friendXp = g.game.displayWidth;
+        StandIn.until("score posted", 10, () -> g.game.drawn);
+        assertTrue(g.game.flagOk);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
+    }
+
+    @Test
+    public void e_playTheChallengeReceived() throws Exception
+    {
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
+        assertEquals(31, g.game.bonusPoints);
+        g.press(GameDriver.FIRE);
+        result(35, 1, 3);
+        g.waitScreen(69, 10);
+        assertEquals("won", 0, g.game.ballsCount);
+        assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
+        assertEquals("10 sixes: achievement 494", "45~", g.game.unlockedList);
+        g.press(GameDriver.FIRE).waitScreen(71, 2).press(GameDriver.FIRE).waitScreen(62, 10);
+        assertEquals("", g.game.unlockedList);
+    }
+
+    @Test
+    public void f_randomOpponent() throws Exception
+    {
+        StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
+        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
+        assertTrue(g.game.countryNames[1].equals("Amit S") || g.game.countryNames[1].equals("Bela"));
+        assertTrue(g.game.countryIndex > 904);
+    }
+}
