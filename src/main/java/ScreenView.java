@@ -190,7 +190,7 @@ public class ScreenView
                 selectedRow = 0;
                 break;
             case 60:
-                // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN]
+                // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN, else the leaderboard (67) when online]
                 menuVariant = game.gameType == 1 || game.leagueOn == 1 ? 4 : 3;
                 selectedRow = 0;
                 break;
