@@ -236,8 +236,8 @@ public class ScreenView
                 selectedRow = 0;
                 break;
             case 60:
-                // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN]
-                menuVariant = game.gameType == 1 ? 4 : 3;
+                // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN, else the leaderboard (67) when online]
+                menuVariant = game.gameType == 1 || game.leagueOn == 1 ? 4 : 3;
                 selectedRow = 0;
                 break;
             case 67:
