@@ -40,6 +40,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     private volatile boolean running;
     private boolean started;
     private int events;
+    private int screenWidth;
+    private int screenHeight;
     private int tickDelay = 40;
     private int frameDelay = 40;
     private int cacheSize;
@@ -205,18 +207,21 @@ public abstract class BaseCanvas extends Canvas implements Runnable
         }
     }
 
+    /** The canvas size, as the device last reported it. */
     int getScreenWidth()
     {
-        return getWidth();
+        return screenWidth > 0 ? screenWidth : getWidth();
     }
 
     int getScreenHeight()
     {
-        return getHeight();
+        return screenHeight > 0 ? screenHeight : getHeight();
     }
 
     protected void sizeChanged(int w, int h)
     {
+        screenWidth = w;
+        screenHeight = h;
         postEvent(4);
     }
 

@@ -833,6 +833,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 } else if (getScreenWidth() == 320) {
                     if (screen.previousScreen == 21) {
                         screen.resetSoftKeys();
+                        screen.SCREEN = screen.previousScreen;
                     } else {
                         screen.changeScreen(screen.previousScreen);
                     }
