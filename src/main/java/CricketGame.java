@@ -11994,8 +11994,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// commands 0..26 each register a new player entry at the given position
 			for (int arrPtr = 0; arrPtr <= 26; ++arrPtr) {
 				if (importance == arrPtr) {
-					this.playerStats[this.frameCount][0] = (short) ((BaseCanvas) this).randomInt(16);
-					this.playerStats[this.frameCount][3] = (short) ((BaseCanvas) this).randomInt(16);
+					this.playerStats[this.frameCount][0] = (short) ((BaseCanvas) this).randomInt(2);
+					this.playerStats[this.frameCount][3] = (short) ((BaseCanvas) this).randomInt(3);
 					this.playerStats[this.frameCount][1] = cmdId;
 					this.playerStats[this.frameCount][2] = mode;
 					this.playerStats[this.frameCount][4] = cmdId;
@@ -15474,20 +15474,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /**
-     * After each delivery: counts the ball and the over; after an over the
+     * After each delivery: counts the ball (not a wide) and the over; after an over the
      * between-overs board (79), where the user who bowls picks the next bowler.
      * The innings ends after maxFixtures overs, ten wickets or the target
      * reached, on the board of screen 39; after the first innings of a
      * tournament match the second is set up with its target.
      */
     void setPhase(int reason) {
+        ballHit = false;
         if (activeSide == 0) {
             ballsBowled = ballsBowled2;
         }
         if (mode == 3) {
             return;
         }
-        if (++balls == 6) {
+        // reason 1 follows the umpire's wide signal: a run, and the ball is bowled again
+        if (reason != 1 && ++balls == 6) {
             balls = 0;
             ballsPerOver++;
             gameOver = true;
