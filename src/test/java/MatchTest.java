@@ -11,7 +11,7 @@ public class MatchTest
     static GameDriver game;
     static int runs;
 
-    /** Presses what each screen of a match asks for until the screen `until` comes; FIRE plays the deliveries. */
+    /** Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given); FIRE plays the deliveries, the batsmen run only when the computer does. */
     static void play(int until, int seconds) throws Exception
     {
         CricketGame g = game.game;
@@ -32,13 +32,20 @@ public class MatchTest
             {
                 Thread.sleep(100);
             }
-            else
+            else if (s != 13 || g.activeSide == 1)
             {
                 game.press(GameDriver.FIRE);
                 Thread.sleep(s == 21 || s == 13 ? 150 : 50);
             }
+            else
+            {
+                Thread.sleep(100);
+            }
         }
-        game.waitScreen(until, 1);
+        if (until >= 0)
+        {
+            game.waitScreen(until, 1);
+        }
     }
 
     @Test

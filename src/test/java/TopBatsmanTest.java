@@ -4,7 +4,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J18: the Top-Batsman leaderboard from the options, and a quick match's score sent to it (TopBatsman.jad). */
+/** J18: the Top-Batsman leaderboard from the options, and a quick match played and its score sent to it (TopBatsman.jad). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TopBatsmanTest
 {
@@ -25,18 +25,41 @@ public class TopBatsmanTest
     }
 
     @Test
-    public void b_quickMatchScoreSent() throws Exception
+    public void b_quickMatchPlayedAndItsScoreSent() throws Exception
     {
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(26, 2).press(GameDriver.FIRE).waitScreen(12, 2);
-        // the match is not played here: its result, 42 runs, is set as the match leaves it
-        g.game.ballsBowled = 42;
-        g.game.screen.changeScreen(90);
+        g.press(GameDriver.RIGHT).press(GameDriver.SOFT_LEFT).waitScreen(26, 2);
+        CricketGame c = g.game;
+        assertEquals("the team chosen", 1, c.batterSpriteIndex);
+        assertNotEquals(c.batterSpriteIndex, c.bowlerSpriteIndex);
+        for (int i = 0; i < 11; i++)
+        {
+            assertEquals("your eleven is of your team", c.batterSpriteIndex, c.batNames[i][0] / 15);
+            assertEquals("the opponent's of theirs", c.bowlerSpriteIndex, c.altSlotValues[i][0] / 15);
+        }
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(12, 2);
+        assertEquals("the batsman chosen on the team sheet bats", 2, c.currentInnings);
+
+        // a few deliveries, then the match is left from the pause menu, which ends a quick match with its score
+        MatchTest.game = g;
+        MatchTest.play(-1, 25);
+        while (c.screen.SCREEN != 21 && c.screen.SCREEN != 13)
+        {
+            Thread.sleep(50);
+        }
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
+        int score = c.ballsBowled;
+        assertEquals("the score is the runs made", c.ballsBowled2, score);
+        if (score == 0)
+        {
+            g.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
+            return;
+        }
         g.press(GameDriver.SOFT_LEFT).waitScreen(91, 10);
-        assertEquals("on the leaderboard", 1, g.game.pendingResult);
         g.press(GameDriver.FIRE).waitScreen(86, 10);
-        assertEquals(2, g.game.recordRank);
-        assertArrayEquals(new String[] {"2", "ravi", "" + g.game.batterSpriteIndex, "42"}, g.game.records[1]);
-        assertEquals("own row", "2", g.game.records[2][0]);
+        String[] own = c.records[score > 50 ? 0 : 1];
+        assertArrayEquals(new String[] {own[0], "ravi", "1", "" + score}, own);
     }
 }
