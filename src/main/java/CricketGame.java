@@ -6603,7 +6603,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean newInnings = false;
     int totalOvers = 5;
     public int matchResult;
-    public int rosterFilter;
     public byte playerTeam;
     public byte opponentTeam;
     public byte battingSide;
@@ -6623,23 +6622,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     // Puts the player in the given table row into squad slot `slot`, keeping the group rosters in step.
     public void swapSquadPlayer(int slot, String[][] table, int row) {
         if (batNames[slot][0] == 1000) {
-            if (rosterFilter == 0) {
+            if (groupKind == 0) {
                 screen.countA--;
             }
-            if (rosterFilter == 1) {
+            if (groupKind == 1) {
                 screen.countB--;
             }
-            if (rosterFilter == -1) {
+            if (groupKind == -1) {
                 screen.countD--;
             }
-            if (rosterFilter == 2) {
+            if (groupKind == 2) {
                 screen.countC--;
             }
             slotNames[slot][0] = table[row][1];
             copyStatsFromRow(slot, table, row);
-            if (rosterFilter != 3) {
+            if (groupKind != 3) {
                 removeRow(row, table);
-            } else if (rosterFilter == 3) {
+            } else if (groupKind == 3) {
                 if (batNames[slot][17] == 0) {
                     screen.countA--;
                     removeRow(row - groupOffset(batNames[slot][17]), screen.rosterA);
@@ -6660,7 +6659,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.refreshRosterPage();
             return;
         }
-        if (rosterFilter != 3) {
+        if (groupKind != 3) {
             int playerId = Integer.parseInt(table[row][0]);
             table[row][0] = Integer.toString(batNames[slot][0]);
             batNames[slot][0] = playerId;
