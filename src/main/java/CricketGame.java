@@ -4701,6 +4701,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 39: {
 			if (q || e) {
+				if (mode == 0 && active) {
+					// the user's tournament match is over: its result (0 won, 1 lost, 2 tied), both
+					// innings into the net run rates, and the fixture and points table
+					int margin = ballsBowled2 - (bonusPoints - 1);
+					matchResult = margin == 0 ? 2 : (margin > 0) == (activeSide == 0) ? 0 : 1;
+					setCounters(0, bonusPoints - 1, bowlerIndex2, activeSide == 0 ? bowlerSpriteIndex : batterSpriteIndex);
+					setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, activeSide == 0 ? batterSpriteIndex : bowlerSpriteIndex);
+					recordResult(matchResult, currentLevel);
+				}
 				screen.changeScreen(40);
 				screen.refreshView(5);
 				return;
@@ -4713,6 +4722,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (mode == 0) {
 				if (active) {
+					// the match is over (record 12): Continue leads on from it, not back into it
+					isKeyHeld = true;
+					syncTeams(1, 12);
 					clearPending2();
 					screen.changeScreen(76);
 				} else {
@@ -15501,6 +15513,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.changeScreen(39);
         if (mode == 0 && !active) {
             bonusPoints = ballsBowled2 + 1;
+            bowlerIndex2 = ballsPerOver * 6 + balls;
+            firstInningsWickets = extrasRuns;
             ballsBowled2 = 0;
             extrasRuns = 0;
             balls = 0;

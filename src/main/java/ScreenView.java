@@ -1663,9 +1663,9 @@ public class ScreenView
         teamLogos.paint(g, batted, 90, 76, 0);
         teamLogos.paint(g, chasing, 230, 76, 0);
         game.setFont(fontSets[7]);
-        game.drawString(g, inningsLine(batted, game.target - 1, game.firstInningsWickets, game.firstInningsBalls), 160, 112,
+        game.drawString(g, inningsLine(batted, game.bonusPoints - 1, game.firstInningsWickets, game.bowlerIndex2), 160, 112,
                 Graphics.TOP | Graphics.HCENTER);
-        drawWrappedText(teamName(chasing) + text(762) + game.target + text(763), 160, 280, 2, 140,
+        drawWrappedText(teamName(chasing) + text(762) + game.bonusPoints + text(763), 160, 280, 2, 140,
                 Graphics.TOP | Graphics.HCENTER, 6);
         drawFooterText(text(753));
         setSoftKeys(4);
@@ -1936,10 +1936,10 @@ public class ScreenView
         }
         int chasing = game.activeSide == 0 ? game.batterSpriteIndex : game.bowlerSpriteIndex;
         int first = game.activeSide == 0 ? game.bowlerSpriteIndex : game.batterSpriteIndex;
-        int runs1 = game.target - 1;
-        int balls1 = game.firstInningsBalls;
-        int runs2 = game.runs;
-        int balls2 = game.overs * 6 + game.ballsInOver;
+        int runs1 = game.bonusPoints - 1;
+        int balls1 = game.bowlerIndex2;
+        int runs2 = game.ballsBowled2;
+        int balls2 = game.ballsPerOver * 6 + game.balls;
         int[][][] saved = game.matchResults;
         if (saved != null && saved[0][0] != null && saved[1][0] != null)
         {
@@ -1950,7 +1950,7 @@ public class ScreenView
         }
         game.setFont(fontSets[7]);
         game.drawString(g, inningsLine(first, runs1, game.firstInningsWickets, balls1), 160, 134, Graphics.TOP | Graphics.HCENTER);
-        game.drawString(g, inningsLine(chasing, runs2, game.wickets, balls2), 160, 156, Graphics.TOP | Graphics.HCENTER);
+        game.drawString(g, inningsLine(chasing, runs2, game.extrasRuns, balls2), 160, 156, Graphics.TOP | Graphics.HCENTER);
         if (game.matchResult == 0)
         {
             if (sparkle == null)

@@ -1,0 +1,277 @@
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Random;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * J8, the tournament, by keys from the main menu (Tournament.jad: cheatMatch 15; a record store of its
+ * own): a new one, the league with the user's first 15 fixtures auto-played, his last league match, the
+ * points table with the net run rate, the play-offs and the final, the winner; left and continued twice,
+ * during a match and between matches (one MIDlet a JVM: leaving to the main menu stands for a restart, as
+ * the tournament menu reads the state back from records 100, 11 and 12).
+ *
+ * The generator of the simulated results is seeded: with seed 17 the user's team (1) leads the league.
+ * The matches are not played ball by ball, which takes minutes: each innings is loaded by keys, paused at
+ * its first delivery, and ended with its score set as the game's end of a delivery (setPhase) finds it
+ * after the last ball of the fifth over.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TournamentTest
+{
+    static final int FIRE = GameDriver.FIRE, SL = GameDriver.SOFT_LEFT, SR = GameDriver.SOFT_RIGHT,
+        DOWN = GameDriver.DOWN, USER = 1;
+    static GameDriver g;
+    static CricketGame c;
+    static int[][][] kept;
+
+    static int[][][] copy(int[][][] a)
+    {
+        int[][][] b = new int[a.length][][];
+        for (int i = 0; i < a.length; i++)
+        {
+            b[i] = new int[a[i].length][];
+            for (int j = 0; j < a[i].length; j++)
+            {
+                b[i][j] = a[i][j].clone();
+            }
+        }
+        return b;
+    }
+
+    static int[] row(int level, int team)
+    {
+        for (int[] r : c.fixtureScores[level])
+        {
+            if (r[0] == team)
+            {
+                return r;
+            }
+        }
+        throw new AssertionError("team " + team + " not at level " + level);
+    }
+
+    /** Seeds the game's generator of random results before the key that draws them. */
+    static void seed(long seed) throws Exception
+    {
+        Field rng = BaseCanvas.class.getDeclaredField("rng");
+        rng.setAccessible(true);
+        ((Random) rng.get(c)).setSeed(seed);
+    }
+
+    /** Run rate x 100 as the game's adjustStats computes it. */
+    static int rate(int runs, int balls)
+    {
+        return runs * 6 / balls * 100 + runs * 6 % balls * 100 / balls;
+    }
+
+    /** From the team sheet (26): match intro, toss and the choice after it, the match loading (12). */
+    static void toTheMatch() throws Exception
+    {
+        g.waitScreen(26, 5).press(FIRE).waitScreen(9, 5).press(FIRE).waitScreen(10, 2).press(FIRE);
+        for (int i = 0; i < 60 && c.slotType != 1; i++)
+        {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 5 && c.screen.SCREEN != 12; i++)
+        {
+            g.press(FIRE);
+        }
+        g.waitScreen(12, 2);
+    }
+
+    /** The innings up to its first delivery (21), then the pause menu (14). */
+    static void pause() throws Exception
+    {
+        for (int i = 0; i < 100 && c.screen.SCREEN != 21; i++)
+        {
+            if (c.screen.SCREEN != 12)
+            {
+                g.press(FIRE);
+            }
+            Thread.sleep(100);
+        }
+        g.press(SR).waitScreen(14, 2);
+    }
+
+    /** Paused, the innings ends after 30 balls with these runs (scorecard 39). */
+    static void endInnings(int runs) throws Exception
+    {
+        pause();
+        synchronized (c)
+        {
+            c.ballsBowled2 = runs;
+            c.extrasRuns = 3;
+            c.ballsPerOver = c.maxFixtures - 1;
+            c.balls = 5;
+            c.setPhase(0);
+        }
+        g.waitScreen(39, 2);
+    }
+
+    /**
+     * A match once loaded, to its result (76): 40 runs first, then 41 or 20 so that the user wins or loses;
+     * whether he chased.
+     */
+    static boolean play(boolean win) throws Exception
+    {
+        endInnings(40);
+        g.press(FIRE).waitScreen(40, 2).press(FIRE).waitScreen(81, 2);
+        assertEquals("target", 41, c.bonusPoints);
+        assertEquals("first innings' balls", 30, c.bowlerIndex2);
+        g.render();
+        g.press(FIRE).waitScreen(12, 2);
+        boolean chasing = c.activeSide == 0;
+        endInnings(chasing == win ? 41 : 20);
+        g.press(FIRE).waitScreen(40, 2);
+        assertEquals(win ? 0 : 1, c.matchResult);
+        g.press(FIRE).waitScreen(76, 2).render();
+        return chasing;
+    }
+
+    /** Back to the main menu, then Play, Tournament, Continue. */
+    static void continueFromMenu() throws Exception
+    {
+        g.press(SL).waitScreen(4, 2).press(SL).waitScreen(73, 2).press(SL);
+    }
+
+    @Test
+    public void a_newTournament() throws Exception
+    {
+        File home = new File("target/tournament-home"), records = new File(home, ".microemulator/suite-null");
+        for (String name : records.exists() ? records.list() : new String[0])
+        {
+            new File(records, name).delete();
+        }
+        System.setProperty("user.home", home.getAbsolutePath());
+        g = GameDriver.start("src/test/resources/Tournament.jad");
+        c = g.game;
+        g.waitScreen(1, 10).press(SR).waitScreen(2, 2).press(FIRE).waitScreen(3, 2);
+        g.press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2).press(GameDriver.RIGHT).press(SL).waitScreen(82, 2);
+        assertEquals(USER, c.byteSlotSeed);
+        for (int i = 0; i < 72; i++)
+        {
+            int[] f = c.fixtureWickets[0][i];
+            assertArrayEquals(new int[] {SoundTable.pairTable[0][i][0], SoundTable.pairTable[0][i][1], -1, 3}, f);
+        }
+    }
+
+    @Test
+    public void b_cheatMatchAutoPlays() throws Exception
+    {
+        seed(17);
+        g.press(FIRE).waitScreen(77, 2);
+        assertEquals("the user's 16th fixture is the last", 71, c.cursor);
+        int played = 0, points = 0, rates = 0;
+        for (int i = 0; i < 72; i++)
+        {
+            assertEquals("fixture " + i, i < 71 ? 0 : 3, c.fixtureWickets[0][i][3]);
+        }
+        for (int[] r : c.fixtureScores[0])
+        {
+            assertEquals("points are two a win", 2 * r[2], r[5]);
+            played += r[1];
+            points += r[5];
+            rates += r[7];
+        }
+        assertEquals(15, row(0, USER)[1]);
+        assertEquals(2 * 71, played);
+        assertEquals(2 * 71, points);
+        assertEquals("the net run rates balance", 0, rates);
+    }
+
+    @Test
+    public void c_leftDuringAMatchAndContinued() throws Exception
+    {
+        g.press(FIRE);
+        toTheMatch();
+        pause(); // then Quit, yes
+        while (c.screen.selectedRow != 2)
+        {
+            g.press(DOWN);
+        }
+        g.press(SL).waitScreen(88, 2).press(SL).waitScreen(3, 2);
+        int[][][] scores = copy(c.fixtureScores), fixtures = copy(c.fixtureWickets);
+        continueFromMenu(); // the match goes on
+        g.waitScreen(12, 2);
+        assertTrue(Arrays.deepEquals(scores, c.fixtureScores) && Arrays.deepEquals(fixtures, c.fixtureWickets));
+        assertEquals(71, c.cursor);
+        assertEquals(USER, c.byteSlotSeed);
+        assertEquals(4, c.bowlerSpriteIndex);
+    }
+
+    @Test
+    public void d_lastLeagueMatchAndPointsTable() throws Exception
+    {
+        int[] user = row(0, USER).clone(), other = row(0, 4).clone();
+        boolean chasing = play(true);
+        assertArrayEquals(new int[] {USER, 4, USER, 0}, c.fixtureWickets[0][71]);
+        int[] now = row(0, USER);
+        assertEquals(16, now[1]);
+        assertEquals(user[2] + 1, now[2]);
+        assertEquals(user[5] + 2, now[5]);
+        int margin = chasing ? rate(41, 30) - rate(40, 30) : rate(40, 30) - rate(20, 30);
+        assertEquals("net run rate", user[7] + margin, now[7]);
+        assertEquals(other[7] - margin, row(0, 4)[7]);
+        assertEquals(other[3] + 1, row(0, 4)[3]);
+        g.press(FIRE).waitScreen(78, 2);
+        kept = copy(c.fixtureScores);
+    }
+
+    @Test
+    public void e_leftBetweenMatchesAndContinued() throws Exception
+    {
+        synchronized (c)
+        {
+            c.screen.changeScreen(3); // the game closed on the points table
+        }
+        continueFromMenu(); // the match is over: the league table, not that match again
+        g.waitScreen(78, 2);
+        Thread.sleep(300);
+        assertEquals("not the finished match again", 78, c.screen.SCREEN);
+        assertTrue(Arrays.deepEquals(kept[0], c.fixtureScores[0]));
+        assertEquals(0, c.currentLevel);
+    }
+
+    @Test
+    public void f_playOffsFinalAndWinner() throws Exception
+    {
+        // the top four of the league by points, then net run rate, play the play-offs
+        Integer[] order = {0, 1, 2, 3, 4, 5, 6, 7, 8};
+        int[][] league = c.fixtureScores[0];
+        Arrays.sort(order, (a, b) -> league[a][5] != league[b][5] ? league[b][5] - league[a][5] : league[b][7] - league[a][7]);
+        g.press(FIRE).waitScreen(82, 2);
+        assertEquals(1, c.currentLevel);
+        for (int k = 0; k < 4; k++)
+        {
+            assertEquals("play-off place " + k, league[order[k]][0], c.fixtureScores[1][k][0]);
+        }
+        assertEquals("first of the league", USER, c.fixtureWickets[1][0][0]);
+        // qualifier 1, won: straight into the final, after qualifier 2 is played out
+        g.render();
+        g.press(FIRE);
+        toTheMatch();
+        play(true);
+        assertEquals(USER, c.fixtureWickets[1][0][2]);
+        g.press(FIRE).waitScreen(78, 2).render();
+        g.press(FIRE).waitScreen(82, 2).render();
+        assertEquals(2, c.currentLevel);
+        assertNotEquals(3, c.fixtureWickets[2][0][3]);
+        g.press(FIRE);
+        Thread.sleep(300);
+        assertEquals("the final", 3, c.currentLevel);
+        assertEquals(USER, c.fixtureWickets[3][0][0]);
+        assertEquals(c.fixtureWickets[2][0][2], c.fixtureWickets[3][0][1]);
+        g.render();
+        g.press(FIRE);
+        toTheMatch();
+        play(true);
+        g.press(FIRE).waitScreen(75, 2).render();
+        assertEquals("the winner", USER, c.chosenTarget);
+    }
+}
