@@ -8126,12 +8126,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else {
             targ = -1;
         
-        while(targ == -1 || fixtureScores[level][targ][0] == fIndex){
+        while(targ == -1 || fixtureScores[level+1][targ][0] == fIndex){
             targ = randomBetween(0,fixtureScores[level+1].length-1);
 
         }
 
-        return fixtureScores[level][targ][0];
+        return fixtureScores[level+1][targ][0];
         }
 
         

@@ -14,12 +14,12 @@ import org.junit.runners.MethodSorters;
  * own): a new one, the league with the user's first 15 fixtures auto-played, his last league match, the
  * points table with the net run rate, the play-offs and the final, the winner; left and continued twice,
  * during a match and between matches (one MIDlet a JVM: leaving to the main menu stands for a restart, as
- * the tournament menu reads the state back from records 100, 11 and 12).
+ * the tournament menu reads the state back from records 100, 11 and 12); then a tournament he is out of.
  *
- * The generator of the simulated results is seeded: with seed 17 the user's team (1) leads the league.
- * The matches are not played ball by ball, which takes minutes: each innings is loaded by keys, paused at
- * its first delivery, and ended with its score set as the game's end of a delivery (setPhase) finds it
- * after the last ball of the fifth over.
+ * The generator of the simulated results is seeded: with seed 17 the user's team (1) leads the league, with
+ * seed 57 four others do. The matches are not played ball by ball, which takes minutes: each innings is
+ * loaded by keys, paused at its first delivery, and ended with its score set as the game's end of a
+ * delivery (setPhase) finds it after the last ball of the fifth over.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TournamentTest
@@ -273,5 +273,25 @@ public class TournamentTest
         play(true);
         g.press(FIRE).waitScreen(75, 2).render();
         assertEquals("the winner", USER, c.chosenTarget);
+    }
+
+    @Test
+    public void g_outInTheLeague() throws Exception
+    {
+        // done: Play, Tournament starts a new one; with seed 57 four other teams lead it
+        g.press(FIRE).waitScreen(3, 2).press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2);
+        g.press(GameDriver.RIGHT).press(SL).waitScreen(82, 2);
+        assertEquals(0, row(0, USER)[1]);
+        seed(57);
+        g.press(FIRE).waitScreen(77, 2).render();
+        g.press(FIRE);
+        toTheMatch();
+        play(false);
+        // lost: the league over, the play-offs go on without him and their winner is shown
+        g.press(FIRE).waitScreen(78, 2).press(FIRE).waitScreen(75, 2);
+        int[] four = {c.fixtureScores[1][0][0], c.fixtureScores[1][1][0], c.fixtureScores[1][2][0], c.fixtureScores[1][3][0]};
+        Arrays.sort(four);
+        assertArrayEquals("the play-offs without the user", new int[] {4, 5, 6, 7}, four);
+        assertTrue("the winner is one of them: " + c.chosenTarget, Arrays.binarySearch(four, c.chosenTarget) >= 0);
     }
 }
