@@ -63,6 +63,19 @@ public class SquadTest
         g.press(FIRE).press(DOWN).press(FIRE).waitScreen(23, 2).press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
         assertEquals(Integer.parseInt(next), g.game.batNames[1][0]);
         assertEquals("back in the list", "" + before, g.game.screen.rosterA[1][0]);
+        // a reserve (a batsman) replaced by a bowler from the last page of the reserves' list
+        for (int i = 0; i < 10; i++)
+        {
+            g.press(DOWN);
+        }
+        int reserve = g.game.batNames[11][0];
+        g.press(FIRE).press(GameDriver.LEFT);
+        int bowler = Integer.parseInt(g.game.screen.pagedRoster[g.game.pageIndex * 8][0]);
+        g.press(FIRE).waitScreen(23, 2).press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
+        assertEquals(1, g.game.itemStats[bowler][17]);
+        assertEquals(bowler, g.game.batNames[11][0]);
+        assertTrue("the batsman back in the list", java.util.Arrays.stream(g.game.screen.rosterA)
+            .anyMatch(r -> ("" + reserve).equals(r[0])));
     }
 
     @Test
