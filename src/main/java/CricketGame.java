@@ -4702,6 +4702,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 39: {
 			if (q || e) {
+				if (mode == 0 && active) {
+					// the user's tournament match is over: its result (0 won, 1 lost, 2 tied), both
+					// innings into the net run rates, and the fixture and points table
+					int margin = ballsBowled2 - (bonusPoints - 1);
+					matchResult = margin == 0 ? 2 : (margin > 0) == (activeSide == 0) ? 0 : 1;
+					setCounters(0, bonusPoints - 1, bowlerIndex2, activeSide == 0 ? bowlerSpriteIndex : batterSpriteIndex);
+					setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, activeSide == 0 ? batterSpriteIndex : bowlerSpriteIndex);
+					recordResult(matchResult, currentLevel);
+				}
 				screen.changeScreen(40);
 				screen.refreshView(5);
 				return;
@@ -4714,6 +4723,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (mode == 0) {
 				if (active) {
+					// the match is over (record 12): Continue leads on from it, not back into it
+					isKeyHeld = true;
+					syncTeams(1, 12);
 					clearPending2();
 					screen.changeScreen(76);
 				} else {
@@ -6604,7 +6616,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean newInnings = false;
     int totalOvers = 5;
     public int matchResult;
-    public int rosterFilter;
     public byte playerTeam;
     public byte opponentTeam;
     public byte battingSide;
@@ -6624,23 +6635,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     // Puts the player in the given table row into squad slot `slot`, keeping the group rosters in step.
     public void swapSquadPlayer(int slot, String[][] table, int row) {
         if (batNames[slot][0] == 1000) {
-            if (rosterFilter == 0) {
+            if (groupKind == 0) {
                 screen.countA--;
             }
-            if (rosterFilter == 1) {
+            if (groupKind == 1) {
                 screen.countB--;
             }
-            if (rosterFilter == -1) {
+            if (groupKind == -1) {
                 screen.countD--;
             }
-            if (rosterFilter == 2) {
+            if (groupKind == 2) {
                 screen.countC--;
             }
             slotNames[slot][0] = table[row][1];
             copyStatsFromRow(slot, table, row);
-            if (rosterFilter != 3) {
+            if (groupKind != 3) {
                 removeRow(row, table);
-            } else if (rosterFilter == 3) {
+            } else if (groupKind == 3) {
                 if (batNames[slot][17] == 0) {
                     screen.countA--;
                     removeRow(row - groupOffset(batNames[slot][17]), screen.rosterA);
@@ -6661,7 +6672,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.refreshRosterPage();
             return;
         }
-        if (rosterFilter != 3) {
+        if (groupKind != 3) {
             int playerId = Integer.parseInt(table[row][0]);
             table[row][0] = Integer.toString(batNames[slot][0]);
             batNames[slot][0] = playerId;
@@ -8116,12 +8127,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else {
             targ = -1;
         
-        while(targ == -1 || fixtureScores[level][targ][0] == fIndex){
+        while(targ == -1 || fixtureScores[level+1][targ][0] == fIndex){
             targ = randomBetween(0,fixtureScores[level+1].length-1);
 
         }
 
-        return fixtureScores[level][targ][0];
+        return fixtureScores[level+1][targ][0];
         }
 
         
@@ -15505,6 +15516,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.changeScreen(39);
         if (mode == 0 && !active) {
             bonusPoints = ballsBowled2 + 1;
+            bowlerIndex2 = ballsPerOver * 6 + balls;
+            firstInningsWickets = extrasRuns;
             ballsBowled2 = 0;
             extrasRuns = 0;
             balls = 0;
