@@ -42,9 +42,10 @@ public class MatchTest
                 Thread.sleep(100);
             }
         }
-        if (until >= 0)
+        if (until >= 0 && g.screen.SCREEN != until)
         {
-            game.waitScreen(until, 1);
+            throw new AssertionError("screen " + g.screen.SCREEN + " instead of " + until + ": step " + g.gameStep
+                + " shot " + g.clubType + " fielder " + g.currentSlot + " batsman " + g.matchType + " ball " + g.offsetA + "/" + g.distance);
         }
     }
 
