@@ -346,8 +346,8 @@ public class GameServer
         {
             List<Account> ranked = accounts.values().stream().filter(a -> a.team != null && !uidOf(a).equals(me))
                 .sorted((a, b) -> b.points - a.points).collect(Collectors.toList());
-            StringBuilder s = new StringBuilder(Math.min(12, ranked.size()) + "~");
-            for (Account a : ranked.subList(0, Math.min(12, ranked.size())))
+            StringBuilder s = new StringBuilder(left(ranked, q) + "~");
+            for (Account a : page(ranked, q))
             {
                 String uid = uidOf(a).startsWith("T_") ? "" : uidOf(a);
                 s.append(a.name).append('~').append(uid).append('~').append(displayName(a)).append("~T_").append(a.id)
@@ -364,8 +364,8 @@ public class GameServer
             boolean received = type.equals("received");
             List<LeagueChallenge> list = league.stream()
                 .filter(c -> c.answer < 0 && (received ? c.to : c.from).equals(me)).collect(Collectors.toList());
-            StringBuilder s = new StringBuilder(list.size() + "$");
-            for (LeagueChallenge c : list)
+            StringBuilder s = new StringBuilder(left(list, q) + "$");
+            for (LeagueChallenge c : page(list, q))
             {
                 String other = received ? c.from : c.to;
                 Account a = account(other, other);
@@ -485,12 +485,12 @@ public class GameServer
                     return "1~" + m.id;
                 }
                 case 1:
-                    return hub(p);
+                    return hub(p, q);
                 case 2:
-                    return people(me, "", 8);
+                    return people(me, "", 8, q);
                 case 20:
                 case 22:
-                    return people(me, q.getOrDefault("name", "").trim().toLowerCase(), 5);
+                    return people(me, q.getOrDefault("name", "").trim().toLowerCase(), 5, q);
                 default:
                     return "Error: type " + type;
             }
@@ -554,7 +554,7 @@ public class GameServer
     }
 
     /** The hub: the player's header, then his matches with a score set, 25 fields each. */
-    String hub(Profile p)
+    String hub(Profile p, Map<String, String> q)
     {
         List<Match> mine = matches.stream()
             .filter(m -> m.score >= 0 && (p.uid.equals(m.from) || p.uid.equals(m.to)) && !(m.seen && m.result >= 0))
@@ -565,8 +565,8 @@ public class GameServer
         {
             return s.append("0%").toString();
         }
-        s.append(mine.size()).append('$');
-        for (Match m : mine)
+        s.append(left(mine, q)).append('$');
+        for (Match m : page(mine, q))
         {
             Profile o = profile(p.uid.equals(m.from) ? m.to : m.from);
             String[] f = new String[25];
@@ -589,17 +589,30 @@ public class GameServer
     }
 
     /** N$row$...: the other Facebook players whose name holds the text, as 8 (friends) or 5 (search) fields. */
-    String people(String me, String text, int fields)
+    String people(String me, String text, int fields, Map<String, String> q)
     {
         List<Profile> found = profiles.values().stream()
             .filter(x -> !x.uid.equals(me) && x.name.toLowerCase().contains(text)).collect(Collectors.toList());
-        StringBuilder s = new StringBuilder(Integer.toString(found.size())).append('$');
-        for (Profile o : found.subList(0, Math.min(12, found.size())))
+        StringBuilder s = new StringBuilder(Integer.toString(left(found, q))).append('$');
+        for (Profile o : page(found, q))
         {
             s.append(fields == 8 ? o.uid + "~0~" + o.name + "~" + o.xp + "~0~0~0~" + PIC + o.uid + ".png"
                 : o.uid + "~" + o.name + "~" + PIC + o.uid + ".png~" + o.xp + "~" + o.uid).append('$');
         }
         return s.toString();
+    }
+
+    /** The rows of a list asked for: count (12) of them from the from-th on. */
+    static <T> List<T> page(List<T> all, Map<String, String> q)
+    {
+        int from = Math.min(all.size(), Integer.parseInt(q.getOrDefault("from", "0")));
+        return all.subList(from, Math.min(all.size(), from + Integer.parseInt(q.getOrDefault("count", "12"))));
+    }
+
+    /** The count a list's reply starts with, which the game's parsers read: the rows from the from-th on. */
+    static int left(List<?> all, Map<String, String> q)
+    {
+        return Math.max(0, all.size() - Integer.parseInt(q.getOrDefault("from", "0")));
     }
 
     /** Two tables of at most 6 rows (Facebook players by XP, league players by points), each with the player's own row. */

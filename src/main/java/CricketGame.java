@@ -3084,7 +3084,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	String facebookUid;
 	int entryIndex;
 	public byte dataType = -1;
-	int listTop;
 	boolean drawn;
 	String unlockedAchievements;
 	String lastScoreUrl;
@@ -3209,6 +3208,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					case 2: {
 						captainPicked = true;
+						challengeRows = null;
+						dataSelect = 11;
+						requestPage(11, 0, 12);
 						screen.changeScreen(48);
 					}
 						break;
@@ -3230,6 +3232,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 						break;
 					case 4: {
+						challengeRows = null;
+						dataSelect = 13;
+						requestPage(13, 0, 12);
 						screen.changeScreen(43);
 					}
 						break;
@@ -4866,10 +4871,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (challengeRows != null) {
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
 					screen.refreshView(25);
 				}
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					challengeRows = turnPage(challengeRows, 1, dataIndex, 13);
 					screen.refreshView(25);
 				}
 			}
@@ -5286,22 +5293,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (challengeRows != null) {
 				if (r || s) {// key up
-					if (listIndex > listTop) {
+					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
 				} else if (t || ac) {// key down
-					if (listIndex < (listTop + pageSize < challengeRows.length ? listTop + pageSize : challengeRows.length) - 1) {
+					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
 						listIndex++;
 					}
 					screen.refreshView(2);
 				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					challengeRows = turnPage(challengeRows, -1, dataIndex, 11);
 					screen.refreshView(22);
 				}
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					challengeRows = turnPage(challengeRows, 1, dataIndex, 11);
 					screen.refreshView(22);
 				}
 				if (w) {
@@ -5396,22 +5405,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (challengeRows != null) {
 				if (r || s) {// key up
-					if (listIndex > listTop) {
+					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
 				} else if (t || ac) {// key down
-					if (listIndex < (listTop + pageSize < challengeRows.length ? listTop + pageSize : challengeRows.length) - 1) {
+					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
 						listIndex++;
 					}
 					screen.refreshView(2);
 				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					challengeRows = turnPage(challengeRows, -1, resultCount, compactMode ? 20 : 37);
 					screen.refreshView(22);
 				}
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					challengeRows = turnPage(challengeRows, 1, resultCount, compactMode ? 20 : 37);
 					screen.refreshView(22);
 				}
 				if (aa) {
@@ -5595,7 +5606,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (listReady && backdropImage != null && dialogChoice == 200) {
 				if (r || s) {
 					if (screen.selectedRow >= 2) {
-						if (listIndex > listTop) {
+						if (listIndex > dataStart) {
 							listIndex--;
 						} else {
 							screen.selectedRow--;
@@ -5609,7 +5620,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				if (t || ac) {
 					if (screen.selectedRow == 3
-							&& listIndex < (listTop + pageSize < entries.length ? listTop + pageSize : entries.length) - 1) {
+							&& listIndex < (dataStart + pageSize < entries.length ? dataStart + pageSize : entries.length) - 1) {
 						listIndex++;
 					}
 					if (screen.selectedRow < (entries != null ? 3 : 2)) {
@@ -5621,11 +5632,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					entries = screen.selectedRow == 3 ? turnPage(entries, 1, entryCount, 24) : entries;
 					screen.refreshView(22);
 					return;
 				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					entries = screen.selectedRow == 3 ? turnPage(entries, -1, entryCount, 24) : entries;
 					screen.refreshView(22);
 					return;
 				}
@@ -5846,19 +5859,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (friendRows != null) {
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					friendRows = turnPage(friendRows, 1, menuCount, 27);
 					screen.refreshView(2);
 				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					friendRows = turnPage(friendRows, -1, menuCount, 27);
 					screen.refreshView(2);
 				}
 				if (r || s) {
-					if (listIndex > listTop) {
+					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
 				} else if (t || ac) {
-					if (listIndex < (listTop + pageSize < friendRows.length ? listTop + pageSize : friendRows.length) - 1) {
+					if (listIndex < (dataStart + pageSize < friendRows.length ? dataStart + pageSize : friendRows.length) - 1) {
 						listIndex++;
 					}
 					screen.refreshView(2);
@@ -5903,7 +5918,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (entries != null) {
 						resources.cancel();
 						resources = new ImageDownloader(this);
-						resources.startLoading(19, listTop);
+						resources.startLoading(19, dataStart);
 					}
 					screen.refreshView(25);
 				}
@@ -5928,7 +5943,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (entries != null) {
 						resources.cancel();
 						resources = new ImageDownloader(this);
-						resources.startLoading(19, listTop);
+						resources.startLoading(19, dataStart);
 					}
 				}
 				screen.refreshView(25);
@@ -6022,12 +6037,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (screen.rankingRows != null && !loadingList && !listFailed) {
 				if (r) {
-					if (listIndex > listTop) {
+					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
 				} else if (t) {
-					if (listIndex < (listTop + pageSize < screen.rankingRows.length ? listTop + pageSize
+					if (listIndex < (dataStart + pageSize < screen.rankingRows.length ? dataStart + pageSize
 							: screen.rankingRows.length) - 1) {
 						listIndex++;
 					}
@@ -6035,9 +6050,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
+					screen.rankingRows = turnPage(screen.rankingRows, -1, rowCount, 6);
 				}
 				if (u || p) {
 					screen.buttons[5].setAnimation(16);
+					screen.rankingRows = turnPage(screen.rankingRows, 1, rowCount, 6);
 				}
 				if (q) {
 					challengerId = screen.rankingRows[listIndex][1];
@@ -8996,7 +9013,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public void drawFriendList() {
 		screen.drawBackground();
-		screen.drawTitleBar(getText(800));
+		screen.drawFooterText(getText(800));
 		frameSprite.paint(graphics,37,0,0,0);
 		tickCounter++;
 		if (tickCounter>100)
@@ -11938,12 +11955,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	private byte colKey = 1;
 	private byte colValue = 2;
 	private byte colLabel = 3;
-	String[][] menuLabels;
-	String[][] menuTitles;
-	String[] headersA;
-	String[] extraRow;
-	int countA;
-	int countB;
 	String[] countryNames = new String[7];
 	boolean challengeSet;
 	boolean flagTextMode;
@@ -12807,15 +12818,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
 
 		if (rawSelector < 6) {
-			this.countA = Integer
+			this.labelLen2 = Integer
 					.parseInt(rawSelector + "");
 		} else {
-			this.countA = 6;
+			this.labelLen2 = 6;
 		}
 
-		this.menuLabels = new String[this.countA][3];
+		this.titleNums = new String[this.labelLen2][3];
 
-		for (int batsmanIndex = 0; batsmanIndex < this.countA; batsmanIndex++) {
+		for (int batsmanIndex = 0; batsmanIndex < this.labelLen2; batsmanIndex++) {
 			String runsString = rawSelectorCsv.substring(
 					0, rawSelectorCsv.indexOf("$"));
 
@@ -12830,7 +12841,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					appendValue = runsString;
 				}
 
-				this.menuLabels[batsmanIndex][teamIndex] = appendValue;
+				this.titleNums[batsmanIndex][teamIndex] = appendValue;
 
 				if (runsString.indexOf("~") != -1) {
 					runsString = runsString.substring(
@@ -12842,7 +12853,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
 		}
 
-		this.headersA = new String[3];
+		this.labelStrs2 = new String[3];
 
 		for (int wicketIndex = 0; wicketIndex
 				< 3; wicketIndex++) {
@@ -12853,7 +12864,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else {
 				wicketString = selectorCsv;
 			}
-			this.headersA[wicketIndex] = wicketString;
+			this.labelStrs2[wicketIndex] = wicketString;
 
 			if (selectorCsv.indexOf("~") != -1) {
 				selectorCsv = selectorCsv.substring(
@@ -12862,14 +12873,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 		if (Integer.parseInt(selectorCountCsv) < 6) {
-			this.countB = Integer.parseInt(selectorCountCsv);
+			this.labelNum2 = Integer.parseInt(selectorCountCsv);
 		} else {
-			this.countB = 6;
+			this.labelNum2 = 6;
 		}
 
-		this.menuTitles = new String[this.countB][3];
+		this.subLabelNums = new String[this.labelNum2][3];
 
-		for (int teamIndex = 0; teamIndex < this.countB;
+		for (int teamIndex = 0; teamIndex < this.labelNum2;
 			 teamIndex++) {
 
 			String matchIdString = ballSelectorCsv.substring(
@@ -12885,7 +12896,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					stageString = matchIdString;
 				}
 
-				this.menuTitles[teamIndex][stageIndex] =
+				this.subLabelNums[teamIndex][stageIndex] =
 						stageString;
 
 				if (matchIdString.indexOf("~") != -1) {
@@ -12900,7 +12911,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 
-		this.extraRow = new String[3];
+		this.timeNums = new String[3];
 
 		for (int matchTypeIndex = 0;
 			 matchTypeIndex < 3; matchTypeIndex++) {
@@ -12912,7 +12923,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				matchTypeString = countryCsv;
 			}
 
-			this.extraRow[matchTypeIndex] =
+			this.timeNums[matchTypeIndex] =
 					matchTypeString;
 			if (countryCsv.indexOf("~") != -1) {
 				countryCsv = countryCsv.substring(
@@ -12966,9 +12977,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean hasChallenges;
     Stack messageQueue = new Stack();
     boolean finished3;
-    public int visibleRows;
     int dataIndex = -1;
-    int cursorRow;
     int categoryId;
     int dataStart;
     int dataOffset;
@@ -13006,7 +13015,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (this.avatarImage == null) {
                 this.avatarImage = this.resources.placeholder;
             } else {
-                this.avatarImage = this.pageImages[this.cursorRow];
+                this.avatarImage = this.pageImages[this.listIndex];
             }
 
             this.avatarImage = scaleImage(this.avatarImage, 60, 60);
@@ -13279,7 +13288,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 this.resources.startLoading(2, 0);
                 this.counter2 = 0;
                 if (this.fullList) {
-                    this.cursorRow = 0;
+                    this.listIndex = 0;
                     this.categoryId = 0;
                     return;
                 }
@@ -13466,9 +13475,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         if (friendRows != null) {
             screen.setSoftKeys(7);
-            for (int row = dataStart; row < (dataStart + visibleRows < friendRows.length ? dataStart + visibleRows : friendRows.length); row++) {
+            for (int row = dataStart; row < (dataStart + pageSize < friendRows.length ? dataStart + pageSize : friendRows.length); row++) {
                 frameSprite.paint(graphics, 30, columnX - 60, (row - dataStart) * rowHeight + 50 - 23, 0);
-                if (row == cursorRow) {
+                if (row == listIndex) {
                     blinkTick++;
                     if (blinkTick > 100)
                         blinkTick = 0;
@@ -13624,6 +13633,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		challengeRows = paginate(challengeRows, categoryId, dataIndex, 11);
 		if (challengeRows != null)
 		{
+			screen.setSoftKeys(7);
 			graphics.translate(50, 0);
 
 			setFont(screen.fontSets[7]);
@@ -13639,8 +13649,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			setFont(screen.fontSets[7]);
 
-			for (int i = dataStart; i < ((dataStart + visibleRows < challengeRows.length) ? dataStart
-					+ visibleRows
+			for (int i = dataStart; i < ((dataStart + pageSize < challengeRows.length) ? dataStart
+					+ pageSize
 					: challengeRows.length); i++)
 			{
 				frameSprite.paint(graphics, 47, columnX - rowY - 23 - 5, (i - dataStart)
@@ -13775,14 +13785,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			drawString(graphics, getText(309) + "", 186, y1 - 15,
 					Graphics.TOP | Graphics.LEFT);
-			for (int i = dataStart; i < ((dataStart + visibleRows < challengeRows.length) ? dataStart
-					+ visibleRows
+			for (int i = dataStart; i < ((dataStart + pageSize < challengeRows.length) ? dataStart
+					+ pageSize
 					: challengeRows.length); i++)
 			{
 				// highlighted frame for the row under the cursor
-				if (i == cursorRow)
+				if (i == listIndex)
 				{
-					frameSprite.paint(graphics, 100, columnX - 30 - 23 - 5, (cursorRow - dataStart)
+					frameSprite.paint(graphics, 100, columnX - 30 - 23 - 5, (listIndex - dataStart)
 							* rowHeight + y1 - 1, 0);
 				}
 				else
@@ -13792,10 +13802,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				drawString(
 						graphics,
-						challengeRows[i][2], columnX + 50, (i - dataStart)
+						challengeRows[i][1], columnX + 50, (i - dataStart)
 								* rowHeight + y1 + 21 - 4, Graphics.TOP | Graphics.HCENTER);
 				drawString(graphics,
-						(Integer.parseInt(challengeRows[i][4]) + 1) + "",
+						findLevelIndex(Integer.parseInt(challengeRows[i][3])) + "",
 						columnX + 80 + 13 * 5, (i - dataStart)
 								* rowHeight + y1 + 21 - 4, Graphics.TOP | Graphics.HCENTER);
 				if (i <= resources.getLastLoaded())
@@ -14327,7 +14337,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	
 	
 
-    int ownPosition = -1;
 
     public int responseStatus;
 
@@ -14336,12 +14345,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     Image rowImages[] = new Image[100];
 
-    // first visible row of the list
-    int firstVisibleRow;
 
 
-    int selectedRow;
-    int ownRank;
     int xpTarget;
     boolean errorShown;
     int listOffsetX = 60;
@@ -14397,7 +14402,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			/*Player list*/
 			if(entries!=null){
-				for (i = firstVisibleRow; i <(firstVisibleRow+visibleRows < entries.length ? firstVisibleRow+visibleRows : entries.length) ; i++)
+				for (i = dataStart; i <(dataStart+pageSize < entries.length ? dataStart+pageSize : entries.length) ; i++)
 				{
 
 					formatRemainingTime(entries, i);
@@ -14428,32 +14433,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							rowIconId= 29;
 						}
 					}
-					frameSprite.paint(graphics, rowIconId, listOffsetX-60, (i-firstVisibleRow)*71+120-1, 0);
+					frameSprite.paint(graphics, rowIconId, listOffsetX-60, (i-dataStart)*71+120-1, 0);
 					if (i<=resources.getLastLoaded())
 					{
 						try {
-							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-firstVisibleRow)*71+120-1 +5, 17);
+							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, 17);
 						} catch (Exception ex) {
 						}
 					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(tick))
 					{
-						widgets[1].draw(graphics, listOffsetX+0+23, (i-firstVisibleRow)*71+120, 0);
+						widgets[1].draw(graphics, listOffsetX+0+23, (i-dataStart)*71+120, 0);
 					}					
-					frameSprite.paint(graphics, 35, listOffsetX+45+3, (i-firstVisibleRow)*71+120+8, 0);
+					frameSprite.paint(graphics, 35, listOffsetX+45+3, (i-dataStart)*71+120+8, 0);
 					x1 = entries[i][6];
 					if(x1.length() > 12){
 						x1 = x1.substring(0, 12);
 					}
 					setFont(screen.fontSets[3]);
-					drawString(graphics, x1, listOffsetX+0+75,(i-firstVisibleRow)*71+120+6, 20);
+					drawString(graphics, x1, listOffsetX+0+75,(i-dataStart)*71+120+6, 20);
 					setFont(screen.fontSets[6]);
 				
 
-					drawString(graphics, rowText+"", listOffsetX+0+60,(i-firstVisibleRow)*71+120+27+3, 20);
+					drawString(graphics, rowText+"", listOffsetX+0+60,(i-dataStart)*71+120+27+3, 20);
 					setFont(screen.fontSets[8]);
 				
 
-					drawString(graphics, entries[i][25] , listOffsetX+53,(i-firstVisibleRow)*71+120+12-2, 20);
+					drawString(graphics, entries[i][25] , listOffsetX+53,(i-dataStart)*71+120+12-2, 20);
 					setFont(screen.fontSets[3]);
 					if(entries[i][26]==null && entries[i][27]==null &&entries[i][28]==null ){
 						entries[i][26]="00";
@@ -14462,14 +14467,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 					}
 
-					drawString(graphics, entries[i][26]+" : "+entries[i][27]+" : "+entries[i][28], listOffsetX+0+155-12-3,(i-firstVisibleRow)*71+120+19-1, 20);
+					drawString(graphics, entries[i][26]+" : "+entries[i][27]+" : "+entries[i][28], listOffsetX+0+155-12-3,(i-dataStart)*71+120+19-1, 20);
 					if (screen.selectedRow >= 3 &&  !menuOpen && !dialogOpen)						
 						if((blinkCounter>>2)%2==0)
-							frameSprite.paint(graphics, 31, 0,120+(selectedRow-firstVisibleRow)*71, 0);
-				}//!for (i = firstVisibleRow; ...)
+							frameSprite.paint(graphics, 31, 0,120+(listIndex-dataStart)*71, 0);
+				}//!for (i = dataStart; ...)
 
 				if (screen.selectedRow >= 3){
-					entries = paginate(entries, ownRank, ownPosition, 24);
+					entries = paginate(entries, categoryId, entryCount, 24);
 				}
 				screen.setSoftKeys(9);				
 
@@ -14485,7 +14490,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 			}
-			else if (profileLoaded && responseStatus == 200 && ownPosition==0) 
+			else if (profileLoaded && responseStatus == 200 && entryCount==0) 
 			{
 				screen.setSoftKeys(9);
 				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, 17, 7);
@@ -14517,7 +14522,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			screen.drawFooterText(getText(583));
 			if(screen.selectedRow >= 3){
-				entries = paginate(entries, ownRank, ownPosition, 24);
+				entries = paginate(entries, categoryId, entryCount, 24);
 				screen.buttons[5].update(tick);
 				screen.buttons[5].setX(screen.getWidth() >> 1);
 				screen.buttons[5].setY(BOTTOM);
@@ -15128,6 +15133,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     void requestPage(int type, int from, int count) {
         String game = "http://www.gamehost.example/fb/cricket_j2me/";
         String url = null;
+        baseIndex = from / 12;
         switch (type) {
             case 0:
                 url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;
@@ -15196,6 +15202,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /**
+     * Left (step -1) or Right (1) on a list: the page of pageSize rows before or after. Past the rows
+     * in hand, the server's page of 12 before or after (request type), if there is one (total: the
+     * rows its reply counted from the page's first on), is asked for: null rows until it comes.
+     */
+    String[][] turnPage(String[][] rows, int step, int total, int type) {
+        int top = dataStart + step * pageSize;
+        if (rows != null && top >= 0 && top < rows.length) {
+            dataStart = listIndex = top;
+        } else if (rows != null && (step < 0 ? categoryId > 0 : total > rows.length)) {
+            dataStart = listIndex = step < 0 ? 11 / pageSize * pageSize : 0;
+            screen.stateTimer = 0;
+            dataSelect = type;
+            requestPage(type, (categoryId + step) * 12, 12);
+            return null;
+        }
+        return rows;
+    }
+
+    /**
      * Outcome animation of a delivery (four, six, out) over the ground view it happened in, then
      * the next screen (paintSide moves on when the animation has played).
      */
@@ -15221,7 +15246,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /**
-     * A titled list of rows (column 0 and valueColumn) from listTop, a page at a time, the
+     * A titled list of rows (column 0 and valueColumn) from dataStart, a page at a time, the
      * selected row in a framed box with the up/down arrows of buttons[5]. While the rows are not
      * in: the wait animation, given up after 500 frames (dialogChoice -1); then, as for a failed
      * reply, the error text 304 and drawn set, so the list's keys go back.
@@ -15247,18 +15272,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     Graphics.TOP | Graphics.HCENTER, 7);
             return;
         }
-        int page = pageSize > 0 ? pageSize : 10;
-        int end = Math.min(rows.length, listTop + page);
-        screen.drawRoundPanel(10, 30, screen.getWidth() - 20, 18 * (end - listTop) + 8, 150, 8);
-        for (int i = listTop; i < end; i++) {
-            int y = 34 + 18 * (i - listTop);
+        int end = Math.min(rows.length, dataStart + pageSize);
+        screen.drawRoundPanel(10, 30, screen.getWidth() - 20, 18 * (end - dataStart) + 8, 150, 8);
+        for (int i = dataStart; i < end; i++) {
+            int y = 34 + 18 * (i - dataStart);
             if (i == selected) {
                 screen.drawRoundPanel(14, y, screen.getWidth() - 28, 17, 220, 4);
                 graphics.setColor(0xFFFFFF);
                 graphics.drawRoundRect(14, y, screen.getWidth() - 29, 16, 8, 8);
             }
             setFont(screen.fontSets[i == selected ? 10 : 5]);
-            drawString(graphics, (i + 1) + ". " + rows[i][0], 20, y + 3, Graphics.TOP | Graphics.LEFT);
+            drawString(graphics, (categoryId * 12 + i + 1) + ". " + rows[i][0], 20, y + 3, Graphics.TOP | Graphics.LEFT);
             drawString(graphics, rows[i][valueColumn], screen.getWidth() - 20, y + 3, Graphics.TOP | Graphics.RIGHT);
         }
         screen.drawCursor(screen.buttons[5], screen.getWidth() >> 1, 222);
@@ -15607,7 +15631,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     void resetScroll() {
         listIndex = 0;
-        listTop = 0;
+        dataStart = 0;
     }
 
     /** Character picker of the name entry: keys 2 and 8 choose a character of charTable, 5 writes it. */

@@ -183,6 +183,13 @@ public class ScreenView
         stateTimer = 0;
         scrollIndex = 0;
         sparkle = null;
+        if (id == 43 || id == 48 || id == 55 || id == 62 || id == 65 || id == 70)
+        {
+            // a list opens at its first row and shows a page of pageSize rows: 62 has room for one,
+            // 48 marks no row of several, 55 and 65 show three, 43 and 70 ten
+            game.dataStart = game.listIndex = 0;
+            game.pageSize = id == 48 || id == 62 ? 1 : id == 55 || id == 65 ? 3 : 10;
+        }
         switch (id)
         {
             case 20:
@@ -1444,7 +1451,8 @@ public class ScreenView
     void paintScreen60()
     {
         int sound = game.isMenuOpen ? 661 : 662;
-        drawMenu(text(656), game.gameType == 1 ? new int[] {sound, 663, 664, 231} : new int[] {sound, 663, 664}, selectedRow);
+        drawMenu(text(656), game.gameType == 1 || game.leagueOn == 1
+                ? new int[] {sound, 663, 664, game.gameType == 1 ? 231 : 800} : new int[] {sound, 663, 664}, selectedRow);
     }
 
     /** The achievements just unlocked (unlockedList), three at a time from scroll; Select posts them. */

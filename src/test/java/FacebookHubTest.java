@@ -38,7 +38,10 @@ public class FacebookHubTest
         StandIn.signUpAndLogin(g, "ravi");
         StandIn.connectFacebook(g, "Ravi K");
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
-        StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=998&name=Bela");
+        for (String friend : new String[] {"998&name=Bela", "997&name=Chetan", "996&name=Dev"})
+        {
+            StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=" + friend);
+        }
         challenge(RAVI, AMIT, 20, 9, 0);
         challenge(AMIT, RAVI, 30, 1, 10);
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
@@ -51,6 +54,9 @@ public class FacebookHubTest
         assertEquals("Amit S", g.game.entries[0][6]);
         assertEquals("your turn", "2", g.game.entries[0][20]);
         assertEquals("waiting", "3", g.game.entries[1][20]);
+        java.util.List<String> shown = g.shown();
+        assertTrue("one match a page", shown.contains("Amit S") && shown.contains("Your turn, target:31")
+            && !shown.contains("Waiting, score:20"));
     }
 
     @Test
@@ -64,13 +70,18 @@ public class FacebookHubTest
     {
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
         StandIn.until("friends", 10, () -> g.game.friendRows != null);
-        assertEquals(2, g.game.friendRows.length);
-        assertEquals("Bela", g.game.friendRows[1][2]);
+        assertEquals(4, g.game.friendRows.length);
+        java.util.List<String> shown = g.press(GameDriver.DOWN).shown();
+        assertTrue(shown.containsAll(java.util.Arrays.asList("Amit S", "Bela", "Chetan")) && !shown.contains("Dev"));
+        assertEquals("Bela", g.game.friendRows[g.game.listIndex][2]);
+        shown = g.press(GameDriver.RIGHT).shown();
+        assertTrue(shown.contains("Dev") && !shown.contains("Bela"));
+        g.press(GameDriver.LEFT);
         g.press('#').waitScreen(46, 2);
         StandIn.type("bel");
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
         StandIn.until("search results", 10, () -> g.game.challengeRows != null);
-        assertEquals("Bela", g.game.challengeRows[0][1]);
+        assertTrue(g.shown().contains("Bela"));
         g.press(GameDriver.FIRE).waitScreen(72, 10);
         assertEquals("challenge sent to", "Bela", g.game.errorText);
         g.press(GameDriver.FIRE).waitScreen(65, 10);
@@ -98,7 +109,9 @@ public class FacebookHubTest
     public void e_playTheChallengeReceived() throws Exception
     {
         g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
-        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        assertTrue("the next match", g.press(GameDriver.RIGHT).shown().contains("Waiting, score:20"));
+        g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
         assertEquals(31, g.game.bonusPoints);
         g.press(GameDriver.FIRE);
         result(35, 1, 3);
@@ -115,7 +128,7 @@ public class FacebookHubTest
     {
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
-        assertTrue(g.game.countryNames[1].equals("Amit S") || g.game.countryNames[1].equals("Bela"));
+        assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.countryNames[1]));
         assertTrue(g.game.countryIndex > 904);
     }
 }

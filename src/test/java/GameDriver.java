@@ -77,6 +77,51 @@ class GameDriver
         return image;
     }
 
+    /** The texts the game draws as it paints the screen now, in order (its font, wrapped to note them). */
+    java.util.List<String> shown() throws Exception
+    {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        Thread me = Thread.currentThread();
+        java.lang.reflect.Field field = BaseCanvas.class.getDeclaredField("font");
+        field.setAccessible(true);
+        GlyphFont font = (GlyphFont) field.get(game);
+        field.set(game, new GlyphFont()
+        {
+            public void setGlyphs(SpriteFrame[] glyphs)
+            {
+                font.setGlyphs(glyphs);
+            }
+
+            public void drawString(javax.microedition.lcdui.Graphics g, String s, int x, int y, int anchor)
+            {
+                if (Thread.currentThread() == me)
+                {
+                    texts.add(s);
+                }
+                font.drawString(g, s, x, y, anchor);
+            }
+
+            public int stringWidth(String s, int index, int length)
+            {
+                return font.stringWidth(s, index, length);
+            }
+
+            public int getHeight()
+            {
+                return font.getHeight();
+            }
+        });
+        try
+        {
+            render();
+        }
+        finally
+        {
+            field.set(game, font);
+        }
+        return texts;
+    }
+
     static int[] pixels(Image image, int x, int y, int w, int h)
     {
         int[] px = new int[w * h];

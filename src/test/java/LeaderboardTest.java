@@ -1,5 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 
 /** J21: the two-tab leaderboard (request 31) from the options of the online menus (Online.jad). */
@@ -24,12 +28,13 @@ public class LeaderboardTest
         StandIn.get(league + "id=998&fbuid=T_1002&cfbuid=T_1001&cid=501&cscore=40");
         g.waitScreen(1, 20).press(GameDriver.SOFT_RIGHT).waitScreen(2, 2).press(GameDriver.FIRE).waitScreen(3, 2);
         g.press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(60, 2);
+        assertTrue("the online options' fourth row", g.shown().contains("Leaderboard"));
         g.press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(67, 10);
-        assertArrayEquals(new String[] {"1", "Amit S", "50"}, g.game.menuLabels[0]);
-        assertArrayEquals(new String[] {"2", "Bela", "0"}, g.game.menuLabels[1]);
-        assertArrayEquals("own row: not on Facebook", new String[] {"-", "-", "0"}, g.game.headersA);
-        assertArrayEquals(new String[] {"1", "bela", "10"}, g.game.menuTitles[0]);
-        assertArrayEquals(new String[] {"2", "amit", "0"}, g.game.menuTitles[1]);
-        g.press(GameDriver.DOWN).press(GameDriver.SOFT_RIGHT).waitScreen(60, 2);
+        // rank, name and score of each row, then the player's own row (not on Facebook)
+        List<String> shown = g.shown();
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("1", "Amit S", "50", "2", "Bela", "0", "-", "-", "0")) >= 0);
+        shown = g.press(GameDriver.DOWN).shown();
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("1", "bela", "10", "2", "amit", "0", "-")) >= 0);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(60, 2);
     }
 }

@@ -1,14 +1,17 @@
 import static org.junit.Assert.*;
 
+import java.util.List;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J17: rankings, challenging a ranked player up to the match, a challenge received, its score posted. */
+/** J17: rankings by pages, challenging a ranked player up to the match, challenges received, the score posted, my challenges. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LeagueTest
 {
-    static final String RAVI = "100001000000001", AMIT = "100001000000002";
+    static final String RAVI = "100001000000001", AMIT = "100001000000002",
+        LEAGUE = StandIn.GAME + "fbchallengeLeague.jsp?gameid=1&id=999&fbuid=";
     static GameDriver g;
 
     static String team(String fbName, String uid, String name, String tadka, int first)
@@ -22,6 +25,20 @@ public class LeagueTest
         return StandIn.GAME + "updateUserData.jsp?str=" + s.toString().replace(" ", "%20");
     }
 
+    /** The screen's texts, after the list's rows are in. */
+    static List<String> rows(java.util.function.BooleanSupplier in) throws Exception
+    {
+        StandIn.until("rows", 10, in);
+        return g.shown();
+    }
+
+    /** Main menu, fifth row. */
+    static void myChallenges() throws Exception
+    {
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(43, 2);
+    }
+
     @Test
     public void a_rankings() throws Exception
     {
@@ -32,14 +49,34 @@ public class LeagueTest
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
         StandIn.get(team("Amit S", AMIT, "amit", "T_1002", 15));
         StandIn.get(team("Ravi K", RAVI, "ravi", "T_1001", 0));
-        StandIn.get(StandIn.GAME + "fbchallengeLeague.jsp?gameid=1&id=999&fbuid=" + AMIT + "&cfbuid=" + RAVI
-            + "&score=30&mode=1");
+        for (int i = 3; i <= 14; i++)
+        {
+            // twelve more ranked players, user3 to user14; ravi challenges each
+            StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=user" + i);
+            StandIn.get(team("null", "null", "user" + i, "T_" + (1000 + i), 30));
+        }
+        StandIn.get(LEAGUE + AMIT + "&cfbuid=" + RAVI + "&score=30&mode=1");
+        StandIn.get(LEAGUE + "T_1003&cfbuid=" + RAVI + "&score=20&mode=1");
+        for (int i = 3; i <= 15; i++)
+        {
+            StandIn.get(LEAGUE + RAVI + "&cfbuid=T_" + (1000 + Math.min(i, 14)) + "&score=" + i + "&mode=1");
+        }
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT);
         g.waitScreen(70, 10);
-        StandIn.until("rankings", 10, () -> g.game.screen.rankingRows != null);
-        assertArrayEquals(new String[] {"amit", AMIT, "Amit S", "T_1002", "0"}, g.game.screen.rankingRows[0]);
+        List<String> shown = rows(() -> g.game.screen.rankingRows != null);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("1. amit", "2. user3", "10. user11", "0")));
+        assertFalse("ten rows a page", shown.contains("11. user12"));
         assertEquals("own team from the server", 7, g.game.batNames[5][0]);
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN);
+        assertEquals(2, g.game.listIndex);
+        shown = g.press(GameDriver.RIGHT).shown();
+        assertTrue(shown.toString(), shown.contains("11. user12") && shown.contains("12. user13") && !shown.contains("1. amit"));
+        g.press(GameDriver.RIGHT);
+        assertTrue("the server's next page", rows(() -> g.game.screen.rankingRows != null).contains("13. user14"));
+        g.press(GameDriver.LEFT);
+        assertTrue(rows(() -> g.game.screen.rankingRows != null).contains("12. user13"));
+        assertTrue(g.press(GameDriver.LEFT).shown().contains("1. amit"));
     }
 
     @Test
@@ -58,18 +95,36 @@ public class LeagueTest
     {
         g.game.screen.changeScreen(3);
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
-        StandIn.until("challenges received", 10, () -> g.game.challengeRows != null);
-        assertEquals("501", g.game.challengeRows[0][0]);
-        g.game.screen.leftSoftKey = 0; // the list's painter (paintTable) sets no soft keys once the rows are in
-        g.press(GameDriver.SOFT_LEFT).waitScreen(49, 2);
+        List<String> shown = rows(() -> g.game.challengeRows != null);
+        assertTrue(shown.toString(), shown.contains("Amit S") && shown.contains("30") && !shown.contains("user3"));
+        shown = g.press(GameDriver.RIGHT).shown();
+        assertTrue(shown.toString(), shown.contains("user3") && shown.contains("20") && !shown.contains("Amit S"));
+        g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(49, 2);
         assertEquals(31, g.game.bonusPoints);
         g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10).press(GameDriver.FIRE).waitScreen(12, 2);
         // the match is not played here: its result, 35 runs, is set as the match leaves it
         g.game.ballsBowled = 35;
         g.game.screen.changeScreen(39);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(42, 10);
-        assertTrue(StandIn.get(StandIn.GAME + "fbchallengeLeague.jsp?gameid=1&id=999&fbuid=" + AMIT
-            + "&type=rank&from=0&count=12").startsWith("1~ravi~" + RAVI + "~Ravi K~T_1001~10~"));
+        assertTrue(StandIn.get(LEAGUE + AMIT + "&type=rank&from=0&count=12").startsWith("13~ravi~" + RAVI + "~Ravi K~T_1001~10~"));
         g.press(GameDriver.FIRE).waitScreen(70, 2);
+    }
+
+    @Test
+    public void d_myChallengesByPages() throws Exception
+    {
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        myChallenges();
+        List<String> shown = rows(() -> g.game.challengeRows != null);
+        assertTrue(shown.toString(), shown.contains("1. 503") && shown.contains("user3") && shown.contains("10. 512") && !shown.contains("11. 513"));
+        assertTrue(g.press(GameDriver.RIGHT).shown().contains("12. 514"));
+        g.press(GameDriver.RIGHT);
+        assertTrue("the server's next page", rows(() -> g.game.challengeRows != null).contains("13. 515"));
+        StandIn.get(LEAGUE + RAVI + "&cfbuid=" + AMIT + "&score=5&mode=1");
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        myChallenges();
+        shown = rows(() -> g.game.challengeRows != null);
+        assertTrue("reopened: the first page, asked for again", shown.contains("1. 503") && !shown.contains("13. 515"));
+        assertEquals(14, g.game.dataIndex);
     }
 }
