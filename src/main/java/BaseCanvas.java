@@ -49,6 +49,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     private int pendingKeys;
     private int pressedKeys;
     private int heldKeys;
+    private int unseenKey;
+    private int tappedKey;
 
     private final GlyphFont font = new GlyphFont();
     private final Random rng = new Random();
@@ -120,12 +122,20 @@ public abstract class BaseCanvas extends Canvas implements Runnable
         {
             long start = System.currentTimeMillis();
             int due;
+            int tap;
             synchronized (this)
             {
                 due = events;
                 events = 0;
+                tap = tappedKey;
+                tappedKey = 0;
+                if (tap != 0)
+                {
+                    keyPressed(tap);
+                }
                 pressedKeys = pendingKeys;
                 pendingKeys = 0;
+                unseenKey = 0;
             }
             for (int e = 1; e < 5 && running; e++)
             {
@@ -155,6 +165,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             catch (RuntimeException e)
             {
                 e.printStackTrace();
+            }
+            if (tap != 0)
+            {
+                keyReleased(tap);
             }
             long rest = tickDelay - (System.currentTimeMillis() - start);
             try
@@ -308,9 +322,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     protected void keyPressed(int keyCode)
     {
         int id = keyIdOf(keyCode);
-        if (id > 0)
+        synchronized (this)
         {
-            synchronized (this)
+            unseenKey = keyCode;
+            if (id > 0)
             {
                 pendingKeys |= 1 << id;
                 heldKeys |= 1 << id;
@@ -318,12 +333,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable
         }
     }
 
+    /** A key released before a tick saw it is pressed again for the next tick and released after it. */
     protected void keyReleased(int keyCode)
     {
         int id = keyIdOf(keyCode);
-        if (id > 0)
+        synchronized (this)
         {
-            synchronized (this)
+            if (keyCode == unseenKey)
+            {
+                tappedKey = keyCode;
+            }
+            else if (id > 0)
             {
                 heldKeys &= ~(1 << id);
             }

@@ -56,15 +56,14 @@ class StandIn
         }
     }
 
-    /** Types text into the name entry (screen 46) as a QWERTY phone's keys do. */
+    /** Types text into the name entry (screen 46) as a QWERTY phone's keys do, each key let go within a tick. */
     static void type(String text) throws Exception
     {
         for (char ch : text.toCharArray())
         {
             GameDriver.display().keyPressed(ch);
-            Thread.sleep(90);
             GameDriver.display().keyReleased(ch);
-            Thread.sleep(250);
+            Thread.sleep(300);
         }
     }
 
