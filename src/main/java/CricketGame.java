@@ -8649,8 +8649,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	Image menuImg;
 	String dots = ".....";
 	int animDotCounter;
-	public boolean isPassSent;
-	public boolean isAlphaMode;
 	public byte tickCounter;
 	int dark_maxX = 89;
 	int dark_maxY = 59;
@@ -8660,7 +8658,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	int dark_startY = 125;
 	int fire_startX = 140;
 	int fire_startY = 30;
-	int move_x = 0;
 	int revealTimer;
 	int labelNums = -1;
 	int current_phase = -1;
@@ -9171,13 +9168,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		graphics.translate(0,-15);
 		screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-70,screen.getWidth()-20,160,150);
 		int ggap = 40;
-		if(isAlphaMode && !isPassSent)
+		if(compactMode && !challengeSent)
 		{
 			screen.drawWrappedText(" " + getText(0x237), screen.getWidth() >> 1, screen.getWidth() - 20,
 					2, 100, 17, 7);
 			screen.drawTitleBar(getText(0x227)+"");
 		}
-		else if(isPassSent && !isAlphaMode)
+		else if(challengeSent && !compactMode)
 		{
 			screen.drawWrappedText(" " + getText(0x238), screen.getWidth() >> 1, screen.getWidth() - 20,
 					2, 100, 17, 7);
@@ -9200,7 +9197,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		// frames around the two input fields, the active one in green
 		if (screen.previousScreen == 45
 				|| screen.previousScreen == 58) {
-			if (move_x == 0) {
+			if (inputField == 0) {
 				graphics.setColor(0, 255, 0);
 				graphics.drawRect(dark_maxX, dark_maxY + 20, fire_maxX, fire_maxY);
 				if (loginState == 1) {
@@ -9255,19 +9252,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		if ((screen.previousScreen == 45
 				|| screen.previousScreen == 58)
 				&& loginState == 1) {
-			for (int i = screen.displayBuffer.length() - 10; i < screen.displayBuffer.length(); i++) {
+			for (int i = screen.nicknameBuffer.length() - 10; i < screen.nicknameBuffer.length(); i++) {
 				if (revealTimer > 0) {
 					revealTimer--;
 				}
-				if (move_x == 1) {
-					mid = screen.inputCursor;
+				if (inputField == 1) {
+					mid = screen.nameLength;
 				} else {
-					mid = screen.displayBuffer.toString().indexOf("-");
+					mid = screen.nicknameBuffer.toString().indexOf("-");
 					if (mid == -1) {
-						mid = screen.displayBuffer.length() - 1;
+						mid = screen.nicknameBuffer.length() - 1;
 					}
 				}
-				int offs = (screen.getWidth() >> 1) + 100 + (i - screen.displayBuffer.length() - 10) * gap + 55 + gap;
+				int offs = (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap;
 				if (i < mid) {
 					if (revealTimer == 0) {
 						setFont(screen.fontSets[7]);
@@ -9275,18 +9272,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else {
 						setFont(screen.fontSets[7]);
 						String star = i == mid - 1
-								? screen.displayBuffer.toString().charAt(i) + "" : "*";
+								? screen.nicknameBuffer.toString().charAt(i) + "" : "*";
 						drawString(graphics, star, offs, nam_y, 17);
 					}
 				} else if (i == mid) {
 					//NOP
 				} else {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.displayBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.displayBuffer.length() - 10) * gap + 55 + gap, nam_y, 17);
+					drawString(graphics, screen.nicknameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap, nam_y, 17);
 				}
-				if ((screen.ordinalIndex & 0x4) == 0 || move_x == 0) {
+				if ((screen.ordinalIndex & 0x4) == 0 || inputField == 0) {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.displayBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.displayBuffer.length() - 10) * gap + 100 + 55 + gap,
+					drawString(graphics, screen.nicknameBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.nicknameBuffer.length() - 10) * gap + 100 + 55 + gap,
 							nam_y,
 							17);
 				}
@@ -9304,31 +9301,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 		int letter_loc = 0;
-		if(screen.inputCursor + 1 <= letterSize)
+		if(screen.nameLength + 1 <= letterSize)
 		{
 			letter_loc = 0;
-		}else if(screen.inputCursor+1 <= screen.charTable.length() - letterSize)
+		}else if(screen.nameLength+1 <= screen.nameBuffer.length() - letterSize)
 		{
-			letter_loc = (screen.inputCursor / letterSize) * letterSize;
+			letter_loc = (screen.nameLength / letterSize) * letterSize;
 		}else
 		{
-			letter_loc = screen.charTable.length() - letterSize;
+			letter_loc = screen.nameBuffer.length() - letterSize;
 		}
 
 		for(int i=letter_loc;i<letter_loc + letterSize;i++) {
 
-			if (move_x == 1) {
+			if (inputField == 1) {
 				setFont(screen.fontSets[7]);
-				drawString(graphics, screen.charTable.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
 			} else {
-				if (i != screen.inputCursor) {
+				if (i != screen.nameLength) {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.charTable.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
 				}
 				if ((screen.ordinalIndex & 0x4) == 0)
 				{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, screen.charTable.charAt(screen.inputCursor) + "", (screen.getWidth() >> 1) + ((screen.inputCursor - letter_loc - letterSize/2)*gap), pos_txty,17);
+						drawString(graphics, screen.nameBuffer.charAt(screen.nameLength) + "", (screen.getWidth() >> 1) + ((screen.nameLength - letter_loc - letterSize/2)*gap), pos_txty,17);
 				}
 			}
 		}

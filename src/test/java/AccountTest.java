@@ -1,10 +1,12 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J2 and J16: sign-up, a taken name, login, Facebook connect, and an unreachable server (League.jad). */
+/** J2 and J16: sign-up, a taken name, login with what the entry shows, Facebook connect, and an unreachable server (League.jad). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountTest
 {
@@ -14,8 +16,8 @@ public class AccountTest
     public void a_signUpThenLogin() throws Exception
     {
         g = StandIn.start("League.jad");
-        StandIn.signUpAndLogin(g, "ravi");
-        assertEquals("ravi", g.game.screen.playerName);
+        StandIn.signUpAndLogin(g, "anna");
+        assertEquals("every letter typed", "anna", g.game.screen.playerName);
         assertEquals(6, g.game.screen.secondaryName.length());
         assertEquals("T_1001", g.game.screen.tadkaId);
     }
@@ -33,21 +35,46 @@ public class AccountTest
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
     }
 
+    /** Whether row y of the name entry (cells 11 px apart from x) shows text then dashes: alike cells for alike characters; the cursor's cell blinks. */
+    static boolean shows(Image entry, int x, int y, String text)
+    {
+        String row = (text + "--------").substring(0, 8);
+        for (int i = 0; i < 8; i++)
+        {
+            for (int j = 0; j < 8; j++)
+            {
+                boolean alike = java.util.Arrays.equals(GameDriver.pixels(entry, x + 11 * i, y, 9, 14), GameDriver.pixels(entry, x + 11 * j, y, 9, 14));
+                if (i != text.length() && j != text.length() && alike != (row.charAt(i) == row.charAt(j)))
+                {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     @Test
     public void c_takenNameAndTypedLogin() throws Exception
     {
         g.game.screen.changeScreen(45);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
-        StandIn.type("ravi");
+        StandIn.type("anna");
+        assertTrue("sign-up shows the name", shows(g.render(), 107, 72, "anna"));
         g.press(GameDriver.SOFT_LEFT);
         StandIn.until("taken name", 10, () -> g.game.loginState == 8);
         g.press(GameDriver.SOFT_RIGHT);
         StandIn.until("menu", 2, () -> g.game.loginState == 0);
         String password = g.game.screen.secondaryName;
         g.press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
-        StandIn.type("ravi");
+        StandIn.type("anna");
+        Image entry = g.render();
+        assertTrue("name typed, password box empty", shows(entry, 107, 72, "anna") && shows(entry, 108, 142, ""));
+        assertEquals("frame on the name", 0xff00ff00, GameDriver.pixels(entry, 150, 64, 1, 1)[0]);
         g.press(GameDriver.DOWN);
         StandIn.type(password);
+        entry = g.render();
+        assertTrue("name plain, password masked", shows(entry, 107, 72, "anna") && shows(entry, 108, 142, "******"));
+        assertEquals("frame on the password", 0xff00ff00, GameDriver.pixels(entry, 150, 130, 1, 1)[0]);
         g.press(GameDriver.SOFT_LEFT);
         StandIn.until("login", 10, () -> g.game.loginState == 2);
     }
