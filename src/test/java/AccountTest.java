@@ -41,7 +41,7 @@ public class AccountTest
         String row = (text + "--------").substring(0, 8);
         for (int i = 0; i < 8; i++)
         {
-            for (int j = 0; j < 8; j++)
+            for (int j = i + 1; j < 8; j++)
             {
                 boolean alike = java.util.Arrays.equals(GameDriver.pixels(entry, x + 11 * i, y, 9, 14), GameDriver.pixels(entry, x + 11 * j, y, 9, 14));
                 if (i != text.length() && j != text.length() && alike != (row.charAt(i) == row.charAt(j)))
