@@ -52,9 +52,11 @@ public class GameServer
     {
         int id;
         String from, to;
-        int score = -1, fours, sixes, wickets, reply = -1, replyWickets, result = -1;
+        int score = -1, fours, sixes, wickets, reply = -1, replyWickets, replyFours, replySixes, result = -1;
         long start = System.currentTimeMillis() / 1000;
         boolean seen;
+        /** The players told of it by the challenge log: the one challenged, then the one who set it, of the result. */
+        Set<String> told = new HashSet<>();
     }
 
     /** A league challenge: the challenger's score, then the challenged player's. */
@@ -67,6 +69,7 @@ public class GameServer
     final List<Match> matches = new ArrayList<>();
     final List<LeagueChallenge> league = new ArrayList<>();
     final Map<String, String[]> topScores = new LinkedHashMap<>();
+    final Map<String, List<Match>> logSent = new HashMap<>();
     final Random random = new Random(7);
     int skillUpdates;
 
@@ -200,8 +203,13 @@ public class GameServer
                 Profile p = profiles.get(fbOfDevice.get(q.get("id")));
                 return p == null ? "0" : "1~" + p.uid + "~" + p.name + "~";
             }
-            case "linkUser.jsp":
+            case "fbnotif.jsp":
+                return challengeLog(q.getOrDefault("fbuid", ""));
             case "fbnotifupdate.jsp":
+                logSent.getOrDefault(q.getOrDefault("fbuid", ""), List.of()).forEach(m -> m.told.add(q.get("fbuid")));
+                logSent.remove(q.getOrDefault("fbuid", ""));
+                return "1";
+            case "linkUser.jsp":
             case "fbreq.jsp":
                 return "1";
             case "getCricketData.jsp":
@@ -466,6 +474,8 @@ public class GameServer
                     Match m = match(q);
                     m.reply = Integer.parseInt(q.get("target"));
                     m.replyWickets = Integer.parseInt(q.getOrDefault("wicket", "0"));
+                    m.replyFours = Integer.parseInt(q.getOrDefault("totalfour", "0"));
+                    m.replySixes = Integer.parseInt(q.getOrDefault("totalsix", "0"));
                     m.result = m.reply > m.score ? 0 : m.reply < m.score ? 1 : 8;
                     played(p, m.reply, Integer.parseInt(q.getOrDefault("totalfour", "0")),
                         Integer.parseInt(q.getOrDefault("totalsix", "0")), Integer.parseInt(q.getOrDefault("userxp", "0")));
@@ -574,11 +584,12 @@ public class GameServer
             f[0] = Integer.toString(m.id);
             f[2] = o.uid;
             f[6] = o.name;
-            f[7] = Integer.toString(m.reply >= 0 ? m.reply : m.score);
-            f[8] = Integer.toString(m.score);
-            f[9] = Integer.toString(m.replyWickets);
-            f[13] = Integer.toString(m.fours);
-            f[15] = Integer.toString(m.sixes);
+            boolean set = p.uid.equals(m.from) && m.result >= 0;
+            f[7] = Integer.toString(set ? m.score : m.reply >= 0 ? m.reply : m.score);
+            f[8] = Integer.toString(set ? m.reply : m.score);
+            f[9] = Integer.toString(set ? m.wickets : m.replyWickets);
+            f[13] = Integer.toString(set || m.reply < 0 ? m.fours : m.replyFours);
+            f[15] = Integer.toString(set || m.reply < 0 ? m.sixes : m.replySixes);
             f[17] = Integer.toString(o.xp);
             f[19] = PIC + o.uid + ".png";
             f[20] = Integer.toString(status(m, p.uid));
@@ -586,6 +597,28 @@ public class GameServer
             s.append(String.join("~", f)).append('$');
         }
         return s.append('%').toString();
+    }
+
+    /**
+     * count~name~st~...~: what the player has not been told yet, st 0 a challenge set to him, 2 won, 1 lost, 3 tied
+     * of one he set and the other answered ("0" when nothing); fbnotifupdate marks these told.
+     */
+    String challengeLog(String uid)
+    {
+        List<Match> news = matches.stream().filter(m -> m.score >= 0 && m.to != null && !m.told.contains(uid)
+            && (uid.equals(m.to) && m.result < 0 || uid.equals(m.from) && m.result >= 0)).collect(Collectors.toList());
+        logSent.put(uid, news);
+        if (news.isEmpty())
+        {
+            return "0";
+        }
+        StringBuilder s = new StringBuilder(news.size() + "~");
+        for (Match m : news)
+        {
+            int st = m.result < 0 ? 0 : m.result == 8 ? 3 : m.result == 1 ? 2 : 1;
+            s.append(profile(uid.equals(m.to) ? m.from : m.to).name).append('~').append(st).append('~');
+        }
+        return s.toString();
     }
 
     /** N$row$...: the other Facebook players whose name holds the text, as 8 (friends) or 5 (search) fields. */

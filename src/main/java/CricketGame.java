@@ -3070,7 +3070,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	int countryIndex = -1;
 	int ballsCount;
 	int matchListState = -1;
-	public int xpLevel;
 	boolean sessionActive;
 	boolean reloadFriends;
 	boolean listReady;
@@ -4787,22 +4786,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dialogChoice = 0;
 					responseText = null;
 					dataSelect = 29;
-					if (ballsBowled > bonusPoints) {
-						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
-								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
-								+ GameTables.levelTable[xpLevel][3];
+					if (ballsBowled >= bonusPoints) {
+						displayWidth = GameTables.levelTable[bestScore][7] * displayY
+								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+								+ GameTables.levelTable[bestScore][3];
 						ballsCount = 0;
 						int winBonus = battingStat;
 					} else if (ballsBowled < bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
-								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
-								+ GameTables.levelTable[xpLevel][4];
+						displayWidth = GameTables.levelTable[bestScore][7] * displayY
+								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+								+ GameTables.levelTable[bestScore][4];
 						ballsCount = 1;
 						int loseBonus = bonusLose;
 					} else if (ballsBowled == bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[xpLevel][7] * displayY
-								+ GameTables.levelTable[xpLevel][8] * bonusStrokes
-								+ GameTables.levelTable[xpLevel][5];
+						displayWidth = GameTables.levelTable[bestScore][7] * displayY
+								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+								+ GameTables.levelTable[bestScore][5];
 						ballsCount = 8;
 						int tieBonus = bonusTie;
 					}
@@ -5699,7 +5698,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							ballsCount = Integer.parseInt(entries[listIndex][20]);
 							String wickets = entries[listIndex][9];
 							String runs = entries[listIndex][7];
-							bonusPoints = Integer.parseInt(entries[listIndex][8]);
+							bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
 							maxOvers = GameTables.levelTable[Integer.parseInt(entries[listIndex][25])][1];
 							String xpText = entries[listIndex][17];
 							bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
@@ -5875,6 +5874,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					resetLinkTables();
 					ballsBowled = 0;
 					bonusPoints = 0;
+					active = false;
 					resetMatch();
 					screen.stateTimer = 0;
 					responseText = null;
@@ -8876,7 +8876,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 66:
-				paintMatchSummary();
+				drawScoreboard();
 				break;
 
 			case 67:
@@ -12235,6 +12235,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (this.fbUserId == null) {
 
 						this.fbLinked = this.fbConnected = false;
+						this.screen.errorCount++;
 						this.drawn = true;
 						return;
 					}
@@ -12243,6 +12244,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						contentString = new StringBuffer("http://games.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=").append(this.fbUserId).append("&type=41").toString();
 						connector.enqueue(contentString, 33);
 					}
+					connector.enqueue("http://notify.example/fb/cricket_j2me/fbnotif.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + fbUserId, 34);
 					this.fbLinked = this.fbConnected = true;
 
 					if (this.mode == 2) {
@@ -12536,6 +12538,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 					this.bestScore = findLevelIndex(Integer.parseInt(
 							this.countryNames[3]));
+					this.maxOvers = GameTables.levelTable[this.bestScore][1];
+					this.currentOvers = Integer.parseInt(this.countryNames[3])
+							- GameTables.levelTable[this.bestScore - 1][2];
+					this.active = false;
+					this.bonusPoints = 0;
 					this.backdropImage = scaleImage(this.backdropImage, 60, 60);
 					if (this.avatarImage == null) {
 						this.avatarImage = this.resources.placeholder;
@@ -13032,6 +13039,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (this.entries == null) {
                 this.screen.menuVariant = 3;
             }
+            this.matchListState = this.entryCount;
 
             this.loadRemoteImage();
         } catch (Exception e) {
@@ -13239,6 +13247,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
         this.coins = findLevelIndex(Integer.parseInt(this.labels[2]));
+        this.winCount = Integer.parseInt(this.labels[4].trim());
         this.checkCoinAchievements();
         this.dataEnd = GameTables.levelTable[this.coins][1];
         this.leftValue = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.coins - 1][2];
@@ -14142,7 +14151,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setFont(screen.fontSets[7]);
 
 			drawString(graphics, getText(585) + " : "
-					+ ballsBowled2, LEFT_OFFSET * 4 + 3, 125,
+					+ ballsBowled, LEFT_OFFSET * 4 + 3, 125,
 					Graphics.TOP | Graphics.LEFT);
 			drawString(graphics, getText(585) + " : "
 					+ (bonusPoints - 1), 197, 125,
@@ -14321,7 +14330,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public Image avatar;
     HttpWorker http;
-    String userId = "";
     public int tick = 0;
     int dotCounter;
 	
@@ -15079,7 +15087,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			{
 				
 				parseChallengeLog(serverResponse);
-				connector.enqueue("http://notify.example/fb/cricket_j2me/fbnotifupdate.jsp?gameid=" + gameId + "&id=" + userId + "&fbuid=" + facebookUid + "&tuid=" + screen.tadkaId, 35);
+				connector.enqueue("http://notify.example/fb/cricket_j2me/fbnotifupdate.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&tuid=" + screen.tadkaId, 35);
 			}
 		}
 		else if (rqstType == 35 || rqstType == 37)
@@ -15592,7 +15600,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
+    /** The XP lines of the challenge result (69): sixes, fours, win, loss, tie and challenge XP at the opponent's level. */
     void updateBonus() {
+        int[] row = GameTables.levelTable[bestScore];
+        displayHeight = row[7] * displayY;
+        fieldX = row[8] * bonusStrokes;
+        battingStat = row[3];
+        bonusLose = row[4];
+        bonusTie = row[5];
+        fieldZ = row[6];
         checkXpAchievements(displayWidth);
     }
 
