@@ -13348,6 +13348,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         if (this.currentMessage != null) {
             this.isHighlight = this.widgets[2].update(this.angleOffset);
+            this.widgets[2].setY(this.widgets[2].getY() + this.widgets[2].getDeltaY());
             this.widgets[2].draw(g, 0, 240, 0);
             int spriteY = this.widgets[2].getY();
             int savedScroll = this.screen.scrollIndex;
@@ -15600,7 +15601,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    /** The XP lines of the challenge result (69): sixes, fours, win, loss, tie and challenge XP at the opponent's level. */
+    /**
+     * The XP lines of the challenge result (69) at the opponent's level: sixes, fours, win, loss, tie, and the
+     * challenge XP that setting the challenge earned (type=24), counted with the result of one set (request 30).
+     */
     void updateBonus() {
         int[] row = GameTables.levelTable[bestScore];
         displayHeight = row[7] * displayY;
@@ -15608,7 +15612,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         battingStat = row[3];
         bonusLose = row[4];
         bonusTie = row[5];
-        fieldZ = row[6];
+        fieldZ = dataSelect == 30 ? row[6] : 0;
         checkXpAchievements(displayWidth);
     }
 

@@ -19,6 +19,7 @@ public class ChallengeTest
     static final String CROSS = StandIn.GAME + "crossPlatform.jsp?fbuid=", AUTH = "http://games.studio.example/promo/getpromo/fbauth.php?id=";
     static final List<String> opened = new ArrayList<>();
     static GameDriver g;
+    static int toastTop = 240;
 
     /** What the stand-in was asked, one "GET url -> reply" a line. */
     static String received()
@@ -46,7 +47,7 @@ public class ChallengeTest
         return opened.remove(opened.size() - 1);
     }
 
-    /** Plays the match by keys (FIRE, as MatchTest.play) until the screen `until`; the toasts shown on the way. */
+    /** Plays the match by keys (FIRE, as MatchTest.play) until the screen `until`; the toasts shown on the way, the highest in toastTop. */
     static List<String> play(int until, int seconds) throws Exception
     {
         CricketGame c = g.game;
@@ -58,6 +59,10 @@ public class ChallengeTest
             if (c.currentMessage != null && !toasts.contains(c.currentMessage))
             {
                 toasts.add(c.currentMessage);
+            }
+            if (c.currentMessage != null)
+            {
+                toastTop = Math.min(toastTop, 240 + c.widgets[2].getY());
             }
             if (s == 12 || s == 13 || s == 35)
             {
@@ -73,8 +78,8 @@ public class ChallengeTest
         return toasts;
     }
 
-    /** The result screen (69) as painted: your score, the other's, each XP line and the total, at the opponent's level. */
-    static void assertResult(int yours, int theirs, int result, int sixes, int fours) throws Exception
+    /** The result screen (69) as painted: your score, the other's, each XP line and the total (the XP of the challenge), at the opponent's level. */
+    static void assertResult(int yours, int theirs, int result, int sixes, int fours, boolean set) throws Exception
     {
         CricketGame c = g.game;
         g.render();
@@ -84,10 +89,10 @@ public class ChallengeTest
         assertEquals(result, c.ballsCount);
         assertEquals("XP for sixes", row[7] * sixes, c.displayHeight);
         assertEquals("XP for fours", row[8] * fours, c.fieldX);
-        assertEquals("challenge XP", row[6], c.fieldZ);
+        assertEquals("challenge XP, for the one who set it", set ? row[6] : 0, c.fieldZ);
         int resultXp = row[result == 0 ? 3 : result == 1 ? 4 : 5];
         assertEquals(result == 0 ? c.battingStat : result == 1 ? c.bonusLose : c.bonusTie, resultXp);
-        assertEquals("total", row[7] * sixes + row[8] * fours + resultXp + row[6], c.fieldAngle);
+        assertEquals("total", row[7] * sixes + row[8] * fours + resultXp + c.fieldZ, c.fieldAngle);
     }
 
     @Test
@@ -163,7 +168,7 @@ public class ChallengeTest
         assertEquals("won", "0", g.game.entries[0][20]);
         pick(3);
         g.waitScreen(69, 2);
-        assertResult(20, 12, 0, 3, 2);
+        assertResult(20, 12, 0, 3, 2, true);
         int[] row = GameTables.levelTable[g.game.bestScore];
         StandIn.until("type=38 answered", 10, () -> received().contains("&type=38&matchId=902&userxp=" + (row[3] + row[7] * 3 + row[8] * 2) + "&"));
         leaveResult();
@@ -186,15 +191,17 @@ public class ChallengeTest
         List<String> toasts = play(39, 120);
         assertTrue(toasts.toString(), toasts.contains("Challenge: Bela has challenged you."));
         assertTrue(toasts.toString(), toasts.contains("Challenge: You won the challenge against Amit S."));
+        assertTrue("the toast's two lines are drawn on the screen, from y " + toastTop, toastTop <= 240 - 2 * 15);
         assertTrue(received().contains("fbnotifupdate.jsp?gameid=1&id=" + c.playerId + "&fbuid=" + RAVI + "&tuid=T_1001 -> 1"));
 
         int xpBefore = Integer.parseInt(c.profile[2]);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(69, 10);
         int runs = c.ballsBowled, result = runs > 30 ? 0 : runs < 30 ? 1 : 8;
-        assertResult(runs, 30, result, c.displayY, c.bonusStrokes);
+        assertResult(runs, 30, result, c.displayY, c.bonusStrokes, false);
         int[] row = GameTables.levelTable[c.bestScore];
         int xp = row[7] * c.displayY + row[8] * c.bonusStrokes + row[result == 0 ? 3 : result == 1 ? 4 : 5];
         assertTrue(xp > 0);
+        assertEquals("the total is the XP the answer earns", xp, c.fieldAngle);
         assertTrue(line(RAVI + "&matchId=901&").contains("&matchId=901&totalball=" + result + "&target=" + runs + "&wicket="
             + c.extrasRuns + "&totalfour=" + c.bonusStrokes + "&totalsix=" + c.displayY + "&userxp=" + xp + "&type=37 -> success$"
             + result + "$901$Ravi K~" + RAVI + "~" + (xpBefore + xp) + "~"));
@@ -212,6 +219,7 @@ public class ChallengeTest
         pick(1);
         g.waitScreen(66, 10);
         g.render();
+        assertEquals(c.countryNames[1], c.errorText);
         assertFalse("a new challenge: set a score (text 603)", c.active);
         assertEquals(0, c.bonusPoints);
         int match = c.countryIndex;
