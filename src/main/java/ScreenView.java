@@ -162,6 +162,7 @@ public class ScreenView
                 previousScreen = (byte) SCREEN;
             }
             game.inputField = 0;
+            game.keyCode = -1; // the key that opened the entry is not typed into it
             nameBuffer = new StringBuffer("----------");
             nicknameBuffer = new StringBuffer("----------");
             displayBuffer = nameBuffer;
@@ -568,7 +569,7 @@ public class ScreenView
         }
     }
 
-    /** Title text centred in the header, in font 7. */
+    /** Title text centred in the header, in font 7, whatever the painter's translation. */
     void drawTitleBar(String title)
     {
         Graphics g = game.graphics;
@@ -576,7 +577,8 @@ public class ScreenView
         int barHeight = headerImage != null ? headerImage.getHeight() : game.textHeight() + 4;
         int color = g.getColor();
         g.setColor(0xFFFFFF);
-        game.drawString(g, title, getWidth() >> 1, (barHeight - game.textHeight()) >> 1, Graphics.TOP | Graphics.HCENTER);
+        game.drawString(g, title, (getWidth() >> 1) - g.getTranslateX(), ((barHeight - game.textHeight()) >> 1) - g.getTranslateY(),
+                Graphics.TOP | Graphics.HCENTER);
         g.setColor(color);
     }
 
