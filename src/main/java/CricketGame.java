@@ -9175,7 +9175,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public void drawNameEntry(Graphics graphics) {
 		screen.drawBackground();
-		if (loginState == 1)
+		if (loginState == 1 && screen.previousScreen == 45)
 		{
 			screen.drawTitleBar(getText(0x124)+"");
 		}else if (loginState == 5)
