@@ -13286,7 +13286,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 this.counter2 = 0;
                 if (this.fullList) {
                     this.listIndex = 0;
-                    this.categoryId = 0;
+                    this.categoryId = this.baseIndex;
                     return;
                 }
                 this.categoryId = this.baseIndex;
@@ -13877,6 +13877,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			dotTick++;
 			if (dotTick > (loadingDots.length() - 1) * 10)
 				dotTick = 0;
+			if (screen.stateTimer > 500)
+				dialogChoice = -1;
 		}
 		screen.drawTitleBar(getText(24) + "");
 	}
@@ -15295,14 +15297,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    /** Rows of a list reply "N$c0~c1~...$c0~c1~...$": `rows` rows of `columns` fields after the first `skip` '$' parts. */
+    /** Rows of a list reply "N$c0~c1~...$c0~c1~...$": `rows` rows (a page holds 12 at most) of `columns` fields after the first `skip` '$' parts. */
     String[][] parseTable(String data, int rows, int columns, int skip) {
-        String[][] table = new String[rows][columns];
+        String[][] table = new String[rows < 12 ? rows : 12][columns];
         int pos = 0;
         for (int i = 0; i < skip; i++) {
             pos = data.indexOf('$', pos) + 1;
         }
-        for (int row = 0; row < rows; row++) {
+        for (int row = 0; row < table.length; row++) {
             int end = data.indexOf('$', pos);
             if (end < 0) {
                 end = data.length();
