@@ -4202,6 +4202,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 26:
 				case 28: {
 					if (q || w) {
+						dataSelect = 27;
+						requestPage(dataSelect, 0, 12);
 						screen.changeScreen(65);
 						drawn = false;
 						screen.refreshView(21);
