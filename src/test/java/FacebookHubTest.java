@@ -8,7 +8,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FacebookHubTest
 {
-    static final String RAVI = "100001000000001", AMIT = "100001000000002", CROSS = StandIn.GAME + "crossPlatform.jsp?fbuid=";
+    static final String RAVI = "100001000000001", AMIT = "100001000000002", BELA = "100001000000003", CROSS = StandIn.GAME + "crossPlatform.jsp?fbuid=";
     static GameDriver g;
     static int xp, friendXp;
 
@@ -29,6 +29,16 @@ public class FacebookHubTest
         g.game.bonusStrokes = fours;
         g.game.screen.changeScreen(39);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
+    }
+
+    /** A key held down for a few ticks and let go, as a user presses it, a while before the next key. */
+    static GameDriver hold(char key) throws Exception
+    {
+        GameDriver.display().keyPressed(key);
+        Thread.sleep(150);
+        GameDriver.display().keyReleased(key);
+        Thread.sleep(300);
+        return g;
     }
 
     @Test
@@ -77,18 +87,28 @@ public class FacebookHubTest
         shown = g.press(GameDriver.RIGHT).shown();
         assertTrue(shown.contains("Dev") && !shown.contains("Bela"));
         g.press(GameDriver.LEFT);
-        g.press('#').waitScreen(46, 2);
+        shown = hold('#').waitScreen(46, 2).shown();
+        assertTrue("46 titled for a challenge by name", shown.contains("Challenge by name") && !shown.contains("Login"));
+        assertTrue("its title in the header", java.util.Arrays.stream(GameDriver.pixels(g.render(), 0, 13, 320, 1))
+            .anyMatch(p -> (p & 0xFFFFFF) == 0xFFFFFF));
         StandIn.type("bel");
+        shown = g.shown();
+        assertEquals("the name typed, not the # that opened 46", "bel",
+            String.join("", shown.subList(shown.indexOf("Challenge by name") + 1, shown.size())).replace("-", ""));
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
         StandIn.until("search results", 10, () -> g.game.challengeRows != null);
-        assertTrue(g.shown().contains("Bela"));
+        assertTrue(g.shown().containsAll(java.util.Arrays.asList("Search results", "Bela")));
+        assertEquals("bel searched for", 1, StandIn.received("name=bel%20%20%20%20%20%20%20&from=0&count=12&type=22"));
         g.press(GameDriver.FIRE).waitScreen(72, 10);
-        assertEquals("challenge sent to", "Bela", g.game.errorText);
+        assertEquals(1, StandIn.received("&name=Ravi%20K&cfbuid=" + BELA + "&cname=Bela&type=49"));
+        assertTrue("challenge sent to Bela", String.join(" ", g.shown()).contains("has been sent to Bela."));
         g.press(GameDriver.FIRE).waitScreen(65, 10);
-        g.press('*').waitScreen(46, 2);
+        assertTrue("46 titled for a search", g.press('*').waitScreen(46, 2).shown().contains("Search friends"));
         StandIn.type("ami");
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
         StandIn.until("search results", 10, () -> g.game.challengeRows != null);
+        assertTrue(g.shown().contains("Amit S"));
+        assertEquals(1, StandIn.received("name=ami%20%20%20%20%20%20%20&from=0&count=12&type=20"));
         g.press(GameDriver.FIRE).waitScreen(66, 10);
         assertEquals("Amit S", g.game.errorText);
         assertEquals(904, g.game.countryIndex);
@@ -102,7 +122,11 @@ public class FacebookHubTest
         friendXp = g.game.displayWidth;
         StandIn.until("score posted", 10, () -> g.game.drawn);
         assertTrue(g.game.flagOk);
+        long lists = StandIn.received("&count=12&type=2");
         g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
+        StandIn.until("the friends list asked for", 10, () -> lists + 1 == StandIn.received("&count=12&type=2"));
+        Thread.sleep(200);
+        assertTrue("its rows shown", g.shown().containsAll(java.util.Arrays.asList("Amit S", "Bela", "Chetan")));
     }
 
     @Test

@@ -56,6 +56,20 @@ class StandIn
         }
     }
 
+    /** How many requests the stand-in has logged ("GET url -> reply") whose url ends with the text. */
+    static long received(String text)
+    {
+        try
+        {
+            return java.nio.file.Files.readAllLines(new File("target/stand-in-" + port + ".log").toPath()).stream()
+                .filter(line -> line.startsWith("GET ") && line.contains(text + " -> ")).count();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Types text into the name entry (screen 46) as a QWERTY phone's keys do, each key let go within a tick. */
     static void type(String text) throws Exception
     {
