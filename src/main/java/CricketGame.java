@@ -4201,6 +4201,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 26:
 				case 28: {
 					if (q || w) {
+						dataSelect = 27;
+						requestPage(dataSelect, 0, 12);
 						screen.changeScreen(65);
 						drawn = false;
 						screen.refreshView(21);
@@ -9175,7 +9177,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public void drawNameEntry(Graphics graphics) {
 		screen.drawBackground();
-		if (loginState == 1)
+		if (loginState == 1 && screen.previousScreen == 45)
 		{
 			screen.drawTitleBar(getText(0x124)+"");
 		}else if (loginState == 5)
@@ -13295,7 +13297,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 this.counter2 = 0;
                 if (this.fullList) {
                     this.listIndex = 0;
-                    this.categoryId = 0;
+                    this.categoryId = this.baseIndex;
                     return;
                 }
                 this.categoryId = this.baseIndex;
@@ -13887,6 +13889,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			dotTick++;
 			if (dotTick > (loadingDots.length() - 1) * 10)
 				dotTick = 0;
+			if (screen.stateTimer > 500)
+				dialogChoice = -1;
 		}
 		screen.drawTitleBar(getText(24) + "");
 	}
@@ -15304,14 +15308,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    /** Rows of a list reply "N$c0~c1~...$c0~c1~...$": `rows` rows of `columns` fields after the first `skip` '$' parts. */
+    /** Rows of a list reply "N$c0~c1~...$c0~c1~...$": `rows` rows (a page holds 12 at most) of `columns` fields after the first `skip` '$' parts. */
     String[][] parseTable(String data, int rows, int columns, int skip) {
-        String[][] table = new String[rows][columns];
+        String[][] table = new String[rows < 12 ? rows : 12][columns];
         int pos = 0;
         for (int i = 0; i < skip; i++) {
             pos = data.indexOf('$', pos) + 1;
         }
-        for (int row = 0; row < rows; row++) {
+        for (int row = 0; row < table.length; row++) {
             int end = data.indexOf('$', pos);
             if (end < 0) {
                 end = data.length();
