@@ -6361,7 +6361,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				deleteRecord(5);
 				deleteRecord(6);
 				deleteRecord(9);
-				deleteRecord(0);
+				deleteRecord(100);
+				deleteRecord(11);
+				deleteRecord(12);
 				screen.nameBuffer = null;
 				screen.nicknameBuffer = null;
 				playerId = new StringBuffer().append(randomBetween(10, 99)).append(randomBetween(10, 99))
@@ -6482,6 +6484,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				awayPlayers = null;
 				allocArrays();
 				resetTournament();
+				resetState();
 				if (mode == 0) {
 					if (countryCode == null) {
 						byteSlotSeed = 0;
@@ -6495,7 +6498,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.computeStats(itemStats);
 				screen.changeScreen(5);
 				lastCode = 73;
-				deleteRecord(0);
+				deleteRecord(100);
 				deleteRecord(11);
 				deleteRecord(12);
 				fixtureDone = true;

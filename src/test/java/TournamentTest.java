@@ -134,6 +134,17 @@ public class TournamentTest
         return chasing;
     }
 
+    /** In a match: pause, Quit, yes (the main menu). */
+    static void quit() throws Exception
+    {
+        pause();
+        while (c.screen.selectedRow != 2)
+        {
+            g.press(DOWN);
+        }
+        g.press(SL).waitScreen(88, 2).press(SL).waitScreen(3, 2);
+    }
+
     /** Back to the main menu, then Play, Tournament, Continue. */
     static void continueFromMenu() throws Exception
     {
@@ -154,6 +165,12 @@ public class TournamentTest
         g.waitScreen(1, 10).press(SR).waitScreen(2, 2).press(FIRE).waitScreen(3, 2);
         g.press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2).press(GameDriver.RIGHT).press(SL).waitScreen(82, 2);
         assertEquals(USER, c.byteSlotSeed);
+        dealt();
+    }
+
+    /** The league's 72 fixtures as a new tournament deals them: the pairs of the table, none played. */
+    static void dealt()
+    {
         for (int i = 0; i < 72; i++)
         {
             int[] f = c.fixtureWickets[0][i];
@@ -190,12 +207,7 @@ public class TournamentTest
     {
         g.press(FIRE);
         toTheMatch();
-        pause(); // then Quit, yes
-        while (c.screen.selectedRow != 2)
-        {
-            g.press(DOWN);
-        }
-        g.press(SL).waitScreen(88, 2).press(SL).waitScreen(3, 2);
+        quit();
         int[][][] scores = copy(c.fixtureScores), fixtures = copy(c.fixtureWickets);
         continueFromMenu(); // the match goes on
         g.waitScreen(12, 2);
@@ -293,5 +305,38 @@ public class TournamentTest
         Arrays.sort(four);
         assertArrayEquals("the play-offs without the user", new int[] {4, 5, 6, 7}, four);
         assertTrue("the winner is one of them: " + c.chosenTarget, Arrays.binarySearch(four, c.chosenTarget) >= 0);
+    }
+
+    @Test
+    public void h_newTournamentThenResetProfile() throws Exception
+    {
+        // a tournament left in its first match; Play, Tournament, New: its fixtures are dealt again
+        g.press(FIRE).waitScreen(3, 2).press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2);
+        g.press(SL).waitScreen(82, 2).press(FIRE).waitScreen(77, 2).press(FIRE);
+        toTheMatch();
+        quit();
+        g.press(SL).waitScreen(4, 2).press(SL).waitScreen(73, 2).press(DOWN).press(SL).waitScreen(87, 2);
+        g.press(SL).waitScreen(5, 2).press(GameDriver.RIGHT).press(SL).waitScreen(82, 2);
+        assertTrue(g.shown().contains("Pakistan: Played 0, points 0"));
+        dealt();
+        g.press(FIRE).waitScreen(77, 2);
+        java.util.List<String> shown = g.shown();
+        assertTrue(shown.contains("PAK v ENG"));
+        for (String row : shown)
+        {
+            assertFalse(row, row.matches("(\\w+) v \\1"));
+        }
+        int[] next = c.fixtureWickets[0][c.cursor];
+        assertTrue("the user plays another team", next[0] == USER ^ next[1] == USER);
+        // its match begun, then Options, Reset profile: the tournament's records are gone
+        g.press(FIRE);
+        toTheMatch();
+        quit();
+        g.press(DOWN).press(SL).waitScreen(60, 2).press(DOWN).press(DOWN).press(SL).waitScreen(80, 2);
+        assertNotNull(c.loadRecord(100));
+        g.press(SL).waitScreen(45, 2);
+        assertNull(c.loadRecord(100));
+        assertNull(c.loadRecord(11));
+        assertNull(c.loadRecord(12));
     }
 }
