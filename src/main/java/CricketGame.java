@@ -3073,13 +3073,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	boolean sessionActive;
 	boolean reloadFriends;
 	boolean listReady;
-	boolean loadingList;
-	boolean listFailed;
 	public int pageSize;
 	public Image backdropImage;
 	Image[] pageImages = new Image[20];
 	boolean fbAuthOk;
-	int listSource = -1;
 	String facebookUid;
 	int entryIndex;
 	public byte dataType = -1;
@@ -5343,7 +5340,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(55);
 				}
 			}
-			if (w && listSource == 0) {
+			if (w && captainPicked) {
 				rawListData = null;
 				resources.cancel();
 				screen.changeScreen(3);
@@ -6037,7 +6034,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			if (screen.rankingRows != null && !loadingList && !listFailed) {
+			if (screen.rankingRows != null && dialogChoice >= 0) {
 				if (r) {
 					if (listIndex > dataStart) {
 						listIndex--;
@@ -12146,7 +12143,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		int request = this.dataSelect;
 		try {
 			this.responseReceived = true;
-			this.responseCode = code;
+			this.dialogChoice = this.responseCode = code;
 			this.responseBytes = bytes;
 			this.responseReady = true;
 			this.contentLength = ((BaseCanvas) this).getContentLength();
@@ -12982,7 +12979,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean hasWins;
     boolean hasChallenges;
     Stack messageQueue = new Stack();
-    boolean finished3;
     int dataIndex = -1;
     int categoryId;
     int dataStart;
@@ -13517,7 +13513,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             setFont(screen.fontSets[7]);
             drawString(graphics, getText(577), screen.getWidth() >> 1, screen.getHeight() - 45, Graphics.TOP | Graphics.HCENTER);
             drawString(graphics, getText(578), screen.getWidth() >> 1, screen.getHeight() - 30, Graphics.TOP | Graphics.HCENTER);
-        } else if (this.finished3 && dataSlot == 0 && dialogChoice == 200) {
+        } else if (responseReceived && dataSlot == 0 && dialogChoice == 200) {
             screen.leftSoftKey = -1;
             screen.setSoftKeys(6);
             screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
@@ -13555,7 +13551,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public int displayHeight;
 	public int fieldZ;
-	boolean draw;
 
 	// Loads (mode 0) or saves (mode 1) the name and value tables in record b2.
 	public void loadOrSaveGrid(byte b, int b2)
@@ -13721,7 +13716,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].setTransform(0);
 			screen.buttons[5].paint(graphics);
 		}
-		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		else if (responseReceived && dataIndex == 0 && dialogChoice == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13731,7 +13726,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		else if (finished2 || dialogChoice < 0)
 		{
-			draw = true;
+			drawn = true;
 			screen.resetSoftKeys();
 			screen.setSoftKeys(1);
 			screen.drawRoundPanel(0, 0, screen.getWidth(),
@@ -13846,7 +13841,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].paint(graphics);
 
 		}
-		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		else if (responseReceived && dataSlot == 0 && dialogChoice == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13861,7 +13856,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// error message
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);
-			draw = true;
+			drawn = true;
 			screen.drawRoundPanel(0, 0, screen.getWidth(),
 					screen.getHeight(), 150, 0);
 			screen.drawWrappedText(getText(304), screen.getWidth() >> 1,
@@ -14342,13 +14337,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public Image avatar;
     HttpWorker http;
-    public int tick = 0;
     int dotCounter;
 	
 	
 
-
-    public int responseStatus;
 
     int imageOffset;
 
@@ -14450,7 +14442,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, 17);
 						} catch (Exception ex) {
 						}
-					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(tick))
+					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(angleOffset))
 					{
 						widgets[1].draw(graphics, listOffsetX+0+23, (i-dataStart)*71+120, 0);
 					}					
@@ -14491,7 +14483,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 
 
-			else if (responseStatus < 0) 
+			else if (dialogChoice < 0) 
 			{
 				screen.resetSoftKeys();
 				screen.setSoftKeys(1);
@@ -14500,7 +14492,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 			}
-			else if (profileLoaded && responseStatus == 200 && entryCount==0) 
+			else if (profileLoaded && dialogChoice == 200 && entryCount==0) 
 			{
 				screen.setSoftKeys(9);
 				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, 17, 7);
@@ -14510,7 +14502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				try
 				{
 					screen.setSoftKeys(9);
-					widgets[3].update(tick);
+					widgets[3].update(angleOffset);
 					widgets[3].setX(screen.getWidth() >> 1);
 					widgets[3].setY(screen.getHeight() - 120);
 					widgets[3].setTransform(0);
@@ -14523,7 +14515,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dotCounter =0;
 				}
 				catch(Exception e){
-					responseStatus = -1;
+					dialogChoice = -1;
 				}
 			}
 			graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
@@ -14533,21 +14525,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.drawFooterText(getText(583));
 			if(screen.selectedRow >= 3){
 				entries = paginate(entries, categoryId, entryCount, 24);
-				screen.buttons[5].update(tick);
+				screen.buttons[5].update(angleOffset);
 				screen.buttons[5].setX(screen.getWidth() >> 1);
 				screen.buttons[5].setY(BOTTOM);
 				screen.buttons[5].setTransform(0);
 				screen.buttons[5].paint(graphics);
 			}
 
-			screen.buttons[6].update(tick);
+			screen.buttons[6].update(angleOffset);
 			screen.buttons[6].setX(centeredWidth);
 			screen.buttons[6].setY(BOTTOM);
 			screen.buttons[6].setTransform(0);
 			screen.buttons[6].paint(graphics);
 			return;
 		}  
-		if (responseStatus < 0) {
+		if (dialogChoice < 0) {
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);				
 			errorShown=true;
@@ -14560,10 +14552,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.stateTimer++;
 			// give up waiting after too many frames
 			if(screen.stateTimer> 500){
-				responseStatus=-1;
+				dialogChoice=-1;
 			}
 			screen.resetSoftKeys();
-			widgets[3].update(tick);
+			widgets[3].update(angleOffset);
 			widgets[3].setX(screen.getWidth() >> 1);
 			widgets[3].setY(screen.getHeight() - 150);        
 
@@ -14578,7 +14570,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		}
 		catch(Exception e){
-			responseStatus = -1;
+			dialogChoice = -1;
 		}
 	}
 

@@ -52,9 +52,15 @@ public class FacebookHubTest
         {
             StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=" + friend);
         }
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
+        StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
+        Thread.sleep(200);
+        String empty = String.join(" ", g.shown());
+        assertTrue(empty, empty.contains("No matches yet.") && !empty.contains("Loading") && !empty.contains("Network error"));
         challenge(RAVI, AMIT, 20, 9, 0);
         challenge(AMIT, RAVI, 30, 1, 10);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.DOWN);
         g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         assertEquals("Ravi K", g.game.profile[0]);
@@ -79,6 +85,10 @@ public class FacebookHubTest
     public void c_friendsSearchAndChallenge() throws Exception
     {
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2).press(GameDriver.DOWN);
+        assertEquals("the hub takes keys after Friends", 1, g.game.screen.selectedRow);
+        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
         StandIn.until("friends", 10, () -> g.game.friendRows != null);
         assertEquals(4, g.game.friendRows.length);
         java.util.List<String> shown = g.press(GameDriver.DOWN).shown();

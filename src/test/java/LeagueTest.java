@@ -45,6 +45,10 @@ public class LeagueTest
         g = StandIn.start("League.jad");
         StandIn.signUpAndLogin(g, "ravi");
         StandIn.connectFacebook(g, "Ravi K");
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
+        StandIn.until("the reply", 10, () -> g.game.dataIndex == 0);
+        assertTrue("an empty list: its message", rows(() -> true).contains("No challenges received."));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=amit");
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
         StandIn.get(team("Amit S", AMIT, "amit", "T_1002", 15));
