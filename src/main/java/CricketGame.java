@@ -5200,6 +5200,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							if (screen.previousScreen == 55 || screen.previousScreen == 65) {
 								isFirstInnings = true;
 								if (compactMode) {
+									challengeRows = null;
 									dataSelect = 20;
 									requestPage(20, 0, 12);
 									screen.changeScreen(55);
@@ -15131,11 +15132,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     static final int batterCount = 11;
 
-    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it. */
+    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it; no reply found nothing yet (finished2). */
     void requestPage(int type, int from, int count) {
         String game = "http://www.gamehost.example/fb/cricket_j2me/";
         String url = null;
         baseIndex = from / 12;
+        finished2 = false;
         switch (type) {
             case 0:
                 url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;

@@ -113,6 +113,14 @@ public class FacebookHubTest
         assertEquals(1, StandIn.received("&name=Ravi%20K&cfbuid=" + BELA + "&cname=Bela&type=49"));
         assertTrue("challenge sent to Bela", String.join(" ", g.shown()).contains("has been sent to Bela."));
         g.press(GameDriver.FIRE).waitScreen(65, 10);
+        g.press('*').waitScreen(46, 2);
+        StandIn.type("zzz");
+        g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
+        StandIn.until("no players found", 10, () -> g.game.resultCount == 0);
+        assertTrue(g.shown().toString(), g.shown().contains("No players found."));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        assertEquals("the friends list after no players found takes keys", 1, g.press(GameDriver.DOWN).game.listIndex);
         assertTrue("46 titled for a search", g.press('*').waitScreen(46, 2).shown().contains("Search friends"));
         StandIn.type("ami");
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
