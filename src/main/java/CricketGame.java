@@ -3073,13 +3073,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	boolean sessionActive;
 	boolean reloadFriends;
 	boolean listReady;
-	boolean loadingList;
-	boolean listFailed;
 	public int pageSize;
 	public Image backdropImage;
 	Image[] pageImages = new Image[20];
 	boolean fbAuthOk;
-	int listSource = -1;
 	String facebookUid;
 	int entryIndex;
 	public byte dataType = -1;
@@ -5203,6 +5200,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							if (screen.previousScreen == 55 || screen.previousScreen == 65) {
 								isFirstInnings = true;
 								if (compactMode) {
+									challengeRows = null;
 									dataSelect = 20;
 									requestPage(20, 0, 12);
 									screen.changeScreen(55);
@@ -5343,7 +5341,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(55);
 				}
 			}
-			if (w && listSource == 0) {
+			if (w && captainPicked) {
 				rawListData = null;
 				resources.cancel();
 				screen.changeScreen(3);
@@ -6037,7 +6035,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			if (screen.rankingRows != null && !loadingList && !listFailed) {
+			if (screen.rankingRows != null && dialogChoice >= 0) {
 				if (r) {
 					if (listIndex > dataStart) {
 						listIndex--;
@@ -12149,7 +12147,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		int request = this.dataSelect;
 		try {
 			this.responseReceived = true;
-			this.responseCode = code;
+			this.dialogChoice = this.responseCode = code;
 			this.responseBytes = bytes;
 			this.responseReady = true;
 			this.contentLength = ((BaseCanvas) this).getContentLength();
@@ -12985,7 +12983,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean hasWins;
     boolean hasChallenges;
     Stack messageQueue = new Stack();
-    boolean finished3;
     int dataIndex = -1;
     int categoryId;
     int dataStart;
@@ -13520,7 +13517,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             setFont(screen.fontSets[7]);
             drawString(graphics, getText(577), screen.getWidth() >> 1, screen.getHeight() - 45, Graphics.TOP | Graphics.HCENTER);
             drawString(graphics, getText(578), screen.getWidth() >> 1, screen.getHeight() - 30, Graphics.TOP | Graphics.HCENTER);
-        } else if (this.finished3 && dataSlot == 0 && dialogChoice == 200) {
+        } else if (responseReceived && dataSlot == 0 && dialogChoice == 200) {
             screen.leftSoftKey = -1;
             screen.setSoftKeys(6);
             screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
@@ -13558,7 +13555,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public int displayHeight;
 	public int fieldZ;
-	boolean draw;
 
 	// Loads (mode 0) or saves (mode 1) the name and value tables in record b2.
 	public void loadOrSaveGrid(byte b, int b2)
@@ -13724,7 +13720,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].setTransform(0);
 			screen.buttons[5].paint(graphics);
 		}
-		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		else if (responseReceived && dataIndex == 0 && dialogChoice == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13734,7 +13730,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		else if (finished2 || dialogChoice < 0)
 		{
-			draw = true;
+			drawn = true;
 			screen.resetSoftKeys();
 			screen.setSoftKeys(1);
 			screen.drawRoundPanel(0, 0, screen.getWidth(),
@@ -13849,7 +13845,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].paint(graphics);
 
 		}
-		else if ((finished3) && ((dataIndex == 0) && (dialogChoice == 200)))
+		else if (responseReceived && dataSlot == 0 && dialogChoice == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13864,7 +13860,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// error message
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);
-			draw = true;
+			drawn = true;
 			screen.drawRoundPanel(0, 0, screen.getWidth(),
 					screen.getHeight(), 150, 0);
 			screen.drawWrappedText(getText(304), screen.getWidth() >> 1,
@@ -14345,13 +14341,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public Image avatar;
     HttpWorker http;
-    public int tick = 0;
     int dotCounter;
 	
 	
 
-
-    public int responseStatus;
 
     int imageOffset;
 
@@ -14453,7 +14446,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, 17);
 						} catch (Exception ex) {
 						}
-					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(tick))
+					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(angleOffset))
 					{
 						widgets[1].draw(graphics, listOffsetX+0+23, (i-dataStart)*71+120, 0);
 					}					
@@ -14494,7 +14487,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 
 
-			else if (responseStatus < 0) 
+			else if (dialogChoice < 0) 
 			{
 				screen.resetSoftKeys();
 				screen.setSoftKeys(1);
@@ -14503,7 +14496,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 			}
-			else if (profileLoaded && responseStatus == 200 && entryCount==0) 
+			else if (profileLoaded && dialogChoice == 200 && entryCount==0) 
 			{
 				screen.setSoftKeys(9);
 				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, 17, 7);
@@ -14513,7 +14506,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				try
 				{
 					screen.setSoftKeys(9);
-					widgets[3].update(tick);
+					widgets[3].update(angleOffset);
 					widgets[3].setX(screen.getWidth() >> 1);
 					widgets[3].setY(screen.getHeight() - 120);
 					widgets[3].setTransform(0);
@@ -14526,7 +14519,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dotCounter =0;
 				}
 				catch(Exception e){
-					responseStatus = -1;
+					dialogChoice = -1;
 				}
 			}
 			graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
@@ -14536,21 +14529,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.drawFooterText(getText(583));
 			if(screen.selectedRow >= 3){
 				entries = paginate(entries, categoryId, entryCount, 24);
-				screen.buttons[5].update(tick);
+				screen.buttons[5].update(angleOffset);
 				screen.buttons[5].setX(screen.getWidth() >> 1);
 				screen.buttons[5].setY(BOTTOM);
 				screen.buttons[5].setTransform(0);
 				screen.buttons[5].paint(graphics);
 			}
 
-			screen.buttons[6].update(tick);
+			screen.buttons[6].update(angleOffset);
 			screen.buttons[6].setX(centeredWidth);
 			screen.buttons[6].setY(BOTTOM);
 			screen.buttons[6].setTransform(0);
 			screen.buttons[6].paint(graphics);
 			return;
 		}  
-		if (responseStatus < 0) {
+		if (dialogChoice < 0) {
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);				
 			errorShown=true;
@@ -14563,10 +14556,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.stateTimer++;
 			// give up waiting after too many frames
 			if(screen.stateTimer> 500){
-				responseStatus=-1;
+				dialogChoice=-1;
 			}
 			screen.resetSoftKeys();
-			widgets[3].update(tick);
+			widgets[3].update(angleOffset);
 			widgets[3].setX(screen.getWidth() >> 1);
 			widgets[3].setY(screen.getHeight() - 150);        
 
@@ -14581,7 +14574,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		}
 		catch(Exception e){
-			responseStatus = -1;
+			dialogChoice = -1;
 		}
 	}
 
@@ -15142,11 +15135,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     static final int batterCount = 11;
 
-    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it. */
+    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it; no reply found nothing yet (finished2). */
     void requestPage(int type, int from, int count) {
         String game = "http://www.gamehost.example/fb/cricket_j2me/";
         String url = null;
         baseIndex = from / 12;
+        finished2 = false;
         switch (type) {
             case 0:
                 url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;

@@ -52,9 +52,15 @@ public class FacebookHubTest
         {
             StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=" + friend);
         }
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
+        StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
+        Thread.sleep(200);
+        String empty = String.join(" ", g.shown());
+        assertTrue(empty, empty.contains("No matches yet.") && !empty.contains("Loading") && !empty.contains("Network error"));
         challenge(RAVI, AMIT, 20, 9, 0);
         challenge(AMIT, RAVI, 30, 1, 10);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.DOWN);
         g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         assertEquals("Ravi K", g.game.profile[0]);
@@ -80,6 +86,10 @@ public class FacebookHubTest
     {
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
         StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2).press(GameDriver.DOWN);
+        assertEquals("the hub takes keys after Friends", 1, g.game.screen.selectedRow);
+        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
         assertEquals(4, g.game.friendRows.length);
         java.util.List<String> shown = g.press(GameDriver.DOWN).shown();
         assertTrue(shown.containsAll(java.util.Arrays.asList("Amit S", "Bela", "Chetan")) && !shown.contains("Dev"));
@@ -103,6 +113,14 @@ public class FacebookHubTest
         assertEquals(1, StandIn.received("&name=Ravi%20K&cfbuid=" + BELA + "&cname=Bela&type=49"));
         assertTrue("challenge sent to Bela", String.join(" ", g.shown()).contains("has been sent to Bela."));
         g.press(GameDriver.FIRE).waitScreen(65, 10);
+        g.press('*').waitScreen(46, 2);
+        StandIn.type("zzz");
+        g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
+        StandIn.until("no players found", 10, () -> g.game.resultCount == 0);
+        assertTrue(g.shown().toString(), g.shown().contains("No players found."));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        assertEquals("the friends list after no players found takes keys", 1, g.press(GameDriver.DOWN).game.listIndex);
         assertTrue("46 titled for a search", g.press('*').waitScreen(46, 2).shown().contains("Search friends"));
         StandIn.type("ami");
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
