@@ -2281,6 +2281,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             gameOver = true;
                             if (mode == 3) {
                                 keyThreshold = -100;
+                                statusCode = 0;
                                 screen.changeScreen(90);
                             } else {
                                 screen.changeScreen(86);
@@ -6468,8 +6469,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 86: {
-			if (q || e) {
-				screen.changeScreen(79);
+			if (q || e || w) {
+				screen.changeScreen(3);
 				screen.refreshView(5);
 			}
 			break;
@@ -6522,6 +6523,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				if (mode == 3) {
 					pendingResult = -100;
+					statusCode = 2;
 					screen.changeScreen(90);
 				} else {
 					screen.changeScreen(3);
@@ -8968,7 +8970,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 86:
-				drawPagedList();
+				drawRecordTable();
 				break;
 
 			case 87:
@@ -9522,18 +9524,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void drawCompareStats() {
         screen.drawBackground();
         screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(213)).toString());
-        String[][] ss = getItemTable(itemCategory);
-        int row = itemPage * 8 + screen.pageOffset;
-        int itemId = Integer.parseInt(ss[itemPage * 8 + screen.pageOffset][0]);
+        String[][] ss = getItemTable(groupKind);
+        int row = pageIndex * 8 + screen.pageOffset;
+        int itemId = Integer.parseInt(ss[pageIndex * 8 + screen.pageOffset][0]);
         frameSprite.paint(graphics, 34, 0, 0, 0);
         graphics.setColor(16776960);
-        int i = (teamAStats[screen.selectedRow][1] + teamAStats[screen.selectedRow][2] + teamAStats[screen.selectedRow][3]) / 3;
+        int i = (batNames[screen.selectedRow][1] + batNames[screen.selectedRow][2] + batNames[screen.selectedRow][3]) / 3;
         graphics.fillRect(69, 169, i * 58 / 100, 11);
         int i1 = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
         graphics.fillRect(189, 169, i1 * 59 / 100, 11);
         frameSprite.paint(graphics, 27, 0, 0, 0);
         ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[screen.selectedRow][0]).toString(), 54, 58, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 176, 58, 20);
         ((BaseCanvas)this).setFont(screen.fontSets[5]);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 54, 94, 20);
@@ -9542,9 +9544,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 176, 94, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 176, 115, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 176, 136, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][1]).toString(), 118, 94, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][2]).toString(), 118, 115, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamAStats[screen.selectedRow][3]).toString(), 118, 136, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][1]).toString(), 118, 94, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][2]).toString(), 118, 115, 20);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][3]).toString(), 118, 136, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
@@ -9552,8 +9554,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void drawMonsterCard() {
         screen.drawBackground();
-        String[][] ss = getItemTable(itemCategory);
-        int row = itemPage * 8 + screen.pageOffset;
+        String[][] ss = getItemTable(groupKind);
+        int row = pageIndex * 8 + screen.pageOffset;
         int itemId = Integer.parseInt(ss[row][0]);
         frameSprite.paint(graphics, 29, 0, 0, 0);
         screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(210 + itemStats[itemId][17])).toString());
@@ -9761,9 +9763,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void drawResultDialog() {
         screen.drawBackground();
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
-        if (totalRuns > 0) {
+        if (ballsBowled > 0) {
             ((BaseCanvas)this).setFont(screen.fontSets[3]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer(String.valueOf(((BaseCanvas)this).getText(842))).append(" ").append(totalRuns).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer(String.valueOf(((BaseCanvas)this).getText(842))).append(" ").append(ballsBowled).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
             screen.drawWrappedText(((BaseCanvas)this).getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
         } else {
             screen.drawWrappedText(((BaseCanvas)this).getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
@@ -11671,6 +11673,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				gameOver = true;
 				if (mode == 3) {
 					keyThreshold = -100;
+					statusCode = 1;
 					screen.changeScreen(90);
 				} else {
 					screen.changeScreen(86);

@@ -36,7 +36,9 @@ public class SquadTest
         for (int slot = 0; slot < 15; slot++)
         {
             // the first player of the slot's list: his card, then into the slot
-            g.press(FIRE).press(FIRE).waitScreen(22, 2).press(FIRE).waitScreen(19, 2).press(DOWN);
+            java.util.List<String> card = g.press(FIRE).press(FIRE).waitScreen(22, 2).shown();
+            g.press(FIRE).waitScreen(19, 2).press(DOWN);
+            assertTrue("the card shows the player put in slot " + slot + ": " + card, card.contains(g.game.slotNames[slot][0]));
         }
         int[] ids = squad();
         int[] roles = {0, 0, 0, 0, 0, -1, 2, 1, 1, 1, 1};
@@ -60,7 +62,13 @@ public class SquadTest
         assertEquals(1, g.game.screen.selectedRow);
         int before = g.game.batNames[1][0];
         String next = g.game.screen.rosterA[1][0];
-        g.press(FIRE).press(DOWN).press(FIRE).waitScreen(23, 2).press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
+        g.press(FIRE).press(DOWN).press(FIRE).waitScreen(23, 2);
+        // the slot's player and the one picked, by name and by their three skills
+        short[] a = g.game.itemStats[before], b = g.game.itemStats[Integer.parseInt(next)];
+        java.util.List<String> shown = g.shown();
+        assertEquals(shown.toString(), 1, java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList(g.game.slotNames[1][0], g.game.screen.rosterA[1][1])));
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("" + a[1], "" + a[2], "" + a[3], "" + b[1], "" + b[2], "" + b[3])) > 0);
+        g.press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
         assertEquals(Integer.parseInt(next), g.game.batNames[1][0]);
         assertEquals("back in the list", "" + before, g.game.screen.rosterA[1][0]);
         // a reserve (a batsman) replaced by a bowler from the last page of the reserves' list

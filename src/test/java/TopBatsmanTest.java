@@ -1,5 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -16,12 +20,14 @@ public class TopBatsmanTest
         g = StandIn.start("TopBatsman.jad");
         StandIn.signUpAndLogin(g, "ravi");
         StandIn.get(StandIn.GAME + "topBatsman.jsp?id=999&name=amit&country=1&score=50&type=submit");
+        StandIn.get(StandIn.GAME + "topBatsman.jsp?id=998&name=bela&country=2&score=30&type=submit");
         g.press(GameDriver.FIRE).waitScreen(3, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(60, 2);
         g.press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(86, 10);
-        assertEquals(1, g.game.recordRank);
-        assertArrayEquals(new String[] {"1", "amit", "1", "50"}, g.game.records[0]);
-        assertEquals("not ranked yet", "0", g.game.records[1][0]);
-        g.game.screen.changeScreen(3); // the board leads on only to the match's board 79
+        // the title, rank, name and score of each row, then the player's own row (not ranked yet)
+        List<String> shown = g.shown();
+        assertEquals("Top batsmen", shown.get(0));
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("1", "amit", "50", "2", "bela", "30", "0", "-", "0")) >= 0);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
     }
 
     @Test
@@ -50,6 +56,7 @@ public class TopBatsmanTest
         g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
         g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
+        assertTrue(g.shown().toString(), g.shown().contains("Well played!"));
         int score = c.ballsBowled;
         assertEquals("the score is the runs made", c.ballsBowled2, score);
         if (score == 0)
@@ -58,8 +65,11 @@ public class TopBatsmanTest
             return;
         }
         g.press(GameDriver.SOFT_LEFT).waitScreen(91, 10);
+        assertTrue(g.shown().toString(), g.shown().contains("Your score: " + score));
         g.press(GameDriver.FIRE).waitScreen(86, 10);
-        String[] own = c.records[score > 50 ? 0 : 1];
-        assertArrayEquals(new String[] {own[0], "ravi", "1", "" + score}, own);
+        List<String> shown = g.shown();
+        int own = shown.lastIndexOf("ravi");
+        assertEquals(shown.toString(), "" + score, shown.get(own + 1));
+        g.press(GameDriver.FIRE).waitScreen(3, 2);
     }
 }
