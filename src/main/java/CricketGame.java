@@ -6469,8 +6469,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 86: {
-			if (q || e || w) {
-				screen.changeScreen(3);
+			// the Top-batsmen board (request 41's reply) leads back to the menu; a match's board goes on to 79
+			if (q || e || w && dataSelect == 41) {
+				screen.changeScreen(dataSelect == 41 ? 3 : 79);
 				screen.refreshView(5);
 			}
 			break;
@@ -8970,7 +8971,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 86:
-				drawRecordTable();
+				// request 41's reply: the Top-batsmen board; else a match's board (see handleInput)
+				if (dataSelect == 41) drawRecordTable(); else drawPagedList();
 				break;
 
 			case 87:
