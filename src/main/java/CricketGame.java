@@ -253,7 +253,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int matchCount;
     int matchSeed = 0;
     int[][][] matchSchedule;
-    int[][][] matchResults;
     int scheduleRow = 0;
     int scheduleColumn = 0;
     boolean scheduleLoaded;
@@ -1618,7 +1617,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             case 1:
                 if (actors[0].getElapsed() >= actors[0].getDuration() && ballHit == false && lastCommand != 15) {
-                    setPhase(0);
+                    changesAfterBallIsBowled(0);
                     resetBall2(7);
                 }
                 break;
@@ -1966,20 +1965,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void advancePlayers() {
 
-        if (activeSide == 1) {
-
-            if (!finished) {
-                addStat(0, bracketPlayers[activeSlot][18], 9, 1);
-            }
-            addStat(1, currentInnings, 2, 1);
-        } else if (activeSide == 0) {
-
-            if (!finished) {
-                addStat(1, bracketPlayers[activeSlot][18], 9, 1);
-            }
-            addStat(0, currentInnings, 2, 1);
-        }
-
         currentInnings = fieldingSide;
         allowChange = allowSelect;
 
@@ -2091,6 +2076,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
         ballsBowled2 = ballsBowled2 + target;
+        if (activeSide == 0) {
+            ballsBowled = ballsBowled2;
+        }
 
         if (mode == 2) {
             int value = 0;
@@ -2259,7 +2247,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         switch (overRuns) {
             case 0:
                 if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
-                    setPhase(1);
+                    wideBall = true;
+                    changesAfterBallIsBowled(1);
                     resetBall2(1);
                 }
                 break;
@@ -2283,10 +2272,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                 keyThreshold = -100;
                                 screen.changeScreen(90);
                             } else {
-                                screen.changeScreen(86);
+                                screen.changeScreen(93);
                             }
                         }
-                        setPhase(2);
+                        changesAfterBallIsBowled(2);
                         resetBall2(2);
                     }
                     break;
@@ -3841,7 +3830,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (y) {
 				if (bowlerRowFocused) {
 					for (int slot = activeSlot; slot > 0; slot--) {
-						if (batStats[bowlerRows[slot - 1][18]][9] / 6 < oversLimit
+						if (batStats[bracketPlayers[slot - 1][18]][9] / 6 < oversLimit
 								&& (bowlerIndex != slot - 1 || bowlerIndex == -1)) {
 							activeSlot = slot - 1;
 							screen.buttons[0].setAnimation(22);
@@ -3860,8 +3849,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (u) {
 				if (bowlerRowFocused) {
-					for (int slot = activeSlot; slot < bowlerRows.length - 1; slot++) {
-						if (batStats[bowlerRows[slot + 1][18]][9] / 6 < oversLimit
+					for (int slot = activeSlot; slot < bracketPlayers.length - 1; slot++) {
+						if (batStats[bracketPlayers[slot + 1][18]][9] / 6 < oversLimit
 								&& (bowlerIndex != slot + 1 || bowlerIndex == -1)) {
 							activeSlot = slot + 1;
 							screen.buttons[0].setAnimation(21);
@@ -4709,12 +4698,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 39: {
 			if (q || e) {
 				if (mode == 0 && active) {
-					// the user's tournament match is over: its result (0 won, 1 lost, 2 tied), both
-					// innings into the net run rates, and the fixture and points table
-					int margin = ballsBowled2 - (bonusPoints - 1);
-					matchResult = margin == 0 ? 2 : (margin > 0) == (activeSide == 0) ? 0 : 1;
-					setCounters(0, bonusPoints - 1, bowlerIndex2, activeSide == 0 ? bowlerSpriteIndex : batterSpriteIndex);
-					setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, activeSide == 0 ? batterSpriteIndex : bowlerSpriteIndex);
 					recordResult(matchResult, currentLevel);
 				}
 				screen.changeScreen(40);
@@ -6575,8 +6558,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 93: {
-			if (q) {
-				screen.changeScreen(90);
+			if (q || e) {
+				screen.changeScreen(mode == 3 ? 90 : 79);
 				screen.refreshView(101);
 				return;
 			}
@@ -6992,47 +6975,59 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void resetInnings() {
         sixes = 0;
         fours = 0;
-        target = runs + 1;
+        bonusPoints = ballsBowled2 + 1;
         if (mode == 0) {
-            firstInningsBalls = ballsInOver + overs * 6;
-            firstInningsWickets = wickets;
+            bowlerIndex2 = balls + ballsPerOver * 6;
+            firstInningsWickets = extrasRuns;
         } else {
-            firstInningsBalls = 0;
+            bowlerIndex2 = 0;
             firstInningsWickets = 0;
         }
-        ballsInOver = 0;
-        wickets = 0;
+        balls = 0;
+        extrasRuns = 0;
         wideBall = false;
-        noBall = false;
-        overs = 0;
+        finished = false;
+        ballsPerOver = 0;
         extras = 0;
         wides = 0;
         noBalls = 0;
         deliveryState = 0;
         if (mode == 0) {
-            runs = 0;
+            ballsBowled2 = 0;
         }
-        strikerSlot = 0;
+        currentInnings = 0;
         striker = 0;
-        nonStrikerSlot = 1;
-        nonStriker = 1;
+        allowChange = 1;
+        allowSelect = 1;
     }
 
     public void startNewOver() {
-        ballsInOver = 0;
+        balls = 0;
         wideBall = false;
-        noBall = false;
-        overs++;
+        finished = false;
+        ballsPerOver++;
     }
 
     public void changesAfterBallIsBowled(int ball) {
         System.out.println(new StringBuffer("changesAfterBallIsBowled\t").append(ball).append("\twBall\t").append(wideBall)
-                .append("\tnBall\t").append(noBall).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
-        if (!wideBall && !noBall) {
+                .append("\tnBall\t").append(finished).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
+        ballHit = false;
+        if (!wideBall && !finished) {
             if (ballHit) {
                 ballHit = false;
             }
-            ballsInOver++;
+            if (activeSide == 1) {
+                if (!finished) {
+                    addStat(0, bracketPlayers[activeSlot][18], 9, 1);
+                }
+                addStat(1, currentInnings, 2, 1);
+            } else if (activeSide == 0) {
+                if (!finished) {
+                    addStat(1, bracketPlayers[activeSlot][18], 9, 1);
+                }
+                addStat(0, currentInnings, 2, 1);
+            }
+            balls++;
             refreshScoreboard();
         }
         if (wideBall) {
@@ -7040,24 +7035,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             extras++;
             wideBall = false;
         }
-        if (noBall) {
+        if (finished) {
             playEvent(8);
             refreshScoreboard();
             noBalls++;
             extras++;
-            noBall = false;
+            finished = false;
         }
         // Target reached in the second innings.
-        if (secondInnings && runs >= target) {
-            if (battingSide == 0) {
+        if (active && ballsBowled2 >= bonusPoints) {
+            if (activeSide == 0) {
                 matchResult = 0;
-                saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
-                saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
+                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
                 screen.changeScreen(39);
-            } else if (battingSide == 1) {
+            } else if (activeSide == 1) {
                 matchResult = 1;
-                saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
-                saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
+                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7067,16 +7062,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             return;
         }
         // All out in the second innings short of the target.
-        if (secondInnings && wickets == 10 && runs < target) {
-            if (battingSide == 0) {
+        if (active && extrasRuns == 10 && ballsBowled2 < bonusPoints) {
+            if (activeSide == 0) {
                 matchResult = 1;
-                saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
-                saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
+                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
                 screen.changeScreen(39);
-            } else if (battingSide == 1) {
+            } else if (activeSide == 1) {
                 matchResult = 0;
-                saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
-                saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
+                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7085,68 +7080,68 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             return;
         }
-        nextState = 15;
-        overChanged = false;
-        if (!secondInnings && wickets == 10) {
+        difficultyLevel = 15;
+        gameOver = false;
+        if (!active && extrasRuns == 10) {
             if (mode == 0) {
                 inningsSwitched = true;
-                nextBattingSide = battingSide;
+                nextBattingSide = activeSide;
                 if (nextBattingSide == 1) {
                     nextBattingSide = 0;
                 } else {
                     nextBattingSide = 1;
-                    nextState = 16;
+                    difficultyLevel = 16;
                 }
-                bowlerSprites = null;
-                umpireSprites = null;
-                batsmanSprites = null;
-                fielderSprites = null;
+                reservePlayers = null;
+                bodyFrames = null;
+                batImages = null;
+                awayPlayers = null;
                 reloadSprites = true;
-                previousBowler = -1;
-                newInnings = true;
-                overChanged = true;
+                bowlerIndex = -1;
+                firstInnings = true;
+                gameOver = true;
                 syncTeams(1, 12);
                 screen.changeScreen(39);
                 resetInnings();
                 return;
             }
-        } else if (ballsInOver >= 6 && mode != 3) {
-            if (battingSide == 0) {
-                nextState = 15;
+        } else if (balls >= 6 && mode != 3) {
+            if (activeSide == 0) {
+                difficultyLevel = 15;
             } else {
-                nextState = 16;
+                difficultyLevel = 16;
             }
-            overChanged = true;
+            gameOver = true;
             // Batsmen change ends at the end of the over.
-            int striker = this.striker;
-            strikerSlot = this.striker = nonStriker;
-            nonStriker = striker;
-            nonStrikerSlot = striker;
+            int striker = fieldingSide;
+            currentInnings = fieldingSide = allowSelect;
+            allowSelect = striker;
+            allowChange = striker;
             startNewOver();
-            if (overs >= totalOvers) {
-                if (secondInnings) {
-                    if (runs == target - 1) {
-                        if (battingSide == 0) {
+            if (ballsPerOver >= maxFixtures) {
+                if (active) {
+                    if (ballsBowled2 == bonusPoints - 1) {
+                        if (activeSide == 0) {
                             matchResult = 2;
-                            saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
-                            saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
+                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
                             screen.changeScreen(39);
-                        } else if (battingSide == 1) {
+                        } else if (activeSide == 1) {
                             matchResult = 2;
-                            saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
-                            saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
+                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
                             screen.changeScreen(39);
                         }
-                    } else if (runs < target) {
-                        if (battingSide == 0) {
+                    } else if (ballsBowled2 < bonusPoints) {
+                        if (activeSide == 0) {
                             matchResult = 1;
-                            saveInningsResult(0, target - 1, firstInningsBalls, opponentTeam);
-                            saveInningsResult(1, runs, overs * 6 + ballsInOver, playerTeam);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
+                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
                             screen.changeScreen(39);
-                        } else if (battingSide == 1) {
+                        } else if (activeSide == 1) {
                             matchResult = 0;
-                            saveInningsResult(0, target - 1, firstInningsBalls, playerTeam);
-                            saveInningsResult(1, runs, overs * 6 + ballsInOver, opponentTeam);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
+                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
                             screen.changeScreen(39);
                         }
                     }
@@ -7157,28 +7152,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         return;
                     }
                 } else {
-                    newInnings = false;
+                    firstInnings = false;
                     if (mode == 0) {
                         inningsSwitched = true;
-                        nextBattingSide = battingSide;
+                        nextBattingSide = activeSide;
                         if (nextBattingSide == 1) {
                             nextBattingSide = 0;
-                            nextState = 15;
+                            difficultyLevel = 15;
                         } else {
                             nextBattingSide = 1;
-                            nextState = 16;
+                            difficultyLevel = 16;
                         }
-                        bowlerSprites = null;
-                        umpireSprites = null;
-                        batsmanSprites = null;
-                        fielderSprites = null;
+                        reservePlayers = null;
+                        bodyFrames = null;
+                        batImages = null;
+                        awayPlayers = null;
                         reloadSprites = true;
-                        previousBowler = -1;
-                        newInnings = true;
-                        overChanged = true;
+                        bowlerIndex = -1;
+                        firstInnings = true;
+                        gameOver = true;
                         syncTeams(1, 12);
                     }
-                    if (battingSide == 1) {
+                    if (activeSide == 1) {
                         screen.changeScreen(39);
                     } else {
                         screen.changeScreen(39);
@@ -7189,13 +7184,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             } else {
-                if (battingSide != 1) {
+                if (activeSide != 1) {
                     // Pick the bowler with the best figures who still has overs left and did not bowl the last over.
                     int best = 0;
-                    for (int k = 0; k < bowlingFigures.length; k++) {
-                        if (bowlingFigures[k][2] > best && matchStats[bowlingFigures[k][18]][9] / 6 < maxBowlerOvers && previousBowler != k) {
-                            currentBowler = k;
-                            best = bowlingFigures[currentBowler][2];
+                    for (int k = 0; k < bracketPlayers.length; k++) {
+                        if (bracketPlayers[k][2] > best && bowlStats[bracketPlayers[k][18]][9] / 6 < oversLimit && bowlerIndex != k) {
+                            activeSlot = k;
+                            best = bracketPlayers[activeSlot][2];
                         }
                     }
                     if (lastState != -1 && lastState != 16) {
@@ -7205,13 +7200,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     return;
                 }
                 if (lastShotRuns == 4 || lastShotRuns == 6 || lastState == -1 || lastState == 16) {
-                    nextState = 16;
+                    difficultyLevel = 16;
                     screen.changeScreen(16);
                     return;
                 }
             }
-        } else if (mode == 3 && ballsInOver % 6 == 0) {
-            currentBowler = randomRange(0, bowlingFigures.length - 1);
+        } else if (mode == 3 && balls % 6 == 0) {
+            activeSlot = randomRange(0, bracketPlayers.length - 1);
         }
     }
 
@@ -9595,47 +9590,47 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i2 = 16;
         screen.drawBackground();
         screen.drawFooterText(((BaseCanvas)this).getText(144));
-        screen.fillPanel(79, 27, 167, slots.length * 16 + 10, 150);
-        screen.drawTitleBar(((BaseCanvas)this).getText(93 + homeTeam));
+        screen.fillPanel(79, 27, 167, bracketPlayers.length * 16 + 10, 150);
+        screen.drawTitleBar(((BaseCanvas)this).getText(93 + batterSpriteIndex));
         int i3 = 62;
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] is = new int[15][18];
         int i4 = -5;
         int i5 = 39;
         int i6 = 10;
-        if (battingSide == 0) {
-            is = teamBStats;
+        if (activeSide == 0) {
+            is = altSlotValues;
             ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[slots[selectedSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamBStats[slots[selectedSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
-        } else if (battingSide == 1) {
-            is = teamAStats;
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+        } else if (activeSide == 1) {
+            is = batNames;
             ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[slots[selectedSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamAStats[slots[selectedSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         }
         graphics.translate(73, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, is[slots[selectedSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
         ((BaseCanvas)this).setFont(screen.fontSets[5]);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][6]).toString(), 14, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][13]).toString(), 63, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][14]).toString(), 112, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][15]).append("-").append(is[slots[selectedSlot][18]][16]).toString(), 161, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         int i7 = 60;
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
         ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(187), 160, 125, 17);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(188 + selectedOption), 160, 155, 17);
+        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(188 + cursorSide), 160, 155, 17);
         int cursorX = 50;
         int i9 = 12;
-        if (!cursorUpper) cursorX = 149;
+        if (!bowlerRowFocused) cursorX = 149;
         screen.buttons[0].setAnimation(cursorSequence);
         screen.buttons[0].setTransform(0);
         screen.buttons[0].setX(cursorX);
@@ -9649,21 +9644,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int count = 1;
         int i1 = -31;
         int spacing = 0;
-        int start = wicketsDown + 1;
-        if (dualView) {
-            if (mode == 3) start = firstPlayer;
-            else start = wicketsDown;
+        int start = extrasRuns + 1;
+        if (firstInnings) {
+            if (mode == 3) start = currentInnings;
+            else start = extrasRuns;
             spacing = 106;
             count = 2;
             int i4 = -31;
         }
         for (int j = 0; j < count; j++) {
-            if (dualView) {
+            if (firstInnings) {
                 frameSprite.paint(graphics, 2, 0, 10 + spacing * j, 0);
                 ((BaseCanvas)this).setFont(screen.fontSets[7]);
                 ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(788 + j), 10, 14 + spacing * j, 20);
                 if (mode == 3 && j == count - 1) {
-                    start = secondPlayer - 1;
+                    start = allowChange - 1;
                 }
             }
             frameSprite.paint(graphics, 58, 0, -31 + spacing * j, 0);
@@ -9671,22 +9666,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int i5 = -5;
             int i6 = 39;
             int i7 = 10;
-            if (battingSide == 0) {
-                is = teamAStats;
+            if (activeSide == 0) {
+                is = batNames;
                 ((BaseCanvas)this).setFont(screen.fontSets[7]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 ((BaseCanvas)this).setFont(screen.fontSets[5]);
                 ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
-            } else if (battingSide == 1) {
-                is = teamBStats;
+            } else if (activeSide == 1) {
+                is = altSlotValues;
                 ((BaseCanvas)this).setFont(screen.fontSets[7]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 ((BaseCanvas)this).setFont(screen.fontSets[5]);
                 ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             }
             graphics.translate(73, 0);
             graphics.setColor(16711680);
-            graphics.fillRect(29, 66 + spacing * j, is[firstPlayer][1] * 106 / 100, 4);
+            graphics.fillRect(29, 66 + spacing * j, is[currentInnings][1] * 106 / 100, 4);
             ((BaseCanvas)this).setFont(screen.fontSets[5]);
             ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(149)).toString(), 14, 83 + spacing * j, 17);
             ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(150)).toString(), 63, 83 + spacing * j, 17);
@@ -9698,7 +9693,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][9]).toString(), 161, 94 + spacing * j, 17);
             graphics.translate(-73, 0);
         }
-        if (!dualView) {
+        if (!firstInnings) {
             screen.drawTitleBar(((BaseCanvas)this).getText(141));
         }
     }
@@ -9714,31 +9709,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i1 = -5;
         int i2 = 39;
         int i3 = 10;
-        if (battingSide == 0) {
-            is = teamBStats;
+        if (activeSide == 0) {
+            is = altSlotValues;
             ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamBNames[slots[selectedSlot][18]][0]).toString(), 160, 35, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
             ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamBStats[slots[selectedSlot][18]][11])).toString(), 160, 54, 17);
-        } else if (battingSide == 1) {
-            is = teamAStats;
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
+        } else if (activeSide == 1) {
+            is = batNames;
             ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(teamANames[slots[selectedSlot][18]][0]).toString(), 160, 35, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
             ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + teamAStats[slots[selectedSlot][18]][11])).toString(), 160, 54, 17);
+            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
         }
         graphics.translate(72, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, is[slots[selectedSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
         ((BaseCanvas)this).setFont(screen.fontSets[5]);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
         ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][6]).toString(), 14, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][13]).toString(), 63, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][14]).toString(), 112, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[slots[selectedSlot][18]][15]).append("-").append(is[slots[selectedSlot][18]][16]).toString(), 161, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         graphics.translate(-72, -50);
         screen.drawTitleBar(((BaseCanvas)this).getText(140));
     }
@@ -9856,13 +9851,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void drawPagedList() {
         int i = 0;
         int j = 0;
+        // the innings' total; at the end of a tournament's first innings it is already kept as the target
+        int wicketsDown = extrasRuns, totalRuns = ballsBowled2;
+        if (screen.SCREEN == 39 && mode == 0 && !active) {
+            wicketsDown = firstInningsWickets;
+            totalRuns = bonusPoints - 1;
+        }
         screen.drawBackground();
-        int logo = 10 + playerTeam;
+        int logo = 10 + batterSpriteIndex;
         if (mode == 0 || mode == 2) {
-            if (battingSide == 0) {
-                logo = 10 + homeTeam;
+            if (activeSide == 0) {
+                logo = 10 + batterSpriteIndex;
             } else {
-                logo = 10 + awayTeam;
+                logo = 10 + bowlerSpriteIndex;
             }
         }
         screen.teamLogos.paint(graphics, logo, 0, 0, 0);
@@ -9875,16 +9876,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         for (int j2 = wicketsDown - 2; j2 < wicketsDown + 4; j2++) {
             if (j2 < 0 || j2 > 10) continue;
             frameSprite.paint(graphics, 49, 2, 24 + k1 * l1, 0);
-            drawBatterRow(batterOrder[k1], i2 + k1 * l1);
+            drawBatterRow(j2, i2 + k1 * l1);
             k1++;
         }
         graphics.translate(-50, 0);
-        int opponentLogo = 10 + opponentTeam;
+        int opponentLogo = 10 + bowlerSpriteIndex;
         if (mode == 0 || mode == 2) {
-            if (battingSide == 0) {
-                opponentLogo = 10 + awayTeam;
+            if (activeSide == 0) {
+                opponentLogo = 10 + bowlerSpriteIndex;
             } else {
-                opponentLogo = 10 + homeTeam;
+                opponentLogo = 10 + batterSpriteIndex;
             }
         }
         screen.teamLogos.paint(graphics, opponentLogo, 0, i2 + k1 * l1 - 1, 0);
@@ -9985,7 +9986,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int colWidth = 26;
         int rowHeight = 15;
 
-        if (screen.SCREEN == 86) {
+        if (screen.SCREEN == 93) {
             rowHeight = 15;
             topY++;
         }
@@ -10781,7 +10782,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			case 9:
 				if (ballSprite2.getElapsed() >= ballSprite2.getDuration() - 40) {
 					this.screen.changeScreen(21);
-					setPhase(5);
+					changesAfterBallIsBowled(5);
 					resetBall2(5);
 				}
 				break;
@@ -10976,6 +10977,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					chooseHole();
 					setState(2);
+					ballHit = true;
 				} 
 				else if (curveAngle > ((dragY + lox) >> 1) && !inRange) {
 					if (!dropped) 
@@ -11168,7 +11170,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					setState(0);
 					if (fieldMode != 6 && fieldMode != 8 && fieldMode != 9) {
 						this.screen.changeScreen(21);
-						setPhase(6);
+						changesAfterBallIsBowled(6);
 						resetBall2(6);
 					}
 				}
@@ -11500,7 +11502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		case 4: // '\004'
 			if (!ballHit && matchType != 1) {
-				setPhase(7);
+				changesAfterBallIsBowled(7);
 				resetBall2(7);
 			}
 			break;
@@ -11548,7 +11550,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setState(0);
 			screen.closeScreen(19);
 			screen.changeScreen(21);
-			setPhase(8);
+			changesAfterBallIsBowled(8);
 			resetBall2(8);
 			break;
 		case 8 : // '\b'
@@ -11673,10 +11675,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					keyThreshold = -100;
 					screen.changeScreen(90);
 				} else {
-					screen.changeScreen(86);
+					screen.changeScreen(93);
 				}
 			}
-			setPhase(9);
+			changesAfterBallIsBowled(9);
 			resetBall2(9);
 			break;
 		case 18 : // '\022'
@@ -15516,58 +15518,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         finished = false;
         batStats = new int[15][14];
         bowlStats = new int[15][14];
-    }
-
-    /**
-     * After each delivery: counts the ball (not a wide) and the over; after an over the
-     * between-overs board (79), where the user who bowls picks the next bowler.
-     * The innings ends after maxFixtures overs, ten wickets or the target
-     * reached, on the board of screen 39; after the first innings of a
-     * tournament match the second is set up with its target.
-     */
-    void setPhase(int reason) {
-        ballHit = false;
-        if (activeSide == 0) {
-            ballsBowled = ballsBowled2;
-        }
-        if (mode == 3) {
-            return;
-        }
-        // reason 1 follows the umpire's wide signal: a run, and the ball is bowled again
-        if (reason != 1 && ++balls == 6) {
-            balls = 0;
-            ballsPerOver++;
-            gameOver = true;
-            if (activeSide == 1) {
-                firstInnings = true;
-                difficultyLevel = 16;
-            }
-            screen.changeScreen(79);
-        }
-        if (ballsPerOver < maxFixtures && extrasRuns < 10 && !(active && ballsBowled2 >= bonusPoints)) {
-            return;
-        }
-        screen.changeScreen(39);
-        if (mode == 0 && !active) {
-            bonusPoints = ballsBowled2 + 1;
-            bowlerIndex2 = ballsPerOver * 6 + balls;
-            firstInningsWickets = extrasRuns;
-            ballsBowled2 = 0;
-            extrasRuns = 0;
-            balls = 0;
-            ballsPerOver = 0;
-            firstInnings = true;
-            gameOver = true;
-            difficultyLevel = (byte) (activeSide == 0 ? 16 : 15);
-            syncMatch(1, 11);
-        }
-    }
-
-    void saveInningsResult(int innings, int runs, int balls, byte team) {
-        if (matchResults == null) {
-            matchResults = new int[2][1][];
-        }
-        matchResults[innings][0] = new int[] {runs, balls, team};
     }
 
     void refreshScoreboard() {

@@ -1919,8 +1919,8 @@ public class ScreenView
 
     /**
      * Result of the user's tournament match (fixture cursor of the round): the two teams, the
-     * outcome for the user (matchResult 0 won, 1 lost, 2 tied) and the two innings (matchResults
-     * once saved, else the first innings from its target and the second from the running score),
+     * outcome for the user (matchResult 0 won, 1 lost, 2 tied) and the two innings (the first
+     * from its target, the second from the running score),
      * with sparkles when he won.
      */
     void drawMatchResult(String title)
@@ -1950,14 +1950,6 @@ public class ScreenView
         int balls1 = game.bowlerIndex2;
         int runs2 = game.ballsBowled2;
         int balls2 = game.ballsPerOver * 6 + game.balls;
-        int[][][] saved = game.matchResults;
-        if (saved != null && saved[0][0] != null && saved[1][0] != null)
-        {
-            runs1 = saved[0][0][0];
-            balls1 = saved[0][0][1];
-            runs2 = saved[1][0][0];
-            balls2 = saved[1][0][1];
-        }
         game.setFont(fontSets[7]);
         game.drawString(g, inningsLine(first, runs1, game.firstInningsWickets, balls1), 160, 134, Graphics.TOP | Graphics.HCENTER);
         game.drawString(g, inningsLine(chasing, runs2, game.extrasRuns, balls2), 160, 156, Graphics.TOP | Graphics.HCENTER);

@@ -1,45 +1,76 @@
 import static org.junit.Assert.*;
 
-import org.junit.FixMethodOrder;
-import org.junit.Test;
-import org.junit.runners.MethodSorters;
+import java.util.List;
 
-/** A tournament match played by keys: toss, both innings with the target, pause, quit and continue, the result. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+import org.junit.Test;
+
+/** A tournament match played by keys from the toss to its result: timed shots, the bowler chosen, the scorecards. */
 public class MatchTest
 {
     static GameDriver game;
-    static int runs;
+    static int hitRuns, bowler = -1, boards;
 
-    /** Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given); FIRE plays the deliveries, the batsmen run only when the computer does. */
+    /**
+     * Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given). The
+     * user bats first when the toss is his and times his shots as the ball comes (FIRE), and takes a run in the field
+     * (FIRE); bowling he picks the next bowler on 16 (RIGHT) once. The runs of his first hit, the bowler and the
+     * wicket boards seen are kept.
+     */
     static void play(int until, int seconds) throws Exception
     {
         CricketGame g = game.game;
         long end = System.currentTimeMillis() + seconds * 1000L;
+        int before = -1;
         while (g.screen.SCREEN != until && System.currentTimeMillis() < end)
         {
             int s = g.screen.SCREEN;
-            if (s == 21 || s == 13 || s == 35)
+            if (s == 11 && g.slotType != 100 && g.screen.introPhase != 0)
             {
-                runs = g.ballsBowled2;
+                game.press(GameDriver.RIGHT);
             }
-            if (s == 12)
+            else if (s == 21 && g.activeSide == 0)
             {
-                g.maxFixtures = 1; // one over an innings instead of five, to keep the test short
-                Thread.sleep(100);
+                boolean swing = hitRuns == 0 || boards == 0 || g.active; // then lets the balls go by to end the innings sooner
+                if (swing && g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
+                {
+                    before = g.ballsBowled2;
+                    GameDriver.display().keyPressed(GameDriver.FIRE);
+                    Thread.sleep(30);
+                    GameDriver.display().keyReleased(GameDriver.FIRE);
+                }
+                Thread.sleep(10);
             }
-            else if (s == 10 && g.slotType == 2 || s == 35)
-            {
-                Thread.sleep(100);
-            }
-            else if (s != 13 || g.activeSide == 1)
+            else if (s == 13 && g.activeSide == 0 && (g.matchType == 10 || g.matchType == 13 || g.matchType == 7))
             {
                 game.press(GameDriver.FIRE);
-                Thread.sleep(s == 21 || s == 13 ? 150 : 50);
+            }
+            else if (s == 16 && bowler < 0)
+            {
+                int first = g.activeSlot;
+                game.press(GameDriver.RIGHT);
+                bowler = g.bracketPlayers[g.activeSlot][18];
+                assertNotEquals("RIGHT picks another bowler", first, g.activeSlot);
+                assertTrue("16 shows the bowler picked", game.shown().contains(g.slotNames[bowler][0]));
+                game.press(GameDriver.FIRE).waitScreen(79, 2);
+                assertTrue("79 shows him", game.shown().contains(g.slotNames[bowler][0]));
+            }
+            else if (s == 93)
+            {
+                checkBoard(g);
+                game.press(GameDriver.FIRE).waitScreen(79, 2);
+            }
+            else if (s == 12 || s == 13 || s == 35 || (s == 10 && g.slotType == 2))
+            {
+                Thread.sleep(100);
             }
             else
             {
-                Thread.sleep(100);
+                game.press(GameDriver.FIRE);
+                Thread.sleep(50);
+            }
+            if (before >= 0 && hitRuns == 0 && g.ballsBowled2 > before && g.ballHit)
+            {
+                hitRuns = g.ballsBowled2 - before;
             }
         }
         if (until >= 0 && g.screen.SCREEN != until)
@@ -49,48 +80,79 @@ public class MatchTest
         }
     }
 
+    /** The board after a wicket (93): the batsmen out so far by name, with runs (balls), and the innings' total. */
+    static void checkBoard(CricketGame g) throws Exception
+    {
+        List<String> shown = game.shown();
+        int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
+        String[][] names = g.activeSide == 0 ? g.slotNames : g.altSlotNames;
+        int outs = 0;
+        for (int r = 0; r < 11; r++)
+        {
+            int at = shown.indexOf(names[r][0]);
+            if (at >= 0 && stats[r][3] >= 11 && stats[r][3] <= 15)
+            {
+                assertEquals(names[r][0] + " in " + shown, stats[r][1] + "(" + stats[r][2] + ")", shown.get(at + 2));
+                outs += stats[r][2] > 0 ? 1 : 0;
+            }
+        }
+        assertTrue("a batsman out, with the balls he faced: " + shown, outs > 0);
+        assertEquals(g.ballsBowled2 + "/" + g.extrasRuns, shown.get(shown.size() - 1));
+        boards++;
+    }
+
+    /** Each ball the user's side bowled in the innings is in its bowlers' figures. */
+    static void checkBowlersBalls(CricketGame g, int balls)
+    {
+        int sum = 0;
+        for (int r = 0; r < 11; r++)
+        {
+            sum += g.batStats[r][9];
+        }
+        assertEquals("balls bowled by the user's bowlers", balls, sum);
+    }
+
     @Test
-    public void a_tossInningsTargetAndResult() throws Exception
+    public void tossHitsBowlerBoardsAndResult() throws Exception
     {
         game = GameDriver.start("Cricket.jad");
         CricketGame g = game.game;
         game.waitScreen(1, 10).press(GameDriver.SOFT_RIGHT).waitScreen(2, 2).press(GameDriver.FIRE).waitScreen(3, 2);
         game.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
         game.press(GameDriver.SOFT_LEFT).waitScreen(82, 2).press(GameDriver.SOFT_LEFT).waitScreen(77, 2);
-        play(10, 10);
-        game.press(GameDriver.FIRE);
         play(12, 20);
         int firstBatting = g.activeSide;
 
-        play(81, 180);
-        int target = g.bonusPoints;
-        assertEquals("the target is one run more than the first innings", runs + 1, target);
-        game.press(GameDriver.FIRE).waitScreen(12, 2);
-        assertTrue(g.active);
+        play(39, 400);
+        int runs = g.bonusPoints - 1;
+        if (firstBatting == 1)
+        {
+            checkBowlersBalls(g, g.bowlerIndex2);
+        }
+        List<String> shown = game.shown();
+        assertEquals("the first innings' total on its board", runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""),
+            shown.get(shown.size() - 1));
+        play(81, 5);
+        assertEquals("the target is one run more than the first innings", runs + 1, g.bonusPoints);
+        assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
+        play(12, 5);
         assertEquals("sides change for the second innings", 1 - firstBatting, g.activeSide);
         assertEquals(0, g.ballsBowled2);
 
-        play(21, 20);
-        game.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
-        game.press(GameDriver.DOWN).press(GameDriver.FIRE);
-        assertTrue("the pause menu switches the sound", g.isMenuOpen);
-        game.press(GameDriver.UP).press(GameDriver.FIRE).waitScreen(21, 2);
+        play(39, 400);
+        if (firstBatting == 0)
+        {
+            checkBowlersBalls(g, g.ballsPerOver * 6 + g.balls);
+        }
+        int chased = g.ballsBowled2;
+        assertTrue(chased >= runs + 1 || g.extrasRuns == 10 || g.ballsPerOver == 5);
+        int result = chased > runs ? 0 : chased == runs ? 2 : 1;
+        assertEquals("the result for the user", g.activeSide == 0 ? result : result == 2 ? 2 : 1 - result, g.matchResult);
+        play(76, 10);
 
-        // quit asks first; the match left is saved and continues from the tournament menu
-        game.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
-        game.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
-        game.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
-        game.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
-        int runsSoFar = g.ballsBowled2;
-        game.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
-        g.ballsBowled2 = -1;
-        game.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_LEFT).waitScreen(73, 2);
-        game.press(GameDriver.SOFT_LEFT).waitScreen(12, 2);
-        assertTrue(g.active);
-        assertEquals(target, g.bonusPoints);
-        assertEquals(runsSoFar, g.ballsBowled2);
-
-        play(76, 180);
-        assertTrue("the chase ends on the target or the overs", g.ballsBowled2 >= target || g.ballsPerOver >= 1 || g.extrasRuns >= 10);
+        assertTrue("a timed shot scored", hitRuns > 0);
+        assertTrue("the user picked a bowler", bowler >= 0);
+        assertTrue("his balls counted", g.batStats[bowler][9] > 0);
+        assertTrue("a board after a wicket", boards > 0);
     }
 }

@@ -109,7 +109,8 @@ public class TournamentTest
             c.extrasRuns = 3;
             c.ballsPerOver = c.maxFixtures - 1;
             c.balls = 5;
-            c.setPhase(0);
+            c.changesAfterBallIsBowled(0);
+            c.saveMatchState(); // as the delivery's reset after it does
         }
         g.waitScreen(39, 2);
     }
