@@ -1965,6 +1965,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void advancePlayers() {
 
+        if (activeSide == 1) {
+
+            if (!finished) {
+                addStat(0, bracketPlayers[activeSlot][18], 9, 1);
+            }
+            addStat(1, currentInnings, 2, 1);
+        } else if (activeSide == 0) {
+
+            if (!finished) {
+                addStat(1, bracketPlayers[activeSlot][18], 9, 1);
+            }
+            addStat(0, currentInnings, 2, 1);
+        }
+
         currentInnings = fieldingSide;
         allowChange = allowSelect;
 
@@ -7012,20 +7026,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         System.out.println(new StringBuffer("changesAfterBallIsBowled\t").append(ball).append("\twBall\t").append(wideBall)
                 .append("\tnBall\t").append(finished).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
         ballHit = false;
+        if (!wideBall) {
+            advancePlayers();
+        }
         if (!wideBall && !finished) {
             if (ballHit) {
                 ballHit = false;
-            }
-            if (activeSide == 1) {
-                if (!finished) {
-                    addStat(0, bracketPlayers[activeSlot][18], 9, 1);
-                }
-                addStat(1, currentInnings, 2, 1);
-            } else if (activeSide == 0) {
-                if (!finished) {
-                    addStat(1, bracketPlayers[activeSlot][18], 9, 1);
-                }
-                addStat(0, currentInnings, 2, 1);
             }
             balls++;
             refreshScoreboard();
@@ -10321,7 +10327,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 screen.changeScreen(13);
                 commentaryTimer = commentaryDelay;
                 setState(10);
-                advancePlayers();
                 if (activeSide == 1) {
                     handleAnimEvent(screen.SCREEN, 50);
                 }

@@ -4,17 +4,17 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A tournament match played by keys from the toss to its result: timed shots, the bowler chosen, the scorecards. */
+/** A tournament match played by keys from the toss to its result: a timed shot, the bowler chosen, the scorecards. */
 public class MatchTest
 {
     static GameDriver game;
-    static int hitRuns, bowler = -1, boards;
+    static int hitRuns, bowler = -1;
 
     /**
      * Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given). The
      * user bats first when the toss is his and times his shots as the ball comes (FIRE), and takes a run in the field
-     * (FIRE); bowling he picks the next bowler on 16 (RIGHT) once. The runs of his first hit, the bowler and the
-     * wicket boards seen are kept.
+     * (FIRE); bowling he picks another bowler on 16 (RIGHT, or LEFT) once; the boards after a wicket (93) are checked. The
+     * runs of his first hit and the bowler are kept.
      */
     static void play(int until, int seconds) throws Exception
     {
@@ -30,7 +30,7 @@ public class MatchTest
             }
             else if (s == 21 && g.activeSide == 0)
             {
-                boolean swing = hitRuns == 0 || boards == 0 || g.active; // then lets the balls go by to end the innings sooner
+                boolean swing = hitRuns == 0 || g.active; // batting first, lets the balls go by after a hit: a short innings
                 if (swing && g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
                 {
                     before = g.ballsBowled2;
@@ -48,15 +48,19 @@ public class MatchTest
             {
                 int first = g.activeSlot;
                 game.press(GameDriver.RIGHT);
+                if (g.activeSlot == first)
+                {
+                    game.press(GameDriver.LEFT); // the last of the rows
+                }
                 bowler = g.bracketPlayers[g.activeSlot][18];
-                assertNotEquals("RIGHT picks another bowler", first, g.activeSlot);
+                assertNotEquals("RIGHT or LEFT picks another bowler", first, g.activeSlot);
                 assertTrue("16 shows the bowler picked", game.shown().contains(g.slotNames[bowler][0]));
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
                 assertTrue("79 shows him", game.shown().contains(g.slotNames[bowler][0]));
             }
             else if (s == 93)
             {
-                checkBoard(g);
+                checkBoard(g, g.ballsBowled2 + "/" + g.extrasRuns);
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
             }
             else if (s == 12 || s == 13 || s == 35 || (s == 10 && g.slotType == 2))
@@ -80,25 +84,24 @@ public class MatchTest
         }
     }
 
-    /** The board after a wicket (93): the batsmen out so far by name, with runs (balls), and the innings' total. */
-    static void checkBoard(CricketGame g) throws Exception
+    /** A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), and the total. */
+    static void checkBoard(CricketGame g, String total) throws Exception
     {
         List<String> shown = game.shown();
         int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
         String[][] names = g.activeSide == 0 ? g.slotNames : g.altSlotNames;
-        int outs = 0;
+        int faced = 0;
         for (int r = 0; r < 11; r++)
         {
             int at = shown.indexOf(names[r][0]);
-            if (at >= 0 && stats[r][3] >= 11 && stats[r][3] <= 15)
+            if (at >= 0 && !shown.get(at + 2).isEmpty())
             {
                 assertEquals(names[r][0] + " in " + shown, stats[r][1] + "(" + stats[r][2] + ")", shown.get(at + 2));
-                outs += stats[r][2] > 0 ? 1 : 0;
+                faced += stats[r][2];
             }
         }
-        assertTrue("a batsman out, with the balls he faced: " + shown, outs > 0);
-        assertEquals(g.ballsBowled2 + "/" + g.extrasRuns, shown.get(shown.size() - 1));
-        boards++;
+        assertTrue("batsmen with the balls they faced: " + shown, faced > 0);
+        assertEquals(total, shown.get(shown.size() - 1));
     }
 
     /** Each ball the user's side bowled in the innings is in its bowlers' figures. */
@@ -129,9 +132,7 @@ public class MatchTest
         {
             checkBowlersBalls(g, g.bowlerIndex2);
         }
-        List<String> shown = game.shown();
-        assertEquals("the first innings' total on its board", runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""),
-            shown.get(shown.size() - 1));
+        checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
         play(81, 5);
         assertEquals("the target is one run more than the first innings", runs + 1, g.bonusPoints);
         assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
@@ -145,6 +146,7 @@ public class MatchTest
             checkBowlersBalls(g, g.ballsPerOver * 6 + g.balls);
         }
         int chased = g.ballsBowled2;
+        checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
         assertTrue(chased >= runs + 1 || g.extrasRuns == 10 || g.ballsPerOver == 5);
         int result = chased > runs ? 0 : chased == runs ? 2 : 1;
         assertEquals("the result for the user", g.activeSide == 0 ? result : result == 2 ? 2 : 1 - result, g.matchResult);
@@ -153,6 +155,5 @@ public class MatchTest
         assertTrue("a timed shot scored", hitRuns > 0);
         assertTrue("the user picked a bowler", bowler >= 0);
         assertTrue("his balls counted", g.batStats[bowler][9] > 0);
-        assertTrue("a board after a wicket", boards > 0);
     }
 }
