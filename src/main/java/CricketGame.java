@@ -6466,9 +6466,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 86: {
-			// the Top-batsmen board (request 41's reply) leads back to the menu; a match's board goes on to 79
-			if (q || e || w && dataSelect == 41) {
-				screen.changeScreen(dataSelect == 41 ? 3 : 79);
+			// the Top-batsmen board (request 41's reply) leads back to the menu
+			if (q || e || w) {
+				screen.changeScreen(3);
 				screen.refreshView(5);
 			}
 			break;
@@ -8973,8 +8973,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 86:
-				// request 41's reply: the Top-batsmen board; else a match's board (see handleInput)
-				if (dataSelect == 41) drawRecordTable(); else drawPagedList();
+				drawRecordTable();
 				break;
 
 			case 87:
