@@ -20,14 +20,11 @@ public class FacebookHubTest
             + "&userxp=" + userXp + "&type=24");
     }
 
-    /** The match is not played here: the result it leaves is set, then the result screens run. */
-    static void result(int runs, int sixes, int fours) throws Exception
+    /** The match played by keys to its board (MatchTest.play), then the result screens. */
+    static void result() throws Exception
     {
-        g.waitScreen(12, 5);
-        g.game.ballsBowled = runs;
-        g.game.displayY = sixes;
-        g.game.bonusStrokes = fours;
-        g.game.screen.changeScreen(39);
+        MatchTest.game = g;
+        MatchTest.play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
     }
 
@@ -136,7 +133,7 @@ public class FacebookHubTest
     public void d_playTheChallengeSent() throws Exception
     {
         g.press(GameDriver.FIRE);
-        result(25, 0, 2);
+        result();
         friendXp = g.game.displayWidth;
         StandIn.until("score posted", 10, () -> g.game.drawn);
         assertTrue(g.game.flagOk);
@@ -156,12 +153,14 @@ public class FacebookHubTest
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
         assertEquals(31, g.game.bonusPoints);
         g.press(GameDriver.FIRE);
-        result(35, 1, 3);
+        result();
         g.waitScreen(69, 10);
-        assertEquals("won", 0, g.game.ballsCount);
+        int runs = g.game.ballsBowled;
+        assertEquals("the result against 30", runs > 30 ? 0 : runs < 30 ? 1 : 8, g.game.ballsCount);
         assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
-        assertEquals("10 sixes: achievement 494", "45~", g.game.unlockedList);
-        g.press(GameDriver.FIRE).waitScreen(71, 2).press(GameDriver.FIRE).waitScreen(62, 10);
+        assertEquals("10 sixes: achievement 494", g.game.displayY > 0, g.game.unlockedList.contains("45~"));
+        ChallengeTest.g = g;
+        ChallengeTest.leaveResult();
         assertEquals("", g.game.unlockedList);
     }
 

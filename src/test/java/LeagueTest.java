@@ -13,6 +13,7 @@ public class LeagueTest
     static final String RAVI = "100001000000001", AMIT = "100001000000002",
         LEAGUE = StandIn.GAME + "fbchallengeLeague.jsp?gameid=1&id=999&fbuid=";
     static GameDriver g;
+    static int posted;
 
     static String team(String fbName, String uid, String name, String tadka, int first)
     {
@@ -92,12 +93,20 @@ public class LeagueTest
         g.press(GameDriver.FIRE).waitScreen(9, 10);
         assertEquals("the opponent's eleven", g.game.playerNames[15][1], g.game.altSlotNames[0][0]);
         g.press(GameDriver.FIRE).waitScreen(12, 2);
+        MatchTest.game = g;
+        MatchTest.play(39, 120);
+        int runs = g.game.ballsBowled;
+        posted = runs > 0 ? 1 : 0;
+        g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(runs > 0 ? 42 : 41, 10);
+        assertEquals("the runs made posted, none without runs", runs > 0 ? 1 : 0,
+            StandIn.received("&cfbuid=" + AMIT + "&score=" + runs + "&mode=1"));
+        g.press(runs > 0 ? GameDriver.FIRE : GameDriver.SOFT_LEFT).waitScreen(70, 2);
     }
 
     @Test
     public void c_challengeReceivedAndScorePosted() throws Exception
     {
-        g.game.screen.changeScreen(3);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
         List<String> shown = rows(() -> g.game.challengeRows != null);
         assertTrue(shown.toString(), shown.contains("Amit S") && shown.contains("30") && !shown.contains("user3"));
@@ -106,11 +115,9 @@ public class LeagueTest
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(49, 2);
         assertEquals(31, g.game.bonusPoints);
         g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10).press(GameDriver.FIRE).waitScreen(12, 2);
-        // the match is not played here: its result, 35 runs, is set as the match leaves it
-        g.game.ballsBowled = 35;
-        g.game.screen.changeScreen(39);
+        MatchTest.play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(42, 10);
-        assertTrue(StandIn.get(LEAGUE + AMIT + "&type=rank&from=0&count=12").startsWith("13~ravi~" + RAVI + "~Ravi K~T_1001~10~"));
+        assertEquals("the answer's runs posted", 1, StandIn.received("&cscore=" + g.game.ballsBowled));
         g.press(GameDriver.FIRE).waitScreen(70, 2);
     }
 
@@ -129,6 +136,6 @@ public class LeagueTest
         myChallenges();
         shown = rows(() -> g.game.challengeRows != null);
         assertTrue("reopened: the first page, asked for again", shown.contains("1. 503") && !shown.contains("13. 515"));
-        assertEquals(14, g.game.dataIndex);
+        assertEquals(14 + posted, g.game.dataIndex);
     }
 }
