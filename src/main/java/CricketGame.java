@@ -6384,6 +6384,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				lastRequestType = -1;
 				sessionActive = false;
 				screen.offlineMode = false;
+				if (gameType != 1) {
+					screen.changeScreen(3);
+				}
 				screen.refreshView(30);
 				return;
 			}

@@ -33,11 +33,11 @@ public class OptionsTest
         assertFalse(java.util.Arrays.equals(top, GameDriver.pixels(game.render(), 0, 40, 320, 150)));
         game.press(GameDriver.SOFT_RIGHT).waitScreen(27, 2).press(GameDriver.SOFT_RIGHT).waitScreen(60, 2);
 
-        // reset: the saved name goes, a new player id is made and kept, and the login comes
+        // reset: the saved name goes, a new player id is made and kept; the offline edition is back at the main menu
         g.saveAppString((byte) 9, "ravi");
         String oldId = g.playerId;
         game.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(80, 2);
-        game.press(GameDriver.SOFT_LEFT).waitScreen(45, 2);
+        game.press(GameDriver.SOFT_LEFT).waitScreen(3, 2).press(GameDriver.SOFT_LEFT).waitScreen(4, 2);
         assertNull(g.loadRecord(9));
         assertNotEquals(oldId, g.playerId);
         assertEquals(g.playerId, g.loadAppString((byte) 13));

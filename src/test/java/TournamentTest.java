@@ -329,13 +329,13 @@ public class TournamentTest
         }
         int[] next = c.fixtureWickets[0][c.cursor];
         assertTrue("the user plays another team", next[0] == USER ^ next[1] == USER);
-        // its match begun, then Options, Reset profile: the tournament's records are gone
+        // its match begun, then Options, Reset profile: the tournament's records are gone, Play starts a new one
         g.press(FIRE);
         toTheMatch();
         quit();
         g.press(DOWN).press(SL).waitScreen(60, 2).press(DOWN).press(DOWN).press(SL).waitScreen(80, 2);
         assertNotNull(c.loadRecord(100));
-        g.press(SL).waitScreen(45, 2);
+        g.press(SL).waitScreen(3, 2).press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2);
         assertNull(c.loadRecord(100));
         assertNull(c.loadRecord(11));
         assertNull(c.loadRecord(12));
