@@ -38,11 +38,17 @@ class GameDriver
         return MIDletBridge.getMIDletAccess() == null ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    /** Presses and releases a key, and lets two ticks pass. */
+    /** Presses and releases a key, waits for a tick to take it (the same key twice in a tick is one), and lets two ticks pass. */
     GameDriver press(int keyCode) throws Exception
     {
         display().keyPressed(keyCode);
         display().keyReleased(keyCode);
+        java.lang.reflect.Field unseen = BaseCanvas.class.getDeclaredField("unseenKey");
+        unseen.setAccessible(true);
+        for (int i = 0; i < 80 && unseen.getInt(game) == keyCode; i++)
+        {
+            Thread.sleep(25);
+        }
         Thread.sleep(100);
         return this;
     }

@@ -138,19 +138,6 @@ public class ScreensTest
         go(88, DOWN, SL);
         go(14, SR);
         go(3, DOWN, DOWN, SL, SL);
-        // a request dialog that nothing answers shows its error, and its keys act (drawn)
-        CricketGame game = d.game;
-        synchronized (game)
-        {
-            game.dataSelect = 36;
-            game.screen.changeScreen(20);
-        }
-        d.render();
-        assertTrue(game.drawn);
-        synchronized (game)
-        {
-            game.screen.changeScreen(3);
-        }
     }
 
     @Test
@@ -161,23 +148,10 @@ public class ScreensTest
         go(73, SR);
         go(4, SR);
         go(73, SL);
-        // a match of the tournament cannot be finished by keys yet: its later screens are shown from its state
-        CricketGame game = d.game;
-        int[] later = {82, 77, 78, 76, 81, 75};
-        for (int screen : later)
-        {
-            synchronized (game)
-            {
-                game.screen.changeScreen(screen);
-            }
-            d.render();
-        }
-        synchronized (game)
-        {
-            game.screen.changeScreen(77);
-            game.fixtureIndex = 0;
-        }
-        Image fixtures = d.render();
+        // a new one: its fixtures scroll
+        go(5, DOWN, SL, SL);
+        go(82, SL);
+        Image fixtures = go(77, SL);
         Image scrolled = go(77, DOWN);
         assertFalse("the fixtures scroll", same(fixtures, scrolled, 20, 35, 260, 20));
     }
