@@ -4518,7 +4518,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					openFacebookAuth();
 				} else {
 					dataSelect = 17;
-					openLogoutPage();
+					screen.changeScreen(33);
 				}
 				screen.refreshView(5);
 				return;
@@ -5023,7 +5023,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (screen.ordinalIndex++ > 30) {
 				screen.ordinalIndex = 0;
 			}
-			if (keyCode == 8) {
+			if (keyCode == 8 || keyCode == -8) {
 				screen.lastKey = -2;
 				screen.inputLimit = 21;
 				if (screen.previousScreen == 45 && loginState == 1 && screen.nameLength > 9) {
@@ -5059,8 +5059,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(7);
 			}
 
-			// the cursor moves on once the key has been held long enough
-			if (screen.inputLimit < 20 && ++screen.inputLimit == 20) {
+			// the cursor moves on once the key has been held long enough, or when the next letter is typed
+			if (screen.inputLimit < 20 && (++screen.inputLimit == 20 || keyCode >= 33 && keyCode <= 176)) {
 				if (screen.previousScreen == 45 && loginState == 1) {
 					screen.nameLength++;
 					if (screen.nameLength >= screen.displayBuffer.length()) {
@@ -5078,6 +5078,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.inputLimit = 15;
 				screen.lastKey = 0;
 				screen.keyRepeat = 0;
+				keyCode = -1;
 			}
 
 			if ((r || t) && (screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {

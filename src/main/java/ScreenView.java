@@ -2104,7 +2104,7 @@ public class ScreenView
         }
         String reply = game.responseText;
         boolean ok = game.dialogChoice >= 0 && game.responseCode == 200 && reply != null && !isErrorReply(reply)
-                && (type != 3 || versionCode != null);
+                && (type != 3 || versionCode != null) && (type != 0 || game.fbLinked);
         if (ok && !game.drawn)
         {
             int next = type == 3 ? 4 : type == 33 ? 59 : type == 40 ? 91 : -1;

@@ -53,18 +53,31 @@ public class AccountTest
         return true;
     }
 
+    /** Options, Reset profile: the login menu (45), its sign-up row chosen. */
+    static void resetToSignUp() throws Exception
+    {
+        for (int i = 0; i < 6 && g.game.screen.selectedRow != 5; i++)
+        {
+            g.press(GameDriver.UP);
+        }
+        g.press(GameDriver.SOFT_LEFT).waitScreen(60, 2).press(GameDriver.DOWN).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(80, 2).press(GameDriver.SOFT_LEFT).waitScreen(45, 2);
+        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
+    }
+
     @Test
     public void c_takenNameAndTypedLogin() throws Exception
     {
-        g.game.screen.changeScreen(45);
-        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
-        StandIn.type("anna");
+        String password = g.game.screen.secondaryName;
+        resetToSignUp();
+        StandIn.type("annx");
+        g.press(-8); // BackSpace, as MicroEmulator gives it
+        StandIn.type("a");
         assertTrue("sign-up shows the name", shows(g.render(), 107, 72, "anna"));
         g.press(GameDriver.SOFT_LEFT);
         StandIn.until("taken name", 10, () -> g.game.loginState == 8);
         g.press(GameDriver.SOFT_RIGHT);
         StandIn.until("menu", 2, () -> g.game.loginState == 0);
-        String password = g.game.screen.secondaryName;
         g.press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
         StandIn.type("anna");
         Image entry = g.render();
@@ -82,8 +95,8 @@ public class AccountTest
     @Test
     public void d_unreachableServer() throws Exception
     {
-        g.game.screen.changeScreen(45);
-        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
+        g.press(GameDriver.FIRE).waitScreen(29, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        resetToSignUp();
         StandIn.server.destroy();
         StandIn.server.waitFor();
         StandIn.type("amit");

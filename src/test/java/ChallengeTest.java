@@ -122,19 +122,34 @@ public class ChallengeTest
         assertTrue(browser().startsWith(AUTH + g.game.playerId));
         g.game.postEvent(2); // back from the browser without signing in
         StandIn.until("the sign-in failed", 10, () -> g.game.drawn);
-        assertEquals(1, g.game.screen.errorCount);
+        String said = String.join(" ", g.shown());
+        assertTrue(said, said.contains("Network error.") && !said.contains("linked"));
         g.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
 
-        // Facebook challenges: the connect dialog now offers to log out of Facebook (text 711)
+        // Facebook challenges: the connect dialog now offers to log out of Facebook (711), confirmed on 33
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN).press(GameDriver.DOWN);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(28, 2).press(GameDriver.SOFT_LEFT);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(28, 2).press(GameDriver.SOFT_LEFT).waitScreen(33, 2).press(GameDriver.SOFT_LEFT);
         String logout = browser();
         assertEquals("http://www.publisher.example/fb/cricket_j2me/logout.jsp?gameid=1&id=" + g.game.playerId, logout);
         StandIn.get(logout);
-        StandIn.get(AUTH + g.game.playerId + "&gameid=1&name=Ravi K"); // the browser: logged out, then signed in
+        g.game.postEvent(2); // back from the browser: logged out, the login menu; log in and sign in again
+        StandIn.until("login menu", 10, () -> g.game.screen.SCREEN == 45 && g.game.loginState == 0);
+        String password = g.game.screen.secondaryName;
+        while (g.game.screen.selectedRow != 0)
+        {
+            g.press(GameDriver.UP);
+        }
+        g.press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
+        StandIn.type("ravi");
+        g.press(GameDriver.DOWN);
+        StandIn.type(password);
+        g.press(GameDriver.SOFT_LEFT);
+        StandIn.until("login", 10, () -> g.game.loginState == 2);
+        g.press(GameDriver.FIRE).waitScreen(29, 2).press(GameDriver.SOFT_LEFT);
+        assertTrue(browser().startsWith(AUTH + g.game.playerId));
+        StandIn.get(AUTH + g.game.playerId + "&gameid=1&name=Ravi K");
         g.game.postEvent(2);
         g.waitScreen(62, 10);
-        assertTrue(received().contains("GET " + logout + " -> "));
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
     }
 

@@ -70,15 +70,17 @@ class StandIn
         }
     }
 
-    /** Types text into the name entry (screen 46) as a QWERTY phone's keys do, each key let go within a tick. */
+    /** Types text into the name entry (screen 46) as a QWERTY phone's keys do at a normal pace, a key 150 ms, held for 60; then the cursor moves on. */
     static void type(String text) throws Exception
     {
         for (char ch : text.toCharArray())
         {
             GameDriver.display().keyPressed(ch);
+            Thread.sleep(60);
             GameDriver.display().keyReleased(ch);
-            Thread.sleep(300);
+            Thread.sleep(90);
         }
+        Thread.sleep(200);
     }
 
     /** Waits until the game's condition holds, up to the seconds given. */
