@@ -3639,6 +3639,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					slotType = 0;
 					screen.changeScreen(10);
 				} else {
+					resetMatch();
 					difficultyLevel = 15;
 					gameOver = true;
 					firstInnings = true;
@@ -5478,6 +5479,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			resetLinkTables();
 			ballsBowled = 0;
 			bonusPoints = 0;
+			active = false;
+			resetMatch();
 			if (resultCount == 0 && compactMode && !challengeSent) {
 				challengeSent = true;
 				compactMode = false;
@@ -5677,6 +5680,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						resetLinkTables();
 						ballsBowled = 0;
 						bonusPoints = 0;
+						resetMatch();
 						saveMatchState();
 						int status = Integer.parseInt(entries[listIndex][20]);
 						if (status != 2 && status != 6) {
@@ -11189,7 +11193,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 
-	int ballsLeft;
 	int lastTapTime = 0;
 	int travelAngle = 0;
 	int pickOffset = 0;
@@ -11678,11 +11681,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			if (ballsLeft <= 10) {
+			if (extrasRuns <= 10) {
 				gameOver = true;
 				if (mode == 3) {
 					keyThreshold = -100;
-					statusCode = 1;
+					statusCode = 0;
 					screen.changeScreen(90);
 				} else {
 					screen.changeScreen(93);
@@ -12565,6 +12568,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							- GameTables.levelTable[this.bestScore - 1][2];
 					this.active = false;
 					this.bonusPoints = 0;
+					this.resetMatch();
 					this.backdropImage = scaleImage(this.backdropImage, 60, 60);
 					if (this.avatarImage == null) {
 						this.avatarImage = this.resources.placeholder;
@@ -15519,6 +15523,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         ballsPerOver = 0;
         extrasRuns = 0;
         ballsBowled2 = 0;
+        ballsBowled = 0;
         noBalls = 0;
         ballHit = false;
         finished = false;

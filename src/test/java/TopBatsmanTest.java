@@ -72,4 +72,26 @@ public class TopBatsmanTest
         assertEquals(shown.toString(), "" + score, shown.get(own + 1));
         g.press(GameDriver.FIRE).waitScreen(3, 2);
     }
+
+    @Test
+    public void c_secondMatchFromNoughtBowledOut() throws Exception
+    {
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(26, 2).press(GameDriver.FIRE).waitScreen(12, 2);
+        CricketGame c = g.game;
+        // no shot played: the balls go by until one is on the stumps (bowled or stumped)
+        for (long end = System.currentTimeMillis() + 180000; c.screen.SCREEN != 90 && System.currentTimeMillis() < end; Thread.sleep(50))
+        {
+            if (c.screen.SCREEN == 15 || c.screen.SCREEN == 79)
+            {
+                g.press(GameDriver.FIRE);
+            }
+        }
+        List<String> shown = g.waitScreen(90, 0).shown();
+        assertTrue(shown.toString(), shown.contains("You are out!"));
+        // this match's runs are its score (none: nothing to send), not the last match's
+        int runs = c.ballsBowled2;
+        g.press(GameDriver.SOFT_LEFT).waitScreen(runs > 0 ? 91 : 3, 10);
+        assertTrue(runs == 0 || g.shown().contains("Your score: " + runs));
+    }
 }
