@@ -20,9 +20,17 @@ public class FacebookHubTest
             + "&userxp=" + userXp + "&type=24");
     }
 
-    /** The match played by keys to its board (MatchTest.play), then the result screens. */
+    /** A match starts from 0 for no wicket at 0 overs. */
+    static void fromNought(GameDriver d) throws Exception
+    {
+        java.util.List<String> shown = d.waitScreen(21, 20).shown();
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith(" 0/0")) && shown.contains("Overs 0.0"));
+    }
+
+    /** The match played from 0 by keys to its board (MatchTest.play), then the result screens. */
     static void result() throws Exception
     {
+        fromNought(g);
         MatchTest.game = g;
         MatchTest.play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
@@ -165,8 +173,24 @@ public class FacebookHubTest
     }
 
     @Test
-    public void f_randomOpponent() throws Exception
+    public void f_searchResultChallengedAfterAnAnswerThenRandomOpponent() throws Exception
     {
+        StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(65, 10);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        g.press('*').waitScreen(46, 2);
+        StandIn.type("che");
+        g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
+        StandIn.until("search results", 10, () -> g.game.challengeRows != null);
+        g.press(GameDriver.FIRE).waitScreen(66, 10).press(GameDriver.FIRE);
+        int match = g.game.countryIndex;
+        result();
+        StandIn.until("score posted", 10, () -> g.game.drawn);
+        String sent = ChallengeTest.line("&matchId=" + match + "&");
+        assertTrue("posted as a new challenge: " + sent, sent.contains("&target=" + g.game.ballsBowled + "&") && sent.contains("&type=24 -> "));
+        g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
+        StandIn.until("friends", 10, () -> g.game.friendRows != null);
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
         assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.countryNames[1]));

@@ -116,6 +116,14 @@ public class LeagueTest
         assertEquals(31, g.game.bonusPoints);
         g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10).press(GameDriver.FIRE).waitScreen(12, 2);
         MatchTest.play(39, 120);
+        int faced = 0, bowled = 0, balls = g.game.ballsPerOver * 6 + g.game.balls;
+        for (int r = 0; r < 15; r++)
+        {
+            faced += g.game.batStats[r][2];
+            bowled += g.game.bowlStats[r][9];
+        }
+        assertEquals("the balls faced on the board are this match's (no-balls too)", balls + g.game.noBalls, faced);
+        assertEquals("the bowlers' balls are this match's", balls, bowled);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(42, 10);
         assertEquals("the answer's runs posted", 1, StandIn.received("&cscore=" + g.game.ballsBowled));
         g.press(GameDriver.FIRE).waitScreen(70, 2);
