@@ -224,7 +224,6 @@ public class ChallengeTest
         assertEquals(0, c.bonusPoints);
         int match = c.countryIndex;
         g.press(GameDriver.FIRE);
-        FacebookHubTest.fromNought(g);
         play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
         StandIn.until("score sent", 10, () -> c.drawn);

@@ -20,17 +20,25 @@ public class FacebookHubTest
             + "&userxp=" + userXp + "&type=24");
     }
 
-    /** A match starts from 0 for no wicket at 0 overs. */
-    static void fromNought(GameDriver d) throws Exception
+    /** A match starts from 0 for no wicket at 0 overs (after its bowler, 79, and batsmen, 15, if shown). */
+    static void fromNought() throws Exception
     {
-        java.util.List<String> shown = d.waitScreen(21, 20).shown();
+        for (int i = 0; i < 400 && g.game.screen.SCREEN != 21; i++)
+        {
+            if (g.game.screen.SCREEN == 79 || g.game.screen.SCREEN == 15)
+            {
+                g.press(GameDriver.FIRE);
+            }
+            Thread.sleep(50);
+        }
+        java.util.List<String> shown = g.waitScreen(21, 0).shown();
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith(" 0/0")) && shown.contains("Overs 0.0"));
     }
 
     /** The match played from 0 by keys to its board (MatchTest.play), then the result screens. */
     static void result() throws Exception
     {
-        fromNought(g);
+        fromNought();
         MatchTest.game = g;
         MatchTest.play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
@@ -195,5 +203,7 @@ public class FacebookHubTest
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
         assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.countryNames[1]));
         assertTrue(g.game.countryIndex > 904);
+        g.press(GameDriver.FIRE);
+        fromNought();
     }
 }
