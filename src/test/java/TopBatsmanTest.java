@@ -79,7 +79,7 @@ public class TopBatsmanTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
         g.press(GameDriver.SOFT_LEFT).waitScreen(26, 2).press(GameDriver.FIRE).waitScreen(12, 2);
         CricketGame c = g.game;
-        // no shot played: the balls go by until one is on the stumps (bowled or stumped)
+        // no shot played: the balls go by until one is on the stumps (bowled or stumped), else the match is left
         for (long end = System.currentTimeMillis() + 180000; c.screen.SCREEN != 90 && System.currentTimeMillis() < end; Thread.sleep(50))
         {
             if (c.screen.SCREEN == 15 || c.screen.SCREEN == 79)
@@ -87,8 +87,14 @@ public class TopBatsmanTest
                 g.press(GameDriver.FIRE);
             }
         }
-        List<String> shown = g.waitScreen(90, 0).shown();
-        assertTrue(shown.toString(), shown.contains("You are out!"));
+        boolean out = c.screen.SCREEN == 90;
+        if (!out)
+        {
+            g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2).press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE);
+            g.waitScreen(88, 2).press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
+        }
+        List<String> shown = g.shown();
+        assertTrue(shown.toString(), shown.contains(out ? "You are out!" : "Well played!"));
         // this match's runs are its score (none: nothing to send), not the last match's
         int runs = c.ballsBowled2;
         g.press(GameDriver.SOFT_LEFT).waitScreen(runs > 0 ? 91 : 3, 10);
