@@ -15518,9 +15518,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         bowlerIndex = -1;
         fieldingSide = 0;
         allowSelect = 1;
-        firstInnings = false;
-        gameOver = false;
-        difficultyLevel = -1;
         displayY = 0;
         bonusStrokes = 0;
         balls = 0;
