@@ -6597,7 +6597,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     Sprite[] batsmanSprites;
     Sprite[] bowlerSprites;
     Sprite[] umpireSprites;
-    public int striker = 0;
     public int nonStriker = 1;
     public int currentBowler = 0;
     public int previousBowler = -1;
@@ -7014,7 +7013,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             ballsBowled2 = 0;
         }
         currentInnings = 0;
-        striker = 0;
+        fieldingSide = 0;
         allowChange = 1;
         allowSelect = 1;
     }
@@ -7194,15 +7193,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             } else {
-                if (activeSide != 1) {
-                    // Pick the bowler with the best figures who still has overs left and did not bowl the last over.
-                    int best = 0;
-                    for (int k = 0; k < bracketPlayers.length; k++) {
-                        if (bracketPlayers[k][2] > best && bowlStats[bracketPlayers[k][18]][9] / 6 < oversLimit && bowlerIndex != k) {
-                            activeSlot = k;
-                            best = bracketPlayers[activeSlot][2];
-                        }
+                // Pick the bowler with the best figures who still has overs left and did not bowl the last over (16 opens on him).
+                int best = 0;
+                for (int k = 0; k < bracketPlayers.length; k++) {
+                    if (bracketPlayers[k][2] > best && (activeSide != 1 ? bowlStats : batStats)[bracketPlayers[k][18]][9] / 6 < oversLimit && bowlerIndex != k) {
+                        activeSlot = k;
+                        best = bracketPlayers[activeSlot][2];
                     }
+                }
+                if (activeSide != 1) {
                     if (lastState != -1 && lastState != 16) {
                         return;
                     }
@@ -10331,6 +10330,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 screen.changeScreen(13);
                 commentaryTimer = commentaryDelay;
                 setState(10);
+                placeCharacters();
                 if (activeSide == 1) {
                     handleAnimEvent(screen.SCREEN, 50);
                 }
@@ -10684,6 +10684,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		this.activeButton = -1;
 		ballY2 = 0;
 		ballX2 = 0;
+		setCameraPosition(0, 0); // the delivery view's place: its map draws at 0,0, the field view moved the camera
 		driftY = 0;
 		driftX = 0;
 		setState(0);
@@ -15531,7 +15532,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     void playEvent(int id) {
-        sound.playSound((byte) id);
+        sound.playSound((byte) 3); // 8, a no-ball: the umpire's call has the sound of a four's, a six's or an out's
     }
 
     /** Keeps the challenge score URL in record 6 until the server has it. */

@@ -4,17 +4,25 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A tournament match played by keys from the toss to its result: a timed shot, the bowler chosen, the scorecards. */
+/**
+ * A tournament match played by keys, sound on, from the toss to its result: timed shots, a run taken, a no-ball, the
+ * bowlers chosen, the scorecards.
+ */
 public class MatchTest
 {
     static GameDriver game;
-    static int hitRuns, bowler = -1;
+    static int hitRuns, bowler = -1, runFrom = -1, ran;
+    static int[] pitch;
+    static boolean fielded;
+    static String overs, lastBowler = "";
 
     /**
      * Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given). The
-     * user bats first when the toss is his and times his shots as the ball comes (FIRE), and takes a run in the field
-     * (FIRE); bowling he picks another bowler on 16 (RIGHT, or LEFT) once; the boards after a wicket (93) are checked. The
-     * runs of his first hit and the bowler are kept.
+     * user bats first when the toss is his and times his shots as the ball comes (FIRE) until a run is taken in the
+     * field (FIRE); the delivery view after the field view shows the pitch as before. Bowling he lets the speed meter
+     * reach its top once (a no-ball: the over's balls stay), picks another bowler on 16 (RIGHT, or LEFT) once and takes
+     * the one 16 offers after (not the last over's); the boards after a wicket (93) are checked. The runs of his first
+     * hit, the runs of a hit he ran and the bowler are kept.
      */
     static void play(int until, int seconds) throws Exception
     {
@@ -28,9 +36,31 @@ public class MatchTest
             {
                 game.press(GameDriver.RIGHT);
             }
+            else if (s == 21 && pitch == null || s == 21 && fielded)
+            {
+                Thread.sleep(300);
+                int[] now = GameDriver.pixels(game.render(), 0, 100, 20, 20);
+                assertArrayEquals("the delivery view's pitch after the field view", pitch == null ? now : pitch, now);
+                pitch = now;
+                fielded = false;
+            }
+            else if (s == 21 && g.activeSide == 1 && g.fieldMode == 2 && overs == null)
+            {
+                Thread.sleep(5);
+                if (g.bannerPlayers[0].getFrameIndex() == 10)
+                {
+                    overs = oversShown();
+                    game.press(GameDriver.FIRE);
+                }
+            }
+            else if (s == 21 && g.activeSide == 1 && g.fieldMode == 0 && overs != null && !overs.isEmpty())
+            {
+                assertEquals("a no-ball is not one of the over's balls", overs, oversShown());
+                overs = "";
+            }
             else if (s == 21 && g.activeSide == 0)
             {
-                boolean swing = hitRuns == 0 || g.active; // batting first, lets the balls go by after a hit: a short innings
+                boolean swing = ran == 0 || g.active; // batting first, lets the balls go by after a run: a short innings
                 if (swing && g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
                 {
                     before = g.ballsBowled2;
@@ -42,6 +72,7 @@ public class MatchTest
             }
             else if (s == 13 && g.activeSide == 0 && (g.matchType == 10 || g.matchType == 13 || g.matchType == 7))
             {
+                runFrom = runFrom < 0 ? g.ballsBowled2 : runFrom;
                 game.press(GameDriver.FIRE);
             }
             else if (s == 16 && bowler < 0)
@@ -55,8 +86,15 @@ public class MatchTest
                 bowler = g.bracketPlayers[g.activeSlot][18];
                 assertNotEquals("RIGHT or LEFT picks another bowler", first, g.activeSlot);
                 assertTrue("16 shows the bowler picked", game.shown().contains(g.slotNames[bowler][0]));
+                lastBowler = g.slotNames[bowler][0];
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
                 assertTrue("79 shows him", game.shown().contains(g.slotNames[bowler][0]));
+            }
+            else if (s == 16)
+            {
+                assertFalse("16 offers another bowler than the last over's", game.shown().contains(lastBowler));
+                lastBowler = g.slotNames[g.bracketPlayers[g.activeSlot][18]][0];
+                game.press(GameDriver.FIRE).waitScreen(79, 2);
             }
             else if (s == 93)
             {
@@ -76,6 +114,12 @@ public class MatchTest
             {
                 hitRuns = g.ballsBowled2 - before;
             }
+            fielded |= s == 13;
+            if (runFrom >= 0 && s != 13)
+            {
+                ran = Math.max(ran, g.ballsBowled2 - runFrom);
+                runFrom = -1;
+            }
         }
         if (until >= 0 && g.screen.SCREEN != until)
         {
@@ -84,24 +128,45 @@ public class MatchTest
         }
     }
 
-    /** A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), and the total. */
+    /**
+     * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and one
+     * a wicket, and the total; when it shows the openers, theirs and the others' shown are all the batsmen's runs.
+     */
     static void checkBoard(CricketGame g, String total) throws Exception
     {
         List<String> shown = game.shown();
         int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
         String[][] names = g.activeSide == 0 ? g.slotNames : g.altSlotNames;
-        int faced = 0;
+        int faced = 0, runs = 0, all = 0, wickets = total.contains("/") ? Integer.parseInt(total.split("/")[1]) : 10;
         for (int r = 0; r < 11; r++)
         {
             int at = shown.indexOf(names[r][0]);
             if (at >= 0 && !shown.get(at + 2).isEmpty())
             {
                 assertEquals(names[r][0] + " in " + shown, stats[r][1] + "(" + stats[r][2] + ")", shown.get(at + 2));
+                assertTrue(names[r][0] + " came in, " + wickets + " down: " + shown,
+                    shown.get(at + 1).isEmpty() || r <= wickets + 1);
                 faced += stats[r][2];
+                runs += stats[r][1];
             }
+            all += stats[r][1];
         }
         assertTrue("batsmen with the balls they faced: " + shown, faced > 0);
         assertEquals(total, shown.get(shown.size() - 1));
+        assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all);
+    }
+
+    /** The "Overs" of the match's status line as it shows now. */
+    static String oversShown() throws Exception
+    {
+        for (String text : game.shown())
+        {
+            if (text.startsWith("Overs"))
+            {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** Each ball the user's side bowled in the innings is in its bowlers' figures. */
@@ -111,6 +176,7 @@ public class MatchTest
         for (int r = 0; r < 11; r++)
         {
             sum += g.batStats[r][9];
+            assertTrue("no bowler past his overs", g.batStats[r][9] <= g.oversLimit * 6);
         }
         assertEquals("balls bowled by the user's bowlers", balls, sum);
     }
@@ -120,7 +186,7 @@ public class MatchTest
     {
         game = GameDriver.start("Cricket.jad");
         CricketGame g = game.game;
-        game.waitScreen(1, 10).press(GameDriver.SOFT_RIGHT).waitScreen(2, 2).press(GameDriver.FIRE).waitScreen(3, 2);
+        game.waitScreen(1, 10).press(GameDriver.SOFT_LEFT).waitScreen(2, 2).press(GameDriver.FIRE).waitScreen(3, 2);
         game.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
         game.press(GameDriver.SOFT_LEFT).waitScreen(82, 2).press(GameDriver.SOFT_LEFT).waitScreen(77, 2);
         play(12, 20);
@@ -153,6 +219,8 @@ public class MatchTest
         play(76, 10);
 
         assertTrue("a timed shot scored", hitRuns > 0);
+        assertTrue("a run taken in the field", ran > 0);
+        assertEquals("a no-ball bowled and met", "", overs);
         assertTrue("the user picked a bowler", bowler >= 0);
         assertTrue("his balls counted", g.batStats[bowler][9] > 0);
     }
