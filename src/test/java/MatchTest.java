@@ -18,8 +18,8 @@ public class MatchTest
 
     /**
      * Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given). The
-     * user bats first when the toss is his and times his shots as the ball comes (FIRE) until a run is taken in the
-     * field (FIRE); the delivery view after the field view shows the pitch as before. Bowling he lets the speed meter
+     * user bats first when the toss is his and times his shots as the ball comes (FIRE), and takes a run in the field
+     * (FIRE); the delivery view after the field view shows the pitch as before. Bowling he lets the speed meter
      * reach its top once (a no-ball: the over's balls stay), picks another bowler on 16 (RIGHT, or LEFT) once and takes
      * the one 16 offers after (not the last over's); the boards after a wicket (93) are checked. The runs of his first
      * hit, the runs of a hit he ran and the bowler are kept.
@@ -60,8 +60,7 @@ public class MatchTest
             }
             else if (s == 21 && g.activeSide == 0)
             {
-                boolean swing = ran == 0 || g.active; // batting first, lets the balls go by after a run: a short innings
-                if (swing && g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
+                if (g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
                 {
                     before = g.ballsBowled2;
                     GameDriver.display().keyPressed(GameDriver.FIRE);
@@ -129,15 +128,17 @@ public class MatchTest
     }
 
     /**
-     * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and one
-     * a wicket, and the total; when it shows the openers, theirs and the others' shown are all the batsmen's runs.
+     * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and
+     * one a wicket, and the total; when it shows the openers, theirs and the others' shown are all the batsmen's runs
+     * and balls.
      */
     static void checkBoard(CricketGame g, String total) throws Exception
     {
         List<String> shown = game.shown();
         int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
         String[][] names = g.activeSide == 0 ? g.slotNames : g.altSlotNames;
-        int faced = 0, runs = 0, all = 0, wickets = total.contains("/") ? Integer.parseInt(total.split("/")[1]) : 10;
+        int faced = 0, runs = 0, all = 0, allFaced = 0;
+        int wickets = total.contains("/") ? Integer.parseInt(total.split("/")[1]) : 10;
         for (int r = 0; r < 11; r++)
         {
             int at = shown.indexOf(names[r][0]);
@@ -150,10 +151,11 @@ public class MatchTest
                 runs += stats[r][1];
             }
             all += stats[r][1];
+            allFaced += stats[r][2];
         }
         assertTrue("batsmen with the balls they faced: " + shown, faced > 0);
         assertEquals(total, shown.get(shown.size() - 1));
-        assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all);
+        assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all && faced == allFaced);
     }
 
     /** The "Overs" of the match's status line as it shows now. */
