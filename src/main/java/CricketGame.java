@@ -3549,7 +3549,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else if (q) {
 					if (screen.fromLogin) {
 						screen.changeScreen(31);
-					} else if (hasOnlineTeam) {
+					} else if (screen.offlineMode) {
 						try {
 							String nameStr = "";
 							String userData = "";
@@ -4408,19 +4408,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 26: {
 			if (q || e) {
 				if (mode == 2) {
-					if (hasOnlineTeam) {
+					if (screen.offlineMode) {
 						screen.changeScreen(4);
 					} else {
 						screen.changeScreen(9);
 					}
 				} else if (mode == 1) {
-					if (!hasOnlineTeam) {
+					if (!screen.offlineMode) {
 						screen.changeScreen(30);
 						dataSelect = 9;
 						screen.stateTimer = 0;
 						responseText = null;
 						dialogChoice = 0;
-					} else if (hasOnlineTeam) {
+					} else if (screen.offlineMode) {
 						dataSelect = 6;
 						screen.changeScreen(20);
 						screen.stateTimer = 0;
@@ -5330,7 +5330,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
 						mode = Integer.parseInt(challengeRows[listIndex][5]);
-						localeText3 = challengeRows[listIndex][2];
+						localeText3 = challengeRows[listIndex][3];
+						name = localeText3;
 						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
 						challengerId = challengeRows[listIndex][1];
 						screen.offlineMode = true;
@@ -13659,11 +13660,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			graphics.translate(-10, 0);
 			drawString(graphics, getText(283) + "", columnX - 46 + 10, 35, Graphics.TOP | Graphics.LEFT);
-			drawString(graphics, getText(284) + "", columnX + 100 - 67 - 2, 35, Graphics.TOP | Graphics.LEFT);
-			drawString(graphics, getText(285) + "", columnX + 140 - 75 - 6, 35,
+			drawString(graphics, getText(284) + "", columnX + 20, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(285) + "", columnX + 72, 35,
 					Graphics.TOP | Graphics.LEFT);
-			drawString(graphics, getText(286) + "", columnX + 170 - 70 - 12, 35, Graphics.TOP | Graphics.LEFT);
-			drawString(graphics, getText(287) + "", columnX + 200 - 66 - 18, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(286) + "", columnX + 130, 35, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, getText(287) + "", columnX + 178, 35, Graphics.TOP | Graphics.LEFT);
 			graphics.translate(10, 0);
 
 			setFont(screen.fontSets[7]);
@@ -13697,28 +13698,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				frameSprite.paint(graphics, 48, columnX - 23 + 6 - 40, (i - dataStart)
 						* rowH + rowX + rowY - 1, 0);
 
-				if (challengeRows[i][1].length() > 8)
-				{
-					challengeRows[i][1] = challengeRows[i][1].substring(0, 7);
-				}
-
 				graphics.translate(-10, 0x05);
-				drawString(graphics, challengeRows[i][3],
-						columnX + 50 - 17 - 2, (i - dataStart) * rowH + rowX + rowY
+				drawString(graphics, challengeRows[i][4],
+						columnX + 20, (i - dataStart) * rowH + rowX + rowY
 								+ 19, Graphics.TOP | Graphics.LEFT);
-				drawString(graphics, challengeRows[i][4], columnX + 80
-						- 15 - 6, (i - dataStart) * rowH + rowX + rowY + 19,
+				drawString(graphics, Integer.parseInt(challengeRows[i][4].trim()) + 1 + "", columnX + 72,
+						(i - dataStart) * rowH + rowX + rowY + 19,
 						Graphics.TOP | Graphics.LEFT);
-				drawString(graphics, challengeRows[i][5], columnX + 110
-						- 10 - 12, (i - dataStart) * rowH + rowX + rowY + 19,
+				drawString(graphics, challengeRows[i][5], columnX + 130,
+						(i - dataStart) * rowH + rowX + rowY + 19,
 						Graphics.TOP | Graphics.LEFT);
-				drawString(graphics, challengeRows[i][6], columnX + 140 - 6 - 18,
+				drawString(graphics, challengeRows[i][6], columnX + 178,
 						(i - dataStart) * rowH + rowX + rowY + 19, Graphics.TOP | Graphics.LEFT);
 				graphics.translate(10, -0x05);
 
 				drawString(
 						graphics,
-						challengeRows[i][1], columnX - 38, (i - dataStart) * rowH + rowX + rowY + 49
+						challengeRows[i][3].length() > 8 ? challengeRows[i][3].substring(0, 7) : challengeRows[i][3], columnX - 38, (i - dataStart) * rowH + rowX + rowY + 49
 								+ 2, Graphics.TOP | Graphics.LEFT);
 			}
 			graphics.translate(-50, 0);
@@ -15426,9 +15422,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     screen.changeScreen(9);
                 } else {
                     screen.rankingRows = null;
+                    screen.offlineMode = true;
                     dataSelect = 6;
                     requestPage(6, 0, 12);
                     screen.changeScreen(70);
+                }
+                break;
+            case 1:
+                if (screen.fromLogin) {
+                    drawn = true;
+                } else if (mode == 1) {
+                    chain(9);
+                } else {
+                    screen.changeScreen(9);
                 }
                 break;
             case 9:

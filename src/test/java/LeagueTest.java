@@ -89,8 +89,11 @@ public class LeagueTest
     {
         g.press(GameDriver.SOFT_LEFT).waitScreen(38, 2);
         assertEquals(AMIT, g.game.challengerId);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(8, 2).press(GameDriver.SOFT_LEFT).waitScreen(26, 2);
-        g.press(GameDriver.FIRE).waitScreen(9, 10);
+        // the first batsman swapped for the first reserve, the XI uploaded: what a restart loads
+        g.press(GameDriver.SOFT_LEFT).waitScreen(8, 2).press('0').press(GameDriver.FIRE).press(GameDriver.FIRE);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10);
+        String[] team = StandIn.get(StandIn.GAME + "getUserData.jsp?tadkauid=T_1001&fbuid=T_1001&type=profile").split("~");
+        assertEquals("5 0", team[8] + " " + team[19]);
         assertEquals("the opponent's eleven", g.game.playerNames[15][1], g.game.altSlotNames[0][0]);
         g.press(GameDriver.FIRE).waitScreen(12, 2);
         MatchTest.game = g;
@@ -109,15 +112,18 @@ public class LeagueTest
         g.press(GameDriver.SOFT_RIGHT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
         List<String> shown = rows(() -> g.game.challengeRows != null);
-        assertTrue(shown.toString(), shown.contains("Amit S") && shown.contains("30") && !shown.contains("user3"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Amit S", "30", "31")) && !shown.contains("user3"));
         shown = g.press(GameDriver.RIGHT).shown();
         assertTrue(shown.toString(), shown.contains("user3") && shown.contains("20") && !shown.contains("Amit S"));
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(49, 2);
+        assertTrue(g.shown().toString(), String.join(" ", g.shown()).contains("from Amit S?"));
         assertEquals(31, g.game.bonusPoints);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10).press(GameDriver.FIRE).waitScreen(12, 2);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10);
+        assertTrue("the challenger's XI", g.shown().contains("Amit SXI"));
+        g.press(GameDriver.FIRE).waitScreen(12, 2);
         MatchTest.play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(42, 10);
-        assertEquals("the answer's runs posted", 1, StandIn.received("&cscore=" + g.game.ballsBowled));
+        assertEquals("the answer's runs posted", 1, StandIn.received("&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.ballsBowled));
         g.press(GameDriver.FIRE).waitScreen(70, 2);
     }
 
