@@ -15600,7 +15600,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         bonusLose = row[4];
         bonusTie = row[5];
         fieldZ = dataSelect == 30 ? row[6] : 0;
-        checkXpAchievements(displayWidth);
+        checkXpAchievements(Integer.parseInt(labels[6].trim()) + displayY);
     }
 
     /** Mirror flag of fielder sprite i facing the given direction. */
