@@ -4866,6 +4866,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
+				if (r || s) {// key up
+					if (listIndex > dataStart) {
+						listIndex--;
+					}
+					screen.refreshView(2);
+				} else if (t || ac) {// key down
+					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
+						listIndex++;
+					}
+					screen.refreshView(2);
+				}
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
@@ -12418,9 +12429,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 13: {
 
 
-					if (this.responseText.trim().startsWith("0")) {
-						break;
-					}
 					this.loadRows(this.responseText.trim());
 				}
 				break;
@@ -15260,25 +15268,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     /** The challenges the player sent (request 13): challenger and score, with pictures. */
     void paintScreen43() {
         challengeRows = paginate(challengeRows, categoryId, dataIndex, 13);
-        drawRows(getText(655), challengeRows, 3, listIndex);
+        drawRows(getText(655), challengeRows, 3, listIndex, dataIndex == 0 ? 582 : 0);
     }
 
     /** League rankings (request 6): name and points of each ranked player. */
     void paintScreen70() {
-        drawRows(getText(722), screen.rankingRows, 4, listIndex);
+        drawRows(getText(722), screen.rankingRows, 4, listIndex, 0);
     }
 
     /**
      * A titled list of rows (column 0 and valueColumn) from dataStart, a page at a time, the
      * selected row in a framed box with the up/down arrows of buttons[5]. While the rows are not
      * in: the wait animation, given up after 500 frames (dialogChoice -1); then, as for a failed
-     * reply, the error text 304 and drawn set, so the list's keys go back.
+     * reply, the error text 304 and drawn set, so the list's keys go back. A reply of no rows: the text empty (if not 0).
      */
-    void drawRows(String title, String[][] rows, int valueColumn, int selected) {
+    void drawRows(String title, String[][] rows, int valueColumn, int selected, int empty) {
         screen.drawBackground();
         screen.drawTitleBar(title);
         if (rows == null) {
             screen.drawRoundPanel(10, 50, screen.getWidth() - 20, 130, 150, 10);
+            if (empty > 0 && dialogChoice == 200) {
+                screen.setSoftKeys(6);
+                screen.drawWrappedText(getText(empty), screen.getWidth() >> 1, screen.getWidth() - 40, 4, 100,
+                        Graphics.TOP | Graphics.HCENTER, 7);
+                return;
+            }
             if (!drawn && dialogChoice >= 0) {
                 if (screen.stateTimer > 500) {
                     dialogChoice = -1;

@@ -50,6 +50,9 @@ public class LeagueTest
         StandIn.until("the reply", 10, () -> g.game.dataIndex == 0);
         assertTrue("an empty list: its message", rows(() -> true).contains("No challenges received."));
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        myChallenges();
+        assertTrue("none sent: its message", rows(() -> g.game.dialogChoice == 200).contains("No challenges sent."));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=amit");
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
         StandIn.get(team("Amit S", AMIT, "amit", "T_1002", 15));
@@ -142,6 +145,8 @@ public class LeagueTest
         myChallenges();
         List<String> shown = rows(() -> g.game.challengeRows != null);
         assertTrue(shown.toString(), shown.contains("1. 503") && shown.contains("user3") && shown.contains("10. 512") && !shown.contains("11. 513"));
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.UP);
+        assertEquals("Up/Down move the highlight", 1, g.game.listIndex);
         assertTrue(g.press(GameDriver.RIGHT).shown().contains("12. 514"));
         g.press(GameDriver.RIGHT);
         assertTrue("the server's next page", rows(() -> g.game.challengeRows != null).contains("13. 515"));
