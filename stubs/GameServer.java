@@ -702,6 +702,11 @@ public class GameServer
             s.append(i == 0 ? "~" : "$").append(String.join("~", topScores.get(ids.get(i))));
         }
         String[] own = topScores.getOrDefault(id, new String[] {"-", "0", "0"});
+        if (n == 0)
+        {
+            // no rows: the game reads the count up to the first '~', then the own row, its rank after the '%'
+            return "0~" + String.join("~", own) + "$%" + rankOf(id) + "~";
+        }
         return s.append('%').append(rankOf(id)).append('~').append(String.join("~", own)).append('$').toString();
     }
 

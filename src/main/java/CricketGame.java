@@ -15621,7 +15621,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         bonusLose = row[4];
         bonusTie = row[5];
         fieldZ = dataSelect == 30 ? row[6] : 0;
-        checkXpAchievements(Integer.parseInt(labels[6].trim()) + displayY);
+        checkXpAchievements(Integer.parseInt(labels[6].trim()) + bonusStrokes); // the fours, as state 6 counts them
     }
 
     /** Mirror flag of fielder sprite i facing the given direction. */

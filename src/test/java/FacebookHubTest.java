@@ -174,7 +174,8 @@ public class FacebookHubTest
         int runs = g.game.ballsBowled;
         assertEquals("the result against 30", runs > 30 ? 0 : runs < 30 ? 1 : 8, g.game.ballsCount);
         assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
-        assertEquals("10 sixes: achievement 494", g.game.displayY > 0, g.game.unlockedList.contains("45~"));
+        assertEquals("10 fours: achievement 494", Integer.parseInt(g.game.labels[6].trim()) + g.game.bonusStrokes >= 10,
+            g.game.unlockedList.contains("45~"));
         ChallengeTest.g = g;
         ChallengeTest.leaveResult();
         assertEquals("", g.game.unlockedList);
