@@ -23,7 +23,7 @@ public class TopBatsmanTest
         g.press(GameDriver.FIRE).waitScreen(3, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(60, 2);
         g.press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(86, 10);
         Thread.sleep(1000);
-        assertEquals(Arrays.asList("Top batsmen", "0", "-", "0"), g.shown().subList(0, 4));
+        assertEquals(Arrays.asList("Top batsmen", "Rank", "Name", "Score", "0", "-", "0"), g.shown().subList(0, 7));
         assertEquals(1, StandIn.received("&type=top"));
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         StandIn.get(StandIn.GAME + "topBatsman.jsp?id=999&name=amit&country=1&score=50&type=submit");
