@@ -66,6 +66,8 @@ public class GameServer
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Profile> profiles = new LinkedHashMap<>();
     final Map<String, String> fbOfDevice = new HashMap<>();
+    /** Each Facebook uid linked to a game account (linkUser.jsp), by the account's tadkauid. */
+    final Map<String, String> accountOfFb = new HashMap<>();
     final List<Match> matches = new ArrayList<>();
     final List<LeagueChallenge> league = new ArrayList<>();
     final Map<String, String[]> topScores = new LinkedHashMap<>();
@@ -210,6 +212,20 @@ public class GameServer
                 logSent.remove(q.getOrDefault("fbuid", ""));
                 return "1";
             case "linkUser.jsp":
+            {
+                String fb = q.getOrDefault("fbuid", ""), tadka = q.getOrDefault("tadkauid", "");
+                if (fb.isEmpty())
+                {
+                    accountOfFb.values().remove(tadka);
+                    return "1";
+                }
+                if (!accountOfFb.getOrDefault(fb, tadka).equals(tadka))
+                {
+                    return "Error: this Facebook account is linked to another player";
+                }
+                accountOfFb.put(fb, tadka);
+                return "1";
+            }
             case "fbreq.jsp":
                 return "1";
             case "getCricketData.jsp":

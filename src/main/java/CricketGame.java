@@ -4178,6 +4178,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					break screens;
 				}
+				case 18: {
+					if (q || w) {
+						drawn = false;
+						screen.changeScreen(54);
+						screen.refreshView(1);
+						return;
+					}
+					break screens;
+				}
 				case 25: {
 					if (q) {
 						screen.stateTimer = 0;

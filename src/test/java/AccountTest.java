@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J2 and J16: sign-up, a taken name, login with what the entry shows, Facebook connect, and an unreachable server (League.jad). */
+/** J2 and J16: sign-up, a taken name, login with what the entry shows, Facebook connect and logout, and an unreachable server (League.jad). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountTest
 {
@@ -92,10 +92,53 @@ public class AccountTest
         StandIn.until("login", 10, () -> g.game.loginState == 2);
     }
 
+    /** The league's Facebook sign-in (28), resumed from the browser signed in as fbName. */
+    static void signInForLeague(String fbName) throws Exception
+    {
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 10).press(GameDriver.DOWN);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(28, 2).press(GameDriver.SOFT_LEFT);
+        StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=" + g.game.playerId + "&gameid=1&name=" + fbName);
+        g.game.postEvent(2);
+    }
+
+    /** J16: a Facebook account that another player linked is refused; 54 logs out (Back here only), then the user signs in again. */
     @Test
-    public void d_unreachableServer() throws Exception
+    public void d_facebookLinkedToAnother() throws Exception
     {
         g.press(GameDriver.FIRE).waitScreen(29, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        resetToSignUp();
+        StandIn.type("bela");
+        g.press(GameDriver.SOFT_LEFT);
+        StandIn.until("sign-up", 10, () -> g.game.loginState == 7);
+        g.press(GameDriver.SOFT_LEFT);
+        StandIn.until("login", 10, () -> g.game.loginState == 2);
+        g.press(GameDriver.FIRE).waitScreen(29, 2).press(GameDriver.SOFT_LEFT);
+        StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=" + g.game.playerId + "&gameid=1&name=Ravi K");
+        g.game.postEvent(2);
+        StandIn.until("the link refused", 10, () -> g.game.drawn);
+        assertTrue(String.join(" ", g.shown()).contains("Network error."));
+        g.press(GameDriver.SOFT_LEFT).waitScreen(54, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        assertFalse(g.game.fbLinked);
+
+        signInForLeague("Ravi K");
+        StandIn.until("the link refused again", 10, () -> g.game.drawn);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(54, 2).press(GameDriver.SOFT_LEFT);
+        StandIn.get("http://www.publisher.example/fb/cricket_j2me/logout.jsp?gameid=1&id=" + g.game.playerId);
+        g.game.postEvent(2);
+        StandIn.until("unlinked", 10, () -> g.game.drawn);
+        assertEquals(1, StandIn.received("linkUser.jsp?tadkauid=T_1002&fbuid=&id=" + g.game.playerId));
+        g.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
+
+        signInForLeague("Bela F");
+        g.waitScreen(4, 10);
+        assertTrue(g.game.fbLinked);
+        assertEquals(1, StandIn.received("linkUser.jsp?tadkauid=T_1002&fbuid=" + g.game.facebookUid + "&id=" + g.game.playerId));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+    }
+
+    @Test
+    public void e_unreachableServer() throws Exception
+    {
         resetToSignUp();
         StandIn.server.destroy();
         StandIn.server.waitFor();
