@@ -4648,6 +4648,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				fbLinked = false;
 				screen.refreshAll();
 				return;
+			} else if (e) {
+				postEvent(2);
+				return;
 			} else if (w) {
 				screen.stateTimer = 0;
 				screen.errorCount = 0;
@@ -5402,6 +5405,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				openLogoutPage();
 				connectFlag = 1;
 				screen.refreshView(25);
+			}
+			if (e) {
+				postEvent(2);
+				return;
 			}
 			if (w) {
 				facebookUid = null;
