@@ -17,7 +17,7 @@ public class MatchTest
     static String overs, lastBowler = "";
 
     /**
-     * Presses what each screen of a match asks for until the screen `until` comes (-1: for the seconds given). The
+     * Presses what each screen of a match asks for until the screen `until` comes (below 0: for the seconds given, or until screen -until comes first). The
      * user bats first when the toss is his and times his shots as the ball comes (FIRE), and takes a run in the field
      * (FIRE); the delivery view after the field view shows the pitch as before. Bowling he lets the speed meter
      * reach its top once (a no-ball: the over's balls stay), picks another bowler on 16 (RIGHT, or LEFT) once and takes
@@ -29,7 +29,7 @@ public class MatchTest
         CricketGame g = game.game;
         long end = System.currentTimeMillis() + seconds * 1000L;
         int before = -1;
-        while (g.screen.SCREEN != until && System.currentTimeMillis() < end)
+        while (g.screen.SCREEN != Math.abs(until) && System.currentTimeMillis() < end)
         {
             int s = g.screen.SCREEN;
             if (s == 11 && g.slotType != 100 && g.screen.introPhase != 0)

@@ -53,16 +53,16 @@ public class TopBatsmanTest
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(12, 2);
         assertEquals("the batsman chosen on the team sheet bats", 2, c.currentInnings);
 
-        // a few deliveries, then the match is left from the pause menu, which ends a quick match with its score
+        // a few deliveries, then the match is left from the pause menu, which ends a quick match with its score, as an out does
         MatchTest.game = g;
-        MatchTest.play(-1, 25);
-        while (c.screen.SCREEN != 21 && c.screen.SCREEN != 13)
+        MatchTest.play(-90, 25);
+        StandIn.until("the match or its end", 10, () -> c.screen.SCREEN == 21 || c.screen.SCREEN == 13 || c.screen.SCREEN == 90);
+        if (c.screen.SCREEN != 90)
         {
-            Thread.sleep(50);
+            g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
+            g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
+            g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
         }
-        g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
-        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
         assertTrue(g.shown().toString(), g.shown().contains("Well played!"));
         int score = c.ballsBowled;
         assertEquals("the score is the runs made", c.ballsBowled2, score);
