@@ -4878,17 +4878,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				if (r || s) {// key up
-					if (listIndex > dataStart) {
-						listIndex--;
-					}
-					screen.refreshView(2);
-				} else if (t || ac) {// key down
-					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
-						listIndex++;
-					}
-					screen.refreshView(2);
-				}
+				moveInPage(r || s, t || ac);
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
@@ -5314,17 +5304,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				if (r || s) {// key up
-					if (listIndex > dataStart) {
-						listIndex--;
-					}
-					screen.refreshView(2);
-				} else if (t || ac) {// key down
-					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
-						listIndex++;
-					}
-					screen.refreshView(2);
-				}
+				moveInPage(r || s, t || ac);
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 11);
@@ -5431,17 +5411,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				if (r || s) {// key up
-					if (listIndex > dataStart) {
-						listIndex--;
-					}
-					screen.refreshView(2);
-				} else if (t || ac) {// key down
-					if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
-						listIndex++;
-					}
-					screen.refreshView(2);
-				}
+				moveInPage(r || s, t || ac);
 				if (y || o) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, resultCount, compactMode ? 20 : 37);
@@ -15396,6 +15366,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 dialogChoice = 200;
             }
         }.start();
+    }
+
+    /** Up or Down moves the highlight within the page of challengeRows shown (43, 48, 55). */
+    void moveInPage(boolean up, boolean down) {
+        if (up) {
+            if (listIndex > dataStart) {
+                listIndex--;
+            }
+            screen.refreshView(2);
+        } else if (down) {
+            if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
+                listIndex++;
+            }
+            screen.refreshView(2);
+        }
     }
 
     /** A request that follows another on the connecting screen: the screen sends it (4, which it does not send, is sent here). */
