@@ -42,7 +42,7 @@ public class GameServer
 
         String header()
         {
-            return name + "~" + uid + "~" + xp + "~" + matches + "~" + wins + "~" + losses + "~" + sixes + "~" + fours
+            return name + "~" + uid + "~" + xp + "~" + matches + "~" + wins + "~" + losses + "~" + fours + "~" + sixes
                 + "~" + ties + "~" + runs + "~0~0~0~0";
         }
     }
@@ -695,7 +695,7 @@ public class GameServer
         return s.append('%').append(own).toString();
     }
 
-    /** Top Batsman: submit keeps a player's best score (answer 1 when it is in the top ten); top lists them. */
+    /** Top Batsman: submit keeps a player's best score (answer 1 when it is among the eight rows of the board); top lists them. */
     String topBatsman(Map<String, String> q)
     {
         String id = q.getOrDefault("id", "");
@@ -708,10 +708,10 @@ public class GameServer
                 topScores.put(id, new String[] {q.getOrDefault("name", "-"), q.getOrDefault("country", "0"),
                     Integer.toString(score)});
             }
-            return rankOf(id) <= 10 ? "1" : "0";
+            return rankOf(id) <= 8 ? "1" : "0";
         }
         List<String> ids = ranking();
-        int n = Math.min(10, ids.size());
+        int n = Math.min(8, ids.size());
         StringBuilder s = new StringBuilder(Integer.toString(n));
         for (int i = 0; i < n; i++)
         {

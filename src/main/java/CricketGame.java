@@ -6063,6 +6063,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						challengerId = screen.rankingRows[listIndex][3];
 					}
 					name = screen.rankingRows[listIndex][0];
+					active = false;
 					if (fbLinked) {
 						String uid = facebookUid;
 					} else {
@@ -7052,6 +7053,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         if (finished) {
             playEvent(8);
+            handleStep(8);
             refreshScoreboard();
             noBalls++;
             extras++;

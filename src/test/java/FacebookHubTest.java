@@ -77,7 +77,7 @@ public class FacebookHubTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(62, 2);
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         assertEquals("Ravi K", g.game.profile[0]);
-        assertEquals("9", g.game.profile[6]);
+        assertEquals("9 sixes", "9", g.game.profile[7]);
         xp = Integer.parseInt(g.game.profile[2]);
         assertEquals(2, g.game.entries.length);
         assertEquals("Amit S", g.game.entries[0][6]);
@@ -91,7 +91,9 @@ public class FacebookHubTest
     @Test
     public void b_profile() throws Exception
     {
-        g.press(GameDriver.SOFT_LEFT).waitScreen(63, 2).press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
+        java.util.List<String> shown = g.press(GameDriver.SOFT_LEFT).waitScreen(63, 2).shown();
+        assertEquals("no fours, 9 sixes: " + shown, "0 9", shown.get(shown.indexOf("Fours") + 1) + " " + shown.get(shown.indexOf("Sixes") + 1));
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
     }
 
     @Test
@@ -151,6 +153,8 @@ public class FacebookHubTest
         g.press(GameDriver.FIRE);
         result();
         friendXp = g.game.displayWidth;
+        assertEquals("9 sixes before: the tenth is achievement 504", g.game.displayY > 0, g.game.unlockedList.contains("55~"));
+        assertFalse("no fours before: not 10 fours", g.game.unlockedList.contains("45~"));
         StandIn.until("score posted", 10, () -> g.game.drawn);
         assertTrue(g.game.flagOk);
         long lists = StandIn.received("&count=12&type=2");
@@ -168,13 +172,14 @@ public class FacebookHubTest
         assertTrue("the next match", g.press(GameDriver.RIGHT).shown().contains("Waiting, score:20"));
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
         assertEquals(31, g.game.bonusPoints);
+        int fours = Integer.parseInt(g.game.labels[6].trim());
         g.press(GameDriver.FIRE);
         result();
         g.waitScreen(69, 10);
         int runs = g.game.ballsBowled;
         assertEquals("the result against 30", runs > 30 ? 0 : runs < 30 ? 1 : 8, g.game.ballsCount);
         assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
-        assertEquals("10 fours: achievement 494", Integer.parseInt(g.game.labels[6].trim()) + g.game.bonusStrokes >= 10,
+        assertEquals("10 fours: achievement 494", fours + g.game.bonusStrokes >= 10,
             g.game.unlockedList.contains("45~"));
         ChallengeTest.g = g;
         ChallengeTest.leaveResult();

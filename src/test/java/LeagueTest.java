@@ -157,4 +157,23 @@ public class LeagueTest
         assertTrue("reopened: the first page, asked for again", shown.contains("1. 503") && !shown.contains("13. 515"));
         assertEquals(14 + posted, g.game.dataIndex);
     }
+
+    @Test
+    public void e_challengeARankedPlayerAfterAnAcceptedOne() throws Exception
+    {
+        g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2).press(GameDriver.SOFT_LEFT).waitScreen(4, 10);
+        g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(70, 10);
+        rows(() -> g.game.screen.rankingRows != null);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(38, 2).press(GameDriver.SOFT_LEFT).waitScreen(8, 2);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10).press(GameDriver.FIRE).waitScreen(12, 2);
+        MatchTest.play(21, 20);
+        assertFalse("a new challenge has no target: " + g.shown(), String.join(" ", g.shown()).contains("Target"));
+        MatchTest.play(39, 120);
+        String answer = "&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.ballsBowled, challenge = "&cfbuid=" + AMIT
+            + "&score=" + g.game.ballsBowled + "&mode=1";
+        long answers = StandIn.received(answer), challenges = StandIn.received(challenge);
+        g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(g.game.ballsBowled > 0 ? 42 : 41, 10);
+        assertEquals("not posted as the answer to the one accepted", answers, StandIn.received(answer));
+        assertEquals("posted as a new challenge", challenges + (g.game.ballsBowled > 0 ? 1 : 0), StandIn.received(challenge));
+    }
 }

@@ -129,10 +129,10 @@ public class MatchTest
 
     /**
      * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and
-     * one a wicket, and the total; when it shows the openers, theirs and the others' shown are all the batsmen's runs
-     * and balls.
+     * one a wicket, and the total, which is theirs and the extras shown; when it shows the openers, theirs and the
+     * others' shown are all the batsmen's runs and balls. Returns the extras.
      */
-    static void checkBoard(CricketGame g, String total) throws Exception
+    static int checkBoard(CricketGame g, String total) throws Exception
     {
         List<String> shown = game.shown();
         int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
@@ -154,8 +154,12 @@ public class MatchTest
             allFaced += stats[r][2];
         }
         assertTrue("batsmen with the balls they faced: " + shown, faced > 0);
+        String extras = shown.stream().filter(t -> t.contains("Extras-")).findFirst().get();
+        int extra = Integer.parseInt(extras.substring(extras.indexOf("Extras-") + 7));
+        assertEquals("the total is the batsmen's runs and the extras: " + shown, Integer.parseInt(total.split("/")[0]), all + extra);
         assertEquals(total, shown.get(shown.size() - 1));
         assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all && faced == allFaced);
+        return extra;
     }
 
     /** The "Overs" of the match's status line as it shows now. */
@@ -200,7 +204,7 @@ public class MatchTest
         {
             checkBowlersBalls(g, g.bowlerIndex2);
         }
-        checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
+        int extras = checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
         play(81, 5);
         assertEquals("the target is one run more than the first innings", runs + 1, g.bonusPoints);
         assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
@@ -214,7 +218,7 @@ public class MatchTest
             checkBowlersBalls(g, g.ballsPerOver * 6 + g.balls);
         }
         int chased = g.ballsBowled2;
-        checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
+        int secondExtras = checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
         assertTrue(chased >= runs + 1 || g.extrasRuns == 10 || g.ballsPerOver == 5);
         int result = chased > runs ? 0 : chased == runs ? 2 : 1;
         assertEquals("the result for the user", g.activeSide == 0 ? result : result == 2 ? 2 : 1 - result, g.matchResult);
@@ -223,6 +227,7 @@ public class MatchTest
         assertTrue("a timed shot scored", hitRuns > 0);
         assertTrue("a run taken in the field", ran > 0);
         assertEquals("a no-ball bowled and met", "", overs);
+        assertTrue("a no-ball is an extra of the innings bowled", (firstBatting == 1 ? extras : secondExtras) > 0);
         assertTrue("the user picked a bowler", bowler >= 0);
         assertTrue("his balls counted", g.batStats[bowler][9] > 0);
     }

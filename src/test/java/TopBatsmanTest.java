@@ -107,4 +107,29 @@ public class TopBatsmanTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(runs > 0 ? 91 : 3, 10);
         assertTrue(runs == 0 || g.shown().contains("Your score: " + runs));
     }
+
+    @Test
+    public void d_boardOfMorePlayersThanItsRows() throws Exception
+    {
+        if (g.game.screen.SCREEN == 91)
+        {
+            g.press(GameDriver.FIRE);
+            StandIn.until("the board or the menu", 10, () -> g.game.screen.SCREEN == 86 || g.game.screen.SCREEN == 3);
+            g.press(g.game.screen.SCREEN == 86 ? GameDriver.FIRE : GameDriver.DOWN).waitScreen(3, 2);
+        }
+        for (int i = 0; i < 9; i++)
+        {
+            StandIn.get(StandIn.GAME + "topBatsman.jsp?id=" + (990 - i) + "&name=p" + i + "&country=1&score=" + (100 + i) + "&type=submit");
+        }
+        g.press(GameDriver.FIRE).waitScreen(3, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(60, 2);
+        g.press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(86, 10);
+        List<String> shown = g.shown();
+        for (int k = 0; k < 8; k++)
+        {
+            assertEquals("eight top rows: " + shown, "" + (k + 1), shown.get(4 + 3 * k));
+        }
+        // then the player's own row: below the eleven others when he has a score, else not ranked
+        String own = String.join(" ", shown.subList(28, 31));
+        assertTrue(shown.toString(), own.equals("0 - 0") || own.matches("1[12] ravi \\d+"));
+    }
 }
