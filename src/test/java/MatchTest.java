@@ -11,7 +11,7 @@ import org.junit.Test;
 public class MatchTest
 {
     static GameDriver game;
-    static int hitRuns, bowler = -1, runFrom = -1, ran;
+    static int hitRuns, bowler = -1, runFrom = -1, ran, extrasBefore;
     static int[] pitch;
     static boolean fielded;
     static String overs, lastBowler = "";
@@ -50,12 +50,14 @@ public class MatchTest
                 if (g.bannerPlayers[0].getFrameIndex() == 10)
                 {
                     overs = oversShown();
+                    extrasBefore = totalShown() - batsmenRuns(g);
                     game.press(GameDriver.FIRE);
                 }
             }
             else if (s == 21 && g.activeSide == 1 && g.fieldMode == 0 && overs != null && !overs.isEmpty())
             {
                 assertEquals("a no-ball is not one of the over's balls", overs, oversShown());
+                assertEquals("a no-ball is a run to the total", extrasBefore + 1, totalShown() - batsmenRuns(g));
                 overs = "";
             }
             else if (s == 21 && g.activeSide == 0)
@@ -130,9 +132,9 @@ public class MatchTest
     /**
      * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and
      * one a wicket, and the total, which is theirs and the extras shown; when it shows the openers, theirs and the
-     * others' shown are all the batsmen's runs and balls. Returns the extras.
+     * others' shown are all the batsmen's runs and balls.
      */
-    static int checkBoard(CricketGame g, String total) throws Exception
+    static void checkBoard(CricketGame g, String total) throws Exception
     {
         List<String> shown = game.shown();
         int[][] stats = g.activeSide == 0 ? g.batStats : g.bowlStats;
@@ -159,7 +161,6 @@ public class MatchTest
         assertEquals("the total is the batsmen's runs and the extras: " + shown, Integer.parseInt(total.split("/")[0]), all + extra);
         assertEquals(total, shown.get(shown.size() - 1));
         assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all && faced == allFaced);
-        return extra;
     }
 
     /** The "Overs" of the match's status line as it shows now. */
@@ -173,6 +174,23 @@ public class MatchTest
             }
         }
         return null;
+    }
+
+    /** The total of the match's status line as it shows now, and the runs of the batsmen facing the user's bowlers. */
+    static int totalShown() throws Exception
+    {
+        String total = game.shown().stream().filter(t -> t.matches(".* \\d+/\\d+")).findFirst().get();
+        return Integer.parseInt(total.substring(total.lastIndexOf(' ') + 1, total.indexOf('/')));
+    }
+
+    static int batsmenRuns(CricketGame g)
+    {
+        int runs = 0;
+        for (int r = 0; r < 11; r++)
+        {
+            runs += g.bowlStats[r][1];
+        }
+        return runs;
     }
 
     /** Each ball the user's side bowled in the innings is in its bowlers' figures. */
@@ -204,7 +222,7 @@ public class MatchTest
         {
             checkBowlersBalls(g, g.bowlerIndex2);
         }
-        int extras = checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
+        checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
         play(81, 5);
         assertEquals("the target is one run more than the first innings", runs + 1, g.bonusPoints);
         assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
@@ -218,7 +236,7 @@ public class MatchTest
             checkBowlersBalls(g, g.ballsPerOver * 6 + g.balls);
         }
         int chased = g.ballsBowled2;
-        int secondExtras = checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
+        checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
         assertTrue(chased >= runs + 1 || g.extrasRuns == 10 || g.ballsPerOver == 5);
         int result = chased > runs ? 0 : chased == runs ? 2 : 1;
         assertEquals("the result for the user", g.activeSide == 0 ? result : result == 2 ? 2 : 1 - result, g.matchResult);
@@ -227,7 +245,6 @@ public class MatchTest
         assertTrue("a timed shot scored", hitRuns > 0);
         assertTrue("a run taken in the field", ran > 0);
         assertEquals("a no-ball bowled and met", "", overs);
-        assertTrue("a no-ball is an extra of the innings bowled", (firstBatting == 1 ? extras : secondExtras) > 0);
         assertTrue("the user picked a bowler", bowler >= 0);
         assertTrue("his balls counted", g.batStats[bowler][9] > 0);
     }
