@@ -115,7 +115,10 @@ public class TopBatsmanTest
         {
             g.press(GameDriver.FIRE);
             StandIn.until("the board or the menu", 10, () -> g.game.screen.SCREEN == 86 || g.game.screen.SCREEN == 3);
-            g.press(g.game.screen.SCREEN == 86 ? GameDriver.FIRE : GameDriver.DOWN).waitScreen(3, 2);
+            if (g.game.screen.SCREEN == 86)
+            {
+                g.press(GameDriver.FIRE).waitScreen(3, 2);
+            }
         }
         for (int i = 0; i < 9; i++)
         {
