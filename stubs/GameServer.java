@@ -244,7 +244,7 @@ public class GameServer
                 Account a = account(q.get("fbuid"), q.get("fbuid"));
                 if (a == null || a.team == null)
                 {
-                    return "0";
+                    return "profile".equals(q.get("type")) ? "" : "0";
                 }
                 if ("profile".equals(q.get("type")))
                 {

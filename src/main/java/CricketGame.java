@@ -9527,7 +9527,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int recordRank = 0;
     String[][] records = new String[11][4];
     private byte nameColumn = 1;
-    private byte scoreColumn = 2;
+    private byte scoreColumn = 3;
     private byte columnCount = 3;
     public int returnState = -1;
 
@@ -9911,7 +9911,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         k1++;
         graphics.translate(70, 0);
         drawScoreboard(i2 + k1 * l1 + 3);
-        k1 += 13 - scoreRowOffset;
+        k1 += 13 - keyHoldTimer;
         frameSprite.paint(graphics, 50, 20, 24 + k1 * l1 + 5, 0);
         String s1 = new StringBuffer(String.valueOf(((BaseCanvas)this).getText(372))).append(" - ").toString();
         ((BaseCanvas)this).drawString(graphics, s1, 32, i2 + k1 * l1 + 1 + 5, 20);
@@ -10609,7 +10609,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				int value = bannerPlayers[1].getFrameIndex();
 				if (activeSide == 0) {
 					if (value == 17) {
-						animIndex = 5 + bonus / 5;
+						animIndex = Math.max(5 + bonus / 5, level < 2 ? 1 : 0);
 					}
 					if (value == animIndex) {
 						ballMoving = true;
@@ -15444,6 +15444,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 screen.parseSavedProfile();
                 if (screen.fromLogin) {
                     screen.changeScreen(8);
+                } else if (active && screen.profileData.equals("")) {
+                    active = false;
+                    dataSelect = 16;
+                    responseText = null;
+                    openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid=" + screen.tadkaId + "&fbUID=" + facebookUid);
                 } else if (active) {
                     screen.changeScreen(9);
                 } else {

@@ -914,7 +914,8 @@ public class ScreenView
      *
      *   version$id~name~c1~c2~...~c17$id~name~c1~...~c17$...
      *
-     * version is any non-empty token and becomes versionCode. Each record is
+     * version is any non-empty token and becomes versionCode when the whole
+     * table came (not one team's, requests 4 and 8). Each record is
      * a player: id is his row in the player table (0 .. TOTAL_NO_OF_PLAYERS-1),
      * name his name, c1..c17 the columns 1-17 of the table as the resource
      * player table has them (1-3 ratings 0-100, 5 and 12 0/1, 11 style, 17
@@ -1002,7 +1003,10 @@ public class ScreenView
                 slot++;
             }
         }
-        versionCode = version.length() > 0 ? version : "0";
+        if (game.dataSelect != 4 && game.dataSelect != 8)
+        {
+            versionCode = version.length() > 0 ? version : "0";
+        }
     }
 
     /**
@@ -2053,6 +2057,8 @@ public class ScreenView
                 return 706;
             case 36:
                 return 707;
+            case 16:
+                return 771;
             default:
                 return 703;
         }

@@ -11,6 +11,10 @@ class GameDriver
 
     final CricketGame game;
 
+    /** For each text of the last shown(): where it was drawn down the screen, and the glyphs (font) it was drawn in. */
+    final java.util.List<Integer> ys = new java.util.ArrayList<>();
+    final java.util.List<SpriteFrame[]> fonts = new java.util.ArrayList<>();
+
     private GameDriver(CricketGame game)
     {
         this.game = game;
@@ -87,15 +91,19 @@ class GameDriver
     java.util.List<String> shown() throws Exception
     {
         java.util.List<String> texts = new java.util.ArrayList<>();
+        ys.clear();
+        fonts.clear();
+        SpriteFrame[][] glyphs = {null};
         Thread me = Thread.currentThread();
         java.lang.reflect.Field field = BaseCanvas.class.getDeclaredField("font");
         field.setAccessible(true);
         GlyphFont font = (GlyphFont) field.get(game);
         field.set(game, new GlyphFont()
         {
-            public void setGlyphs(SpriteFrame[] glyphs)
+            public void setGlyphs(SpriteFrame[] set)
             {
-                font.setGlyphs(glyphs);
+                glyphs[0] = set;
+                font.setGlyphs(set);
             }
 
             public void drawString(javax.microedition.lcdui.Graphics g, String s, int x, int y, int anchor)
@@ -103,6 +111,8 @@ class GameDriver
                 if (Thread.currentThread() == me)
                 {
                     texts.add(s);
+                    ys.add(g.getTranslateY() + y);
+                    fonts.add(glyphs[0]);
                 }
                 font.drawString(g, s, x, y, anchor);
             }

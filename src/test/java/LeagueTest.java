@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J17: rankings by pages, challenging a ranked player up to the match, challenges received, the score posted, my challenges. */
+/** J17: a challenge accepted before a team is saved, rankings by pages, challenging a ranked player up to the match, challenges received, the score posted, my challenges. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LeagueTest
 {
@@ -41,7 +41,7 @@ public class LeagueTest
     }
 
     @Test
-    public void a_rankings() throws Exception
+    public void a_challengeAcceptedWithoutATeam() throws Exception
     {
         g = StandIn.start("League.jad");
         StandIn.signUpAndLogin(g, "ravi");
@@ -56,6 +56,21 @@ public class LeagueTest
         StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=amit");
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
         StandIn.get(team("Amit S", AMIT, "amit", "T_1002", 15));
+        StandIn.get(LEAGUE + AMIT + "&cfbuid=" + RAVI + "&score=30&mode=1");
+        // ravi has no team saved yet: accepting tells him so, and no match starts
+        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
+        rows(() -> g.game.challengeRows != null);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(49, 2).press(GameDriver.SOFT_LEFT);
+        StandIn.until("the answer", 10, () -> g.game.drawn && g.game.dataSelect == 16);
+        assertTrue(g.shown().toString(), g.shown().contains("You have no team yet."));
+        assertFalse("no match", g.game.screen.SCREEN == 9);
+        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+    }
+
+    @Test
+    public void a_rankings() throws Exception
+    {
+        // ravi's XI saved, as My team saves it: the challenge he could not accept plays in c_
         StandIn.get(team("Ravi K", RAVI, "ravi", "T_1001", 0));
         for (int i = 3; i <= 14; i++)
         {
@@ -63,7 +78,6 @@ public class LeagueTest
             StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=user" + i);
             StandIn.get(team("null", "null", "user" + i, "T_" + (1000 + i), 30));
         }
-        StandIn.get(LEAGUE + AMIT + "&cfbuid=" + RAVI + "&score=30&mode=1");
         StandIn.get(LEAGUE + "T_1003&cfbuid=" + RAVI + "&score=20&mode=1");
         for (int i = 3; i <= 15; i++)
         {

@@ -13,6 +13,7 @@ public class MatchTest
     static GameDriver game;
     static int hitRuns, bowler = -1, runFrom = -1, ran, extrasBefore;
     static int[] pitch;
+    static long swinging, sampled;
     static boolean fielded;
     static String overs, lastBowler = "";
 
@@ -22,7 +23,7 @@ public class MatchTest
      * (FIRE); the delivery view after the field view shows the pitch as before. Bowling he lets the speed meter
      * reach its top once (a no-ball: the over's balls stay), picks another bowler on 16 (RIGHT, or LEFT) once and takes
      * the one 16 offers after (not the last over's); the boards after a wicket (93) are checked. The runs of his first
-     * hit, the runs of a hit he ran and the bowler are kept.
+     * hit, the runs of a hit he ran and the bowler are kept. The computer's bowler lets each ball go within seconds.
      */
     static void play(int until, int seconds) throws Exception
     {
@@ -116,6 +117,12 @@ public class MatchTest
                 hitRuns = g.ballsBowled2 - before;
             }
             fielded |= s == 13;
+            // the swing meter of the computer's bowler, seen since (a sample of an earlier call starts anew)
+            long now = System.currentTimeMillis();
+            boolean meter = g.screen.SCREEN == 21 && g.activeSide == 0 && g.fieldMode == 3;
+            swinging = !meter ? 0 : swinging == 0 || now - sampled > 3000 ? now : swinging;
+            sampled = now;
+            assertTrue("the computer's bowler (style " + g.level + ", bonus " + g.bonus + ") lets the ball go", swinging == 0 || now - swinging < 15000);
             if (runFrom >= 0 && s != 13)
             {
                 ran = Math.max(ran, g.ballsBowled2 - runFrom);
@@ -131,7 +138,7 @@ public class MatchTest
 
     /**
      * A scorecard (93 after a wicket, 39 after an innings): the batsmen in by name with runs (balls), the openers and
-     * one a wicket, and the total, which is theirs and the extras shown; when it shows the openers, theirs and the
+     * one a wicket, and the total, which is theirs and the extras shown, on the line after them; when it shows the openers, theirs and the
      * others' shown are all the batsmen's runs and balls.
      */
     static void checkBoard(CricketGame g, String total) throws Exception
@@ -160,6 +167,9 @@ public class MatchTest
         int extra = Integer.parseInt(extras.substring(extras.indexOf("Extras-") + 7));
         assertEquals("the total is the batsmen's runs and the extras: " + shown, Integer.parseInt(total.split("/")[0]), all + extra);
         assertEquals(total, shown.get(shown.size() - 1));
+        int extrasY = game.ys.get(shown.indexOf(extras)), totalY = game.ys.get(shown.size() - 1);
+        assertTrue("the total follows the Overs/Extras line, on the screen when there is room below it: " + extrasY + ", " + totalY,
+            totalY > extrasY && totalY <= extrasY + 20);
         assertTrue("the batsmen's runs: " + shown, !shown.contains(names[0][0]) || runs == all && faced == allFaced);
     }
 

@@ -134,5 +134,10 @@ public class TopBatsmanTest
         // then the player's own row: below the eleven others when he has a score, else not ranked
         String own = String.join(" ", shown.subList(28, 31));
         assertTrue(shown.toString(), own.equals("0 - 0") || own.matches("1[12] ravi \\d+"));
+        for (int k = 0; k < 9; k++)
+        {
+            assertEquals("the highlight is on the rows of the player's score: row " + k + " of " + shown, shown.get(6 + 3 * k).equals(shown.get(30)),
+                g.fonts.get(5 + 3 * k) == g.game.screen.fontSets[6]);
+        }
     }
 }
