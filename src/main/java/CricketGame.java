@@ -15446,6 +15446,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     screen.changeScreen(8);
                 } else if (active && screen.profileData.equals("")) {
                     active = false;
+                    screen.profileData = null;
                     dataSelect = 16;
                     responseText = null;
                     openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid=" + screen.tadkaId + "&fbUID=" + facebookUid);

@@ -57,14 +57,17 @@ public class LeagueTest
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
         StandIn.get(team("Amit S", AMIT, "amit", "T_1002", 15));
         StandIn.get(LEAGUE + AMIT + "&cfbuid=" + RAVI + "&score=30&mode=1");
-        // ravi has no team saved yet: accepting tells him so, and no match starts
-        g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
-        rows(() -> g.game.challengeRows != null);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(49, 2).press(GameDriver.SOFT_LEFT);
-        StandIn.until("the answer", 10, () -> g.game.drawn && g.game.dataSelect == 16);
-        assertTrue(g.shown().toString(), g.shown().contains("You have no team yet."));
-        assertFalse("no match", g.game.screen.SCREEN == 9);
-        g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        // ravi has no team saved yet: accepting tells him so, and no match starts, the second time too
+        for (int i = 0; i < 2; i++)
+        {
+            g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
+            rows(() -> g.game.challengeRows != null);
+            g.press(GameDriver.SOFT_LEFT).waitScreen(49, 2).press(GameDriver.SOFT_LEFT);
+            StandIn.until("the answer", 10, () -> g.game.drawn && g.game.dataSelect == 16);
+            assertTrue(g.shown().toString(), g.shown().contains("You have no team yet."));
+            assertFalse("no match", g.game.screen.SCREEN == 9);
+            g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
+        }
     }
 
     @Test
