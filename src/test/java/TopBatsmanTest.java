@@ -53,17 +53,18 @@ public class TopBatsmanTest
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(12, 2);
         assertEquals("the batsman chosen on the team sheet bats", 2, c.currentInnings);
 
-        // a few deliveries, then the match is left from the pause menu, which ends a quick match with its score, as an out does
+        // a few deliveries, then the match is left from the pause menu (unless he is out first), which ends a quick match with its score, as an out does
         MatchTest.game = g;
         MatchTest.play(-90, 25);
         StandIn.until("the match or its end", 10, () -> c.screen.SCREEN == 21 || c.screen.SCREEN == 13 || c.screen.SCREEN == 90);
-        if (c.screen.SCREEN != 90)
+        boolean out = c.screen.SCREEN == 90;
+        if (!out)
         {
             g.press(GameDriver.SOFT_RIGHT).waitScreen(14, 2);
             g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(88, 2);
             g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
         }
-        assertTrue(g.shown().toString(), g.shown().contains("Well played!"));
+        assertTrue(g.shown().toString(), g.shown().contains(out ? "You are out!" : "Well played!"));
         int score = c.ballsBowled;
         assertEquals("the score is the runs made", c.ballsBowled2, score);
         if (score == 0)
