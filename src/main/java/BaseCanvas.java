@@ -166,9 +166,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             {
                 e.printStackTrace();
             }
-            if (tap != 0)
+            synchronized (this)
             {
-                keyReleased(tap);
+                if (tap != 0 && unseenKey == 0)
+                {
+                    keyReleased(tap);
+                }
+                else if (tap != 0)
+                {
+                    // a key pressed during this tick keeps its code; the tapped key is only let go
+                    heldKeys &= ~(1 << keyIdOf(tap));
+                }
             }
             long rest = tickDelay - (System.currentTimeMillis() - start);
             try
