@@ -166,16 +166,19 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             {
                 e.printStackTrace();
             }
-            synchronized (this)
+            if (tap != 0)
             {
-                if (tap != 0 && unseenKey == 0)
+                synchronized (this)
                 {
-                    keyReleased(tap);
-                }
-                else if (tap != 0)
-                {
-                    // a key pressed during this tick keeps its code; the tapped key is only let go
-                    heldKeys &= ~(1 << keyIdOf(tap));
+                    if (unseenKey == 0)
+                    {
+                        keyReleased(tap);
+                    }
+                    else
+                    {
+                        // a key pressed during this tick keeps its code; the tapped key is only let go
+                        heldKeys &= ~(1 << keyIdOf(tap));
+                    }
                 }
             }
             long rest = tickDelay - (System.currentTimeMillis() - start);

@@ -47,14 +47,27 @@ class GameDriver
     {
         display().keyPressed(keyCode);
         display().keyReleased(keyCode);
-        java.lang.reflect.Field unseen = BaseCanvas.class.getDeclaredField("unseenKey");
-        unseen.setAccessible(true);
-        for (int i = 0; i < 80 && unseen.getInt(game) == keyCode; i++)
+        for (int i = 0; i < 80 && unseenKey(game) == keyCode; i++)
         {
             Thread.sleep(25);
         }
         Thread.sleep(100);
         return this;
+    }
+
+    /** The key pressed since the game's last tick began, 0 once a tick has begun after it. */
+    static int unseenKey(CricketGame game)
+    {
+        try
+        {
+            java.lang.reflect.Field unseen = BaseCanvas.class.getDeclaredField("unseenKey");
+            unseen.setAccessible(true);
+            return unseen.getInt(game);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     GameDriver press(char key) throws Exception

@@ -74,29 +74,15 @@ class StandIn
     static void type(String text) throws Exception
     {
         CricketGame game = (CricketGame) GameDriver.display().getCurrent();
-        java.lang.reflect.Field unseen = BaseCanvas.class.getDeclaredField("unseenKey");
-        unseen.setAccessible(true);
         for (char ch : text.toCharArray())
         {
             GameDriver.display().keyPressed(ch);
             Thread.sleep(60);
-            until("the letter " + ch + " taken", 4, () -> game.keyCode == -1 && getInt(unseen, game) != ch);
+            until("the letter " + ch + " taken", 4, () -> game.keyCode == -1 && GameDriver.unseenKey(game) != ch);
             GameDriver.display().keyReleased(ch);
             Thread.sleep(90);
         }
         until("the cursor moved on", 4, () -> game.screen.inputLimit >= 20);
-    }
-
-    static int getInt(java.lang.reflect.Field field, Object of)
-    {
-        try
-        {
-            return field.getInt(of);
-        }
-        catch (IllegalAccessException e)
-        {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waits until the game's condition holds, up to the seconds given. */
