@@ -117,12 +117,7 @@ public class MatchTest
                 hitRuns = g.ballsBowled2 - before;
             }
             fielded |= s == 13;
-            // the swing meter of the computer's bowler, seen since (a sample of an earlier call starts anew)
-            long now = System.currentTimeMillis();
-            boolean meter = g.screen.SCREEN == 21 && g.activeSide == 0 && g.fieldMode == 3;
-            swinging = !meter ? 0 : swinging == 0 || now - sampled > 3000 ? now : swinging;
-            sampled = now;
-            assertTrue("the computer's bowler (style " + g.level + ", bonus " + g.bonus + ") lets the ball go", swinging == 0 || now - swinging < 15000);
+            letsTheBallGo(g);
             if (runFrom >= 0 && s != 13)
             {
                 ran = Math.max(ran, g.ballsBowled2 - runFrom);
@@ -134,6 +129,16 @@ public class MatchTest
             throw new AssertionError("screen " + g.screen.SCREEN + " instead of " + until + ": step " + g.gameStep
                 + " shot " + g.clubType + " fielder " + g.currentSlot + " batsman " + g.matchType + " ball " + g.offsetA + "/" + g.distance);
         }
+    }
+
+    /** The swing meter of the computer's bowler, seen since (a sample of an earlier call starts anew): he lets the ball go within seconds. */
+    static void letsTheBallGo(CricketGame g)
+    {
+        long now = System.currentTimeMillis();
+        boolean meter = g.screen.SCREEN == 21 && g.activeSide == 0 && g.fieldMode == 3;
+        swinging = !meter ? 0 : swinging == 0 || now - sampled > 3000 ? now : swinging;
+        sampled = now;
+        assertTrue("the computer's bowler (style " + g.level + ", bonus " + g.bonus + ") lets the ball go", swinging == 0 || now - swinging < 15000);
     }
 
     /**

@@ -87,13 +87,14 @@ public class TopBatsmanTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
         g.press(GameDriver.SOFT_LEFT).waitScreen(26, 2).press(GameDriver.FIRE).waitScreen(12, 2);
         CricketGame c = g.game;
-        // no shot played: the balls go by until one is on the stumps (bowled or stumped), else the match is left
+        // no shot played: the balls go by, each let go, until one is on the stumps (bowled or stumped), else the match is left
         for (long end = System.currentTimeMillis() + 180000; c.screen.SCREEN != 90 && System.currentTimeMillis() < end; Thread.sleep(50))
         {
             if (c.screen.SCREEN == 15 || c.screen.SCREEN == 79)
             {
                 g.press(GameDriver.FIRE);
             }
+            MatchTest.letsTheBallGo(c);
         }
         boolean out = c.screen.SCREEN == 90;
         if (!out)
