@@ -29,7 +29,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     private int deliveredCode;
     private byte[] deliveredBody;
     private int deliveredLength;
-    private boolean delivered;
+    private volatile boolean delivered;
 
     byte[] readBuffer;
     int readPos;
@@ -419,15 +419,21 @@ public abstract class BaseCanvas extends Canvas implements Runnable
         try
         {
             RecordStore store = RecordStore.openRecordStore("cr" + id, true);
-            if (store.getNumRecords() > 0)
+            try
             {
-                store.setRecord(1, data, 0, data.length);
+                if (store.getNumRecords() > 0)
+                {
+                    store.setRecord(1, data, 0, data.length);
+                }
+                else
+                {
+                    store.addRecord(data, 0, data.length);
+                }
             }
-            else
+            finally
             {
-                store.addRecord(data, 0, data.length);
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         }
         catch (Exception e)
         {

@@ -36,6 +36,7 @@ public class BufferingInputStream extends InputStream
 
             if ((bufferRemaining = source.read(buffer, 0, 1024)) == -1)
             {
+                bufferRemaining = 0;
                 eof = true;
                 break;
             }
@@ -84,6 +85,7 @@ public class BufferingInputStream extends InputStream
     public long skip(long n) throws IOException
     {
         int count;
+        long total = n;
 
         for (count = 0; n > 0; ++count)
         {
@@ -99,7 +101,7 @@ public class BufferingInputStream extends InputStream
             }
         }
 
-        return 0;
+        return total - n;
     }
 
     @Override

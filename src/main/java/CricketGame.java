@@ -11407,13 +11407,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public final int offsetByAngleX(int i, int j) {
 		int k = 0;
-		return FixedMath.mulFixed(i, FixedMath.sine(FixedMath.mulFixed(
+		return FixedMath.mulFixed(i, FixedMath.cosine(FixedMath.mulFixed(
 				(j << 12) / 360 << 1, angleShift)));
 	}
 
 	public final int offsetByAngleY(int i, int j) {
 		int k = 0;
-		return FixedMath.mulFixed(i, -FixedMath.cosine(FixedMath.mulFixed(
+		return FixedMath.mulFixed(i, -FixedMath.sine(FixedMath.mulFixed(
 				(j << 12) / 360 << 1, angleShift)));
 	}
 

@@ -189,7 +189,7 @@ public class FixedMath
     * @param  fixedRadians angle in radians, in fixed format.
     * @return the result in fixed format.
     */
-   public static int cosine
+   public static int sine
    (
       int fixedRadians
    )
@@ -272,12 +272,12 @@ public class FixedMath
     * @param  fixed the input angle in radians, in fixed format.
     * @return the result in fixed format.
     */
-   public static int sine
+   public static int cosine
    (
       int fixed
    )
    {
-      return cosine( 6434 - fixed );
+      return sine( 6434 - fixed );
    }
    
    /**

@@ -69,7 +69,7 @@ public class FrameSet
         for (int p = 0; p < partCount; p++)
         {
             int packed = codeExtras[start + p];
-            int cellIndex = packed >> 22;
+            int cellIndex = packed >>> 22;
             int offX = packed << 10 >> 22;
             int offY = packed << 20 >> 22;
 

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.util.Timer;
 import java.util.Vector;
@@ -26,6 +27,9 @@ class HttpWorker extends Thread {
 
 	// List of server URLs to access. A requestId is prepended to each "requestId^url" entry.
 	Vector queue;
+
+	// Adds each request to the queue.
+	Timer timer = new Timer();
 
 	// Receives each response.
 	CricketGame handler;
@@ -96,14 +100,14 @@ class HttpWorker extends Thread {
 					responseCode = connection.getResponseCode();
 					if (responseCode == HttpConnection.HTTP_OK) {
 						input = ((InputConnection)connection).openDataInputStream();
-						String test = "";
+						ByteArrayOutputStream test = new ByteArrayOutputStream();
 						byte[] readBuffer = new byte[10];
 						int readLength = 0;
 						// Read until end-of-stream.
 						while ((readLength = input.read(readBuffer, 0, readBuffer.length)) != -1) {
-							test = new StringBuffer(String.valueOf(test)).append(new String(readBuffer, 0, readLength)).toString();
+							test.write(readBuffer, 0, readLength);
 						}
-						body = test;
+						body = new String(test.toByteArray());
 						input.close();
 					}
 
@@ -140,12 +144,13 @@ class HttpWorker extends Thread {
 	public void enqueue(String url, int pendingRequest) {
 		// The request is added to the queue from a timer thread.
 		if (url != null) {
-			new Timer().schedule(new EnqueueTask(this, pendingRequest, url), 0L);
+			timer.schedule(new EnqueueTask(this, pendingRequest, url), 0L);
 		}
 	}
 
 	public void stopWorker() {
 		// Signal the worker to stop.
 		running = false;
+		timer.cancel();
 	}
 }

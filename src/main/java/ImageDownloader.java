@@ -62,15 +62,15 @@ class ImageDownloader extends Thread
             int length;
             if (owner.screen.SCREEN == 62)
             {
-                length = owner.entries.length;
+                length = owner.entries == null ? 0 : owner.entries.length;
             }
             else if (owner.screen.SCREEN == 65)
             {
-                length = owner.friendRows.length;
+                length = owner.friendRows == null ? 0 : owner.friendRows.length;
             }
             else
             {
-                length = owner.challengeRows.length;
+                length = owner.challengeRows == null ? 0 : owner.challengeRows.length;
             }
 
             String[][] rows = new String[length][];
@@ -112,7 +112,9 @@ class ImageDownloader extends Thread
                             connection = (HttpConnection)Connector.open(rows[index][column]);
                             if (connection.getResponseCode() == 302)
                             {
-                                connection = (HttpConnection)Connector.open(connection.getHeaderField("Location"));
+                                String location = connection.getHeaderField("Location");
+                                ((Connection)connection).close();
+                                connection = (HttpConnection)Connector.open(location);
                             }
 
                             if (connection.getResponseCode() != 200)
@@ -193,7 +195,9 @@ class ImageDownloader extends Thread
 
                 if (connection.getResponseCode() == 302)
                 {
-                    connection = (HttpConnection)Connector.open(connection.getHeaderField("Location"));
+                    String location = connection.getHeaderField("Location");
+                    ((Connection)connection).close();
+                    connection = (HttpConnection)Connector.open(location);
                 }
 
                 if (connection.getResponseCode() == 200)

@@ -31,6 +31,12 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         {
             stopped = true;
             stopChannel(-1);
+
+            if (initPlayer != null)
+            {
+                initPlayer.close();
+                initPlayer = null;
+            }
         }
     }
 
@@ -279,7 +285,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         }
     }
 
-    public void queueSound(int deferredOperation, int channel)
+    public synchronized void queueSound(int deferredOperation, int channel)
     {
         if (!isEnabled())
         {

@@ -17,7 +17,7 @@ public class Sha1Base64 {
 		// Copy body of message into paddedW
 		int i = 0;
 		while (i < messageBytes.length) {
-			paddedW[i >> 2] |= (messageBytes[i] << (24 - (i % 4) * 8)); // Push
+			paddedW[i >> 2] |= ((messageBytes[i] & 0xFF) << (24 - (i % 4) * 8)); // Push
 																		// 8
 																		// bits
 																		// to

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -252,11 +253,20 @@ public class EngineTest
     @Test
     public void sha1Base64MatchesTheStandardDigest() throws Exception
     {
-        for (String s : new String[] {"", "RAVI01CRICKETSALT", "a string that is longer than one block of sixty-four bytes, to be sure"})
+        // hashed as the code encodes it; a letter such as é gives bytes of 0x80 and above
+        for (String s : new String[] {"", "RAVI01CRICKETSALT", "a string that is longer than one block of sixty-four bytes, to be sure", "Zoë café"})
         {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes("US-ASCII"));
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes());
             assertEquals(Base64.getEncoder().encodeToString(digest), Sha1Base64.sha1Base64(s));
         }
+    }
+
+    @Test
+    public void bufferingInputStreamSkipCountsTheBytesItPasses() throws Exception
+    {
+        BufferingInputStream in = new BufferingInputStream(new ByteArrayInputStream(new byte[] {1, 2, 3, 4, 5}));
+        assertEquals(3, in.skip(3));
+        assertEquals(4, in.read());
     }
 
     @Test
@@ -271,12 +281,12 @@ public class EngineTest
         assertEquals(0, FixedMath.divFixed(one, 0));
         assertEquals(3 * one, FixedMath.sqrt(9 * one), 2);
         assertEquals(0, FixedMath.sqrt(-one));
-        // cosine() gives the sine of its angle and sine() the cosine; sineFraction is arcsin, unitFraction arctan
+        // sineFraction is arcsin, unitFraction arctan
         for (double r = -3; r <= 3; r += 0.25)
         {
             int fixed = (int) Math.round(r * one);
-            assertEquals(Math.sin(r), FixedMath.cosine(fixed) / (double) one, 0.01);
-            assertEquals(Math.cos(r), FixedMath.sine(fixed) / (double) one, 0.01);
+            assertEquals(Math.sin(r), FixedMath.sine(fixed) / (double) one, 0.01);
+            assertEquals(Math.cos(r), FixedMath.cosine(fixed) / (double) one, 0.01);
             assertEquals(Math.atan(r), FixedMath.unitFraction(fixed) / (double) one, 0.01);
         }
         assertEquals(Math.asin(0.5), FixedMath.sineFraction(one / 2) / (double) one, 0.01);
