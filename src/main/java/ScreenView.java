@@ -28,12 +28,14 @@ public class ScreenView
 
     /* -------------------- squad builder lists (screen 19) -------------------- */
 
-    // available players per group: A = group 0, B = 1, C = 2, D = -1
+    // available players outside the squad per role (player table column 17): countA batsmen (group 0),
+    // countB bowlers (1), countC all-rounders (2), countD wicket-keepers (-1)
     int countA;
     int countB;
     int countC;
     int countD;
-    // {id, name} rows: rosterA group 0, rosterB group 1, rosterC group -1 (countD rows), rosterD group 2 (countC rows)
+    // {id, name} rows: rosterA batsmen (countA rows), rosterB bowlers (countB rows),
+    // rosterC wicket-keepers (countD rows), rosterD all-rounders (countC rows)
     String[][] rosterA;
     String[][] rosterB;
     String[][] rosterC;
@@ -722,23 +724,23 @@ public class ScreenView
     }
 
     /**
-     * Two-option menu (texts textIdA and textIdB) centred on the screen, y
+     * Two-option menu (texts textIdA and textIdB) centred on the screen, spacing
      * pixels between the two boxes; the selected option (0 or 1) is drawn
      * in a brighter box with a white frame and in font 6, the other in
      * font 7. screenId is the screen the menu belongs to; the options do not
      * depend on it.
      */
-    void drawChoiceMenu(Graphics g, int textIdA, int textIdB, int y, int selected, int screenId)
+    void drawChoiceMenu(Graphics g, int textIdA, int textIdB, int spacing, int selected, int screenId)
     {
         int w = getWidth();
         int boxWidth = w - 80;
         game.setFont(fontSets[7]);
         int boxHeight = game.textHeight() + 8;
-        int top = (getHeight() >> 1) - boxHeight - (y >> 1);
+        int top = (getHeight() >> 1) - boxHeight - (spacing >> 1);
         int color = g.getColor();
         for (int i = 0; i < 2; i++)
         {
-            int boxY = top + i * (boxHeight + y);
+            int boxY = top + i * (boxHeight + spacing);
             g.setColor(0);
             game.drawPanel(g, (w - boxWidth) >> 1, boxY, boxWidth, boxHeight, i == selected ? 220 : 120);
             if (i == selected)
@@ -788,10 +790,10 @@ public class ScreenView
     {
         short[][] stats = game.itemStats;
         String[][] names = game.playerNames;
-        int a = 0;
-        int b = 0;
-        int c = 0;
-        int d = 0;
+        int batsmanRow = 0;
+        int bowlerRow = 0;
+        int keeperRow = 0;
+        int allRounderRow = 0;
         for (int p = 0; p < stats.length; p++)
         {
             if (isInSquad(stats[p][0]))
@@ -802,16 +804,16 @@ public class ScreenView
             switch (stats[p][17])
             {
                 case 0:
-                    row = rosterA != null && a < rosterA.length ? rosterA[a++] : null;
+                    row = rosterA != null && batsmanRow < rosterA.length ? rosterA[batsmanRow++] : null;
                     break;
                 case 1:
-                    row = rosterB != null && b < rosterB.length ? rosterB[b++] : null;
+                    row = rosterB != null && bowlerRow < rosterB.length ? rosterB[bowlerRow++] : null;
                     break;
                 case -1:
-                    row = rosterC != null && c < rosterC.length ? rosterC[c++] : null;
+                    row = rosterC != null && keeperRow < rosterC.length ? rosterC[keeperRow++] : null;
                     break;
                 case 2:
-                    row = rosterD != null && d < rosterD.length ? rosterD[d++] : null;
+                    row = rosterD != null && allRounderRow < rosterD.length ? rosterD[allRounderRow++] : null;
                     break;
                 default:
                     break;
