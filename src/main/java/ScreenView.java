@@ -309,7 +309,7 @@ public class ScreenView
 
     /* -------------------- keys -------------------- */
 
-    // Key ids: 1 up, 2 left, 5 right, 6 down, 8 fire, 16+n number key n, 27 left soft key, 29 right soft key.
+    // Key ids: 1 up, 2 left, 5 right, 6 down, 8 fire, 3 #, 10 *, 16+n number key n, 27 left soft key, 29 right soft key.
     // isKeyCodeN: pressed since the last tick.
 
     boolean isKeyCode1()
