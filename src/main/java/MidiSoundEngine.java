@@ -1,7 +1,6 @@
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -165,9 +164,8 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         if ((target = pendingIndex) >= 0)
         {
             boolean allowStart = true;
-            int oldIndex = playingIndex;
 
-            if (oldIndex >= 0)
+            if (playingIndex >= 0)
             {
                 stopPlayback(0);
             }
@@ -209,7 +207,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
                 {
                 }
 
-                VolumeControl vc = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+                VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 
                 if (vc != null)
                 {
@@ -231,7 +229,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         }
     }
 
-    public synchronized void loadSound(int channel, int handleA, int handleB, int priority)
+    public synchronized void loadSound(int channel, int resourceId, int loopCount, int priority)
     {
         if (stopped)
         {
@@ -243,16 +241,13 @@ public class MidiSoundEngine implements SoundEngine, Runnable
             stopChannel(channel);
         }
 
-        loopCounts[channel] = handleB;
+        loopCounts[channel] = loopCount;
         priorities[channel] = priority;
 
         try
         {
-            byte[] handleBytes = ResourceManager.getBytes(handleA);
-            int unusedIndex = 0;
-            int unusedLength = handleBytes.length;
-            Player player = createPlayer(handleBytes, 0, unusedLength, mimeTypeOf(ResourceManager.getByte(handleA)));
-            players[channel] = player;
+            byte[] data = ResourceManager.getBytes(resourceId);
+            players[channel] = createPlayer(data, 0, data.length, mimeTypeOf(ResourceManager.getByte(resourceId)));
             players[channel].realize();
             players[channel].prefetch();
         }
@@ -285,7 +280,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         }
     }
 
-    public synchronized void queueSound(int deferredOperation, int channel)
+    public synchronized void queueSound(int unused, int channel)
     {
         if (!isEnabled())
         {
@@ -308,7 +303,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         pendingIndex = channel;
     }
 
-    public synchronized void stopPlayback(int releaseAbandonedHandle)
+    public synchronized void stopPlayback(int unused)
     {
         if (currentPlayer != null)
         {
@@ -371,10 +366,7 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         try
         {
             byte[] b = getMidiTemplate();
-            int offset = 0;
-            int length = b.length;
-            Player player = createPlayer(b, offset, length, mimeTypeOf(defaultType()));
-            initPlayer = player;
+            initPlayer = createPlayer(b, 0, b.length, mimeTypeOf(defaultType()));
             initPlayer.realize();
             initPlayer.prefetch();
         }
@@ -382,6 +374,6 @@ public class MidiSoundEngine implements SoundEngine, Runnable
         {
         }
 
-        canvas.engine = (MidiSoundEngine) this;
+        canvas.engine = this;
     }
 }

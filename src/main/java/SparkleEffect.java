@@ -31,8 +31,8 @@ public class SparkleEffect
         this.game = game;
         enabled = true;
         animating = true;
-        width = ((BaseCanvas) game).getScreenWidth();
-        height = ((BaseCanvas) game).getScreenHeight();
+        width = game.getScreenWidth();
+        height = game.getScreenHeight();
         valid = true;
         cachedRender = new byte[17];
         another = new byte[17];
