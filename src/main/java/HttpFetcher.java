@@ -2,12 +2,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 class HttpFetcher extends Thread
 {
@@ -73,7 +69,7 @@ class HttpFetcher extends Thread
                 }
                 stage = -13;
                 connection.setRequestProperty("Content-Length", Integer.toString(postBody.length));
-                outputStream = ((OutputConnection)connection).openOutputStream();
+                outputStream = connection.openOutputStream();
                 outputStream.write(postBody);
                 try
                 {
@@ -91,17 +87,17 @@ class HttpFetcher extends Thread
             }
             catch (Exception error)
             {
-                responseCode = 200;
+                responseCode = HttpConnection.HTTP_OK;
             }
 
-            stage = (responseCode != 200) ? responseCode : -12;
-            inputStream = ((InputConnection)connection).openInputStream();
+            stage = (responseCode != HttpConnection.HTTP_OK) ? responseCode : -12;
+            inputStream = connection.openInputStream();
             expectedLength = -1;
 
             boolean hasEncoding = false;
             try
             {
-                String encoding = ((ContentConnection)connection).getEncoding();
+                String encoding = connection.getEncoding();
                 if (encoding != null)
                 {
                     hasEncoding = encoding.trim().length() != 0;
@@ -157,7 +153,7 @@ class HttpFetcher extends Thread
                 {
                     try
                     {
-                        expectedLength = (int)((ContentConnection)connection).getLength();
+                        expectedLength = (int)connection.getLength();
                     }
                     catch (Throwable error) {}
                 }
@@ -272,7 +268,7 @@ class HttpFetcher extends Thread
                 return;
             }
 
-            ((Connection)connection).close();
+            connection.close();
             connection = null;
         }
         catch (Throwable error) {}

@@ -3,10 +3,8 @@ import java.io.DataInputStream;
 import java.util.Timer;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 // HTTP request queue worker. Sends queued URLs one at a time via HttpConnection
 // and passes the HTTP response (and request ID for bookkeeping) to the game callback.
@@ -99,19 +97,19 @@ class HttpWorker extends Thread {
 
 					responseCode = connection.getResponseCode();
 					if (responseCode == HttpConnection.HTTP_OK) {
-						input = ((InputConnection)connection).openDataInputStream();
-						ByteArrayOutputStream test = new ByteArrayOutputStream();
+						input = connection.openDataInputStream();
+						ByteArrayOutputStream received = new ByteArrayOutputStream();
 						byte[] readBuffer = new byte[10];
 						int readLength = 0;
 						// Read until end-of-stream.
 						while ((readLength = input.read(readBuffer, 0, readBuffer.length)) != -1) {
-							test.write(readBuffer, 0, readLength);
+							received.write(readBuffer, 0, readLength);
 						}
-						body = new String(test.toByteArray());
+						body = new String(received.toByteArray());
 						input.close();
 					}
 
-					((Connection)connection).close();
+					connection.close();
 				} catch (Exception ex) {
 				} finally {
 					try {
@@ -121,7 +119,7 @@ class HttpWorker extends Thread {
 						}
 
 						if (connection != null) {
-							((Connection)connection).close();
+							connection.close();
 						}
 
 						// Only remove the request once the server returned a response code.

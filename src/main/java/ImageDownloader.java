@@ -1,10 +1,8 @@
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
 
 class ImageDownloader extends Thread
@@ -110,14 +108,14 @@ class ImageDownloader extends Thread
                         if (rows != null)
                         {
                             connection = (HttpConnection)Connector.open(rows[index][column]);
-                            if (connection.getResponseCode() == 302)
+                            if (connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP)
                             {
                                 String location = connection.getHeaderField("Location");
-                                ((Connection)connection).close();
+                                connection.close();
                                 connection = (HttpConnection)Connector.open(location);
                             }
 
-                            if (connection.getResponseCode() != 200)
+                            if (connection.getResponseCode() != HttpConnection.HTTP_OK)
                             {
                                 if (owner.screen.SCREEN == 62)
                                 {
@@ -131,7 +129,7 @@ class ImageDownloader extends Thread
                                 break nextRow;
                             }
 
-                            input = ((InputConnection) connection).openDataInputStream();
+                            input = connection.openDataInputStream();
                             if (rows != null)
                             {
                                 owner.pageImages[index - row] = ResourceManager.createImageFromStream(input);
@@ -150,12 +148,12 @@ class ImageDownloader extends Thread
 
                                 lastLoaded = index;
                                 input.close();
-                                ((Connection)connection).close();
+                                connection.close();
                                 break nextRow;
                             }
 
                             input.close();
-                            ((Connection)connection).close();
+                            connection.close();
                         }
                     }
                     catch (Exception error)
@@ -173,7 +171,7 @@ class ImageDownloader extends Thread
 
                             if (connection != null)
                             {
-                                ((Connection)connection).close();
+                                connection.close();
                             }
                         }
                         catch (Exception ignored) {}
@@ -193,16 +191,16 @@ class ImageDownloader extends Thread
                     connection = (HttpConnection)Connector.open(owner.countryNames[5]);
                 }
 
-                if (connection.getResponseCode() == 302)
+                if (connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP)
                 {
                     String location = connection.getHeaderField("Location");
-                    ((Connection)connection).close();
+                    connection.close();
                     connection = (HttpConnection)Connector.open(location);
                 }
 
-                if (connection.getResponseCode() == 200)
+                if (connection.getResponseCode() == HttpConnection.HTTP_OK)
                 {
-                    input = ((InputConnection)connection).openDataInputStream();
+                    input = connection.openDataInputStream();
                     if (owner.countryNames != null)
                     {
                         owner.avatarImage = ResourceManager.createImageFromStream(input);
@@ -211,11 +209,11 @@ class ImageDownloader extends Thread
                     else
                     {
                         input.close();
-                        ((Connection)connection).close();
+                        connection.close();
                     }
 
                     input.close();
-                    ((Connection)connection).close();
+                    connection.close();
                 }
                 else
                 {
@@ -234,7 +232,7 @@ class ImageDownloader extends Thread
 
                     if (connection != null)
                     {
-                        ((Connection)connection).close();
+                        connection.close();
                     }
                 }
                 catch (Exception ignored) {}
