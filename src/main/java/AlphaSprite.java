@@ -42,10 +42,10 @@ class AlphaSprite extends SpriteFrame {
         }
 
         if (alphaChannel != null) {
-            int alphaShift = (alpha & 255) + 1;
+            int alphaScale = (alpha & 255) + 1;
 
             for (int i = dst.length - 1; i >= 0; --i) {
-                dst[i] = (alphaChannel[i] & 255) * alphaShift << 16 & 0xff000000
+                dst[i] = (alphaChannel[i] & 255) * alphaScale << 16 & 0xff000000
                         | dst[i] & 0x00ffffff;
             }
         } else {

@@ -18,7 +18,7 @@ public abstract class Element {
 
    public abstract int getHeight(int transform);
 
-   public int fillRects(int transformMode, Region[] regions, int maxRegions) {
+   public int fillRects(int transformMode, Region[] regions, int filter) {
       return 0;
    }
 }

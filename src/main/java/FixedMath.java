@@ -252,10 +252,7 @@ public class FixedMath
       u = mulFixed( u, x );
       u += 6434;
       
-      int y = FIX_ONE - x;
-      
-      int value = sqrt( y );
-      int result = 6434 - mulFixed( value, u);
+      int result = 6434 - mulFixed( sqrt( FIX_ONE - x ), u);
       
       if( negative )
       {

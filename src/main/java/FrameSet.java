@@ -158,7 +158,7 @@ public class FrameSet
             char flagsChar = elemFlags[start++];
             int oh = flagsChar >> 6;
             int group = flagsChar & 31;
-            int flip = (flagsChar & 32) != 0 ? 1 : 0;
+            int circle = (flagsChar & 32) != 0 ? 1 : 0;
 
             if (filter < 0 || group == filter)
             {
@@ -188,7 +188,7 @@ public class FrameSet
                 region.width = ow;
                 region.height = oh;
                 region.group = group;
-                region.type = flip != 0 ? 4 : 3;
+                region.type = circle != 0 ? Region.REGION_CIRCLE : Region.REGION_RECT;
                 count++;
             }
         }
@@ -304,17 +304,13 @@ public class FrameSet
             pos = 0;
             while (pos < total)
             {
-                int[] packed = fs.elemPacked;
-                int index = pos++;
-                packed[index] |= FrameSet.readCompactShort() << 21 >>> 11;
+                fs.elemPacked[pos++] |= FrameSet.readCompactShort() << 21 >>> 11;
             }
 
             pos = 0;
             while (pos < total)
             {
-                int[] packed = fs.elemPacked;
-                int index = pos++;
-                packed[index] |= FrameSet.readCompactInt();
+                fs.elemPacked[pos++] |= FrameSet.readCompactInt();
             }
 
             pos = 0;
@@ -326,9 +322,7 @@ public class FrameSet
             pos = 0;
             while (pos < total)
             {
-                char[] flags = fs.elemFlags;
-                int index = pos++;
-                flags[index] |= (char)FrameSet.readCompactInt();
+                fs.elemFlags[pos++] |= (char)FrameSet.readCompactInt();
             }
 
             char weightCount = reader.readChar();
@@ -385,22 +379,19 @@ public class FrameSet
         int pos = 0;
         while (pos < length)
         {
-            int index = pos++;
-            fields[index] |= FrameSet.readCompactInt() << 22;
+            fields[pos++] |= FrameSet.readCompactInt() << 22;
         }
 
         pos = 0;
         while (pos < length)
         {
-            int index = pos++;
-            fields[index] |= FrameSet.readCompactShort() << 22 >>> 10;
+            fields[pos++] |= FrameSet.readCompactShort() << 22 >>> 10;
         }
 
         pos = 0;
         while (pos < length)
         {
-            int index = pos++;
-            fields[index] |= FrameSet.readCompactShort() << 22 >>> 20;
+            fields[pos++] |= FrameSet.readCompactShort() << 22 >>> 20;
         }
     }
 

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class GlyphFont {
    private static char[] charBuffer;
-   private Font fallbackFont = Font.getFont(0, 0 , 0);
+   private Font fallbackFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN , Font.SIZE_MEDIUM);
    private int scale = 1;
    private SpriteFrame[] glyphs;
 
@@ -11,14 +11,14 @@ public class GlyphFont {
       this.glyphs = glyphs;
       if(this.glyphs != null && glyphs[3].cellHeight == 255) {
          glyphs[3].cellHeight = 0;
-         short kerning = 0;
+         short charCode = 0;
 
          for(int i = 0; i < glyphs.length; ++i) {
             SpriteFrame glyph = glyphs[i];
-            kerning = (short)(kerning + ((glyph.srcX << 8) + (glyph.srcY & 255)));
+            charCode = (short)(charCode + ((glyph.srcX << 8) + (glyph.srcY & 255)));
             glyph.srcX = glyph.offsetX;
             glyph.srcY = glyph.offsetY;
-            glyph.offsetX = kerning;
+            glyph.offsetX = charCode;
          }
       }
    }
@@ -163,13 +163,13 @@ public class GlyphFont {
    }
 
    public void drawChars(Graphics g, char[] chars, int offset, int length, int x, int y, int anchor) {
-      if((anchor & 64) != 0) {
+      if((anchor & Graphics.BASELINE) != 0) {
          y -= this.getBaselinePosition();
-      } else if((anchor & 32) != 0) {
+      } else if((anchor & Graphics.BOTTOM) != 0) {
          y -= this.getHeight();
       }
 
-      if((anchor & 9) != 0) {
+      if((anchor & (Graphics.HCENTER | Graphics.RIGHT)) != 0) {
          int leftBearing = this.getLeftBearing(chars, offset);
          int width = this.hasKerning()?this.charsWidth(chars, offset, length):this.measureSpaced(chars, offset, length, leftBearing);
          x -= width >> (anchor & 1);
@@ -194,7 +194,7 @@ public class GlyphFont {
             g.setFont(this.fallbackFont);
          }
 
-         g.drawChars(chars, offset, length, x, y, 20);
+         g.drawChars(chars, offset, length, x, y, Graphics.TOP | Graphics.LEFT);
       }
 
    }

@@ -53,9 +53,7 @@ public class Region extends Element
       scratch.height = ph;
       
       // Check overlap/touch.
-      boolean collided = collidesCircle( this.x + dim, this.y + dim, dim, scratch );
-      
-      return collided;
+      return collidesCircle( this.x + dim, this.y + dim, dim, scratch );
    }
    
    public String toString()
@@ -68,7 +66,7 @@ public class Region extends Element
       Graphics graphics,
       int x,
       int y,
-      int frame
+      int transform
    )
    {
       this.x += x;
@@ -88,11 +86,9 @@ public class Region extends Element
          return;
       }
       
-      int frame = 0;
-      
       if( type == REGION_CIRCLE )
       {
-         graphics.drawArc( x, y, width - 1, height - 1, frame, 360 );
+         graphics.drawArc( x, y, width - 1, height - 1, 0, 360 );
       }
       else
       {
@@ -176,7 +172,7 @@ public class Region extends Element
 
    public int fillRects
    (
-      int entId,
+      int transform,
       Region[] rects,
       int filter
    )

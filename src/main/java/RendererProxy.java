@@ -13,8 +13,8 @@ public class RendererProxy implements Drawer
       return delegate;
    }
    
-   public void draw( Graphics g, int a, int b, int c, int d, int e )
+   public void draw( Graphics g, int x, int y, int w, int h, int alpha )
    {
-      getDelegate().draw( g, a, b, c, d, e );
+      getDelegate().draw( g, x, y, w, h, alpha );
    }
 }

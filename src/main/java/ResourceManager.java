@@ -118,7 +118,7 @@ public class ResourceManager
 	
 	public static Image getImage(int resId)
 	{
-		return loadImage(resId, (byte[]) null);
+		return loadImage(resId, null);
 	}
 	
 	
@@ -192,7 +192,7 @@ public class ResourceManager
          imgData.readByte();
          int dataLength = imgData.readShort() - 4;
          byte[] frameData = new byte[dataLength];
-         char tempFlag = imgData.readChar();
+         char fieldFlags = imgData.readChar();
          char frameCount = imgData.readChar(); 
          imgData.readFully( frameData );
          int mask = 0x8000;
@@ -220,7 +220,7 @@ public class ResourceManager
           */
          for( int j = 0; j < 16; j++ )
          {
-            flags[j] = (((( tempFlag >> j ) & 1 )) == 0 );
+            flags[j] = (((( fieldFlags >> j ) & 1 )) == 0 );
          }
          
          int temp;

@@ -66,13 +66,13 @@ public class SpriteFrame extends Element {
       }
 
       out.group = -1;
-      out.type = this.mirrored == 0?3:4;
+      out.type = this.mirrored == 0?Region.REGION_RECT:Region.REGION_CIRCLE;
       out.x += offsetX;
       out.y += offsetY;
       return this.cellWidth > 0 && this.cellHeight > 0;
    }
 
-   public int fillRects(int flips, Region[] out, int maxRegions) {
+   public int fillRects(int flips, Region[] out, int filter) {
       boolean present = this.cellWidth > 0 && this.cellHeight > 0;
       if(present && out.length > 0) {
          this.computeBounds(out[0], 0, 0, flips);
@@ -146,80 +146,78 @@ public class SpriteFrame extends Element {
 
    }
 
-   static void rotate(byte[] mipLevels, int mipWidth, int mipHeight, int rotation) {
+   static void rotate(byte[] pixels, int width, int height, int rotation) {
       if(rotation == 3) {
-         reverse(mipLevels, mipWidth, mipHeight);
+         reverse(pixels, width, height);
       } else {
          if((rotation & 2) != 0) {
-            mirrorRows(mipLevels, mipWidth, mipHeight);
+            mirrorRows(pixels, width, height);
          }
 
          if((rotation & 1) != 0) {
-            flipColumns(mipLevels, mipWidth, mipHeight);
+            flipColumns(pixels, width, height);
          }
       }
 
    }
 
-   static void reverse(byte[] mipLevels, int mipWidth, int mipHeight) {
+   static void reverse(byte[] pixels, int width, int height) {
       int a = 0;
 
-      for(int b = mipLevels.length - 1; a < b; --b) {
-         byte temp = mipLevels[a];
-         mipLevels[a] = mipLevels[b];
-         mipLevels[b] = temp;
+      for(int b = pixels.length - 1; a < b; --b) {
+         byte temp = pixels[a];
+         pixels[a] = pixels[b];
+         pixels[b] = temp;
          ++a;
       }
 
    }
 
-   static void mirrorRows(byte[] mipLevels, int mipWidth, int mipHeight) {
+   static void mirrorRows(byte[] pixels, int width, int height) {
       int p = 0;
 
-      for(int y = 0; y < mipHeight; ++y) {
+      for(int y = 0; y < height; ++y) {
          int left = p;
-         int right = p + mipWidth - 1;
-         int half = mipWidth >>> 1;
+         int right = p + width - 1;
+         int half = width >>> 1;
 
          for(int x = 0; x < half; ++x) {
-            byte temp = mipLevels[left];
-            mipLevels[left] = mipLevels[right];
-            mipLevels[right] = temp;
+            byte temp = pixels[left];
+            pixels[left] = pixels[right];
+            pixels[right] = temp;
             ++left;
             --right;
          }
 
-         p += mipWidth;
+         p += width;
       }
 
    }
 
-   static void flipColumns(byte[] mipLevels, int mipWidth, int mipHeight) {
-      for(int x = 0; x < mipWidth; ++x) {
+   static void flipColumns(byte[] pixels, int width, int height) {
+      for(int x = 0; x < width; ++x) {
          int top = x;
-         int bottom = x + mipWidth * (mipHeight - 1);
-         int half = mipHeight >>> 1;
+         int bottom = x + width * (height - 1);
+         int half = height >>> 1;
 
          for(int y = 0; y < half; ++y) {
-            byte temp = mipLevels[top];
-            mipLevels[top] = mipLevels[bottom];
-            mipLevels[bottom] = temp;
-            top += mipWidth;
-            bottom -= mipWidth;
+            byte temp = pixels[top];
+            pixels[top] = pixels[bottom];
+            pixels[bottom] = temp;
+            top += width;
+            bottom -= width;
          }
       }
 
    }
 
-   public void draw(Graphics g, int x, int y, int anchor) {
-      int drawX = x + ((anchor & 2) == 0?this.srcX:-(this.srcX + this.regionW));
-      int drawY = y + ((anchor & 1) == 0?this.srcY:-(this.srcY + this.regionH));
+   public void draw(Graphics g, int x, int y, int transform) {
+      int drawX = x + ((transform & 2) == 0?this.srcX:-(this.srcX + this.regionW));
+      int drawY = y + ((transform & 1) == 0?this.srcY:-(this.srcY + this.regionH));
       short drawW = this.regionW;
       short drawH = this.regionH;
-      short mode = this.regionX;
-      short format = this.regionY;
       if(drawW > 0 && drawH > 0) {
-         g.drawRegion(this.image, mode, format, drawW, drawH, anchor, drawX, drawY, 20);
+         g.drawRegion(this.image, this.regionX, this.regionY, drawW, drawH, transform, drawX, drawY, Graphics.TOP | Graphics.LEFT);
       }
 
    }
@@ -247,9 +245,9 @@ public class SpriteFrame extends Element {
       this.mirrored = (byte)(data[8] >>> 15);
    }
 
-   public SpriteFrame derive(int modes) {
+   public SpriteFrame derive(int alpha) {
       SpriteFrame derived = this.createInstance();
-      derived.applyFlags(modes);
+      derived.applyFlags(alpha);
       return derived;
    }
 
