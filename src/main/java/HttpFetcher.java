@@ -188,7 +188,6 @@ class HttpFetcher extends Thread
                 bytesRead = 0;
                 BufferingInputStream reader = new BufferingInputStream(inputStream);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream(1024);
-                int count = 0;
                 int n;
                 while (owner.activeFetcher == this && (n = reader.writeBufferTo(stream)) != -1)
                 {

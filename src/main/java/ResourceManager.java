@@ -122,9 +122,9 @@ public class ResourceManager
 	}
 	
 	
-	  public static Image loadImage(int i, byte[] swapData)
+	  public static Image loadImage(int resId, byte[] swapData)
   {
-      return pack.loadImage(i, swapData);
+      return pack.loadImage(resId, swapData);
   }
 
    /**

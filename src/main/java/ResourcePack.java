@@ -13,10 +13,10 @@ public class ResourcePack
     protected boolean useBuffer;
     private static StringBuffer pathBuilder = new StringBuffer(8);
 
-    public Image loadImage(int i, byte[] swapData)
+    public Image loadImage(int resId, byte[] swapData)
     {
-        selectBank(i);
-        int entryId = i & 0x3ff;
+        selectBank(resId);
+        int entryId = resId & 0x3ff;
         byte[] data = getBank(entryId);
         int offset = offsetOf(entryId);
         ResourceManager.swapData(data, offset, swapData);
@@ -25,10 +25,10 @@ public class ResourcePack
         return image;
     }
 
-    public byte[] readBytes(int i)
+    public byte[] readBytes(int resId)
     {
-        selectBank(i);
-        int index = i & 0x3ff;
+        selectBank(resId);
+        int index = resId & 0x3ff;
         ResourceManager.flushPending();
         byte[] array = new byte[sizes[index]];
         if(useBuffer)
@@ -40,10 +40,10 @@ public class ResourcePack
 
     protected void readInto(int i, byte[] array)
     {
-        DataInputStream datainputstream = openResource(getPath(currentBank, i));
+        DataInputStream in = openResource(getPath(currentBank, i));
         try
         {
-            datainputstream.readFully(array, 0, array.length);
+            in.readFully(array, 0, array.length);
         }
         catch(Exception e)
         {
@@ -53,7 +53,7 @@ public class ResourcePack
         {
             try
             {
-                datainputstream.close();
+                in.close();
             }
             catch(Exception e) {}
         }
@@ -104,27 +104,27 @@ public class ResourcePack
 
     public void selectBank(int i)
     {
-        int pageIndex = i >> 10;
-        if(pageIndex == 0 || pageIndex == currentBank)
+        int bank = i >> 10;
+        if(bank == 0 || bank == currentBank)
             return;
         reset();
-        if(pageIndex > 0)
+        if(bank > 0)
         {
             try
             {
                 ResourceManager.flushPending();
-                DataInputStream datainputstream = openBankStream(pageIndex);
-                if(null != datainputstream)
+                DataInputStream in = openBankStream(bank);
+                if(null != in)
                 {
-                    loadBank(datainputstream);
-                    datainputstream.close();
+                    loadBank(in);
+                    in.close();
                 }
-                datainputstream = null;
+                in = null;
                 ResourceManager.flushPending();
                 ResourceManager.flushPending();
             }
             catch(Exception e) {}
-            currentBank = pageIndex;
+            currentBank = bank;
         }
         return;
     }
@@ -133,35 +133,35 @@ public class ResourcePack
     {
     }
 
-    public boolean loadBank(DataInputStream datainputstream)
+    public boolean loadBank(DataInputStream in)
     {
         reset();
         currentBank = 0;
         try
         {
-            int i = 0;
-            i = (1 + (datainputstream.read() & 0x1)) << 1;
-            char offset = datainputstream.readChar();
-            byte[] abyte0 = new byte[i * offset];
-            datainputstream.readFully(abyte0);
-            sizes = new int[offset];
+            int sizeWidth = 0;
+            sizeWidth = (1 + (in.read() & 0x1)) << 1;
+            char count = in.readChar();
+            byte[] sizeBytes = new byte[sizeWidth * count];
+            in.readFully(sizeBytes);
+            sizes = new int[count];
             int total = 0;
             int j = 0;
-            for(int k = 0; k < offset; k++)
+            for(int k = 0; k < count; k++)
             {
-                for(int l = i - 1; l >= 0; l--)
+                for(int l = sizeWidth - 1; l >= 0; l--)
                 {
-                    sizes[k] |= (255 & abyte0[j++]) << (l << 3);
+                    sizes[k] |= (255 & sizeBytes[j++]) << (l << 3);
                 }
                 total += sizes[k];
             }
 
-            flagBytes = new byte[offset];
-            datainputstream.readFully(flagBytes);
+            flagBytes = new byte[count];
+            in.readFully(flagBytes);
             if(hasExtension)
             {
-                buffer = new byte[datainputstream.readInt()];
-                datainputstream.readFully(buffer);
+                buffer = new byte[in.readInt()];
+                in.readFully(buffer);
             }
             return true;
         }
