@@ -30,14 +30,14 @@ public class SoundController
         sound.stopPlayback(0);
     }
 
-    public void playSound(byte sound_id)
+    public void playSound(byte soundId)
     {
         if (app.isMenuOpen)
         {
             sound.setEnabled(true);
-            currentSound = sound_id;
+            currentSound = soundId;
             stopCurrent();
-            sound.queueSound(0, sound_id);
+            sound.queueSound(0, soundId);
         }
     }
 }

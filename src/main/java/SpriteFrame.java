@@ -47,7 +47,7 @@ public class SpriteFrame extends Element {
       return this.regionH;
    }
 
-   public boolean computeBounds(Region out, int offsetX, int offsetY, int flips) {
+   public boolean computeBounds(Region out, int dx, int dy, int flips) {
       if(flips == 0) {
          out.x = this.srcX + this.offsetX;
          out.y = this.srcY + this.offsetY;
@@ -67,8 +67,8 @@ public class SpriteFrame extends Element {
 
       out.group = -1;
       out.type = this.mirrored == 0?Region.REGION_RECT:Region.REGION_CIRCLE;
-      out.x += offsetX;
-      out.y += offsetY;
+      out.x += dx;
+      out.y += dy;
       return this.cellWidth > 0 && this.cellHeight > 0;
    }
 
@@ -222,11 +222,11 @@ public class SpriteFrame extends Element {
 
    }
 
-   static void loadImages(SpriteFrame[] frames, int resourceId, byte[] additionalData, DataInputStream stream) {
-      Image sprite = ResourceManager.loadImage(resourceId, additionalData);
+   static void loadImages(SpriteFrame[] frames, int resourceId, byte[] swapData, DataInputStream stream) {
+      Image atlas = ResourceManager.loadImage(resourceId, swapData);
 
       for(int i = 0; i < frames.length; ++i) {
-         frames[i].image = sprite;
+         frames[i].image = atlas;
       }
 
    }
