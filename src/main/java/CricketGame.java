@@ -3097,35 +3097,35 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * switch consults the ones its screen reacts to.
 	 */
 	public void handleInput() {
-		boolean q = screen.isKeyCode27();
-		boolean w = screen.isKeyCode29();
-		boolean e = screen.isKeyCode8();
-		boolean r = screen.isKeyCode1();
-		boolean t = screen.isKeyCode6();
-		boolean y = screen.isKeyCode2();
-		boolean u = screen.isKeyCode5();
-		boolean i = screen.isKeyCode21();
-		boolean o = screen.isKeyCode20();
-		boolean p = screen.isKeyCode22();
+		boolean leftSoftPressed = screen.isKeyCode27();
+		boolean rightSoftPressed = screen.isKeyCode29();
+		boolean firePressed = screen.isKeyCode8();
+		boolean upPressed = screen.isKeyCode1();
+		boolean downPressed = screen.isKeyCode6();
+		boolean leftPressed = screen.isKeyCode2();
+		boolean rightPressed = screen.isKeyCode5();
+		boolean num5Pressed = screen.isKeyCode21();
+		boolean num4Pressed = screen.isKeyCode20();
+		boolean num6Pressed = screen.isKeyCode22();
 		screen.isKeyCode17();
-		boolean s = screen.isKeyCode18();
+		boolean num2Pressed = screen.isKeyCode18();
 		screen.isKeyCode19();
-		boolean n = screen.isKeyCode16();
-		boolean m = screen.isKeyCode3();
-		boolean aa = screen.isKeyCode10();
+		boolean num0Pressed = screen.isKeyCode16();
+		boolean poundPressed = screen.isKeyCode3();
+		boolean starPressed = screen.isKeyCode10();
 		screen.isKeyCode25();
-		boolean ac = screen.isKeyCode24();
+		boolean num8Pressed = screen.isKeyCode24();
 		screen.isKeyCode23();
 
 		screens: switch (screen.SCREEN) {
 		case 1: {
-			if (q) {
+			if (leftSoftPressed) {
 				isMenuOpen = true;
 				screen.changeScreen(2);
 				screen.refreshView(26);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				isMenuOpen = false;
 				screen.changeScreen(2);
 				screen.refreshView(55);
@@ -3134,7 +3134,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 2: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				sound.stopCurrent();
 				dataType = (byte) screen.SCREEN;
 				if (gameType == 1) {
@@ -3150,15 +3150,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 3: {
-			if (r || s) {// key up
+			if (upPressed || num2Pressed) {// key up
 				screen.selectedRow = screen.previousIndex(screen.menuVariant);
 				screen.refreshView(529);
 				return;
-			} else if (t || ac) {// key down
+			} else if (downPressed || num8Pressed) {// key down
 				screen.selectedRow = screen.nextIndex(screen.menuVariant);
 				screen.refreshView(508);
 				return;
-			} else if (q) {
+			} else if (leftSoftPressed) {
 				screen.fromLogin = false;
 				if (leagueOn == 0) {
 					switch (screen.selectedRow) {
@@ -3248,7 +3248,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(25);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.changeScreen(36);
 				screen.refreshView(545);
 				return;
@@ -3256,15 +3256,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 4: {
-			if (r || s) {// key up
+			if (upPressed || num2Pressed) {// key up
 				screen.selectedRow = screen.previousIndex(screen.menuVariant);
 				screen.refreshView(6);
 				return;
-			} else if (t || ac) {// key down
+			} else if (downPressed || num8Pressed) {// key down
 				screen.selectedRow = screen.nextIndex(screen.menuVariant);
 				screen.refreshView(8);
 				return;
-			} else if (q) {
+			} else if (leftSoftPressed) {
 				if (leagueOn == 0) {
 					int offset = 0;
 					if (gameType == 0 && screen.selectedRow == 1) {
@@ -3413,7 +3413,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(1);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.changeScreen(3);
 				screen.selectedRow = 0;
 				screen.refreshView(55);
@@ -3422,7 +3422,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 5: {
-			if (y || o) {
+			if (leftPressed || num4Pressed) {
 				if (mode == 0 || mode == 3) {
 					if (countryCode == null) {
 						byteSlotSeed--;
@@ -3438,7 +3438,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.buttons[0].setAnimation(10);
 				screen.refreshView(4);
 				return;
-			} else if (u || p) {
+			} else if (rightPressed || num6Pressed) {
 				if (mode == 0 || mode == 3) {
 					if (countryCode == null) {
 						byteSlotSeed++;
@@ -3454,7 +3454,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.buttons[0].setAnimation(9);
 				screen.refreshView(5);
 				return;
-			} else if (q) {
+			} else if (leftSoftPressed) {
 				batterSpriteIndex = byteSlotSeed;
 				if (mode == 0 || mode == 3) {
 					batterSpriteIndex = byteSlotSeed;
@@ -3492,7 +3492,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(7);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.changeScreen(4);
 				screen.refreshView(9);
 				return;
@@ -3502,7 +3502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 8: {
 			if (cursorMode == 0) {
 				if (hasList) {
-					if (r) {// key up
+					if (upPressed) {// key up
 						if (screen.selectedRow > 0) {
 							screen.selectedRow--;
 						}
@@ -3513,7 +3513,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						compactSlots(batNames[screen.selectedRow][17]);
 						pageIndex = 0;
 						screen.refreshView(59);
-					} else if (t) {// key down
+					} else if (downPressed) {// key down
 						if (screen.selectedRow < 10) {
 							screen.selectedRow++;
 						}
@@ -3523,12 +3523,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						compactSlots(batNames[screen.selectedRow][17]);
 						screen.buttons[0].setAnimation(7);
 						screen.refreshView(525);
-					} else if ((e || i) && listCount > 0) {
+					} else if ((firePressed || num5Pressed) && listCount > 0) {
 						cursorMode = 1;
 						screen.refreshView(255);
 					}
 				}
-				if (n) {
+				if (num0Pressed) {
 					if (!screen.fromLogin) {
 						screen.selectedRow = 0;
 						hasList = true;
@@ -3546,7 +3546,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.changeScreen(19);
 					}
 					screen.refreshAll();
-				} else if (q) {
+				} else if (leftSoftPressed) {
 					if (screen.fromLogin) {
 						screen.changeScreen(31);
 					} else if (screen.offlineMode) {
@@ -3583,21 +3583,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					screen.refreshView(5);
 				}
-			} else if (r) {// key up
+			} else if (upPressed) {// key up
 				if (cursor2 > 0) {
 					cursor2--;
 				} else {
 					cursor2 = listCount - 1;
 				}
 				screen.refreshView(56);
-			} else if (t) {// key down
+			} else if (downPressed) {// key down
 				if (cursor2 < listCount - 1) {
 					cursor2++;
 				} else {
 					cursor2 = 0;
 				}
 				screen.refreshView(55);
-			} else if (e || i) {
+			} else if (firePressed || num5Pressed) {
 				int swap = batNames[cursor2 + 11][0];
 				batNames[cursor2 + 11][0] = batNames[screen.selectedRow][0];
 				batNames[screen.selectedRow][0] = swap;
@@ -3613,7 +3613,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				cursorMode = 0;
 				screen.refreshView(256);
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				if (screen.fromLogin) {
 					screen.changeScreen(3);
 					hasList = false;
@@ -3633,7 +3633,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 9: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (mode != 1 && mode != 2) {
 					widgets[0].setAnimation(3);
 					slotType = 0;
@@ -3674,8 +3674,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 10: {
 			if (slotType == 0) {
-				if (!e && !i) {
-					if (y || u || o || p) {
+				if (!firePressed && !num5Pressed) {
+					if (leftPressed || rightPressed || num4Pressed || num6Pressed) {
 						if (slotIndex == 0) {
 							slotIndex = slotStep;
 							widgets[0].setAnimation(8);
@@ -3683,10 +3683,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							slotIndex = 0;
 							widgets[0].setAnimation(9);
 						}
-						if (y || o) {
+						if (leftPressed || num4Pressed) {
 							screen.buttons[5].setAnimation(15);
 						}
-						if (u || p) {
+						if (rightPressed || num6Pressed) {
 							screen.buttons[5].setAnimation(16);
 						}
 						screen.refreshAll();
@@ -3707,7 +3707,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(13);
 				}
 			}
-			if (slotType == 1 && (q || e)) {
+			if (slotType == 1 && (leftSoftPressed || firePressed)) {
 				screen.changeScreen(11);
 				if (!isFieldDirty) {
 					if (randomBetween(0, 1) == 0) {
@@ -3726,7 +3726,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 11: {
 			if (slotType != 100) {
-				if (y || u || o || p) {
+				if (leftPressed || rightPressed || num4Pressed || num6Pressed) {
 					if (screen.introPhase == 0) {
 						screen.introPhase = screen.volume;
 					} else if (screen.introPhase == screen.volume) {
@@ -3734,7 +3734,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					screen.refreshView(16);
 				}
-				if (q || e) {
+				if (leftSoftPressed || firePressed) {
 					slotType = 100;
 					if (screen.introPhase == 0) {
 						activeSide = 0;
@@ -3746,7 +3746,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			if (slotType == 100 && (q || e)) {
+			if (slotType == 100 && (leftSoftPressed || firePressed)) {
 				fixtureDone = false;
 				lastCode = -1;
 				persistState(1, 100);
@@ -3774,16 +3774,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 13: {
-			if (activeSide == 0 && (matchType == 10 || matchType == 13 || matchType == 7) && (i || e)
+			if (activeSide == 0 && (matchType == 10 || matchType == 13 || matchType == 7) && (num5Pressed || firePressed)
 					&& gameStep != 7 && gameStep != 0 && gameStep != 11) {
 				handleAnimEvent(screen.SCREEN, 50);
 				screen.refreshView(190);
 			}
-			if (activeSide == 0 && matchType == 8 && n) {
+			if (activeSide == 0 && matchType == 8 && num0Pressed) {
 				handleAnimEvent(screen.SCREEN, 48);
 				screen.refreshView(20);
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				helpShown = true;
 				screen.changeScreen(14);
 				screen.refreshView(22);
@@ -3792,16 +3792,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 14: {
-			if (r || s) {// key up
+			if (upPressed || num2Pressed) {// key up
 				screen.selectedRow = screen.previousIndex(screen.menuVariant);
 				screen.refreshView(530);
 				return;
-			} else if (t || ac) {// key down
+			} else if (downPressed || num8Pressed) {// key down
 				screen.selectedRow = screen.nextIndex(screen.menuVariant);
 				screen.refreshView(509);
 				return;
 			}
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				switch (screen.selectedRow) {
 				case 0:
 					if (!helpShown) {
@@ -3828,7 +3828,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 15: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				initSlots();
 				firstInnings = false;
 				screen.changeScreen(21);
@@ -3840,7 +3840,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 16: {
-			if (y) {
+			if (leftPressed) {
 				if (bowlerRowFocused) {
 					for (int slot = activeSlot; slot > 0; slot--) {
 						if (batStats[bracketPlayers[slot - 1][18]][9] / 6 < oversLimit
@@ -3860,7 +3860,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(528);
 				return;
 			}
-			if (u) {
+			if (rightPressed) {
 				if (bowlerRowFocused) {
 					for (int slot = activeSlot; slot < bracketPlayers.length - 1; slot++) {
 						if (batStats[bracketPlayers[slot + 1][18]][9] / 6 < oversLimit
@@ -3880,17 +3880,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(505);
 				return;
 			}
-			if (r) {
+			if (upPressed) {
 				bowlerRowFocused = true;
 				screen.refreshView(506);
 				return;
 			}
-			if (t) {
+			if (downPressed) {
 				bowlerRowFocused = false;
 				screen.refreshView(507);
 				return;
 			}
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.selectedRow = 0;
 				initSlots();
 				firstInnings = false;
@@ -3908,7 +3908,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 19: {
 			if (cursorMode == 0) {
-				if (r) {// key up
+				if (upPressed) {// key up
 					if (screen.selectedRow > 0) {
 						screen.selectedRow--;
 					}
@@ -3935,7 +3935,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					pageIndex = 0;
 					screen.refreshView(59);
-				} else if (t) {// key down
+				} else if (downPressed) {// key down
 					if (screen.selectedRow < 14) {
 						screen.selectedRow++;
 					}
@@ -3961,21 +3961,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					pageIndex = 0;
 					screen.buttons[0].setAnimation(7);
 					screen.refreshView(526);
-				} else if (e || q) {
+				} else if (firePressed || leftSoftPressed) {
 					screen.pageOffset = 0;
 					cursorMode = 1;
 					screen.refreshView(610);
 				}
 			} else if (cursorMode == 1) {
-				if (r) {
+				if (upPressed) {
 					screen.pageOffset = prevIndex(lastRowSpan(groupKind));
 					screen.buttons[1].setAnimation(1);
 					screen.refreshView(59);
-				} else if (t) {
+				} else if (downPressed) {
 					screen.pageOffset = nextIndex(lastRowSpan(groupKind));
 					screen.buttons[1].setAnimation(2);
 					screen.refreshView(527);
-				} else if (y) {
+				} else if (leftPressed) {
 					if (pageIndex <= 0) {
 						pageIndex = pageCount - 1;
 					} else {
@@ -3984,7 +3984,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.pageOffset = 0;
 					screen.buttons[1].setAnimation(3);
 					screen.refreshView(51);
-				} else if (u) {
+				} else if (rightPressed) {
 					if (pageIndex >= pageCount - 1) {
 						pageIndex = 0;
 					} else {
@@ -3993,7 +3993,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.pageOffset = 0;
 					screen.buttons[1].setAnimation(4);
 					screen.refreshView(51);
-				} else if (q || e) {
+				} else if (leftSoftPressed || firePressed) {
 					if (batNames[screen.selectedRow][0] == 1000) {
 						screen.changeScreen(22);
 					} else {
@@ -4002,7 +4002,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(40);
 				}
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				if (screen.fromLogin) {
 					for (int k = 0; k < 15; k++) {
 						if (k < 5) {
@@ -4091,7 +4091,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(33);
 			}
-			if (m) {
+			if (poundPressed) {
 				if (completedAll) {
 					screen.changeScreen(25);
 				}
@@ -4104,7 +4104,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 30: {
 			if (drawn) {
 				if (screen.fromLogin) {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
@@ -4116,7 +4116,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				switch (lastRequestType) {
 				case 0:
 				case 19: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						screen.changeScreen(3);
 						drawn = false;
 						screen.refreshView(1);
@@ -4125,7 +4125,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 3: {
-					if (q) {
+					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						responseText = null;
 						dialogChoice = 0;
@@ -4134,7 +4134,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.refreshView(23);
 						return;
 					}
-					if (w) {
+					if (rightSoftPressed) {
 						screen.changeScreen(3);
 						drawn = false;
 						screen.refreshView(22);
@@ -4145,7 +4145,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 8:
 				case 9:
 				case 10: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						if (isLoaded) {
 							screen.changeScreen(70);
 						} else {
@@ -4160,7 +4160,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				case 11:
 				case 13: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
@@ -4170,7 +4170,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 16: {
-					if (q) {
+					if (leftSoftPressed) {
 						drawn = false;
 						screen.changeScreen(4);
 						screen.refreshView(231);
@@ -4179,7 +4179,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 18: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						drawn = false;
 						screen.changeScreen(54);
 						screen.refreshView(1);
@@ -4188,7 +4188,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 25: {
-					if (q) {
+					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						responseText = null;
 						dialogChoice = 0;
@@ -4201,7 +4201,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.refreshView(54);
 						return;
 					}
-					if (w) {
+					if (rightSoftPressed) {
 						screen.changeScreen(4);
 						drawn = false;
 						screen.refreshView(54);
@@ -4211,7 +4211,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				case 26:
 				case 28: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						dataSelect = 27;
 						requestPage(dataSelect, 0, 12);
 						screen.changeScreen(65);
@@ -4225,7 +4225,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				case 29:
 				case 30: {
-					if (q || w) {
+					if (leftSoftPressed || rightSoftPressed) {
 						screen.changeScreen(62);
 						dialogChoice = 200;
 						listReady = true;
@@ -4236,7 +4236,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 31: {
-					if (q) {
+					if (leftSoftPressed) {
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
@@ -4246,7 +4246,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 33: {
-					if (q) {
+					if (leftSoftPressed) {
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isError = false;
@@ -4256,7 +4256,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 40: {
-					if (q) {
+					if (leftSoftPressed) {
 						drawn = false;
 						screen.stateTimer = 0;
 						dataSelect = 40;
@@ -4264,7 +4264,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.refreshView(231);
 						return;
 					}
-					if (w) {
+					if (rightSoftPressed) {
 						screen.changeScreen(3);
 						screen.refreshView(231);
 						break;
@@ -4272,7 +4272,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break screens;
 				}
 				case 41: {
-					if (q) {
+					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						drawn = false;
 						dataSelect = 41;
@@ -4280,7 +4280,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.refreshView(231);
 						return;
 					}
-					if (w) {
+					if (rightSoftPressed) {
 						screen.changeScreen(3);
 						screen.refreshView(231);
 						return;
@@ -4296,11 +4296,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 21: {
 			updateMode();
-			if (activeSide == 0 && gameStep == 2 && matchType == 2 && (i || e)) {
+			if (activeSide == 0 && gameStep == 2 && matchType == 2 && (num5Pressed || firePressed)) {
 				handleAnimEvent(screen.SCREEN, 50);
 				screen.refreshView(12);
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				helpShown = false;
 				screen.changeScreen(14);
 				screen.refreshView(22);
@@ -4309,7 +4309,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 22: {
-			if (e || i) {
+			if (firePressed || num5Pressed) {
 				int slot = pageIndex * 8 + screen.pageOffset;
 				if (groupKind == 0) {
 					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
@@ -4329,7 +4329,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(4);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
 				screen.refreshView(41);
@@ -4338,12 +4338,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 23: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(24);
 				screen.refreshView(410);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
 				screen.refreshView(41);
@@ -4352,7 +4352,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 24: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				int slot = pageIndex * 8 + screen.pageOffset;
 				if (groupKind == 0) {
 					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
@@ -4386,7 +4386,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(23);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
 				screen.refreshView(26);
@@ -4395,7 +4395,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 25: {
-			if (q) {
+			if (leftSoftPressed) {
 				scroll = 0;
 				screen.selectedRow = 0;
 				compactSlots(0);
@@ -4407,7 +4407,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(36);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
 				screen.refreshView(37);
@@ -4416,7 +4416,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 26: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (mode == 2) {
 					if (screen.offlineMode) {
 						screen.changeScreen(4);
@@ -4466,21 +4466,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(18);
 				}
 				screen.refreshView(5);
-			} else if (w && mode != 3 && mode != 0 && dataSelect != 8) {
+			} else if (rightSoftPressed && mode != 3 && mode != 0 && dataSelect != 8) {
 				screen.changeScreen(8);
 				hasList = false;
 				cursorMode = 0;
 				screen.refreshView(5);
 			}
 			if (mode == 3) {
-				if (r) {// key up
+				if (upPressed) {// key up
 					if (screen.selectedRow > 0) {
 						screen.selectedRow--;
 					}
 					screen.refreshView(5);
 					return;
 				}
-				if (t) {
+				if (downPressed) {
 					if (screen.selectedRow < 10) {
 						screen.selectedRow++;
 					}
@@ -4491,15 +4491,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 27: {
-			if (r || s) { // key up
+			if (upPressed || num2Pressed) { // key up
 				screen.selectedRow = screen.previousIndex(screen.menuVariant);
 				screen.refreshView(524);
 				return;
-			} else if (t || ac) { // key down
+			} else if (downPressed || num8Pressed) { // key down
 				screen.selectedRow = screen.nextIndex(screen.menuVariant);
 				screen.refreshView(504);
 				return;
-			} else if (q) {
+			} else if (leftSoftPressed) {
 				switch (screen.selectedRow) {
 				case 0:
 					screen.changeScreen(83);
@@ -4515,7 +4515,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(56);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.changeScreen(60);
 				screen.refreshView(5);
 				return;
@@ -4523,7 +4523,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 28: {
-			if (q) {
+			if (leftSoftPressed) {
 				if (screen.errorCount == 0) {
 					openFacebookAuth();
 				} else {
@@ -4532,10 +4532,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(5);
 				return;
-			} else if (e) {
+			} else if (firePressed) {
 				postEvent(2);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				if (!screen.isError) {
 					if (mode != 0 && mode != 1) {
 						screen.changeScreen(4);
@@ -4566,15 +4566,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 29: {
-			if (q) {
+			if (leftSoftPressed) {
 				fbAuthOk = platformRequest("http://games.studio.example/promo/getpromo/fbauth.php?id=" + playerId
 						+ "&gameid=" + gameId);
 				screen.refreshView(5);
 				return;
-			} else if (e) {
+			} else if (firePressed) {
 				postEvent(2);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.stateTimer = 0;
 				screen.errorCount = 0;
 				screen.changeScreen(3);
@@ -4585,7 +4585,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 31: {
-			if (y) {
+			if (leftPressed) {
 				byteSlotSeed--;
 				if (byteSlotSeed < 0) {
 					byteSlotSeed = 8;
@@ -4596,7 +4596,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(4);
 				return;
-			} else if (u) {
+			} else if (rightPressed) {
 				byteSlotSeed++;
 				if (byteSlotSeed > 8) {
 					byteSlotSeed = 0;
@@ -4607,7 +4607,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(5);
 				return;
-			} else if (q || e) {
+			} else if (leftSoftPressed || firePressed) {
 				batterSpriteIndex = byteSlotSeed;
 				try {
 					String nameStr = "";
@@ -4641,17 +4641,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 33: {
-			if (q) {
+			if (leftSoftPressed) {
 				dataType = 33;
 				openLogoutPage();
 				dataText = null;
 				fbLinked = false;
 				screen.refreshAll();
 				return;
-			} else if (e) {
+			} else if (firePressed) {
 				postEvent(2);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.stateTimer = 0;
 				screen.errorCount = 0;
 				screen.changeScreen(3);
@@ -4663,11 +4663,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 36:
 		case 58: {
-			if (q) {
+			if (leftSoftPressed) {
 				pushScreen(3);
 				screen.refreshView(5);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				if (screen.SCREEN == 36) {
 					screen.changeScreen(3);
 				} else {
@@ -4682,7 +4682,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 38: {
-			if (q) {
+			if (leftSoftPressed) {
 				if (flagSeven) {
 					if (mode == 1) {
 						screen.changeScreen(70);
@@ -4710,7 +4710,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(55);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				if (!flagSeven && mode == 1) {
 					screen.changeScreen(70);
 					flagSeven = false;
@@ -4721,7 +4721,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 39: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (mode == 0 && active) {
 					recordResult(matchResult, currentLevel);
 				}
@@ -4732,7 +4732,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 40: {
-			if (!q && !e) {
+			if (!leftSoftPressed && !firePressed) {
 				break;
 			}
 			if (mode == 0) {
@@ -4838,7 +4838,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 		case 41: {
-			if (q) {
+			if (leftSoftPressed) {
 				screen.changeScreen(70);
 				screen.refreshView(5);
 				return;
@@ -4846,7 +4846,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 42: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (mode == 2) {
 					backdropImage = null;
 					screen.stateTimer = 0;
@@ -4869,7 +4869,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 43: {
 			if (drawn) {
-				if (q) {
+				if (leftSoftPressed) {
 					screen.changeScreen(3);
 					drawn = false;
 					screen.refreshView(22);
@@ -4878,19 +4878,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				moveInPage(r || s, t || ac);
-				if (y || o) {
+				moveInPage(upPressed || num2Pressed, downPressed || num8Pressed);
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
 					screen.refreshView(25);
 				}
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, dataIndex, 13);
 					screen.refreshView(25);
 				}
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				resources.cancel();
 				screen.changeScreen(3);
 				screen.refreshView(5);
@@ -4901,14 +4901,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 45: {
 			switch (loginState) {
 			case 0: {
-				if (r || s) {
+				if (upPressed || num2Pressed) {
 					screen.selectedRow = screen.previousIndex(screen.menuVariant);
 					screen.refreshView(515);
-				} else if (t || ac) {
+				} else if (downPressed || num8Pressed) {
 					screen.selectedRow = screen.nextIndex(screen.menuVariant);
 					screen.refreshView(503);
 				}
-				if (q) {
+				if (leftSoftPressed) {
 					switch (screen.selectedRow) {
 					case 0:
 						loginState = 1;
@@ -4928,14 +4928,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(556);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					screen.changeScreen(58);
 					return;
 				}
 				break screens;
 			}
 			case 2: {
-				if (!q && !e) {
+				if (!leftSoftPressed && !firePressed) {
 					break screens;
 				}
 				if (leagueOn == 0) {
@@ -4953,7 +4953,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				return;
 			}
 			case 3: {
-				if (!q && !e) {
+				if (!leftSoftPressed && !firePressed) {
 					break screens;
 				}
 				loginState = 1;
@@ -4964,8 +4964,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				return;
 			}
 			case 6: {
-				if (!q && !e) {
-					if (w) {
+				if (!leftSoftPressed && !firePressed) {
+					if (rightSoftPressed) {
 						loginState = 0;
 						screen.refreshView(523);
 						break;
@@ -4978,7 +4978,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				return;
 			}
 			case 7: {
-				if (q) {
+				if (leftSoftPressed) {
 					screen.previousScreen = 45;
 					loginState = 1;
 					screen.stateTimer = 0;
@@ -4987,7 +4987,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(120);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					loginState = 0;
 					screen.menuVariant = 2;
 					screen.selectedRow = 0;
@@ -4999,14 +4999,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break screens;
 			}
 			case 8: {
-				if (q) {
+				if (leftSoftPressed) {
 					loginState = 5;
 					screen.changeScreen(46);
 					screen.previousScreen = 45;
 					screen.refreshView(520);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					loginState = 0;
 					screen.changeScreen(45);
 					screen.refreshView(521);
@@ -5015,7 +5015,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break screens;
 			}
 			case 9: {
-				if (!q && !e) {
+				if (!leftSoftPressed && !firePressed) {
 					break screens;
 				}
 				screen.SCREEN = 45;
@@ -5053,7 +5053,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(8);
 				keyCode = -1;
 				System.out.println("after QTKeyCode=" + keyCode);
-			} else if (y) {
+			} else if (leftPressed) {
 				if (inputField == 0) {
 					screen.inputCursor = 0;
 					if (screen.nameLength > 0) {
@@ -5061,7 +5061,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				screen.refreshView(6);
-			} else if (u) {
+			} else if (rightPressed) {
 				if (inputField == 0) {
 					screen.inputCursor = 0;
 					if (screen.nameLength < screen.displayBuffer.toString().indexOf("-") && screen.inputLimit >= 20) {
@@ -5095,7 +5095,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				keyCode = -1;
 			}
 
-			if ((r || t) && (screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
+			if ((upPressed || downPressed) && (screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
 				screen.refreshView(5);
 				if (inputField == 0) {
 					inputField = 1;
@@ -5121,7 +5121,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 
-			if (q) {
+			if (leftSoftPressed) {
 				screen.refreshView(22);
 				int count = 0;
 				StringBuffer buffer = new StringBuffer(screen.displayBuffer.toString());
@@ -5258,7 +5258,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				return;
 			}
 
-			if (w) {
+			if (rightSoftPressed) {
 				if (!compactMode && !challengeSent) {
 					if (screen.previousScreen == 55 || screen.previousScreen == 65) {
 						if (resultCount > 12) {
@@ -5295,7 +5295,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 48: {
 			if (drawn) {
-				if (q || w) {
+				if (leftSoftPressed || rightSoftPressed) {
 					screen.changeScreen(3);
 					drawn = false;
 					screen.refreshView(24);
@@ -5304,23 +5304,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				moveInPage(r || s, t || ac);
-				if (y || o) {
+				moveInPage(upPressed || num2Pressed, downPressed || num8Pressed);
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 11);
 					screen.refreshView(22);
 				}
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, dataIndex, 11);
 					screen.refreshView(22);
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					rawListData = null;
 					resources.cancel();
 					screen.changeScreen(3);
 					screen.refreshView(55);
-				} else if ((e || q) && screen.leftSoftKey != -1) {
+				} else if ((firePressed || leftSoftPressed) && screen.leftSoftKey != -1) {
 					if (challengeRows != null) {
 						maxFixtures = 1;
 						localeText2 = challengeRows[listIndex][0].trim();
@@ -5345,7 +5345,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(55);
 				}
 			}
-			if (w && captainPicked) {
+			if (rightSoftPressed && captainPicked) {
 				rawListData = null;
 				resources.cancel();
 				screen.changeScreen(3);
@@ -5355,7 +5355,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 49: {
-			if (q) {
+			if (leftSoftPressed) {
 				dataSelect = 8;
 				screen.changeScreen(30);
 				screen.stateTimer = 0;
@@ -5364,7 +5364,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				active = true;
 				screen.refreshView(5);
 				return;
-			} else if (w) {
+			} else if (rightSoftPressed) {
 				screen.changeScreen(48);
 				screen.refreshView(566);
 				return;
@@ -5372,7 +5372,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 51: {
-			if (q) {
+			if (leftSoftPressed) {
 				screen.changeScreen(3);
 				screen.refreshView(36);
 				return;
@@ -5380,17 +5380,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 54: {
-			if (q) {
+			if (leftSoftPressed) {
 				dataSelect = 17;
 				openLogoutPage();
 				connectFlag = 1;
 				screen.refreshView(25);
 			}
-			if (e) {
+			if (firePressed) {
 				postEvent(2);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				facebookUid = null;
 				fbLinked = false;
 				screen.changeScreen(3);
@@ -5401,7 +5401,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 55: {
 			if (drawn) {
-				if (q || e) {
+				if (leftSoftPressed || firePressed) {
 					screen.changeScreen(65);
 					listReady = true;
 					drawn = false;
@@ -5411,31 +5411,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (challengeRows != null) {
-				moveInPage(r || s, t || ac);
-				if (y || o) {
+				moveInPage(upPressed || num2Pressed, downPressed || num8Pressed);
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, resultCount, compactMode ? 20 : 37);
 					screen.refreshView(22);
 				}
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, resultCount, compactMode ? 20 : 37);
 					screen.refreshView(22);
 				}
-				if (aa) {
+				if (starPressed) {
 					if (!compactMode) {
 						screen.changeScreen(46);
 					}
 					screen.refreshView(2);
 				}
-				if (m) {
+				if (poundPressed) {
 					challengeSent = true;
 					compactMode = false;
 					screen.changeScreen(46);
 					screen.refreshView(2);
 				}
 			}
-			if (w && screen.rightSoftKey != -1) {
+			if (rightSoftPressed && screen.rightSoftKey != -1) {
 				if (resultCount == 0) {
 					challengeRows = null;
 					rawListData = null;
@@ -5464,7 +5464,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(2);
 			}
-			if (!q && !e) {
+			if (!leftSoftPressed && !firePressed) {
 				break;
 			}
 			difficultyLevel = 15;
@@ -5521,7 +5521,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 		case 59: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				if (screen.selectedRow > 0) {
 					screen.selectedRow--;
 				}
@@ -5532,7 +5532,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(59);
 				return;
 			}
-			if (t || ac) {
+			if (downPressed || num8Pressed) {
 				if (screen.selectedRow < 69) {
 					screen.selectedRow++;
 				}
@@ -5543,7 +5543,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(513);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(3);
 				screen.refreshView(233);
 				return;
@@ -5551,15 +5551,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 60: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
 				screen.refreshView(512);
-			} else if (t || ac) {
+			} else if (downPressed || num8Pressed) {
 				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
 				screen.refreshView(502);
 			}
-			if (!q && !e) {
-				if (w) {
+			if (!leftSoftPressed && !firePressed) {
+				if (rightSoftPressed) {
 					screen.changeScreen(3);
 					screen.refreshView(22);
 					return;
@@ -5603,7 +5603,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 62: {
 			if (listReady && backdropImage != null && dialogChoice == 200) {
-				if (r || s) {
+				if (upPressed || num2Pressed) {
 					if (screen.selectedRow >= 2) {
 						if (listIndex > dataStart) {
 							listIndex--;
@@ -5617,7 +5617,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(56);
 					return;
 				}
-				if (t || ac) {
+				if (downPressed || num8Pressed) {
 					if (screen.selectedRow == 3
 							&& listIndex < (dataStart + pageSize < entries.length ? dataStart + pageSize : entries.length) - 1) {
 						listIndex++;
@@ -5629,19 +5629,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(56);
 					return;
 				}
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					entries = screen.selectedRow == 3 ? turnPage(entries, 1, entryCount, 24) : entries;
 					screen.refreshView(22);
 					return;
 				}
-				if (y || o) {
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					entries = screen.selectedRow == 3 ? turnPage(entries, -1, entryCount, 24) : entries;
 					screen.refreshView(22);
 					return;
 				}
-				if (q) {
+				if (leftSoftPressed) {
 					switch (screen.selectedRow) {
 					case 0:
 						screen.changeScreen(63);
@@ -5764,7 +5764,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(56);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					screen.lastChoice = -1;
 					if (matchListState != -1) {
 						entries = null;
@@ -5774,7 +5774,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					break;
 				}
-				if (aa) {
+				if (starPressed) {
 					backdropImage = null;
 					screen.stateTimer = 0;
 					dialogChoice = 0;
@@ -5787,7 +5787,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (drawn) {
-				if (q) {
+				if (leftSoftPressed) {
 					try {
 						backdropImage = null;
 						screen.stateTimer = 0;
@@ -5804,7 +5804,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						return;
 					}
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					try {
 						drawn = false;
 						screen.changeScreen(4);
@@ -5819,7 +5819,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 63: {
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(62);
 				if (entries == null) {
 					screen.menuVariant = 3;
@@ -5833,7 +5833,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 65: {
 			if (drawn) {
-				if (q) {
+				if (leftSoftPressed) {
 					screen.stateTimer = 0;
 					dialogChoice = 0;
 					responseText = null;
@@ -5845,7 +5845,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(54);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					listReady = true;
 					drawn = false;
 					dialogChoice = 200;
@@ -5857,28 +5857,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (friendRows != null) {
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					friendRows = turnPage(friendRows, 1, menuCount, 27);
 					screen.refreshView(2);
 				}
-				if (y || o) {
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					friendRows = turnPage(friendRows, -1, menuCount, 27);
 					screen.refreshView(2);
 				}
-				if (r || s) {
+				if (upPressed || num2Pressed) {
 					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
-				} else if (t || ac) {
+				} else if (downPressed || num8Pressed) {
 					if (listIndex < (dataStart + pageSize < friendRows.length ? dataStart + pageSize : friendRows.length) - 1) {
 						listIndex++;
 					}
 					screen.refreshView(2);
 				}
-				if (q || e) {
+				if (leftSoftPressed || firePressed) {
 					difficultyLevel = 15;
 					gameOver = true;
 					firstInnings = true;
@@ -5913,7 +5913,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						avatarImage = resources.placeholder;
 					}
 					avatarImage = scaleImage(avatarImage, 60, 60);
-				} else if (w) {
+				} else if (rightSoftPressed) {
 					screen.changeScreen(62);
 					screen.menuVariant = entries != null ? entries.length + 3 : 3;
 					if (entries != null) {
@@ -5936,7 +5936,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(2);
 				}
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				if (resultCount != -1) {
 					resultCount = -1;
 					screen.changeScreen(62);
@@ -5953,7 +5953,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 66: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				bowlerStyle = randomBetween(40, 57);
 				batterStyle = randomBetween(0, 33);
 				pickIndexA = randomBetween(40, 57);
@@ -5988,17 +5988,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 67: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
 				screen.refreshView(511);
 				return;
 			}
-			if (t || ac) {
+			if (downPressed || num8Pressed) {
 				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
 				screen.refreshView(501);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.lastChoice = -1;
 				screen.changeScreen(60);
 				screen.refreshView(142);
@@ -6007,7 +6007,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 69: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				checkAchievements();
 				if (unlockedCount != 0 && unlockedList.indexOf(126) != -1) {
 					screen.changeScreen(71);
@@ -6027,7 +6027,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 70: {
 			if (drawn) {
-				if (q || w) {
+				if (leftSoftPressed || rightSoftPressed) {
 					screen.changeScreen(4);
 					drawn = false;
 					dialogChoice = 0;
@@ -6037,27 +6037,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (screen.rankingRows != null && dialogChoice >= 0) {
-				if (r) {
+				if (upPressed) {
 					if (listIndex > dataStart) {
 						listIndex--;
 					}
 					screen.refreshView(2);
-				} else if (t) {
+				} else if (downPressed) {
 					if (listIndex < (dataStart + pageSize < screen.rankingRows.length ? dataStart + pageSize
 							: screen.rankingRows.length) - 1) {
 						listIndex++;
 					}
 					screen.refreshView(2);
 				}
-				if (y || o) {
+				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					screen.rankingRows = turnPage(screen.rankingRows, -1, rowCount, 6);
 				}
-				if (u || p) {
+				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					screen.rankingRows = turnPage(screen.rankingRows, 1, rowCount, 6);
 				}
-				if (q) {
+				if (leftSoftPressed) {
 					challengerId = screen.rankingRows[listIndex][1];
 					if (challengerId == null || challengerId.equals("") || challengerId.equals("null")) {
 						challengerId = screen.rankingRows[listIndex][3];
@@ -6073,7 +6073,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(5);
 					return;
 				}
-				if (w) {
+				if (rightSoftPressed) {
 					screen.changeScreen(4);
 					screen.refreshView(50);
 					return;
@@ -6082,7 +6082,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 71: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				if (screen.selectedRow > 0) {
 					screen.selectedRow--;
 				}
@@ -6093,7 +6093,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(59);
 				return;
 			}
-			if (t || ac) {
+			if (downPressed || num8Pressed) {
 				if (screen.selectedRow < unlockedCount - 1) {
 					screen.selectedRow++;
 				}
@@ -6104,7 +6104,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(514);
 				return;
 			}
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.stateTimer = 0;
 				dialogChoice = 0;
 				responseText = null;
@@ -6121,7 +6121,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 72: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.stateTimer = 0;
 				dialogChoice = 0;
 				responseText = null;
@@ -6135,23 +6135,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 73: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				screen.selectedRow = screen.previousIndex(screen.menuVariant);
 				screen.refreshView(6);
 				return;
 			}
-			if (t || ac) {
+			if (downPressed || num8Pressed) {
 				screen.selectedRow = screen.nextIndex(screen.menuVariant);
 				screen.refreshView(8);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(4);
 				screen.selectedRow = 0;
 				screen.refreshView(9);
 				return;
 			}
-			if (q) {
+			if (leftSoftPressed) {
 				switch (screen.selectedRow) {
 				case 0: {
 					allocArrays();
@@ -6208,7 +6208,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 74: {
-			if (q) {
+			if (leftSoftPressed) {
 				screen.changeScreen(76);
 				screen.refreshView(53);
 				return;
@@ -6216,7 +6216,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 75: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.summaryText = null;
 				screen.summaryTitle = null;
 				screen.changeScreen(3);
@@ -6226,7 +6226,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 76: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				active = false;
 				if (mode == 0) {
 					handleCommand(assignRandom(currentLevel));
@@ -6238,8 +6238,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 77: {
-			if (!q && !e) {
-				if (r || s) {// key up
+			if (!leftSoftPressed && !firePressed) {
+				if (upPressed || num2Pressed) {// key up
 					if (fixtureIndex > 0) {
 						fixtureIndex--;
 						screen.buttons[6].setAnimation(18);
@@ -6247,7 +6247,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(3);
 					return;
 				}
-				if (t || ac) {// key down
+				if (downPressed || num8Pressed) {// key down
 					if (fixtureIndex <= fixtureWickets[currentLevel].length - 1 - 8) {
 						fixtureIndex++;
 						screen.buttons[6].setAnimation(19);
@@ -6273,8 +6273,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 		case 78: {
-			if (!q && !e) {
-				if (r || s) {// key up
+			if (!leftSoftPressed && !firePressed) {
+				if (upPressed || num2Pressed) {// key up
 					if (fixtureIndex > 0) {
 						fixtureIndex--;
 						screen.buttons[6].setAnimation(18);
@@ -6282,7 +6282,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.refreshView(2);
 					return;
 				}
-				if (t || ac) {// key down
+				if (downPressed || num8Pressed) {// key down
 					if (fixtureIndex <= knockoutScores.length - 1 - 1) {
 						fixtureIndex++;
 						screen.buttons[6].setAnimation(19);
@@ -6336,7 +6336,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 		case 79: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				gameOver = false;
 				if (firstInnings) {
 					screen.changeScreen(difficultyLevel);
@@ -6353,7 +6353,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 80: {
-			if (q) {
+			if (leftSoftPressed) {
 				deleteRecord(0);
 				deleteRecord(1);
 				deleteRecord(2);
@@ -6394,7 +6394,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(30);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(60);
 				screen.refreshView(30);
 				return;
@@ -6402,7 +6402,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 81: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (mode == 0) {
 					active = true;
 					hasExtras = false;
@@ -6424,7 +6424,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 82: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (currentLevel == 2 && fixtureWickets[currentLevel - 1][0][2] == batterSpriteIndex) {
 					if (hasPending(currentLevel) == 2 && buildNext(currentLevel) == 0
 							&& assignRandom(currentLevel) == 1) {
@@ -6449,7 +6449,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(101);
 			}
-			if (currentLevel == 0 && cursor == 0 && w) {
+			if (currentLevel == 0 && cursor == 0 && rightSoftPressed) {
 				screen.changeScreen(5);
 				screen.refreshView(53);
 				return;
@@ -6459,13 +6459,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 83:
 		case 84:
 		case 85: {
-			if (r || s) {
+			if (upPressed || num2Pressed) {
 				screen.scrollIndex--;
 			}
-			if (t || ac) {
+			if (downPressed || num8Pressed) {
 				screen.scrollIndex++;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(27);
 				screen.refreshView(55);
 				return;
@@ -6474,14 +6474,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 86: {
 			// the Top-batsmen board (request 41's reply) leads back to the menu
-			if (q || e || w) {
+			if (leftSoftPressed || firePressed || rightSoftPressed) {
 				screen.changeScreen(3);
 				screen.refreshView(5);
 			}
 			break;
 		}
 		case 87: {
-			if (q) {
+			if (leftSoftPressed) {
 				batImages = null;
 				reservePlayers = null;
 				bodyFrames = null;
@@ -6510,7 +6510,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.refreshView(2);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(73);
 				screen.refreshView(54);
 				return;
@@ -6518,7 +6518,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 88: {
-			if (q) {
+			if (leftSoftPressed) {
 				if (mode == 2) {
 					saveMatchState();
 					saveAchievements();
@@ -6536,7 +6536,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(5);
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(14);
 				screen.refreshView(536);
 				return;
@@ -6544,15 +6544,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 90: {
-			if (!q && !e) {
-				if (w && ballsBowled > 0) {
+			if (!leftSoftPressed && !firePressed) {
+				if (rightSoftPressed && ballsBowled > 0) {
 					screen.changeScreen(3);
 					screen.refreshView(5);
 					return;
 				}
 				break;
 			}
-			if (ballsBowled > 0 && !e) {
+			if (ballsBowled > 0 && !firePressed) {
 				dataSelect = 40;
 				screen.changeScreen(20);
 			} else if (ballsBowled == 0) {
@@ -6562,7 +6562,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 		case 91: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				if (pendingResult != 1) {
 					screen.changeScreen(3);
 				} else {
@@ -6575,7 +6575,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 92: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(3);
 				screen.refreshView(5);
 				return;
@@ -6583,12 +6583,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 93: {
-			if (q || e) {
+			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(mode == 3 ? 90 : 79);
 				screen.refreshView(101);
 				return;
 			}
-			if (w) {
+			if (rightSoftPressed) {
 				screen.changeScreen(14);
 				screen.refreshView(101);
 				return;
