@@ -3598,17 +3598,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.refreshView(55);
 			} else if (firePressed || num5Pressed) {
-				int swap = batNames[cursor2 + 11][0];
-				batNames[cursor2 + 11][0] = batNames[screen.selectedRow][0];
+				int swap = batNames[cursor2 + batterCount][0];
+				batNames[cursor2 + batterCount][0] = batNames[screen.selectedRow][0];
 				batNames[screen.selectedRow][0] = swap;
 				slotNames[screen.selectedRow][0] = playerNames[batNames[screen.selectedRow][0]][1];
-				slotNames[cursor2 + 11][0] = playerNames[swap][1];
-				int role = batNames[cursor2 + 11][1];
-				batNames[cursor2 + 11][1] = batNames[screen.selectedRow][17];
+				slotNames[cursor2 + batterCount][0] = playerNames[swap][1];
+				int role = batNames[cursor2 + batterCount][1];
+				batNames[cursor2 + batterCount][1] = batNames[screen.selectedRow][17];
 				batNames[screen.selectedRow][17] = role;
 				for (int k = 0; k < 18; k++) {
 					batNames[screen.selectedRow][k] = itemStats[batNames[screen.selectedRow][0]][k];
-					batNames[cursor2 + 11][k] = itemStats[batNames[cursor2 + 11][0]][k];
+					batNames[cursor2 + batterCount][k] = itemStats[batNames[cursor2 + batterCount][0]][k];
 				}
 				cursorMode = 0;
 				screen.refreshView(256);
