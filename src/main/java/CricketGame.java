@@ -3551,8 +3551,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.changeScreen(31);
 					} else if (screen.offlineMode) {
 						try {
-							String nameStr = "";
-							String userData = "";
 							String url;
 							if (dataText != null && !dataText.equals("")) {
 								String checksum = urlEncode(dataText.toUpperCase() + getText(238));
@@ -4610,8 +4608,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else if (leftSoftPressed || firePressed) {
 				batterSpriteIndex = byteSlotSeed;
 				try {
-					String nameStr = "";
-					String userData = "";
 					String url;
 					if (dataText != null && !dataText.equals("") && !dataText.equals("null")) {
 						String checksum = urlEncode(dataText.toUpperCase() + getText(238));
@@ -4755,8 +4751,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			clearPending2();
 			if (mode == 1) {
-				String nameStr = "";
-				String userData = "";
 				String uid;
 				if (fbLinked && screen.lastChoice != 1) {
 					uid = facebookUid;
@@ -4806,19 +4800,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								+ GameTables.levelTable[bestScore][8] * bonusStrokes
 								+ GameTables.levelTable[bestScore][3];
 						ballsCount = 0;
-						int winBonus = battingStat;
 					} else if (ballsBowled < bonusPoints - 1) {
 						displayWidth = GameTables.levelTable[bestScore][7] * displayY
 								+ GameTables.levelTable[bestScore][8] * bonusStrokes
 								+ GameTables.levelTable[bestScore][4];
 						ballsCount = 1;
-						int loseBonus = bonusLose;
 					} else if (ballsBowled == bonusPoints - 1) {
 						displayWidth = GameTables.levelTable[bestScore][7] * displayY
 								+ GameTables.levelTable[bestScore][8] * bonusStrokes
 								+ GameTables.levelTable[bestScore][5];
 						ballsCount = 8;
-						int tieBonus = bonusTie;
 					}
 					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 							+ "&matchId=" + countryIndex + "&totalball=" + ballsCount + "&target=" + ballsBowled
