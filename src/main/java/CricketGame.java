@@ -5317,7 +5317,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						localeText2 = challengeRows[listIndex][0].trim();
 						localeText5 = challengeRows[listIndex][1];
 						if (rawListData != null) {
-							String temp = challengeRows[listIndex][2];
 							int start = rawListData.indexOf(localeText5);
 							int end = rawListData.indexOf("~", start);
 							localeText1 = rawListData.substring(end + 1, rawListData.indexOf("~", end + 1));
@@ -5701,11 +5700,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
 							}
 							ballsCount = Integer.parseInt(entries[listIndex][20]);
-							String wickets = entries[listIndex][9];
 							String runs = entries[listIndex][7];
 							bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
 							maxOvers = GameTables.levelTable[Integer.parseInt(entries[listIndex][25])][1];
-							String xpText = entries[listIndex][17];
 							bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
 							maxOvers = GameTables.levelTable[bestScore][1];
 							currentOvers = Integer.parseInt(entries[listIndex][17])
