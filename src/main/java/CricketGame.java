@@ -3199,9 +3199,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						String url = "http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
 								+ screen.tadkaId + "&fbUID=" + facebookUid;
 						if (screen.versionCode != null) {
-							String dataUrl = "http://www.gamehost.example/fb/cricket_j2me/getCricketData.jsp?type="
-									+ gameType2;
-							connector.enqueue(dataUrl, 3);
+							connector.enqueue("http://www.gamehost.example/fb/cricket_j2me/getCricketData.jsp?type="
+									+ gameType2, 3);
 						}
 						openUrl(url);
 					}
