@@ -5699,7 +5699,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
 							}
 							ballsCount = Integer.parseInt(entries[listIndex][20]);
-							String runs = entries[listIndex][7];
+							String runsText = entries[listIndex][7];
 							bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
 							maxOvers = GameTables.levelTable[Integer.parseInt(entries[listIndex][25])][1];
 							bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
@@ -5709,7 +5709,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							dataSelect = 30;
 							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 									+ "&type=38&matchId=" + countryIndex + "&userxp=" + xp + "&totalsix=" + displayY
-									+ "&totalfour=" + bonusStrokes + "&wicket=" + extrasRuns + "&runs=" + runs
+									+ "&totalfour=" + bonusStrokes + "&wicket=" + extrasRuns + "&runs=" + runsText
 									+ "&hundreds=" + ballsCount + "&fifties=0");
 							active = true;
 							updateBonus();
