@@ -6051,11 +6051,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					name = screen.rankingRows[listIndex][0];
 					active = false;
-					if (fbLinked) {
-						String uid = facebookUid;
-					} else {
-						String uid = screen.tadkaId;
-					}
 					screen.changeScreen(38);
 					screen.refreshView(5);
 					return;
