@@ -7226,19 +7226,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         for (int slot = 0; slot < 15; slot++) {
             batNames[slot][0] = 1000;
             if (slot < 5) {
-                slotNames[slot][0] = ((BaseCanvas) this).getText(192);
+                slotNames[slot][0] = getText(192);
             }
             if (slot == 5) {
-                slotNames[slot][0] = ((BaseCanvas) this).getText(191);
+                slotNames[slot][0] = getText(191);
             }
             if (slot == 6) {
-                slotNames[slot][0] = ((BaseCanvas) this).getText(194);
+                slotNames[slot][0] = getText(194);
             }
             if (slot > 6 && slot < 11) {
-                slotNames[slot][0] = ((BaseCanvas) this).getText(193);
+                slotNames[slot][0] = getText(193);
             }
             if (slot >= 11) {
-                slotNames[slot][0] = ((BaseCanvas) this).getText(195);
+                slotNames[slot][0] = getText(195);
             }
         }
     }
@@ -9515,7 +9515,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void drawCompareStats() {
         screen.drawBackground();
-        screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(213)).toString());
+        screen.drawTitleBar(new StringBuffer().append(getText(213)).toString());
         String[][] ss = getItemTable(groupKind);
         int row = pageIndex * 8 + screen.pageOffset;
         int itemId = Integer.parseInt(ss[pageIndex * 8 + screen.pageOffset][0]);
@@ -9526,22 +9526,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i1 = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
         graphics.fillRect(189, 169, i1 * 59 / 100, 11);
         frameSprite.paint(graphics, 27, 0, 0, 0);
-        ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 176, 58, 20);
-        ((BaseCanvas)this).setFont(screen.fontSets[5]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 54, 94, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 54, 115, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 54, 136, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 176, 94, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 176, 115, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 176, 136, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][1]).toString(), 118, 94, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][2]).toString(), 118, 115, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][3]).toString(), 118, 136, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
+        setFont(screen.fontSets[7]);
+        drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, 20);
+        drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 176, 58, 20);
+        setFont(screen.fontSets[5]);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 54, 94, 20);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 54, 115, 20);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 54, 136, 20);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 176, 94, 20);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 176, 115, 20);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 176, 136, 20);
+        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][1]).toString(), 118, 94, 20);
+        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][2]).toString(), 118, 115, 20);
+        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][3]).toString(), 118, 136, 20);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
     }
 
     public void drawMonsterCard() {
@@ -9550,7 +9550,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int row = pageIndex * 8 + screen.pageOffset;
         int itemId = Integer.parseInt(ss[row][0]);
         frameSprite.paint(graphics, 29, 0, 0, 0);
-        screen.drawTitleBar(new StringBuffer().append(((BaseCanvas)this).getText(210 + itemStats[itemId][17])).toString());
+        screen.drawTitleBar(new StringBuffer().append(getText(210 + itemStats[itemId][17])).toString());
         graphics.setColor(16776960);
         int i = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
         graphics.fillRect(66, 139, i * 98 / 100, 19);
@@ -9568,19 +9568,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             frame = 19;
         }
         frameSprite.paint(graphics, frame, 0, 0, 0);
-        ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 71, 55, 20);
-        ((BaseCanvas)this).setFont(screen.fontSets[8]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + itemStats[itemId][5])).toString(), 71, 75, 20);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(204 + itemStats[itemId][12])).toString(), 71, 90, 20);
-        ((BaseCanvas)this).setFont(screen.fontSets[5]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(206)).toString(), 96, 109, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(207)).toString(), 163, 109, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(208)).toString(), 230, 109, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 96, 122, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 163, 122, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 230, 122, 17);
-        screen.drawFooterText(((BaseCanvas)this).getText(650));
+        setFont(screen.fontSets[7]);
+        drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 71, 55, 20);
+        setFont(screen.fontSets[8]);
+        drawString(graphics, new StringBuffer().append(getText(202 + itemStats[itemId][5])).toString(), 71, 75, 20);
+        drawString(graphics, new StringBuffer().append(getText(204 + itemStats[itemId][12])).toString(), 71, 90, 20);
+        setFont(screen.fontSets[5]);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 96, 109, 17);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 163, 109, 17);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 230, 109, 17);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 96, 122, 17);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 163, 122, 17);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 230, 122, 17);
+        screen.drawFooterText(getText(650));
     }
 
     public void drawSlotDetail() {
@@ -9588,9 +9588,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i1 = 30;
         int i2 = 16;
         screen.drawBackground();
-        screen.drawFooterText(((BaseCanvas)this).getText(144));
+        screen.drawFooterText(getText(144));
         screen.fillPanel(79, 27, 167, bracketPlayers.length * 16 + 10, 150);
-        screen.drawTitleBar(((BaseCanvas)this).getText(93 + batterSpriteIndex));
+        screen.drawTitleBar(getText(93 + batterSpriteIndex));
         int i3 = 62;
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] is = new int[15][18];
@@ -9599,34 +9599,34 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i6 = 10;
         if (activeSide == 0) {
             is = altSlotValues;
-            ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
-            ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            setFont(screen.fontSets[7]);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            setFont(screen.fontSets[5]);
+            drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         } else if (activeSide == 1) {
             is = batNames;
-            ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
-            ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            setFont(screen.fontSets[7]);
+            drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            setFont(screen.fontSets[5]);
+            drawString(graphics, new StringBuffer().append(getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         }
         graphics.translate(73, 0);
         graphics.setColor(16711680);
         graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
-        ((BaseCanvas)this).setFont(screen.fontSets[5]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        setFont(screen.fontSets[5]);
+        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         int i7 = 60;
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(187), 160, 125, 17);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(188 + cursorSide), 160, 155, 17);
+        drawString(graphics, getText(187), 160, 125, 17);
+        drawString(graphics, getText(188 + cursorSide), 160, 155, 17);
         int cursorX = 50;
         int i9 = 12;
         if (!bowlerRowFocused) cursorX = 149;
@@ -9654,8 +9654,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         for (int j = 0; j < count; j++) {
             if (firstInnings) {
                 frameSprite.paint(graphics, 2, 0, 10 + spacing * j, 0);
-                ((BaseCanvas)this).setFont(screen.fontSets[7]);
-                ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(788 + j), 10, 14 + spacing * j, 20);
+                setFont(screen.fontSets[7]);
+                drawString(graphics, getText(788 + j), 10, 14 + spacing * j, 20);
                 if (mode == 3 && j == count - 1) {
                     start = allowChange - 1;
                 }
@@ -9667,40 +9667,40 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int i7 = 10;
             if (activeSide == 0) {
                 is = batNames;
-                ((BaseCanvas)this).setFont(screen.fontSets[7]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
-                ((BaseCanvas)this).setFont(screen.fontSets[5]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                setFont(screen.fontSets[7]);
+                drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                setFont(screen.fontSets[5]);
+                drawString(graphics, new StringBuffer().append(getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             } else if (activeSide == 1) {
                 is = altSlotValues;
-                ((BaseCanvas)this).setFont(screen.fontSets[7]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
-                ((BaseCanvas)this).setFont(screen.fontSets[5]);
-                ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                setFont(screen.fontSets[7]);
+                drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                setFont(screen.fontSets[5]);
+                drawString(graphics, new StringBuffer().append(getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             }
             graphics.translate(73, 0);
             graphics.setColor(16711680);
             graphics.fillRect(29, 66 + spacing * j, is[currentInnings][1] * 106 / 100, 4);
-            ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(149)).toString(), 14, 83 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(150)).toString(), 63, 83 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(151)).toString(), 112, 83 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(152)).toString(), 161, 83 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][6]).toString(), 14, 94 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][7]).toString(), 63, 94 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][8]).toString(), 112, 94 + spacing * j, 17);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[start + j][9]).toString(), 161, 94 + spacing * j, 17);
+            setFont(screen.fontSets[5]);
+            drawString(graphics, new StringBuffer().append(getText(149)).toString(), 14, 83 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(getText(150)).toString(), 63, 83 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(getText(151)).toString(), 112, 83 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(getText(152)).toString(), 161, 83 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(is[start + j][6]).toString(), 14, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(is[start + j][7]).toString(), 63, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(is[start + j][8]).toString(), 112, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(is[start + j][9]).toString(), 161, 94 + spacing * j, 17);
             graphics.translate(-73, 0);
         }
         if (!firstInnings) {
-            screen.drawTitleBar(((BaseCanvas)this).getText(141));
+            screen.drawTitleBar(getText(141));
         }
     }
 
     public void drawSlotSummary() {
         screen.drawBackground();
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
-        ((BaseCanvas)this).setFont(screen.fontSets[6]);
+        setFont(screen.fontSets[6]);
         graphics.translate(0, 50);
         int i = 62;
         frameSprite.paint(graphics, 62, 0, -31, 0);
@@ -9710,31 +9710,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i3 = 10;
         if (activeSide == 0) {
             is = altSlotValues;
-            ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
-            ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
+            setFont(screen.fontSets[7]);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
+            setFont(screen.fontSets[5]);
+            drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
         } else if (activeSide == 1) {
             is = batNames;
-            ((BaseCanvas)this).setFont(screen.fontSets[7]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
-            ((BaseCanvas)this).setFont(screen.fontSets[5]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
+            setFont(screen.fontSets[7]);
+            drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
+            setFont(screen.fontSets[5]);
+            drawString(graphics, new StringBuffer().append(getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
         }
         graphics.translate(72, 0);
         graphics.setColor(16711680);
         graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
-        ((BaseCanvas)this).setFont(screen.fontSets[5]);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(154)).toString(), 14, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(155)).toString(), 63, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(156)).toString(), 112, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(((BaseCanvas)this).getText(157)).toString(), 161, 83, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        setFont(screen.fontSets[5]);
+        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
+        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         graphics.translate(-72, -50);
-        screen.drawTitleBar(((BaseCanvas)this).getText(140));
+        screen.drawTitleBar(getText(140));
     }
 
     void resetLinkTables() {
@@ -9756,11 +9756,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawBackground();
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
         if (ballsBowled > 0) {
-            ((BaseCanvas)this).setFont(screen.fontSets[3]);
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer(String.valueOf(((BaseCanvas)this).getText(842))).append(" ").append(ballsBowled).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
-            screen.drawWrappedText(((BaseCanvas)this).getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
+            setFont(screen.fontSets[3]);
+            drawString(graphics, new StringBuffer(String.valueOf(getText(842))).append(" ").append(ballsBowled).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
+            screen.drawWrappedText(getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
         } else {
-            screen.drawWrappedText(((BaseCanvas)this).getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
+            screen.drawWrappedText(getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
         }
     }
 
@@ -9769,13 +9769,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawBackground();
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
         if (statusCode == 0) {
-            s = ((BaseCanvas)this).getText(834);
+            s = getText(834);
         } else if (statusCode == 1) {
-            s = ((BaseCanvas)this).getText(835);
+            s = getText(835);
         } else if (statusCode == 2) {
-            s = ((BaseCanvas)this).getText(836);
+            s = getText(836);
         }
-        ((BaseCanvas)this).setFont(screen.fontSets[6]);
+        setFont(screen.fontSets[6]);
         screen.drawWrappedText(s, screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 30, 17, 6);
     }
 
@@ -9787,7 +9787,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i1 = 0;
         int j1 = 16;
         screen.drawBackground();
-        screen.drawTitleBar(((BaseCanvas)this).getText(231));
+        screen.drawTitleBar(getText(231));
         graphics.setColor(16777215);
         graphics.drawRoundRect(10, 32, screen.getWidth() - 20, 165, 10, 10);
         graphics.drawLine(10, 52, screen.getWidth() - 10, 52);
@@ -9797,11 +9797,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             graphics.setColor(16777215);
             graphics.drawLine(10, 78 + (k1 + 1) * 16 - 26, screen.getWidth() - 10, 78 + (k1 + 1) * 16 - 26);
         }
-        ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(584), 20, 38, 20);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(308), 97, 38, 20);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(585), 239, 38, 20);
-        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+        setFont(screen.fontSets[7]);
+        drawString(graphics, getText(584), 20, 38, 20);
+        drawString(graphics, getText(308), 97, 38, 20);
+        drawString(graphics, getText(585), 239, 38, 20);
+        setFont(screen.fontSets[5]);
         for (int k1 = 0; k1 <= 8; k1++) {
             try {
                 for (int l1 = 0; l1 < columnCount; l1++) {
@@ -9813,21 +9813,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         if (records[k1][nameColumn].length() > 13) {
                             records[k1][nameColumn] = records[k1][nameColumn].substring(0, 13);
                         }
-                        ((BaseCanvas)this).setFont(screen.fontSets[5]);
+                        setFont(screen.fontSets[5]);
                         // Rows sharing the current record's score are highlighted
-                        if (records[k1][scoreColumn].equals(records[recordRank][scoreColumn])) ((BaseCanvas)this).setFont(screen.fontSets[6]);
+                        if (records[k1][scoreColumn].equals(records[recordRank][scoreColumn])) setFont(screen.fontSets[6]);
                     }
                     if (k1 == recordRank && !records[k1][nameColumn].equals("null")) {
                         if (l1 == columnCount - 1) {
-                            ((BaseCanvas)this).drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
                         } else {
-                            ((BaseCanvas)this).drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
                         }
                     } else if (k1 < recordRank) {
                         if (l1 == columnCount - 1) {
-                            ((BaseCanvas)this).drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
                         } else {
-                            ((BaseCanvas)this).drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
                         }
                     }
                 }
@@ -9844,7 +9844,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void drawNoticeDialog() {
         screen.drawBackground();
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
-        screen.drawWrappedText(new StringBuffer().append(((BaseCanvas)this).getText(841)).toString(), 160, 280, 2, 120, 17, 7);
+        screen.drawWrappedText(new StringBuffer().append(getText(841)).toString(), 160, 280, 2, 120, 17, 7);
     }
 
     private void drawPagedList() {
@@ -9866,8 +9866,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
         screen.teamLogos.paint(graphics, logo, 0, 0, 0);
-        ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(278), 3, 4, 20);
+        setFont(screen.fontSets[7]);
+        drawString(graphics, getText(278), 3, 4, 20);
         int k1 = 0;
         int l1 = 15;
         int i2 = 25;
@@ -9888,20 +9888,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
         screen.teamLogos.paint(graphics, opponentLogo, 0, i2 + k1 * l1 - 1, 0);
-        ((BaseCanvas)this).setFont(screen.fontSets[7]);
-        ((BaseCanvas)this).drawString(graphics, ((BaseCanvas)this).getText(279), 3, i2 + k1 * l1 + 4 - 1, 20);
+        setFont(screen.fontSets[7]);
+        drawString(graphics, getText(279), 3, i2 + k1 * l1 + 4 - 1, 20);
         k1++;
         graphics.translate(70, 0);
         drawScoreboard(i2 + k1 * l1 + 3);
         k1 += 13 - keyHoldTimer;
         frameSprite.paint(graphics, 50, 20, 24 + k1 * l1 + 5, 0);
-        String s1 = new StringBuffer(String.valueOf(((BaseCanvas)this).getText(372))).append(" - ").toString();
-        ((BaseCanvas)this).drawString(graphics, s1, 32, i2 + k1 * l1 + 1 + 5, 20);
+        String s1 = new StringBuffer(String.valueOf(getText(372))).append(" - ").toString();
+        drawString(graphics, s1, 32, i2 + k1 * l1 + 1 + 5, 20);
         // Show runs/wickets until all out, then runs only
         if (wicketsDown < 10) {
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
         } else {
-            ((BaseCanvas)this).drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
         }
         graphics.translate(-70, 0);
     }
