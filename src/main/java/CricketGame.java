@@ -6963,15 +6963,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void copyPlayerStats(int slot, String[][] table, int playerId) {
-        int unusedIndex = -1;
-        int unusedId = playerId;
         for (int k = 0; k < 18; k++) {
             batNames[slot][k] = itemStats[playerId][k];
         }
     }
 
     public void copyStatsFromRow(int slot, String[][] table, int row) {
-        int unusedIndex = -1;
         int playerId = Integer.parseInt(table[row][0]);
         for (int k = 0; k < 18; k++) {
             batNames[slot][k] = itemStats[playerId][k];
@@ -7260,8 +7257,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         slotNames = null;
         batNames = new int[15][18];
         slotNames = new String[15][1];
-        int[] batsmanPicks = new int[7];
-        int[] batsmanMarks = new int[7];
         int[] batsmen = randomDistinct(playerTeam * 15, playerTeam * 15 + 7 - 1);
         for (int k = 0; k < 5; k++) {
             for (int col = 0; col < 18; col++) {
@@ -7271,8 +7266,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 slotNames[k][0] = names[batsmen[k]][1];
             }
         }
-        int[] keeperPicks = new int[1];
-        int[] keeperMarks = new int[1];
         int[] keeper = randomDistinct(playerTeam * 15 + 7, playerTeam * 15 + 7 + 1 - 1);
         for (int k = 0; k <= 0; k++) {
             for (int col = 0; col < 18; col++) {
@@ -7282,8 +7275,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 slotNames[5][0] = names[keeper[0]][1];
             }
         }
-        int[] allRounderPicks = new int[1];
-        int[] allRounderMarks = new int[1];
         int[] allRounder = randomDistinct(playerTeam * 15 + 7 + 1, playerTeam * 15 + 7 + 1 + 1 - 1);
         for (int k = 0; k <= 0; k++) {
             for (int col = 0; col < 18; col++) {
@@ -7293,10 +7284,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 slotNames[6][0] = names[allRounder[0]][1];
             }
         }
-        Object spareStats = null;
-        Object spareNames = null;
-        int[] bowlerPicks = new int[6];
-        int[] bowlerMarks = new int[6];
         int[] bowlers = randomDistinct(playerTeam * 15 + 7 + 1 + 1, playerTeam * 15 + 7 + 1 + 1 + 6 - 1);
         for (int k = 0; k < 4; k++) {
             for (int col = 0; col < 18; col++) {
@@ -7378,8 +7365,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
          
         // Get first group
 
-        int[] tmt = new int[g1s];
-
         int[] s1 = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + g1s - 1),g1s);
 
         for (int s = 0; s < 5; s++){
@@ -7393,8 +7378,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
 
-        int[] tm1 = new int[1];
-
         s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s, (bowlerSpriteIndex * 15) + g1s + g2n - 1),g2n);
 
         for (int s = 0; s <= 0; s++){
@@ -7407,8 +7390,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        int[] tm2 = new int[1];
-
         s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n - 1),g2n);
 
         for (int s = 0; s <= 0; s++){
@@ -7420,11 +7401,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 altSlotNames[6][0] = batNames[s1[s]][m+1];
             }
         }
-
-        int[] cd = null;
-        int[] cd2 = null;
-
-        int[] tm3 = new int[g1n];
 
         s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n + g1n - 1),g1n);
 
@@ -7760,8 +7736,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 int si1 = randomBetween(20,55);
                 int si2 = randomBetween(20,30);
                 int si3 = randomBetween(0,1);
-                int si4 = 0;
-                int si5 = 0;
                 int si1a;
                 int si2a;
 
@@ -7883,8 +7857,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int oldTopIndex = -1;
             int newTopIndex = -1;
             final int newK = previous + 1;
-            final int kCount = SoundTable.shapeTable[newK][1];
-            boolean shift = true;
             int pos = 0;
 
                 for (int j = 0; j < fixtureWickets[previous].length;j++){
@@ -8037,7 +8009,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int topIndex = -1;
             final int newK = current + 1;
                 final int kCount = SoundTable.shapeTable[newK][1];
-                boolean  shift = false;
                 int pos = 0;
                 boolean oneUsed = true;
                 int ix = 0;
@@ -8085,7 +8056,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 ix++;
             }
 
-            final int[][] curMatch = new int[2][];
             final int[][] pp = SoundTable.pairTable[newK];
             final int pc = SoundTable.shapeTable[newK][0];
 
@@ -8189,7 +8159,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the alternate squad list with two stat bars per row.
 	 */
 	public void drawLeftPanel() {
-		int intX = 15, intY = 25, intDrawY = 11, intStartUIAH = 16, intInningsStartY = 157, trBY = 30, jTr = 16;
+		int intX = 15, intY = 25, intStartUIAH = 16, intInningsStartY = 157, trBY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(getText(139));
 		if (mode==0)
@@ -8231,7 +8201,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the current squad list with two stat bars per row.
 	 */
 	public void drawRightPanel() {
-		int intX = 15, intY = 25, intDrawY = 11, intStartUIAH = 16, intInningsStartY = 157, trBY = 30, jTr = 16;
+		int intX = 15, intY = 25, intStartUIAH = 16, intInningsStartY = 157, trBY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(" "+getText(220));
 		if (mode==0 || mode==3)
@@ -9180,7 +9150,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		graphics.translate(0,-15);
 		screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-70,screen.getWidth()-20,160,150);
-		int ggap = 40;
 		if(compactMode && !challengeSent)
 		{
 			screen.drawWrappedText(" " + getText(0x237), screen.getWidth() >> 1, screen.getWidth() - 20,
@@ -9239,7 +9208,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		if(screen.inputMode > 0) {
 
-			int arena_sprite_y = 215;
 			setFont(screen.fontSets[7]);
 			screen.inputMode--;
 			setFont(screen.fontSets[7]);
@@ -9584,19 +9552,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void drawSlotDetail() {
-        int i = 8;
-        int i1 = 30;
-        int i2 = 16;
         screen.drawBackground();
         screen.drawFooterText(getText(144));
         screen.fillPanel(79, 27, 167, bracketPlayers.length * 16 + 10, 150);
         screen.drawTitleBar(getText(93 + batterSpriteIndex));
-        int i3 = 62;
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] is = new int[15][18];
-        int i4 = -5;
-        int i5 = 39;
-        int i6 = 10;
         if (activeSide == 0) {
             is = altSlotValues;
             setFont(screen.fontSets[7]);
@@ -9622,13 +9583,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
         drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
         drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
-        int i7 = 60;
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
         drawString(graphics, getText(187), 160, 125, 17);
         drawString(graphics, getText(188 + cursorSide), 160, 155, 17);
         int cursorX = 50;
-        int i9 = 12;
         if (!bowlerRowFocused) cursorX = 149;
         screen.buttons[0].setAnimation(cursorSequence);
         screen.buttons[0].setTransform(0);
@@ -9641,7 +9600,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawBackground();
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
         int count = 1;
-        int i1 = -31;
         int spacing = 0;
         int start = extrasRuns + 1;
         if (firstInnings) {
@@ -9649,7 +9607,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             else start = extrasRuns;
             spacing = 106;
             count = 2;
-            int i4 = -31;
         }
         for (int j = 0; j < count; j++) {
             if (firstInnings) {
@@ -9662,9 +9619,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             frameSprite.paint(graphics, 58, 0, -31 + spacing * j, 0);
             int[][] is = new int[15][18];
-            int i5 = -5;
-            int i6 = 39;
-            int i7 = 10;
             if (activeSide == 0) {
                 is = batNames;
                 setFont(screen.fontSets[7]);
@@ -9702,12 +9656,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
         setFont(screen.fontSets[6]);
         graphics.translate(0, 50);
-        int i = 62;
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] is = new int[15][18];
-        int i1 = -5;
-        int i2 = 39;
-        int i3 = 10;
         if (activeSide == 0) {
             is = altSlotValues;
             setFont(screen.fontSets[7]);
@@ -9780,12 +9730,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     private void drawRecordTable() {
-        int i = 58;
-        int j = 35;
-        int k = 97;
-        int l = 239;
-        int i1 = 0;
-        int j1 = 16;
         screen.drawBackground();
         screen.drawTitleBar(getText(231));
         graphics.setColor(16777215);
@@ -9848,8 +9792,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     private void drawPagedList() {
-        int i = 0;
-        int j = 0;
         // the innings' total; at the end of a tournament's first innings it is already kept as the target
         int wicketsDown = extrasRuns, totalRuns = ballsBowled2;
         if (screen.SCREEN == 39 && mode == 0 && !active) {
