@@ -7820,8 +7820,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
         for (int i = 0; i < fixtureScores[outerK].length; i++){
-            final int score = (int) ((1.0 * fixtureScores[outerK][i][2] / fixtureScores[outerK][i][1]) * 100);
-            fixtureScores[outerK][i][6] = score;
+            fixtureScores[outerK][i][6] = (int) ((1.0 * fixtureScores[outerK][i][2] / fixtureScores[outerK][i][1]) * 100);
 
         }
 
@@ -8388,8 +8387,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		screen.drawBackground();
 		int intX = 40;
 		int spriteIndex;
-		byte spriteIndex2 = 0;
-		frameSprite.paint(graphics, spriteIndex2, intX, 0,0);
+		frameSprite.paint(graphics, 0, intX, 0,0);
 		if (!screen.fromLogin)
 			screen.drawTitleBar(getText(196));
 		else
@@ -8397,9 +8395,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		frameSprite.paint(graphics, 1, intX + 112, 33 + 1, 0);
 		setFont(screen.fontSets[5]);
 		if (groupKind != 3) {
-			String strStage = getText(198 + groupKind +1) ;
-
-			drawString(graphics,  strStage + "", intX + 112 +2, 37, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics,  getText(198 + groupKind +1) + "", intX + 112 +2, 37, Graphics.TOP | Graphics.LEFT);
 
 		} else {
 			// The combined group picks its label from the page's position among the group page counts.
@@ -8561,14 +8557,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the result screen with team logo, title and continue button.
 	 */
 	public void drawResult() {
-		String strFrameTitle;
 		screen.drawBackground();
 		screen.teamLogos.paint(graphics, byteSlotSeed, screen.getWidth() >> 1, 70, 0);
 		frameSprite.paint(graphics,46, screen.getWidth() >> 1, 138, 0);
 		screen.drawTitleBar(getText(136) + "");
 		screen.drawFooterText(getText(520) + "");
-		strFrameTitle = getText(178 + byteSlotSeed) + "";
-		drawString(graphics, strFrameTitle, screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
+		drawString(graphics, getText(178 + byteSlotSeed) + "", screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
 		screen.buttons[4].update(angleOffset);
 		screen.buttons[4].setX(0);
 		screen.buttons[4].setY(90);
@@ -9837,8 +9831,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawScoreboard(i2 + k1 * l1 + 3);
         k1 += 13 - keyHoldTimer;
         frameSprite.paint(graphics, 50, 20, 24 + k1 * l1 + 5, 0);
-        String s1 = new StringBuffer(String.valueOf(getText(372))).append(" - ").toString();
-        drawString(graphics, s1, 32, i2 + k1 * l1 + 1 + 5, 20);
+        drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, i2 + k1 * l1 + 1 + 5, 20);
         // Show runs/wickets until all out, then runs only
         if (wicketsDown < 10) {
             drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
@@ -10237,11 +10230,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else if (mode == 3) {
             leftPanelLabel = (screen.playerName.toUpperCase()).substring(0, 3);
         } else if (dataText == null || dataText.equals("") || dataText == "null") {
-            String leftPanelLabel1 = (screen.playerName.toUpperCase()).substring(0, 3);
-            leftPanelLabel = leftPanelLabel1;
+            leftPanelLabel = (screen.playerName.toUpperCase()).substring(0, 3);
         } else {
-            String leftPanelLabel1 = (dataText.toUpperCase()).substring(0, 3);
-            leftPanelLabel = leftPanelLabel1;
+            leftPanelLabel = (dataText.toUpperCase()).substring(0, 3);
         }
         leftPanelLabel =
                 new StringBuffer().append(leftPanelLabel).append(" ").append(ballsBowled2).append("/").append(extrasRuns).toString();
