@@ -6692,14 +6692,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             return;
         }
         int playerId = Integer.parseInt(table[row][0]);
-        short groupKind = itemStats[playerId][17];
-        String[][] groupTable = getItemTable(groupKind);
-        int tableId = Integer.parseInt(groupTable[row - groupOffset(groupKind)][0]);
+        short playerGroup = itemStats[playerId][17];
+        String[][] groupTable = getItemTable(playerGroup);
+        int tableId = Integer.parseInt(groupTable[row - groupOffset(playerGroup)][0]);
         if (getItemTable(batNames[slot][17]) == getItemTable(itemStats[playerId][17])) {
-            groupTable[row - groupOffset(groupKind)][0] = Integer.toString(batNames[slot][0]);
+            groupTable[row - groupOffset(playerGroup)][0] = Integer.toString(batNames[slot][0]);
             batNames[slot][0] = playerId;
-            String previousName = groupTable[row - groupOffset(groupKind)][1];
-            groupTable[row - groupOffset(groupKind)][1] = slotNames[slot][0];
+            String previousName = groupTable[row - groupOffset(playerGroup)][1];
+            groupTable[row - groupOffset(playerGroup)][1] = slotNames[slot][0];
             slotNames[slot][0] = previousName;
             copyPlayerStats(slot, groupTable, tableId);
             screen.refreshRosterPage();
@@ -6709,13 +6709,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int oldGroup = batNames[slot][17];
         if (oldGroup == 0) {
             screen.countA++;
-            if (groupKind == 1) {
+            if (playerGroup == 1) {
                 screen.countB--;
             }
-            if (groupKind == -1) {
+            if (playerGroup == -1) {
                 screen.countD--;
             }
-            if (groupKind == 2) {
+            if (playerGroup == 2) {
                 screen.countC--;
             }
             screen.rosterA = null;
@@ -6731,7 +6731,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
-            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int countA = 0;
             int countB = 0;
             int countC = 0;
@@ -6759,19 +6759,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             screen.rosterA[screen.countA - 1][0] = Integer.toString(batNames[slot][0]);
             screen.rosterA[screen.countA - 1][1] = slotNames[slot][0];
-            removeRow(row - groupOffset(groupKind), groupTable);
+            removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == 1) {
             screen.countB++;
-            if (groupKind == 0) {
+            if (playerGroup == 0) {
                 screen.countA--;
             }
-            if (groupKind == -1) {
+            if (playerGroup == -1) {
                 screen.countD--;
             }
-            if (groupKind == 2) {
+            if (playerGroup == 2) {
                 screen.countC--;
             }
             screen.rosterA = null;
@@ -6787,7 +6787,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
-            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int countA = 0;
             int countB = 0;
             int countC = 0;
@@ -6815,19 +6815,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             screen.rosterB[screen.countB - 1][0] = Integer.toString(batNames[slot][0]);
             screen.rosterB[screen.countB - 1][1] = slotNames[slot][0];
-            removeRow(row - groupOffset(groupKind), groupTable);
+            removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == -1) {
             screen.countD++;
-            if (groupKind == 0) {
+            if (playerGroup == 0) {
                 screen.countA--;
             }
-            if (groupKind == 1) {
+            if (playerGroup == 1) {
                 screen.countB--;
             }
-            if (groupKind == 2) {
+            if (playerGroup == 2) {
                 screen.countC--;
             }
             screen.rosterA = null;
@@ -6843,7 +6843,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
-            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int countA = 0;
             int countB = 0;
             int countC = 0;
@@ -6871,19 +6871,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             screen.rosterC[screen.countD - 1][0] = Integer.toString(batNames[slot][0]);
             screen.rosterC[screen.countD - 1][1] = slotNames[slot][0];
-            removeRow(row - groupOffset(groupKind), groupTable);
+            removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == 2) {
             screen.countC++;
-            if (groupKind == 0) {
+            if (playerGroup == 0) {
                 screen.countA--;
             }
-            if (groupKind == 1) {
+            if (playerGroup == 1) {
                 screen.countB--;
             }
-            if (groupKind == -1) {
+            if (playerGroup == -1) {
                 screen.countD--;
             }
             screen.rosterA = null;
@@ -6899,7 +6899,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
-            slotNames[slot][0] = groupTable[row - groupOffset(groupKind)][1];
+            slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int countA = 0;
             int countB = 0;
             int countC = 0;
@@ -6927,7 +6927,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             screen.rosterD[screen.countC - 1][0] = Integer.toString(batNames[slot][0]);
             screen.rosterD[screen.countC - 1][1] = slotNames[slot][0];
-            removeRow(row - groupOffset(groupKind), groupTable);
+            removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
             return;
@@ -6935,18 +6935,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     // Start row of a group in the combined roster, whose groups are padded to pages of 8.
-    public int groupOffset(int groupKind) {
+    public int groupOffset(int group) {
         int offset = 0;
-        if (groupKind == 0) {
+        if (group == 0) {
             offset = 0;
         }
-        if (groupKind == -1) {
+        if (group == -1) {
             offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)) * 8;
         }
-        if (groupKind == 2) {
+        if (group == 2) {
             offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))) * 8;
         }
-        if (groupKind == 1) {
+        if (group == 1) {
             offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))
                     + (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))) * 8;
         }
@@ -7332,28 +7332,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return vals;
     }   
 
-    public boolean hasEntry(int c){
-        boolean val = false;
+    public boolean hasEntry(int playerId){
+        boolean found = false;
         for (int i = 0; i< 15;i++){
-            if (c == batNames[i][0]){
-                val = true; break;
+            if (playerId == batNames[i][0]){
+                found = true; break;
             }
         }
-        return val;
+        return found;
     }
 
-    public int[] removeEntries(int[] arrc1, int max) {
-    	int idx1 = 0;
-        int[] arrc1t = new int[max];
-        for (int i1 = 0; i1 < arrc1.length; i1++) {
-            if (hasEntry(arrc1[i1])) continue;
-            arrc1t[idx1] = arrc1[i1];
-            idx1++;
+    public int[] removeEntries(int[] ids, int max) {
+    	int count = 0;
+        int[] kept = new int[max];
+        for (int i = 0; i < ids.length; i++) {
+            if (hasEntry(ids[i])) continue;
+            kept[count] = ids[i];
+            count++;
         }
-        return arrc1t;
+        return kept;
     }
 
-    public void loadTables(short[][] batTable, String[][] batNames){
+    public void loadTables(short[][] stats, String[][] names){
         altSlotValues = null;
         altSlotNames = null;
         altSlotValues = new int[15][18];
@@ -7365,67 +7365,67 @@ public class CricketGame extends BaseCanvas implements SoundTable,
          
         // Get first group
 
-        int[] s1 = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + g1s - 1),g1s);
+        int[] picks = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + g1s - 1),g1s);
 
         for (int s = 0; s < 5; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[s][m] = batTable[s1[s]][m];
+                altSlotValues[s][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
-                altSlotNames[s][0] = batNames[s1[s]][m+1];
+                altSlotNames[s][0] = names[picks[s]][m+1];
             }
         }
 
 
-        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s, (bowlerSpriteIndex * 15) + g1s + g2n - 1),g2n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s, (bowlerSpriteIndex * 15) + g1s + g2n - 1),g2n);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[5][m] = batTable[s1[s]][m];
+                altSlotValues[5][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
-                altSlotNames[5][0] = batNames[s1[s]][m+1];
+                altSlotNames[5][0] = names[picks[s]][m+1];
             }
         }
 
-        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n - 1),g2n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n - 1),g2n);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[6][m] = batTable[s1[s]][m];
+                altSlotValues[6][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
-                altSlotNames[6][0] = batNames[s1[s]][m+1];
+                altSlotNames[6][0] = names[picks[s]][m+1];
             }
         }
 
-        s1 = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n + g1n - 1),g1n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n + g1n - 1),g1n);
 
         for (int s = 0; s < 4; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[s + 5 + g2n + g2n][m] = batTable[s1[s]][m];
+                altSlotValues[s + 5 + g2n + g2n][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
-                altSlotNames[s + 5 + g2n + g2n][0] = batNames[s1[s]][m+1];
+                altSlotNames[s + 5 + g2n + g2n][0] = names[picks[s]][m+1];
             }
         }
     }
 
     
-    public void setCounters(int n, int m, int cd, int idx){
-        if (n == 0){
-            curNum = m;
-            curDen = cd;
-            curId = idx;
+    public void setCounters(int side, int runs, int balls, int team){
+        if (side == 0){
+            curNum = runs;
+            curDen = balls;
+            curId = team;
             return;
-        } else if (n== 1){
-            leagueRank = m;
-            leagueWins = cd;
-            leagueDraws = idx;
+        } else if (side== 1){
+            leagueRank = runs;
+            leagueWins = balls;
+            leagueDraws = team;
             if (mode == 0)
             adjustStats();
     }
@@ -7436,19 +7436,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void adjustStats(){
-        final int n = (curNum * 6) / curDen * 100 + ((((curNum * 6) % curDen) * 100) / curDen);
+        final int firstRate = (curNum * 6) / curDen * 100 + ((((curNum * 6) % curDen) * 100) / curDen);
         
         if (leagueWins == 0) leagueWins =1;
-        final int ln = (leagueRank * 6) / leagueWins * 100 + ((((leagueRank * 6) % leagueWins) * 100) / leagueWins);
+        final int secondRate = (leagueRank * 6) / leagueWins * 100 + ((((leagueRank * 6) % leagueWins) * 100) / leagueWins);
 
-        final int adj = n - ln;
-        final int adjo = ln - n;
+        final int firstGain = firstRate - secondRate;
+        final int secondGain = secondRate - firstRate;
 
         for (int i = 0; i < fixtureScores[currentLevel].length; i++){
             if (fixtureScores[currentLevel][i][0] == curId){
-                fixtureScores[currentLevel][i][7] += adj;
+                fixtureScores[currentLevel][i][7] += firstGain;
             } else if (fixtureScores[currentLevel][i][0] == leagueDraws){
-                fixtureScores[currentLevel][i][7] += adjo;
+                fixtureScores[currentLevel][i][7] += secondGain;
             }
         }
     }
@@ -7689,14 +7689,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    public void recordResult(int n, int level){
-        if (n == 2)
+    public void recordResult(int result, int level){
+        if (result == 2)
             fixtureWickets[level][cursor][3] = 2;
         else
             fixtureWickets[level][cursor][3] = 0;
         
 
-        if (n == 0 || n == 2){
+        if (result == 0 || result == 2){
             fixtureWickets[level][cursor][2] = byteSlotSeed;
         } else {
 
@@ -7714,15 +7714,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
     
     public int assignRandom(int level){
-        int iz = 0;
+        int ownFixtures = 0;
         for (int i = 0; i < fixtureWickets[level].length;i++){
             if (fixtureWickets[level][i][0] == byteSlotSeed 
                 || fixtureWickets[level][i][1] == byteSlotSeed) {
                     if (level == 0){
-                        iz++;
+                        ownFixtures++;
                     }
 
-                    if (level > 0 || (level == 0 && iz > cheatMatchId)){
+                    if (level > 0 || (level == 0 && ownFixtures > cheatMatchId)){
                     if (fixtureWickets[level][i][3] != 3) continue;
                     cursor = i;
                     return 1;
@@ -7733,30 +7733,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (fixtureWickets[level][i][3] == 3){
                 fixtureWickets[level][i][3] = 0;
 
-                int si1 = randomBetween(20,55);
-                int si2 = randomBetween(20,30);
-                int si3 = randomBetween(0,1);
-                int si1a;
-                int si2a;
+                int firstRuns = randomBetween(20,55);
+                int firstBalls = randomBetween(20,30);
+                int coin = randomBetween(0,1);
+                int secondRuns;
+                int secondBalls;
 
-                if (si3 == 0){
-                    si1a = si1 + randomBetween(1,6);
-                    si2a = si2 - randomBetween(0,6);
+                if (coin == 0){
+                    secondRuns = firstRuns + randomBetween(1,6);
+                    secondBalls = firstBalls - randomBetween(0,6);
 
                 } else {
-                    si1a = si1 - randomBetween(1,10);
-                    si2a = si2 + randomBetween(0,30-si2);
+                    secondRuns = firstRuns - randomBetween(1,10);
+                    secondBalls = firstBalls + randomBetween(0,30-firstBalls);
                 }
 
-                if (si1 > si1a){
+                if (firstRuns > secondRuns){
                     fixtureWickets[level][i][2] = fixtureWickets[level][i][0];
                 } else {
                     fixtureWickets[level][i][2] = fixtureWickets[level][i][1];
                 }
 
 
-                setCounters(0,si1,si2,fixtureWickets[level][i][0]);
-                setCounters(1,si1a,si2a,fixtureWickets[level][i][1]);
+                setCounters(0,firstRuns,firstBalls,fixtureWickets[level][i][0]);
+                setCounters(1,secondRuns,secondBalls,fixtureWickets[level][i][1]);
 
                 tallyMatch(i);
             }
@@ -7775,73 +7775,73 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return 2;
     }
 
-    public void tallyMatch (int c){
-        final int b1 = currentLevel;
-        final int b2 = fixtureWickets[b1][c][0];
-        final int b3 = fixtureWickets[b1][c][1];
-        final int b4 = fixtureWickets[b1][c][2];
-        final int b5 = fixtureWickets[b1][c][3];
+    public void tallyMatch (int fixture){
+        final int level = currentLevel;
+        final int teamA = fixtureWickets[level][fixture][0];
+        final int teamB = fixtureWickets[level][fixture][1];
+        final int winner = fixtureWickets[level][fixture][2];
+        final int result = fixtureWickets[level][fixture][3];
 
-        int g1 = indexOfLevel(b2,b1);
-        int g2 = indexOfLevel(b3,b1);
+        int rowA = indexOfLevel(teamA,level);
+        int rowB = indexOfLevel(teamB,level);
 
-        if (g1 != -1 && g2 != -1) {
+        if (rowA != -1 && rowB != -1) {
 
-        fixtureScores[b1][g1][1] += 1;
-        fixtureScores[b1][g2][1] += 1;
+        fixtureScores[level][rowA][1] += 1;
+        fixtureScores[level][rowB][1] += 1;
 
-        if (b5 == 2){
-            fixtureScores[b1][g1][4] += 1;
-            fixtureScores[b1][g2][4] += 1;
-            fixtureScores[b1][g1][5] +=  1;
-            fixtureScores[b1][g2][5] +=  1;
+        if (result == 2){
+            fixtureScores[level][rowA][4] += 1;
+            fixtureScores[level][rowB][4] += 1;
+            fixtureScores[level][rowA][5] +=  1;
+            fixtureScores[level][rowB][5] +=  1;
         } else {
-                if (b4 == b2){
-            fixtureScores[b1][g1][2] += 1;
-            fixtureScores[b1][g2][3] += 1;
-            fixtureScores[b1][g1][5] +=  2;
+                if (winner == teamA){
+            fixtureScores[level][rowA][2] += 1;
+            fixtureScores[level][rowB][3] += 1;
+            fixtureScores[level][rowA][5] +=  2;
 
         } else {
-            fixtureScores[b1][g2][2] += 1;
-            fixtureScores[b1][g1][3] += 1;
-            fixtureScores[b1][g2][5] +=  2;
+            fixtureScores[level][rowB][2] += 1;
+            fixtureScores[level][rowA][3] += 1;
+            fixtureScores[level][rowB][5] +=  2;
         }
     }
         }
 
-    sortRanking(b1);
+    sortRanking(level);
     }
 
-    public int computePercent(int outerK){
+    public int computePercent(int level){
 
-    for (int r = 0; r < fixtureWickets[outerK].length; r++){
+    for (int r = 0; r < fixtureWickets[level].length; r++){
 
     }
 
 
-        for (int i = 0; i < fixtureScores[outerK].length; i++){
-            fixtureScores[outerK][i][6] = (int) ((1.0 * fixtureScores[outerK][i][2] / fixtureScores[outerK][i][1]) * 100);
+        for (int i = 0; i < fixtureScores[level].length; i++){
+            fixtureScores[level][i][6] = (int) ((1.0 * fixtureScores[level][i][2] / fixtureScores[level][i][1]) * 100);
 
         }
 
                 
-       sortRanking(outerK);
+       sortRanking(level);
 
-         if (outerK == 3) return 3;
+         if (level == 3) return 3;
          return 2;
     }
 
-    public int indexOfLevel(int batterID, int outerK){
-        int idx = -1;
+    public int indexOfLevel(int teamId, int level){
+        int row = -1;
 
-        for (int i = 0; i < fixtureScores[outerK].length;i++){
-            if (batterID == fixtureScores[outerK][i][0]){
-                idx = i;
+        for (int i = 0; i < fixtureScores[level].length;i++){
+            if (teamId == fixtureScores[level][i][0]){
+                row = i;
                 break;
             }
         }
 
-        return idx;
+        return row;
     }
 
     public int buildNext(int previous){
@@ -7958,27 +7958,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 
-    public void swapRanking(int i, int i2,int l2, int l3) {
-        int n = knockoutScores[l2][i2][l3];
-        knockoutScores[l2][i2][l3] = knockoutScores[l2][i][l3];
-        knockoutScores[l2][i][l3] = n;
+    public void swapRanking(int first, int second,int group, int column) {
+        int saved = knockoutScores[group][second][column];
+        knockoutScores[group][second][column] = knockoutScores[group][first][column];
+        knockoutScores[group][first][column] = saved;
     }
 
-    public void sortRanking(int outerK){
-        final int sz = fixtureScores[outerK].length / SoundTable.shapeTable[outerK][2];
+    public void sortRanking(int level){
+        final int groupSize = fixtureScores[level].length / SoundTable.shapeTable[level][2];
 
-        knockoutScores = new int[SoundTable.shapeTable[outerK][2]][sz][4];
+        knockoutScores = new int[SoundTable.shapeTable[level][2]][groupSize][4];
 
-        int rx = 0;
-        int ck = 0;
+        int group = 0;
+        int place = 0;
 
-            for (int f = 0; f < fixtureScores[outerK].length; f++){
-                rx = f / sz;
-                ck = f % sz;   
-                knockoutScores[rx][ck][0] = f;
-                knockoutScores[rx][ck][1] = fixtureScores[outerK][f][7];
-                knockoutScores[rx][ck][3] = fixtureScores[outerK][f][5];
-                knockoutScores[rx][ck][2] = 0;
+            for (int f = 0; f < fixtureScores[level].length; f++){
+                group = f / groupSize;
+                place = f % groupSize;   
+                knockoutScores[group][place][0] = f;
+                knockoutScores[group][place][1] = fixtureScores[level][f][7];
+                knockoutScores[group][place][3] = fixtureScores[level][f][5];
+                knockoutScores[group][place][2] = 0;
              }
 
         final int l2 = knockoutScores.length;
