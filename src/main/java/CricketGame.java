@@ -7853,71 +7853,71 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int buildFromPrevious(int previous){
         if (previous == 1){
             
-            int oldTopIndex = -1;
-            int newTopIndex = -1;
-            final int newK = previous + 1;
+            int winnerRow = -1;
+            int loserRow = -1;
+            final int nextLevel = previous + 1;
             int pos = 0;
 
                 for (int j = 0; j < fixtureWickets[previous].length;j++){
-                    oldTopIndex = -1;
-                        newTopIndex = -1;
+                    winnerRow = -1;
+                        loserRow = -1;
 
                     if (fixtureWickets[previous][j][1] == fixtureWickets[previous][j][2]){
-                                oldTopIndex = indexOfLevel(fixtureWickets[previous][j][1],previous);
-                            if (pos < 2) newTopIndex = indexOfLevel(fixtureWickets[previous][j][0],previous);
+                                winnerRow = indexOfLevel(fixtureWickets[previous][j][1],previous);
+                            if (pos < 2) loserRow = indexOfLevel(fixtureWickets[previous][j][0],previous);
                             } else {
-                                oldTopIndex = indexOfLevel(fixtureWickets[previous][j][0],previous);
-                                if (pos < 2) newTopIndex = indexOfLevel(fixtureWickets[previous][j][1],previous);
+                                winnerRow = indexOfLevel(fixtureWickets[previous][j][0],previous);
+                                if (pos < 2) loserRow = indexOfLevel(fixtureWickets[previous][j][1],previous);
                             }
 
-                        if (oldTopIndex != -1){
+                        if (winnerRow != -1){
                         if (pos == 0){
 
-                                fixtureScores[newK][pos][0] = fixtureScores[previous][oldTopIndex][0];
-                                fixtureScores[newK][pos][1] = fixtureScores[previous][oldTopIndex][1];
-                                fixtureScores[newK][pos][2] = fixtureScores[previous][oldTopIndex][2];
-                                fixtureScores[newK][pos][3] = fixtureScores[previous][oldTopIndex][3];
-                                fixtureScores[newK][pos][7] = fixtureScores[previous][oldTopIndex][7];
-                                fixtureScores[newK][pos][6] = fixtureScores[previous][oldTopIndex][6];
-                                fixtureScores[newK][pos][4] = fixtureScores[previous][oldTopIndex][4];
-                                fixtureScores[newK][pos][5] = fixtureScores[previous][oldTopIndex][5];
+                                fixtureScores[nextLevel][pos][0] = fixtureScores[previous][winnerRow][0];
+                                fixtureScores[nextLevel][pos][1] = fixtureScores[previous][winnerRow][1];
+                                fixtureScores[nextLevel][pos][2] = fixtureScores[previous][winnerRow][2];
+                                fixtureScores[nextLevel][pos][3] = fixtureScores[previous][winnerRow][3];
+                                fixtureScores[nextLevel][pos][7] = fixtureScores[previous][winnerRow][7];
+                                fixtureScores[nextLevel][pos][6] = fixtureScores[previous][winnerRow][6];
+                                fixtureScores[nextLevel][pos][4] = fixtureScores[previous][winnerRow][4];
+                                fixtureScores[nextLevel][pos][5] = fixtureScores[previous][winnerRow][5];
                         
                     } else {
-                                copyRow(previous,oldTopIndex,pos);
+                                copyRow(previous,winnerRow,pos);
                             }
                     }
 
-                if (newTopIndex != -1) copyRow(previous,newTopIndex,pos+1);
+                if (loserRow != -1) copyRow(previous,loserRow,pos+1);
                 
                 pos += 2;
                                 
             }
 
-            initFirstSlot(newK);
+            initFirstSlot(nextLevel);
 
             currentLevel++;
             
         } else if (previous == 2) {
-            final int newK = previous + 1;
+            final int nextLevel = previous + 1;
 
                 for (int k = 0; k < 2; k++){
                     if (k == 0){
                        copyRow(previous,0,0);
 
                     } else {
-                        int oldTopIndex = 0;
+                        int winnerRow = 0;
                     if (fixtureWickets[previous][0][2] == fixtureWickets[previous][0][0]){
-                        oldTopIndex = indexOfLevel(fixtureWickets[previous][0][0],previous);
+                        winnerRow = indexOfLevel(fixtureWickets[previous][0][0],previous);
                     } else {
-                        oldTopIndex = indexOfLevel(fixtureWickets[previous][0][1],previous);
+                        winnerRow = indexOfLevel(fixtureWickets[previous][0][1],previous);
                     }
 
-                    copyRow(previous,oldTopIndex,1);
+                    copyRow(previous,winnerRow,1);
 
                 }
             }
 
-            initFirstSlot(newK);
+            initFirstSlot(nextLevel);
 
             currentLevel++;
         }
@@ -7935,25 +7935,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return 1;
     }
 
-    public void copyRow(int previous,int oldTopIndex,int pos){
+    public void copyRow(int previous,int row,int pos){
 
-        final int newK = previous + 1;
+        final int nextLevel = previous + 1;
 
-                fixtureScores[newK][pos][0] = fixtureScores[previous][oldTopIndex][0];
-                fixtureScores[newK][pos][1] = 0;
-                fixtureScores[newK][pos][2] = 0;
-                fixtureScores[newK][pos][3] = 0;
-                fixtureScores[newK][pos][7] = 0;
-                fixtureScores[newK][pos][6] = 0;
-                fixtureScores[newK][pos][4] = 0;
-                fixtureScores[newK][pos][5] = 0;
+                fixtureScores[nextLevel][pos][0] = fixtureScores[previous][row][0];
+                fixtureScores[nextLevel][pos][1] = 0;
+                fixtureScores[nextLevel][pos][2] = 0;
+                fixtureScores[nextLevel][pos][3] = 0;
+                fixtureScores[nextLevel][pos][7] = 0;
+                fixtureScores[nextLevel][pos][6] = 0;
+                fixtureScores[nextLevel][pos][4] = 0;
+                fixtureScores[nextLevel][pos][5] = 0;
             }
 
-            public void initFirstSlot(int newK){
-                fixtureWickets[newK][0][0] = fixtureScores[newK][SoundTable.pairTable[newK][0][0]][0];
-                fixtureWickets[newK][0][1] = fixtureScores[newK][SoundTable.pairTable[newK][0][1]][0];
-                fixtureWickets[newK][0][2] = -1;
-                fixtureWickets[newK][0][3] = 3;
+            public void initFirstSlot(int level){
+                fixtureWickets[level][0][0] = fixtureScores[level][SoundTable.pairTable[level][0][0]][0];
+                fixtureWickets[level][0][1] = fixtureScores[level][SoundTable.pairTable[level][0][1]][0];
+                fixtureWickets[level][0][2] = -1;
+                fixtureWickets[level][0][3] = 3;
             }
 
 
@@ -8006,63 +8006,63 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             boolean processed = false;
             int topIndex = -1;
-            final int newK = current + 1;
-                final int kCount = SoundTable.shapeTable[newK][1];
+            final int nextLevel = current + 1;
+                final int teamCount = SoundTable.shapeTable[nextLevel][1];
                 int pos = 0;
                 boolean oneUsed = true;
-                int ix = 0;
-                int kos = SoundTable.shapeTable[current][2];
-                int gs = kCount / kos;
+                int groupIndex = 0;
+                int groupCount = SoundTable.shapeTable[current][2];
+                int perGroup = teamCount / groupCount;
 
 
             // move the best-ranked entries of each group into the next level
-            for (int k = 0; k < kCount; k += gs){
+            for (int k = 0; k < teamCount; k += perGroup){
                 topIndex = -1;
 
-                for (int kk = 0; kk < gs; kk++){
+                for (int kk = 0; kk < perGroup; kk++){
                 topIndex = -1;
-                for (int r = 0; r < knockoutScores[ix].length; r++){
-                    topIndex = knockoutScores[ix][r][0];
+                for (int r = 0; r < knockoutScores[groupIndex].length; r++){
+                    topIndex = knockoutScores[groupIndex][r][0];
 
-                    if (knockoutScores[ix][r][2] == 1) {
+                    if (knockoutScores[groupIndex][r][2] == 1) {
                         topIndex = -1;
                         continue;
                     }
                     if (fixtureScores[current][topIndex][3] == fixtureScores[current][topIndex][1] && oneUsed){
-                        knockoutScores[ix][r][2] = 2;
+                        knockoutScores[groupIndex][r][2] = 2;
                     } else {
-                         knockoutScores[ix][r][2] = 1;
+                         knockoutScores[groupIndex][r][2] = 1;
                         break;
                     }
                 }
 
                 if (topIndex != -1){
-                fixtureScores[newK][k + kk][0] = fixtureScores[current][topIndex][0];
+                fixtureScores[nextLevel][k + kk][0] = fixtureScores[current][topIndex][0];
 
                     for (int z = 1; z <= 7; z++){
-                        fixtureScores[newK][k + kk][z] = 0;
+                        fixtureScores[nextLevel][k + kk][z] = 0;
                     }
                 }
 
                 oneUsed = false;
 
-                for (int r = 0; r < knockoutScores[ix].length; r++){
-                    if (knockoutScores[ix][r][2] == 0) {oneUsed=true;break;}
+                for (int r = 0; r < knockoutScores[groupIndex].length; r++){
+                    if (knockoutScores[groupIndex][r][2] == 0) {oneUsed=true;break;}
                 }
 
                 }
 
-                ix++;
+                groupIndex++;
             }
 
-            final int[][] pp = SoundTable.pairTable[newK];
-            final int pc = SoundTable.shapeTable[newK][0];
+            final int[][] pairs = SoundTable.pairTable[nextLevel];
+            final int fixtureCount = SoundTable.shapeTable[nextLevel][0];
 
-            for (int p = 0; p < pc; p++){
-                fixtureWickets[newK][p][0] = fixtureScores[newK][pp[p][0]][0];
-                fixtureWickets[newK][p][1] = fixtureScores[newK][pp[p][1]][0];
-                fixtureWickets[newK][p][2] = -1;
-                fixtureWickets[newK][p][3] = 3;
+            for (int p = 0; p < fixtureCount; p++){
+                fixtureWickets[nextLevel][p][0] = fixtureScores[nextLevel][pairs[p][0]][0];
+                fixtureWickets[nextLevel][p][1] = fixtureScores[nextLevel][pairs[p][1]][0];
+                fixtureWickets[nextLevel][p][2] = -1;
+                fixtureWickets[nextLevel][p][3] = 3;
             }
 
             currentLevel++;
@@ -8079,8 +8079,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
          return 1;
     }
 
-    public int pickTarget(int level, int fIndex){
-        int targ;
+    public int pickTarget(int level, int excludedTeam){
+        int row;
 
         if (level == 3){
             if (fixtureWickets[level].length < 2){
@@ -8088,33 +8088,33 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 return fixtureWickets[level][0][2];
             }
 
-            int b = 0;
-            int offset1 = 0;
-            int offset2 = 0;
+            int best = 0;
+            int bestWins = 0;
+            int bestRate = 0;
 
             for (int r = 0; r < fixtureScores[level].length; r++){
-                if (fixtureScores[level][r][2] > offset1){
-                    offset1 = fixtureScores[level][r][2];
-                    offset2 = fixtureScores[level][r][7];
-                    b = fixtureScores[level][r][0];
-                } else if (fixtureScores[level][r][7] > offset2){
-                    offset1 = fixtureScores[level][r][2];
-                    offset2 = fixtureScores[level][r][7];
-                    b = fixtureScores[level][r][0];
+                if (fixtureScores[level][r][2] > bestWins){
+                    bestWins = fixtureScores[level][r][2];
+                    bestRate = fixtureScores[level][r][7];
+                    best = fixtureScores[level][r][0];
+                } else if (fixtureScores[level][r][7] > bestRate){
+                    bestWins = fixtureScores[level][r][2];
+                    bestRate = fixtureScores[level][r][7];
+                    best = fixtureScores[level][r][0];
                 }
             }
 
-            return b;
+            return best;
 
         } else {
-            targ = -1;
+            row = -1;
         
-        while(targ == -1 || fixtureScores[level+1][targ][0] == fIndex){
-            targ = randomBetween(0,fixtureScores[level+1].length-1);
+        while(row == -1 || fixtureScores[level+1][row][0] == excludedTeam){
+            row = randomBetween(0,fixtureScores[level+1].length-1);
 
         }
 
-        return fixtureScores[level+1][targ][0];
+        return fixtureScores[level+1][row][0];
         }
 
         
@@ -8158,7 +8158,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the alternate squad list with two stat bars per row.
 	 */
 	public void drawLeftPanel() {
-		int intX = 15, intY = 25, intStartUIAH = 16, intInningsStartY = 157, trBY = 30;
+		int intX = 15, intY = 25, rowHeight = 16, barX = 157, barY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(getText(139));
 		if (mode==0)
@@ -8186,12 +8186,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				intFrame = 7;
 			if (altSlotValues[i][17]==2)
 				intFrame = 6;
-			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * intStartUIAH, 0);
+			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * rowHeight, 0);
 			setFont(screen.fontSets[3]);
-			drawString(graphics, altSlotNames[i][0] + "", intX + 15, intY + (intStartUIAH * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, altSlotNames[i][0] + "", intX + 15, intY + (rowHeight * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(96,145,20);
-			graphics.fillRect(intInningsStartY, trBY + (i - scroll) * intStartUIAH,altSlotValues[i][1]*21/100, 4);
-			graphics.fillRect(intInningsStartY + 32, trBY + (i - scroll) * intStartUIAH,altSlotValues[i][2]*21/100, 4);
+			graphics.fillRect(barX, barY + (i - scroll) * rowHeight,altSlotValues[i][1]*21/100, 4);
+			graphics.fillRect(barX + 32, barY + (i - scroll) * rowHeight,altSlotValues[i][2]*21/100, 4);
 		}
 		graphics.translate(-40, -10);
 	}
@@ -8200,7 +8200,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the current squad list with two stat bars per row.
 	 */
 	public void drawRightPanel() {
-		int intX = 15, intY = 25, intStartUIAH = 16, intInningsStartY = 157, trBY = 30;
+		int intX = 15, intY = 25, rowHeight = 16, barX = 157, barY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(" "+getText(220));
 		if (mode==0 || mode==3)
@@ -8231,12 +8231,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				intFrame = 6;
 			if (mode==3 && i==screen.selectedRow)
 				intFrame = intFrame + 4;
-			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * intStartUIAH, 0);
+			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * rowHeight, 0);
 			setFont(screen.fontSets[3]);
-			drawString(graphics, slotNames[i][0] + "", intX + 15, intY + (intStartUIAH * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, slotNames[i][0] + "", intX + 15, intY + (rowHeight * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(89,148,1);
-			graphics.fillRect(intInningsStartY,trBY + (i - scroll) * intStartUIAH, batNames[i][1]*21/100, 4);
-			graphics.fillRect(intInningsStartY + 32,trBY + (i - scroll) * intStartUIAH, batNames[i][2]*21/100, 4);
+			graphics.fillRect(barX,barY + (i - scroll) * rowHeight, batNames[i][1]*21/100, 4);
+			graphics.fillRect(barX + 32,barY + (i - scroll) * rowHeight, batNames[i][2]*21/100, 4);
 		}
 		graphics.translate(-40, -10);
 	}
@@ -9478,19 +9478,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void drawCompareStats() {
         screen.drawBackground();
         screen.drawTitleBar(new StringBuffer().append(getText(213)).toString());
-        String[][] ss = getItemTable(groupKind);
+        String[][] table = getItemTable(groupKind);
         int row = pageIndex * 8 + screen.pageOffset;
-        int itemId = Integer.parseInt(ss[pageIndex * 8 + screen.pageOffset][0]);
+        int itemId = Integer.parseInt(table[pageIndex * 8 + screen.pageOffset][0]);
         frameSprite.paint(graphics, 34, 0, 0, 0);
         graphics.setColor(16776960);
-        int i = (batNames[screen.selectedRow][1] + batNames[screen.selectedRow][2] + batNames[screen.selectedRow][3]) / 3;
-        graphics.fillRect(69, 169, i * 58 / 100, 11);
-        int i1 = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
-        graphics.fillRect(189, 169, i1 * 59 / 100, 11);
+        int squadAverage = (batNames[screen.selectedRow][1] + batNames[screen.selectedRow][2] + batNames[screen.selectedRow][3]) / 3;
+        graphics.fillRect(69, 169, squadAverage * 58 / 100, 11);
+        int rosterAverage = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
+        graphics.fillRect(189, 169, rosterAverage * 59 / 100, 11);
         frameSprite.paint(graphics, 27, 0, 0, 0);
         setFont(screen.fontSets[7]);
         drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, 20);
-        drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 176, 58, 20);
+        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 176, 58, 20);
         setFont(screen.fontSets[5]);
         drawString(graphics, new StringBuffer().append(getText(206)).toString(), 54, 94, 20);
         drawString(graphics, new StringBuffer().append(getText(207)).toString(), 54, 115, 20);
@@ -9508,14 +9508,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void drawMonsterCard() {
         screen.drawBackground();
-        String[][] ss = getItemTable(groupKind);
+        String[][] table = getItemTable(groupKind);
         int row = pageIndex * 8 + screen.pageOffset;
-        int itemId = Integer.parseInt(ss[row][0]);
+        int itemId = Integer.parseInt(table[row][0]);
         frameSprite.paint(graphics, 29, 0, 0, 0);
         screen.drawTitleBar(new StringBuffer().append(getText(210 + itemStats[itemId][17])).toString());
         graphics.setColor(16776960);
-        int i = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
-        graphics.fillRect(66, 139, i * 98 / 100, 19);
+        int average = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
+        graphics.fillRect(66, 139, average * 98 / 100, 19);
         int frame = 21;
         if (itemStats[itemId][17] == 0) {
             frame = 21;
@@ -9531,7 +9531,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         frameSprite.paint(graphics, frame, 0, 0, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, new StringBuffer().append(ss[row][1]).toString(), 71, 55, 20);
+        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 71, 55, 20);
         setFont(screen.fontSets[8]);
         drawString(graphics, new StringBuffer().append(getText(202 + itemStats[itemId][5])).toString(), 71, 75, 20);
         drawString(graphics, new StringBuffer().append(getText(204 + itemStats[itemId][12])).toString(), 71, 90, 20);
@@ -9551,15 +9551,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.fillPanel(79, 27, 167, bracketPlayers.length * 16 + 10, 150);
         screen.drawTitleBar(getText(93 + batterSpriteIndex));
         frameSprite.paint(graphics, 62, 0, -31, 0);
-        int[][] is = new int[15][18];
+        int[][] stats = new int[15][18];
         if (activeSide == 0) {
-            is = altSlotValues;
+            stats = altSlotValues;
             setFont(screen.fontSets[7]);
             drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             setFont(screen.fontSets[5]);
             drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         } else if (activeSide == 1) {
-            is = batNames;
+            stats = batNames;
             setFont(screen.fontSets[7]);
             drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             setFont(screen.fontSets[5]);
@@ -9567,16 +9567,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         graphics.translate(73, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, stats[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
         drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][15]).append("-").append(stats[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
         drawString(graphics, getText(187), 160, 125, 17);
@@ -9612,32 +9612,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
             }
             frameSprite.paint(graphics, 58, 0, -31 + spacing * j, 0);
-            int[][] is = new int[15][18];
+            int[][] stats = new int[15][18];
             if (activeSide == 0) {
-                is = batNames;
+                stats = batNames;
                 setFont(screen.fontSets[7]);
                 drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 setFont(screen.fontSets[5]);
-                drawString(graphics, new StringBuffer().append(getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             } else if (activeSide == 1) {
-                is = altSlotValues;
+                stats = altSlotValues;
                 setFont(screen.fontSets[7]);
                 drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 setFont(screen.fontSets[5]);
-                drawString(graphics, new StringBuffer().append(getText(202 + is[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             }
             graphics.translate(73, 0);
             graphics.setColor(16711680);
-            graphics.fillRect(29, 66 + spacing * j, is[currentInnings][1] * 106 / 100, 4);
+            graphics.fillRect(29, 66 + spacing * j, stats[currentInnings][1] * 106 / 100, 4);
             setFont(screen.fontSets[5]);
             drawString(graphics, new StringBuffer().append(getText(149)).toString(), 14, 83 + spacing * j, 17);
             drawString(graphics, new StringBuffer().append(getText(150)).toString(), 63, 83 + spacing * j, 17);
             drawString(graphics, new StringBuffer().append(getText(151)).toString(), 112, 83 + spacing * j, 17);
             drawString(graphics, new StringBuffer().append(getText(152)).toString(), 161, 83 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(is[start + j][6]).toString(), 14, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(is[start + j][7]).toString(), 63, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(is[start + j][8]).toString(), 112, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(is[start + j][9]).toString(), 161, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(stats[start + j][6]).toString(), 14, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(stats[start + j][7]).toString(), 63, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(stats[start + j][8]).toString(), 112, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(stats[start + j][9]).toString(), 161, 94 + spacing * j, 17);
             graphics.translate(-73, 0);
         }
         if (!firstInnings) {
@@ -9651,15 +9651,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         setFont(screen.fontSets[6]);
         graphics.translate(0, 50);
         frameSprite.paint(graphics, 62, 0, -31, 0);
-        int[][] is = new int[15][18];
+        int[][] stats = new int[15][18];
         if (activeSide == 0) {
-            is = altSlotValues;
+            stats = altSlotValues;
             setFont(screen.fontSets[7]);
             drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
             setFont(screen.fontSets[5]);
             drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
         } else if (activeSide == 1) {
-            is = batNames;
+            stats = batNames;
             setFont(screen.fontSets[7]);
             drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
             setFont(screen.fontSets[5]);
@@ -9667,16 +9667,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         graphics.translate(72, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, is[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, stats[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
         drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(is[bracketPlayers[activeSlot][18]][15]).append("-").append(is[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][15]).append("-").append(stats[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
         graphics.translate(-72, -50);
         screen.drawTitleBar(getText(140));
     }
@@ -9731,41 +9731,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         graphics.drawLine(10, 52, screen.getWidth() - 10, 52);
         graphics.drawLine(82, 32, 82, 197);
         graphics.drawLine(224, 32, 224, 197);
-        for (int k1 = 0; k1 < 8; k1++) {
+        for (int row = 0; row < 8; row++) {
             graphics.setColor(16777215);
-            graphics.drawLine(10, 78 + (k1 + 1) * 16 - 26, screen.getWidth() - 10, 78 + (k1 + 1) * 16 - 26);
+            graphics.drawLine(10, 78 + (row + 1) * 16 - 26, screen.getWidth() - 10, 78 + (row + 1) * 16 - 26);
         }
         setFont(screen.fontSets[7]);
         drawString(graphics, getText(584), 20, 38, 20);
         drawString(graphics, getText(308), 97, 38, 20);
         drawString(graphics, getText(585), 239, 38, 20);
         setFont(screen.fontSets[5]);
-        for (int k1 = 0; k1 <= 8; k1++) {
+        for (int row = 0; row <= 8; row++) {
             try {
-                for (int l1 = 0; l1 < columnCount; l1++) {
-                    int i2;
-                    if (l1 == 0) i2 = 35;
-                    else if (l1 == 1) i2 = 97;
-                    else i2 = 239;
-                    if (k1 <= recordRank) {
-                        if (records[k1][nameColumn].length() > 13) {
-                            records[k1][nameColumn] = records[k1][nameColumn].substring(0, 13);
+                for (int column = 0; column < columnCount; column++) {
+                    int x;
+                    if (column == 0) x = 35;
+                    else if (column == 1) x = 97;
+                    else x = 239;
+                    if (row <= recordRank) {
+                        if (records[row][nameColumn].length() > 13) {
+                            records[row][nameColumn] = records[row][nameColumn].substring(0, 13);
                         }
                         setFont(screen.fontSets[5]);
                         // Rows sharing the current record's score are highlighted
-                        if (records[k1][scoreColumn].equals(records[recordRank][scoreColumn])) setFont(screen.fontSets[6]);
+                        if (records[row][scoreColumn].equals(records[recordRank][scoreColumn])) setFont(screen.fontSets[6]);
                     }
-                    if (k1 == recordRank && !records[k1][nameColumn].equals("null")) {
-                        if (l1 == columnCount - 1) {
-                            drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                    if (row == recordRank && !records[row][nameColumn].equals("null")) {
+                        if (column == columnCount - 1) {
+                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, 20);
                         } else {
-                            drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, 20);
                         }
-                    } else if (k1 < recordRank) {
-                        if (l1 == columnCount - 1) {
-                            drawString(graphics, records[k1][columnCount], i2, 58 + k1 * 16 - 1, 20);
+                    } else if (row < recordRank) {
+                        if (column == columnCount - 1) {
+                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, 20);
                         } else {
-                            drawString(graphics, records[k1][l1], i2, 58 + k1 * 16 - 1, 20);
+                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, 20);
                         }
                     }
                 }
@@ -9804,15 +9804,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.teamLogos.paint(graphics, logo, 0, 0, 0);
         setFont(screen.fontSets[7]);
         drawString(graphics, getText(278), 3, 4, 20);
-        int k1 = 0;
-        int l1 = 15;
-        int i2 = 25;
+        int line = 0;
+        int lineHeight = 15;
+        int top = 25;
         graphics.translate(50, 0);
-        for (int j2 = wicketsDown - 2; j2 < wicketsDown + 4; j2++) {
-            if (j2 < 0 || j2 > 10) continue;
-            frameSprite.paint(graphics, 49, 2, 24 + k1 * l1, 0);
-            drawBatterRow(j2, i2 + k1 * l1);
-            k1++;
+        for (int batter = wicketsDown - 2; batter < wicketsDown + 4; batter++) {
+            if (batter < 0 || batter > 10) continue;
+            frameSprite.paint(graphics, 49, 2, 24 + line * lineHeight, 0);
+            drawBatterRow(batter, top + line * lineHeight);
+            line++;
         }
         graphics.translate(-50, 0);
         int opponentLogo = 10 + bowlerSpriteIndex;
@@ -9823,20 +9823,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 opponentLogo = 10 + batterSpriteIndex;
             }
         }
-        screen.teamLogos.paint(graphics, opponentLogo, 0, i2 + k1 * l1 - 1, 0);
+        screen.teamLogos.paint(graphics, opponentLogo, 0, top + line * lineHeight - 1, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, getText(279), 3, i2 + k1 * l1 + 4 - 1, 20);
-        k1++;
+        drawString(graphics, getText(279), 3, top + line * lineHeight + 4 - 1, 20);
+        line++;
         graphics.translate(70, 0);
-        drawScoreboard(i2 + k1 * l1 + 3);
-        k1 += 13 - keyHoldTimer;
-        frameSprite.paint(graphics, 50, 20, 24 + k1 * l1 + 5, 0);
-        drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, i2 + k1 * l1 + 1 + 5, 20);
+        drawScoreboard(top + line * lineHeight + 3);
+        line += 13 - keyHoldTimer;
+        frameSprite.paint(graphics, 50, 20, 24 + line * lineHeight + 5, 0);
+        drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, top + line * lineHeight + 1 + 5, 20);
         // Show runs/wickets until all out, then runs only
         if (wicketsDown < 10) {
-            drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, top + line * lineHeight + 1 + 5, 17);
         } else {
-            drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, i2 + k1 * l1 + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, top + line * lineHeight + 1 + 5, 17);
         }
         graphics.translate(-70, 0);
     }
@@ -10176,16 +10176,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         keyRepeat = 1;
         setFlags(21506);
         // replace tile ids 1..3 with 14..16
-        for (int ty = 0; ty < mapDepth; ty += tileWidth) {
-            for (int tx = 0; tx < mapHeight; tx += tileHeight) {
-                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 1) {
-                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 14);
+        for (int x = 0; x < mapDepth; x += tileWidth) {
+            for (int y = 0; y < mapHeight; y += tileHeight) {
+                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 1) {
+                    musicManager.setTile(x / tileWidth, y / tileHeight, 14);
                 }
-                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 2) {
-                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 15);
+                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 2) {
+                    musicManager.setTile(x / tileWidth, y / tileHeight, 15);
                 }
-                if (musicManager.getTile(ty / tileWidth, tx / tileHeight) == 3) {
-                    musicManager.setTile(ty / tileWidth, tx / tileHeight, 16);
+                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 3) {
+                    musicManager.setTile(x / tileWidth, y / tileHeight, 16);
                 }
             }
         }
@@ -10201,8 +10201,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /* -------------------- Utility math -------------------- */
-    private int square(int intVar) {
-        return intVar * intVar;
+    private int square(int value) {
+        return value * value;
     }
 
     /* -------------------- Playfield rendering -------------------- */
