@@ -8178,7 +8178,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		graphics.translate(40, 10);
 		screen.fillPanel(12, 20, 210, 186, 150);
-		for (int i = 0; i <11; i++){
+		for (int i = 0; i < batterCount; i++){
 			int intFrame = 5;
 			if (altSlotValues[i][17]==1)
 				intFrame = 8;
@@ -8221,7 +8221,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		graphics.translate(40, 10);
 		screen.fillPanel(12, 20, 210, 186, 150);
-		for (int i = 0; i <11; i++){
+		for (int i = 0; i < batterCount; i++){
 			int intFrame = 5;
 			if (batNames[i][17]==1)
 				intFrame = 8;
@@ -9935,7 +9935,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int totalHundreds = 0;
         int totalOvers = 0;
 
-        for (int i = 0; i < 11; ++i) {
+        for (int i = 0; i < batterCount; ++i) {
             // skip players without bowling figures
             if (activeSide == 0) {
                 if (bowlStats[i][9] == 0) {
@@ -10040,7 +10040,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 keeperSpriteIndex = readByte();
                 batterSpriteIndex = readByte();
                 bowlerSpriteIndex = readByte();
-                for (int i = 0; i < 11; i++) {
+                for (int i = 0; i < batterCount; i++) {
                     for (int j = 0; j < 18; j++) {
                         altSlotValues[i][j] = readInt();
                         batNames[i][j] = readInt();
@@ -10061,7 +10061,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeByte(keeperSpriteIndex);
             writeByte(batterSpriteIndex);
             writeByte(bowlerSpriteIndex);
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < batterCount; i++) {
                 for (int j = 0; j < 18; j++) {
                     writeInt(altSlotValues[i][j]);
                     writeInt(batNames[i][j]);
@@ -10104,12 +10104,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 ballsBowled = readInt();
                 bowled = readInt();
                 ballsBowled2 = readInt();
-                for (int i = 0; i < 11; i++) {
+                for (int i = 0; i < batterCount; i++) {
                     for (int j = 0; j < 14; j++) {
                         bowlStats[i][j] = readInt();
                     }
                 }
-                for (int i2 = 0; i2 < 11; i2++) {
+                for (int i2 = 0; i2 < batterCount; i2++) {
                     for (int j = 0; j < 14; j++) {
                         batStats[i2][j] = readInt();
                     }
@@ -10148,12 +10148,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeInt(ballsBowled);
             writeInt(bowled);
             writeInt(ballsBowled2);
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < batterCount; i++) {
                 for (int j = 0; j < 14; j++) {
                     writeInt(bowlStats[i][j]);
                 }
             }
-            for (int i2 = 0; i2 < 11; i2++) {
+            for (int i2 = 0; i2 < batterCount; i2++) {
                 for (int j = 0; j < 14; j++) {
                     writeInt(batStats[i2][j]);
                 }
