@@ -8261,11 +8261,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				nameT = screen.playerName.toUpperCase().substring(0, 8);
 			screen.drawTitleBar(nameT + getText(238));
 		}
-		int scrollStartX = 45, SCROLL_ENDX = 156;
+		int scrollStartY = 45, SCROLL_ENDX = 156;
 		int rowHeight=frameSprite.getFrame(25).getHeight(0) + difficulty;
 		graphics.setColor(12853253);
-		graphics.drawLine(SCROLL_ENDX, scrollStartX - 2, SCROLL_ENDX, screen.getHeight() - 58);
-		graphics.setClip(0, scrollStartX, 155 - 1, rowHeight * 11);
+		graphics.drawLine(SCROLL_ENDX, scrollStartY - 2, SCROLL_ENDX, screen.getHeight() - 58);
+		graphics.setClip(0, scrollStartY, 155 - 1, rowHeight * 11);
 		for (i = 0; i < rowSize2; i++) {
 			spriteIndex=25;
 			if (batNames[i][0]==1000){
@@ -8358,26 +8358,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Reorders the four substitute slots so those in the given state come first
 	 * and the rest move to the end; listCount becomes the number kept in front.
 	 */
-	public void compactSlots(int index){
-		int swapIndex=0;
+	public void compactSlots(int group){
+		int movedBack=0;
 		for (int i = 0; i < 4; i++){
 			savedSlots[i][0]=batNames[i + 11][0]; 
 			savedSlots[i][1]=batNames[i + 11][17];
 		}                        
 		for (int j = 0; j < 4; j++) {
-			if (savedSlots[j][1]!=index){
-				batNames[14 - swapIndex][0] =savedSlots[j][0];
-				batNames[14 - swapIndex][17] =savedSlots[j][1];
-				slotNames[14 - swapIndex][0] =playerNames[savedSlots[j][0]][1];
-				swapIndex++;
+			if (savedSlots[j][1]!=group){
+				batNames[14 - movedBack][0] =savedSlots[j][0];
+				batNames[14 - movedBack][17] =savedSlots[j][1];
+				slotNames[14 - movedBack][0] =playerNames[savedSlots[j][0]][1];
+				movedBack++;
 			}
 			else{
-				batNames[11 + j - swapIndex][0] =savedSlots[j][0];
-				batNames[11 + j - swapIndex][17] =savedSlots[j][1];
-				slotNames[11 + j - swapIndex][0] =playerNames[savedSlots[j][0]][1];
+				batNames[11 + j - movedBack][0] =savedSlots[j][0];
+				batNames[11 + j - movedBack][17] =savedSlots[j][1];
+				slotNames[11 + j - movedBack][0] =playerNames[savedSlots[j][0]][1];
 			}
 		}       
-		listCount=savedSlots.length - swapIndex;
+		listCount=savedSlots.length - movedBack;
 	}
 
 	/**
@@ -8442,10 +8442,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			frameSprite.paint(graphics, 6, intX + 2, startY2 + (rowHeight) * (screen.selectedRow - scroll), 0);
 		}
 		graphics.setClip(0, 0, 320, 240);
-		final int SCROLL_EIDTY = startY2 + (rowHeight) * rowSize + 2;
+		final int listEndY = startY2 + (rowHeight) * rowSize + 2;
 		screen.buttons[0].update(angleOffset);
 		screen.buttons[0].setX(85);
-		screen.buttons[0].setY(SCROLL_EIDTY);
+		screen.buttons[0].setY(listEndY);
 		screen.buttons[0].setTransform(0);
 		screen.buttons[0].paint(graphics);
 		if (!screen.fromLogin)
@@ -8490,30 +8490,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			frameSprite.paint(graphics, 15, startX2, startY22 + (rowHeight) * (screen.pageOffset), 0);
 			frameSprite.paint(graphics, 41, startX2, startY22 + (rowHeight) * (screen.pageOffset), 0);
 		}   
-		int table;
-		String[][] table1;
-		table=screen.countA;
+		int rowCount;
+		String[][] table;
+		rowCount=screen.countA;
 		if (groupKind==1)
-			table=screen.countB;
+			rowCount=screen.countB;
 		else if (groupKind==-1)
-			table=screen.countD;
+			rowCount=screen.countD;
 		else if (groupKind==2)
-			table=screen.countC;
+			rowCount=screen.countC;
 		else if(groupKind==3)
-			table=screen.totalRows;
+			rowCount=screen.totalRows;
 		int index;
-		for (index=pageIndex*8; index < table; index++) {
+		for (index=pageIndex*8; index < rowCount; index++) {
 			setFont(screen.fontSets[5]);
 			if (index <=  pageIndex * 8 + 8 - 1) {
-				table1 = getItemTable(groupKind);
-				if (table1[index][1]!=null)
-					drawString(graphics, table1[index][1] + "",startX2 + 7,startY22 + (rowHeight) * (index - pageIndex * 8) + 2, Graphics.TOP | Graphics.LEFT);
-				if (table1[index][0]!=null){
-					int result=itemStats[Integer.parseInt(table1[index][0])][1]*46/100;
-					if (itemStats[Integer.parseInt(table1[index][0])][17]==1)
-						result=itemStats[Integer.parseInt(table1[index][0])][2]*46/100;
-					else if (itemStats[Integer.parseInt(table1[index][0])][17]==3)
-						result=((itemStats[Integer.parseInt(table1[index][0])][1]+itemStats[Integer.parseInt(table1[index][0])][2]+itemStats[Integer.parseInt(table1[index][0])][3]) / 3)*46/100;
+				table = getItemTable(groupKind);
+				if (table[index][1]!=null)
+					drawString(graphics, table[index][1] + "",startX2 + 7,startY22 + (rowHeight) * (index - pageIndex * 8) + 2, Graphics.TOP | Graphics.LEFT);
+				if (table[index][0]!=null){
+					int result=itemStats[Integer.parseInt(table[index][0])][1]*46/100;
+					if (itemStats[Integer.parseInt(table[index][0])][17]==1)
+						result=itemStats[Integer.parseInt(table[index][0])][2]*46/100;
+					else if (itemStats[Integer.parseInt(table[index][0])][17]==3)
+						result=((itemStats[Integer.parseInt(table[index][0])][1]+itemStats[Integer.parseInt(table[index][0])][2]+itemStats[Integer.parseInt(table[index][0])][3]) / 3)*46/100;
 					graphics.setColor(52377);
 					graphics.fillRect(230, 68 + (rowHeight) * (index - pageIndex * 8), result, 9);
 				}
@@ -8533,24 +8533,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	/**
 	 * Returns the table used by the given item group.
 	 */
-	public String[][] getItemTable(int i){
-		String[][] table1 = null;
-		if (i==0){
-			table1 = screen.rosterA;
+	public String[][] getItemTable(int group){
+		String[][] table = null;
+		if (group==0){
+			table = screen.rosterA;
 		}
-		if (i==1){
-			table1 = screen.rosterB;
+		if (group==1){
+			table = screen.rosterB;
 		}
-		if (i==2){
-			table1 = screen.rosterD;
+		if (group==2){
+			table = screen.rosterD;
 		}
-		if (i==-1){
-			table1 = screen.rosterC;
+		if (group==-1){
+			table = screen.rosterC;
 		}
-		if (i==3){
-			table1 = screen.pagedRoster;
+		if (group==3){
+			table = screen.pagedRoster;
 		}
-		return table1;
+		return table;
 	}
 
 	/**
@@ -9198,7 +9198,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			space = 80;
 		}
 
-		int nam_y = (screen.getHeight()>>1) + 80 - space +45 - 8;
+		int nameY = (screen.getHeight()>>1) + 80 - space +45 - 8;
 
 		if(screen.inputMode > 0) {
 
@@ -9239,34 +9239,34 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						mid = screen.nicknameBuffer.length() - 1;
 					}
 				}
-				int offs = (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap;
+				int starX = (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap;
 				if (i < mid) {
 					if (revealTimer == 0) {
 						setFont(screen.fontSets[7]);
-						drawString(graphics, "*", offs, nam_y, 17);
+						drawString(graphics, "*", starX, nameY, 17);
 					} else {
 						setFont(screen.fontSets[7]);
 						String star = i == mid - 1
 								? screen.nicknameBuffer.toString().charAt(i) + "" : "*";
-						drawString(graphics, star, offs, nam_y, 17);
+						drawString(graphics, star, starX, nameY, 17);
 					}
 				} else if (i == mid) {
 					//NOP
 				} else {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.nicknameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap, nam_y, 17);
+					drawString(graphics, screen.nicknameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap, nameY, 17);
 				}
 				if ((screen.ordinalIndex & 0x4) == 0 || inputField == 0) {
 					setFont(screen.fontSets[7]);
 					drawString(graphics, screen.nicknameBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.nicknameBuffer.length() - 10) * gap + 100 + 55 + gap,
-							nam_y,
+							nameY,
 							17);
 				}
 			}
 		}
 
 		// character picker row
-		int pos_txty = (screen.getHeight()>>1) - space + 45 + 2;
+		int pickerY = (screen.getHeight()>>1) - space + 45 + 2;
 		int letterSize = 7;
 		if(screen.previousScreen == 45
 				|| screen.previousScreen == 58
@@ -9275,32 +9275,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			letterSize = 10;
 		}
 
-		int letter_loc = 0;
+		int firstLetter = 0;
 		if(screen.nameLength + 1 <= letterSize)
 		{
-			letter_loc = 0;
+			firstLetter = 0;
 		}else if(screen.nameLength+1 <= screen.nameBuffer.length() - letterSize)
 		{
-			letter_loc = (screen.nameLength / letterSize) * letterSize;
+			firstLetter = (screen.nameLength / letterSize) * letterSize;
 		}else
 		{
-			letter_loc = screen.nameBuffer.length() - letterSize;
+			firstLetter = screen.nameBuffer.length() - letterSize;
 		}
 
-		for(int i=letter_loc;i<letter_loc + letterSize;i++) {
+		for(int i=firstLetter;i<firstLetter + letterSize;i++) {
 
 			if (inputField == 1) {
 				setFont(screen.fontSets[7]);
-				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
 			} else {
 				if (i != screen.nameLength) {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - letter_loc - letterSize/2)*gap, pos_txty, 17);
+					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
 				}
 				if ((screen.ordinalIndex & 0x4) == 0)
 				{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, screen.nameBuffer.charAt(screen.nameLength) + "", (screen.getWidth() >> 1) + ((screen.nameLength - letter_loc - letterSize/2)*gap), pos_txty,17);
+						drawString(graphics, screen.nameBuffer.charAt(screen.nameLength) + "", (screen.getWidth() >> 1) + ((screen.nameLength - firstLetter - letterSize/2)*gap), pickerY,17);
 				}
 			}
 		}
@@ -9932,8 +9932,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, getText(635), columnX + 3 * colWidth, topY, 20);
 
         keyHoldTimer = 0;        // number of skipped rows
-        int totalHundreds = 0;
-        int totalOvers = 0;
+        int totalExtras = 0;
+        int totalBalls = 0;
 
         for (int i = 0; i < batterCount; ++i) {
             // skip players without bowling figures
@@ -9978,13 +9978,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             for (int j = 9; j < 13; ++j) {
                 if (activeSide == 0) {
                     if (j == 9) {                      // overs stored as balls
-                        totalOvers += bowlStats[i][j];
+                        totalBalls += bowlStats[i][j];
                         drawString(
                                 graphics,
                                 (bowlStats[i][j] / 6) + "." + (bowlStats[i][j] % 6),
                                 columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
                     } else if (j == 12) {
-                        totalHundreds += bowlStats[i][12] + bowlStats[i][13];
+                        totalExtras += bowlStats[i][12] + bowlStats[i][13];
                         drawString(
                                 graphics,
                                 (bowlStats[i][12] + bowlStats[i][13]) + "",
@@ -9997,13 +9997,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 } else if (activeSide == 1) {
                     if (j == 9) {                      // overs as balls
-                        totalOvers += batStats[i][j];
+                        totalBalls += batStats[i][j];
                         drawString(
                                 graphics,
                                 (batStats[i][j] / 6) + "." + (batStats[i][j] % 6),
                                 columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
                     } else if (j == 12) {
-                        totalHundreds += batStats[i][12] + batStats[i][13];
+                        totalExtras += batStats[i][12] + batStats[i][13];
                         drawString(
                                 graphics,
                                 (batStats[i][12] + batStats[i][13]) + "",
@@ -10023,8 +10023,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         setFont(screen.fontSets[6]);
         String totalsText =
-                getText(590) + "-" + (totalOvers / 6) + "." + (totalOvers % 6)
-                        + "    " + getText(591) + "-" + totalHundreds;
+                getText(590) + "-" + (totalBalls / 6) + "." + (totalBalls % 6)
+                        + "    " + getText(591) + "-" + totalExtras;
         drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - keyHoldTimer), 20);
     }
 
@@ -10215,28 +10215,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else {
             drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(ballsPerOver).append(".").append(balls).toString(), 75, screen.getHeight() - 12, 20);
         }
-        String bowlerNameText = "";
+        String targetText = "";
         if (active) {
-            bowlerNameText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(bonusPoints).toString();
-            drawString(graphics, bowlerNameText, 202, screen.getHeight() - 12, 20);
+            targetText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(bonusPoints).toString();
+            drawString(graphics, targetText, 202, screen.getHeight() - 12, 20);
         }
-        String leftPanelLabel;
+        String scoreLabel;
         if ((mode == 0) || (mode == 2)) {
             if (activeSide == 0) {
-                leftPanelLabel = new StringBuffer().append(getText(83 + byteSlotSeed)).toString();
+                scoreLabel = new StringBuffer().append(getText(83 + byteSlotSeed)).toString();
             } else {
-                leftPanelLabel = new StringBuffer().append(getText(83 + bowlerSpriteIndex)).toString();
+                scoreLabel = new StringBuffer().append(getText(83 + bowlerSpriteIndex)).toString();
             }
         } else if (mode == 3) {
-            leftPanelLabel = (screen.playerName.toUpperCase()).substring(0, 3);
+            scoreLabel = (screen.playerName.toUpperCase()).substring(0, 3);
         } else if (dataText == null || dataText.equals("") || dataText == "null") {
-            leftPanelLabel = (screen.playerName.toUpperCase()).substring(0, 3);
+            scoreLabel = (screen.playerName.toUpperCase()).substring(0, 3);
         } else {
-            leftPanelLabel = (dataText.toUpperCase()).substring(0, 3);
+            scoreLabel = (dataText.toUpperCase()).substring(0, 3);
         }
-        leftPanelLabel =
-                new StringBuffer().append(leftPanelLabel).append(" ").append(ballsBowled2).append("/").append(extrasRuns).toString();
-        drawString(graphics, leftPanelLabel, 2, screen.getHeight() - 12, 20);
+        scoreLabel =
+                new StringBuffer().append(scoreLabel).append(" ").append(ballsBowled2).append("/").append(extrasRuns).toString();
+        drawString(graphics, scoreLabel, 2, screen.getHeight() - 12, 20);
     }
 
     private void paintScreen(Graphics graphics) {
