@@ -10028,8 +10028,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - keyHoldTimer), 20);
     }
 
-    public void syncTeams(int mode, int slot) {
-        if (mode == 0) {
+    public void syncTeams(int action, int slot) {
+        if (action == 0) {
             readBuffer = loadRecord(slot);
             readPos = 0;
             if (readBuffer != null) {
@@ -10051,7 +10051,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             } else {
                 isKeyHeld = false;
             }
-        } else if (mode == 1) {
+        } else if (action == 1) {
             writeBuffer = new byte[4096];
             writePos = 0;
             writeBoolean(active);
