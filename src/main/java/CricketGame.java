@@ -7359,13 +7359,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         altSlotValues = new int[15][18];
         altSlotNames = new String[15][1];
 
-        int g1s = 7;
-        int g1n = 6;
-        int g2n = 1;
+        int batsmenBlock = 7;
+        int bowlersBlock = 6;
+        int singleBlock = 1;
          
         // Get first group
 
-        int[] picks = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + g1s - 1),g1s);
+        int[] picks = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + batsmenBlock - 1),batsmenBlock);
 
         for (int s = 0; s < 5; s++){
             for (int m = 0; m < 18; m++){
@@ -7378,7 +7378,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s, (bowlerSpriteIndex * 15) + g1s + g2n - 1),g2n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock - 1),singleBlock);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
@@ -7390,7 +7390,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n - 1),g2n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock + singleBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock - 1),singleBlock);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
@@ -7402,15 +7402,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + g1s + g2n + g2n, (bowlerSpriteIndex * 15) + g1s + g2n + g2n + g1n - 1),g1n);
+        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock + bowlersBlock - 1),bowlersBlock);
 
         for (int s = 0; s < 4; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[s + 5 + g2n + g2n][m] = stats[picks[s]][m];
+                altSlotValues[s + 5 + singleBlock + singleBlock][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
-                altSlotNames[s + 5 + g2n + g2n][0] = names[picks[s]][m+1];
+                altSlotNames[s + 5 + singleBlock + singleBlock][0] = names[picks[s]][m+1];
             }
         }
     }
@@ -8245,7 +8245,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the current team and substitutes with selected-row highlight.
 	 */
 	public void drawItemList() {
-		int spriteIndex, startX11 = 44,  startX22=166, startY2=45, rowSize2=11;
+		int spriteIndex, teamX = 44,  reservesX=166, startY2=45, rowCount=11;
 		int i;
 		screen.drawBackground();
 		frameSprite.paint(graphics, 36, 0, 0,0);
@@ -8266,7 +8266,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		graphics.setColor(12853253);
 		graphics.drawLine(SCROLL_ENDX, scrollStartY - 2, SCROLL_ENDX, screen.getHeight() - 58);
 		graphics.setClip(0, scrollStartY, 155 - 1, rowHeight * 11);
-		for (i = 0; i < rowSize2; i++) {
+		for (i = 0; i < rowCount; i++) {
 			spriteIndex=25;
 			if (batNames[i][0]==1000){
 			}
@@ -8281,10 +8281,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					spriteIndex = 4;
 			}
 			setFont(screen.fontSets[5]);
-			frameSprite.paint(graphics, spriteIndex, startX11, startY2 + rowHeight * (i - scroll), 0);
-			drawString(graphics, slotNames[i][0] + "", startX11+2, startY2 + rowHeight * (i - scroll) + 2, Graphics.TOP | Graphics.LEFT);
+			frameSprite.paint(graphics, spriteIndex, teamX, startY2 + rowHeight * (i - scroll), 0);
+			drawString(graphics, slotNames[i][0] + "", teamX+2, startY2 + rowHeight * (i - scroll) + 2, Graphics.TOP | Graphics.LEFT);
 			if (hasList)
-				frameSprite.paint(graphics, 6, startX11, startY2 + (rowHeight) * (screen.selectedRow - scroll), 0);
+				frameSprite.paint(graphics, 6, teamX, startY2 + (rowHeight) * (screen.selectedRow - scroll), 0);
 		}
 		graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
 		startY2 =startY2+ (rowHeight) * 9 + 10;
@@ -8295,13 +8295,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[0].setTransform(0);
 			screen.buttons[0].paint(graphics);
 		}
-		int startX2 = startX22;
+		int startX2 = reservesX;
 		startY2 = 45;
-		rowSize2=4;
+		rowCount=4;
 		if (hasList)
-			rowSize2=listCount;
-		if (rowSize2!=0){
-			for (i = 11; i < 11 + rowSize2; i++) {
+			rowCount=listCount;
+		if (rowCount!=0){
+			for (i = 11; i < 11 + rowCount; i++) {
 				spriteIndex=25;
 				if (batNames[i][0]==1000){
 				}
