@@ -10392,7 +10392,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	int catchTimer = 10, ballSpeed2 = 0, dropOffset = 30, distance2 = 0, hintPosition = 0, actionTimer = 0;
     
 	private void updateMode() {
-		int loz;
+		int startCell;
 		switch (fieldMode) {
 			case 0:
 				if (activeSide == 0) {
@@ -10555,18 +10555,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (isRightCourse()) {
 					aimCell += spin;
 					isFast = true;
-					loz = aimCell - spin;
-					if (aimCell < ((loz / 6) * 6)
-							|| aimCell > ((loz / 6) * 6 + 5)) {
+					startCell = aimCell - spin;
+					if (aimCell < ((startCell / 6) * 6)
+							|| aimCell > ((startCell / 6) * 6 + 5)) {
 						aimCell -= spin;
 						isFast = false;
 					}
 				} else {
 					aimCell -= spin;
 					isFast = true;
-					loz = aimCell + spin;
-					if (aimCell < ((loz / 6) * 6)
-							|| aimCell > ((loz / 6) * 6 + 5)) {
+					startCell = aimCell + spin;
+					if (aimCell < ((startCell / 6) * 6)
+							|| aimCell > ((startCell / 6) * 6 + 5)) {
 						aimCell += spin;
 						isFast = false;
 					}
@@ -10762,60 +10762,60 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	private int cellIndex(int px, int py) {
-		int xxx = -1, id = -1;
+		int row = -1, id = -1;
 		int side;
 		if (isRightCourse())
 			side = 0;
 		else
 			side = 1;
-		xxx = (py - 65) / 10;
-		id = ((px - 130) / 10)+xxx*6;
+		row = (py - 65) / 10;
+		id = ((px - 130) / 10)+row*6;
 		if (side == 0) {
 			// mirror the column within its row
-			int lox = id / 6;
-			id = lox * 6 - 1 + (6 - id % 6);
+			int cellRow = id / 6;
+			id = cellRow * 6 - 1 + (6 - id % 6);
 
 		}
 		return id;
 	}
 	
-	private void addStat(int skt,int page, int ix, int value) {
-		if (skt == 0) {
-			if (ix != 8 && ix != 3) {
-				this.batStats[page][ix] +=value;
+	private void addStat(int kind,int row, int column, int value) {
+		if (kind == 0) {
+			if (column != 8 && column != 3) {
+				this.batStats[row][column] +=value;
 			} else {
-				this.batStats[page][ix] = value;
+				this.batStats[row][column] = value;
 			}
-		} else if (skt == 1) {
-			if (ix == 8 || ix == 3) {
-				this.bowlStats[page][ix] = value;
+		} else if (kind == 1) {
+			if (column == 8 || column == 3) {
+				this.bowlStats[row][column] = value;
 			} else {
-				this.bowlStats[page][ix] +=value;
+				this.bowlStats[row][column] +=value;
 			}
 		}
 	}
 	
 	private void sendSkills() {
 		String skills = "";
-		int cp=0;
-		for (int dz = 0; dz < 11; dz++) {
-			if (batStats[dz][1] > 0 || batStats[dz][3] >= 11 || batStats[dz][11] > 0) {
-				if(batStats[dz][9]<=0)
-					skills += "$"+batNames[batStats[dz][0]][0]+"~" + batStats[dz][1]+ "~" + batStats[dz][11]+ "~0";
+		int count=0;
+		for (int player = 0; player < 11; player++) {
+			if (batStats[player][1] > 0 || batStats[player][3] >= 11 || batStats[player][11] > 0) {
+				if(batStats[player][9]<=0)
+					skills += "$"+batNames[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~0";
 				else
-					skills += "$"+batNames[batStats[dz][0]][0]+"~" + batStats[dz][1]+ "~" + batStats[dz][11]+ "~"+ ((batStats[dz][10] * 6) / batStats[dz][9]);
-				cp +=1;
+					skills += "$"+batNames[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~"+ ((batStats[player][10] * 6) / batStats[player][9]);
+				count +=1;
 			}
-			if (bowlStats[dz][1] > 0 || bowlStats[dz][3] >= 11 || bowlStats[dz][11] > 0) {
-				if(bowlStats[dz][9]<=0)
-					skills += "$"+altSlotValues[bowlStats[dz][0]][0]+"~" + bowlStats[dz][1]+ "~" + bowlStats[dz][11]+ "~0";
+			if (bowlStats[player][1] > 0 || bowlStats[player][3] >= 11 || bowlStats[player][11] > 0) {
+				if(bowlStats[player][9]<=0)
+					skills += "$"+altSlotValues[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~0";
 				else
-				skills += "$"+altSlotValues[bowlStats[dz][0]][0]+"~" + bowlStats[dz][1]+ "~" + bowlStats[dz][11]+ "~"+ ((bowlStats[dz][10] * 6) / bowlStats[dz][9]);
-				cp += 1;
+				skills += "$"+altSlotValues[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~"+ ((bowlStats[player][10] * 6) / bowlStats[player][9]);
+				count += 1;
 			}
 		}
 		String params="";
-		params += "str=" + cp+ skills + "$";
+		params += "str=" + count+ skills + "$";
 		String url = "http://www.studio.example/fb/cricket_j2me/updatePlayerSkills.jsp?" + params + "&type="+ gameType2;
 		connector.enqueue(url,37);
 	}
@@ -10828,14 +10828,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				overDelta = (buttonHeight - buttonY) / dragLimit;
 				ballX2 += stepX;
 				ballY2 += overDelta;
-				int xb1 = arcLen / dragLimit;
+				int heightStep = arcLen / dragLimit;
 				if (curveAngle < dragY) {
-					ballHeight -= xb1;
+					ballHeight -= heightStep;
 				} else {
-					int y = (curveAngle - dragY) * (90 / dragY);
-					int xb2 = y - (y / 90) * ((y % 90) * 2);
-					if (xb2 >= 0 && xb2 < 90) {
-						ballHeight = (sinTable[xb2] >> 8) * 2;
+					int angle = (curveAngle - dragY) * (90 / dragY);
+					int sinIndex = angle - (angle / 90) * ((angle % 90) * 2);
+					if (sinIndex >= 0 && sinIndex < 90) {
+						ballHeight = (sinTable[sinIndex] >> 8) * 2;
 					} else if (activeButton == -1) {
 						setState(4);
 					}
@@ -10847,19 +10847,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 				}
-				int r = (buttonWidth - buttonX - driftX) % dragY;
-				int x = (buttonHeight - buttonY - driftY) % dragY;
-				if (r < 0) {
+				int restX = (buttonWidth - buttonX - driftX) % dragY;
+				int restY = (buttonHeight - buttonY - driftY) % dragY;
+				if (restX < 0) {
 					driftX--;
 					ballX2--;
-				} else if (r > 0) {
+				} else if (restX > 0) {
 					driftX++;
 					ballX2++;
 				}
-				if (x < 0) {
+				if (restY < 0) {
 					driftY--;
 					ballY2--;
-				} else if (x > 0) {
+				} else if (restY > 0) {
 					driftY++;
 					ballY2++;
 				}
@@ -10872,11 +10872,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				int loz = (this.buttonHeight - (baseY - shotModifiers[holeIndex])) / ((100 / dragLimit) - overDelta);
 				int lox = (this.buttonHeight - 30) / ((100 / dragLimit) - overDelta);
-				int lux = 40;
-				for (int uz = 0; uz < frameDurations[holeIndex].length - 1; uz++) {
-					lux += frameDurations[holeIndex][uz];
+				int duration = 40;
+				for (int i = 0; i < frameDurations[holeIndex].length - 1; i++) {
+					duration += frameDurations[holeIndex][i];
 				}
-				int adx = lux / 40;
+				int adx = duration / 40;
 				runDelta = dragY + loz - (adx + curveAngle);
 				int sim = levelGrid[getHealthBand()][getPartyBand()];
 				int yip = sim + 8;
@@ -10970,22 +10970,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				stepX = offsetByAngleX(offsetA, arcZ);
 				overDelta = offsetByAngleY(offsetA, arcZ);
 				offsetA += dragY;
-				int xib=curveAngle*angleStep;
-				int xp=xib-(xib/90)*((xib% 90)*2);
+				int arcAngle=curveAngle*angleStep;
+				int arcIndex=arcAngle-(arcAngle/90)*((arcAngle% 90)*2);
 				ballX2 =buttonX + stepX;
 				ballY2 = buttonY + overDelta;
 				if(bodyState!=7 && offsetA >(distance2-24*dragY) && aimZone<4){
 					   setBodyState(7, 9+aimZone*3);
 				}
-				if(xib>=180){
-					xp=0;
+				if(arcAngle>=180){
+					arcIndex=0;
 					curveAngle=0;
 					dropOffset=0;
 				}
 				if(dropOffset>0){
 					dropOffset--;
 				}
-				ballHeight=sinTable[xp]>>8;
+				ballHeight=sinTable[arcIndex]>>8;
 				if(bodyState!=8 && bodyState!=9 && distance2<offsetA){
 					if(ballCounter2%screenHeight==0)
 						setBodyState(8, 10+aimZone*3);
@@ -11006,11 +11006,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				ballX2 = 770 + stepX;
 				ballY2 = 311 + overDelta;
-				int wix2 = 0;
+				int bounceIndex = 0;
 				if (curveAngle / bounceCycle % 2 == 0) {
-					wix2 = curveAngle % bounceCycle;
+					bounceIndex = curveAngle % bounceCycle;
 				} else {
-					wix2 = bounceCycle
+					bounceIndex = bounceCycle
 							- curveAngle % bounceCycle
 							* ((curveAngle / bounceCycle) % 2);
 				}
@@ -11026,14 +11026,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					} else {
 						curveAngle += (180 / ((distance * 50 / 100) / dragY));
-						ballHeight=sinTable[wix2]>>8;
+						ballHeight=sinTable[bounceIndex]>>8;
 						
 					}
 				} else {
 					if (clubType == 17) {
-						ballHeight=(sinTable[wix2]>>8)*2 + (curveAngle/10);
+						ballHeight=(sinTable[bounceIndex]>>8)*2 + (curveAngle/10);
 					} else {
-						ballHeight=(sinTable[wix2]>>8)*2;
+						ballHeight=(sinTable[bounceIndex]>>8)*2;
 					}
 					int stepLen = ((180-hintPosition) / (distance / dragY));
 					if (stepLen == 1) {
@@ -11047,16 +11047,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				graphics.setColor(0);
 				graphics.fillRect(ballX2-cameraX, ballY2-cameraY2, 2, 2);
 				drawAimSprite(graphics, ballX2-cameraX, ballY2-ballHeight-cameraY2);
-				int distUmp = (square(ballX2+11-843) * 1000 / square(843));
-				int distUmp2 = (square(ballY2-212-187) * 1000 / square(187));
-				if ((distUmp + distUmp2) > 1000 && clubType == 4) {
+				int ellipseX = (square(ballX2+11-843) * 1000 / square(843));
+				int ellipseY = (square(ballY2-212-187) * 1000 / square(187));
+				if ((ellipseX + ellipseY) > 1000 && clubType == 4) {
 					if (currentSlot != -1) {
 						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
 					}
 					currentSlot = -1;
 					setState(6);
 				}
-				if ((distUmp + distUmp2) > 1000 && clubType == 6) {
+				if ((ellipseX + ellipseY) > 1000 && clubType == 6) {
 					if (currentSlot != -1) {
 						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
 					}
@@ -11071,8 +11071,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
 				drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
 				int cellId = cellIndex(aimX, aimY);
-				int sr = cellId - ((cellId / 6) * 6);
-				if (!finished && !this.flagQ && aimCount<18 && ((sr == 2 || sr == 3)) && this.fieldMode!=6){
+				int column = cellId - ((cellId / 6) * 6);
+				if (!finished && !this.flagQ && aimCount<18 && ((column == 2 || column == 3)) && this.fieldMode!=6){
 					setState(18);
 					setState(6,2);
 					setBodyState(5,5);
@@ -11085,16 +11085,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				graphics.setColor(0);
 				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
 				drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
-				int wix = 0;
+				int bounceIndex = 0;
 				if (curveAngle / bounceCycle % 2 == 0) {
-					wix = curveAngle % bounceCycle;
+					bounceIndex = curveAngle % bounceCycle;
 				} else {
-					wix = bounceCycle
+					bounceIndex = bounceCycle
 							- curveAngle % bounceCycle
 							* ((curveAngle / bounceCycle) % 2);
 				}
 				if(curveAngle>0)
-					ballHeight=sinTable[wix]>>8;
+					ballHeight=sinTable[bounceIndex]>>8;
 				curveAngle += 4;
 				if (curveAngle % (bounceCycle * 2) < 4 && bounceCycle > 4) {
 					bounceCycle = bounceCycle / 4;
