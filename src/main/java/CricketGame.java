@@ -11170,7 +11170,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	private int lookupCourseValue(int i, int j) {
 		int result = -1;
-		int spare = 0;
 		int column;
 		if (j == 0) {
 			column = 1;
@@ -11321,13 +11320,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	ScrollLayer screenLayerA;
 
 	public final int offsetByAngleX(int i, int j) {
-		int k = 0;
 		return FixedMath.mulFixed(i, FixedMath.cosine(FixedMath.mulFixed(
 				(j << 12) / 360 << 1, angleShift)));
 	}
 
 	public final int offsetByAngleY(int i, int j) {
-		int k = 0;
 		return FixedMath.mulFixed(i, -FixedMath.sine(FixedMath.mulFixed(
 				(j << 12) / 360 << 1, angleShift)));
 	}
@@ -11575,8 +11572,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break;
 				}
 				if (ballHeight > GameTables.sinTable[index] >> 8) {
-					int jump = span / 2;
-					index += jump;
+					index += span / 2;
 					span /= 2;
 				} else if (ballHeight < GameTables.sinTable[index] >> 8) {
 					index -= index / 2 + span / 2;
@@ -11633,13 +11629,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break;
 				}
 				if (ballHeight > GameTables.sinTable[pos] >> 8) {
-					int ahead = half / 2;
-					pos += ahead;
+					pos += half / 2;
 					half /= 2;
 				} else if (ballHeight < GameTables.sinTable[pos] >> 8) {
-					int from = pos;
-					int back = half / 2;
-					pos = from - back;
+					pos -= half / 2;
 					half /= 2;
 				}
 			}
@@ -11716,8 +11709,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				remainder = 0;
 			}
 			offsetA = curveAngle * stepCount;
-			int spareX = 0;
-			int spareY = 0;
 			dragY = stepCount;
 			if (i == 4 || i == 6) {
 				dragY = stepCount * 3 / 2;
