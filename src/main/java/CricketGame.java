@@ -11839,12 +11839,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 	
-	public void positionLayerSprite(int a, int b, int c) {
+	public void positionLayerSprite(int col, int row, int tile) {
 		if (keyRepeat == 0) {
-			screenLayerA.setTile(a, b, c);
+			screenLayerA.setTile(col, row, tile);
 		}
 		if (keyRepeat == 1) {
-			musicManager.setTile(a, b, c);
+			musicManager.setTile(col, row, tile);
 		}
 	}
 	
@@ -11854,9 +11854,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		tileHeight = normalLayerTileHeight;
 	}
 	
-	void setCameraPosition(int a, int b) {
-		cameraX = a;
-		cameraY2 = b;
+	void setCameraPosition(int x, int y) {
+		cameraX = x;
+		cameraY2 = y;
 	}
 	
 	public void onPointerPressed(int x, int y) {
@@ -11892,45 +11892,45 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	String pendingPlayerName;
 	String pendingProfileCode;
 
-	public void dispatchCommand(int importance, int cmdId, int mode) {
+	public void dispatchCommand(int type, int x, int y) {
 
 		if (this.keyRepeat == 0) {
-			if (importance == 52) {
-				this.ballX = cmdId;
-				this.fielderIndex = cmdId;
-				this.ballY = mode;
-				this.batterRuns = mode;
+			if (type == 52) {
+				this.ballX = x;
+				this.fielderIndex = x;
+				this.ballY = y;
+				this.batterRuns = y;
 				return;
-			} else if (importance == 58) {
-				touchX = cmdId;
-				touchY = mode;
-				this.screenLayerA.draw(this.ballSprite.getFrame(0), cmdId, mode, 0);
-				((BaseCanvas) this).randomInt(16);
+			} else if (type == 58) {
+				touchX = x;
+				touchY = y;
+				this.screenLayerA.draw(this.ballSprite.getFrame(0), x, y, 0);
+				this.randomInt(16);
 				return;
-			} else if (importance == 62) {
-				this.batX = cmdId;
-				this.baseX = cmdId;
-				this.batY = mode;
-				this.baseY = mode;
+			} else if (type == 62) {
+				this.batX = x;
+				this.baseX = x;
+				this.batY = y;
+				this.baseY = y;
 				return;
-			} else if (importance == 68) {
-				this.addPoint((short) cmdId, (short) mode, (short) 3, (byte) 1, 1, (byte) 1);
+			} else if (type == 68) {
+				this.addPoint((short) x, (short) y, (short) 3, (byte) 1, 1, (byte) 1);
 
 				return;
-			} else if (importance == 70) {
-				this.bounds = cmdId;
-				this.buttonOffset = mode;
-				this.addPoint((short) cmdId, (short) mode, (short) 0, (byte) 1, 0, (byte) 1);
+			} else if (type == 70) {
+				this.bounds = x;
+				this.buttonOffset = y;
+				this.addPoint((short) x, (short) y, (short) 0, (byte) 1, 0, (byte) 1);
 
 				return;
-			} else if (importance == 74) {
-				this.fielderX = cmdId;
-				this.fielderY = mode;
+			} else if (type == 74) {
+				this.fielderX = x;
+				this.fielderY = y;
 
 				return;
-			} else if (importance == 78) {
-				this.ballPhase = cmdId;
-				this.bounceCount = mode;
+			} else if (type == 78) {
+				this.ballPhase = x;
+				this.bounceCount = y;
 				this.anchorX2 = this.ballPhase;
 				this.anchorY2 = this.bounceCount;
 				return;
@@ -11939,115 +11939,115 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		if (this.keyRepeat == 1) {
 			// commands 0..26 each register a new player entry at the given position
-			for (int arrPtr = 0; arrPtr <= 26; ++arrPtr) {
-				if (importance == arrPtr) {
-					this.playerStats[this.frameCount][0] = (short) ((BaseCanvas) this).randomInt(2);
-					this.playerStats[this.frameCount][3] = (short) ((BaseCanvas) this).randomInt(3);
-					this.playerStats[this.frameCount][1] = cmdId;
-					this.playerStats[this.frameCount][2] = mode;
-					this.playerStats[this.frameCount][4] = cmdId;
-					this.playerStats[this.frameCount][5] = mode;
+			for (int entry = 0; entry <= 26; ++entry) {
+				if (type == entry) {
+					this.playerStats[this.frameCount][0] = (short) this.randomInt(2);
+					this.playerStats[this.frameCount][3] = (short) this.randomInt(3);
+					this.playerStats[this.frameCount][1] = x;
+					this.playerStats[this.frameCount][2] = y;
+					this.playerStats[this.frameCount][4] = x;
+					this.playerStats[this.frameCount][5] = y;
 					this.playerStats[this.frameCount][6] = this.playerStats[this.frameCount][0];
 					++this.frameCount;
 					return;
 				}
 			}
 
-			if (importance == 32) {
-				this.musicManager.draw(this.imageBankC.getFrame(0), cmdId, mode, 0);
+			if (type == 32) {
+				this.musicManager.draw(this.imageBankC.getFrame(0), x, y, 0);
 				return;
-			} else if (importance == 33) {
-				this.musicManager.draw(this.imageBankC.getFrame(1), cmdId, mode, 0);
+			} else if (type == 33) {
+				this.musicManager.draw(this.imageBankC.getFrame(1), x, y, 0);
 				return;
-			} else if (importance == 34) {
-				this.musicManager.draw(this.imageBankC.getFrame(2), cmdId, mode, 0);
+			} else if (type == 34) {
+				this.musicManager.draw(this.imageBankC.getFrame(2), x, y, 0);
 				return;
-			} else if (importance == 35) {
-				this.musicManager.draw(this.imageBankC.getFrame(3), cmdId, mode, 0);
+			} else if (type == 35) {
+				this.musicManager.draw(this.imageBankC.getFrame(3), x, y, 0);
 				return;
-			} else if (importance == 46) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(11), cmdId, mode, 0);
+			} else if (type == 46) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(11), x, y, 0);
 				return;
-			} else if (importance == 47) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(12), cmdId, mode, 0);
+			} else if (type == 47) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(12), x, y, 0);
 				return;
-			} else if (importance == 48) {
-				this.ballStartX = cmdId;
-				this.ballStartY = mode;
+			} else if (type == 48) {
+				this.ballStartX = x;
+				this.ballStartY = y;
 				return;
-			} else if (importance == 49) {
-				this.ballEndX = cmdId;
-				this.ballEndY = mode;
+			} else if (type == 49) {
+				this.ballEndX = x;
+				this.ballEndY = y;
 				return;
-			} else if (importance == 50) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(23), cmdId, mode, 0);
+			} else if (type == 50) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(23), x, y, 0);
 				return;
-			} else if (importance == 51) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(24), cmdId, mode, 0);
+			} else if (type == 51) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(24), x, y, 0);
 				return;
-			} else if (importance == 57) {
-				this.boundX2 = cmdId;
-				this.ballSpeed = mode;
+			} else if (type == 57) {
+				this.boundX2 = x;
+				this.ballSpeed = y;
 
 				return;
-			} else if (importance == 59) {
-				this.pendingX = cmdId;
-				this.pendingY = mode;
-				this.musicManager.draw(this.ballSprite.getFrame(1), cmdId, mode, 0);
+			} else if (type == 59) {
+				this.pendingX = x;
+				this.pendingY = y;
+				this.musicManager.draw(this.ballSprite.getFrame(1), x, y, 0);
 				return;
-			} else if (importance == 67) {
-				this.boundX1 = cmdId;
-				this.boundY1 = mode;
+			} else if (type == 67) {
+				this.boundX1 = x;
+				this.boundY1 = y;
 
 				return;
-			} else if (importance == 69) {
-				this.addPoint((short) cmdId, (short) mode, (short) 4, (byte) 1, 3, (byte) 1);
+			} else if (type == 69) {
+				this.addPoint((short) x, (short) y, (short) 4, (byte) 1, 3, (byte) 1);
 				return;
-			} else if (importance == 71) {
-				this.addPoint((short) cmdId, (short) mode, (short) 4, (byte) 1, 2, (byte) 1);
+			} else if (type == 71) {
+				this.addPoint((short) x, (short) y, (short) 4, (byte) 1, 2, (byte) 1);
 				return;
-			} else if (importance == 72) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(21), cmdId, mode, 0);
+			} else if (type == 72) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(21), x, y, 0);
 				return;
-			} else if (importance == 73) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(22), cmdId, mode, 0);
+			} else if (type == 73) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(22), x, y, 0);
 				return;
-			} else if (importance == 75) {
-				this.inningsRuns = cmdId;
-				this.keeperY = mode;
+			} else if (type == 75) {
+				this.inningsRuns = x;
+				this.keeperY = y;
 
 				return;
-			} else if (importance == 76) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(7), cmdId, mode, 0);
+			} else if (type == 76) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(7), x, y, 0);
 				return;
-			} else if (importance == 77) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(8), cmdId, mode, 0);
+			} else if (type == 77) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(8), x, y, 0);
 				return;
-			} else if (importance == 79) {
-				this.anchorX1 = cmdId;
-				this.anchorY1 = mode;
+			} else if (type == 79) {
+				this.anchorX1 = x;
+				this.anchorY1 = y;
 
 				return;
-			} else if (importance == 80) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(2), cmdId, mode, 0);
+			} else if (type == 80) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(2), x, y, 0);
 				return;
-			} else if (importance == 81) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(9), cmdId, mode, 0);
+			} else if (type == 81) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(9), x, y, 0);
 				return;
-			} else if (importance == 82) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(10), cmdId, mode, 0);
+			} else if (type == 82) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(10), x, y, 0);
 				return;
-			} else if (importance == 83) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(0), cmdId, mode, 0);
+			} else if (type == 83) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(0), x, y, 0);
 				return;
-			} else if (importance == 84) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(1), cmdId, mode, 0);
+			} else if (type == 84) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(1), x, y, 0);
 				return;
-			} else if (importance == 87) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(3), cmdId, mode, 0);
+			} else if (type == 87) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(3), x, y, 0);
 				return;
-			} else if (importance == 88) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(4), cmdId, mode, 0);
+			} else if (type == 88) {
+				this.musicManager.draw(this.backgroundSheet.getFrame(4), x, y, 0);
 				return;
 			}
 		}
@@ -12059,7 +12059,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 */
 	public void openUrl(String url) {
 		try {
-			((BaseCanvas) this).sendRequest(url, null);
+			this.sendRequest(url, null);
 			this.lastRequestType = this.dataSelect;
 		} catch (Exception ue) {
 
