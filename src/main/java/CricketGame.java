@@ -12075,7 +12075,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			this.dialogChoice = this.responseCode = code;
 			this.responseBytes = bytes;
 			this.responseReady = true;
-			this.contentLength = ((BaseCanvas) this).getContentLength();
+			this.contentLength = this.getContentLength();
 			this.rawResponse = bytes;
 
 			if (code == -404 || code == -9) {
@@ -12633,20 +12633,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	/*
 	 * Parses 70 '~'-separated values into scoreTable as (index, value) pairs.
 	 */
-	public synchronized void parseScoreTable(String mode) {
+	public synchronized void parseScoreTable(String data) {
 
 
 		this.needsScores = false;
 		this.achievements = this.scoreTable;
 
-		String score0 = mode;
+		String rest = data;
 		for (int i = 0; i < 70; i++) {
 			String token;
 
-			if (score0.indexOf("~") != -1) {
-				token = score0.substring(0, score0.indexOf("~"));
+			if (rest.indexOf("~") != -1) {
+				token = rest.substring(0, rest.indexOf("~"));
 			} else {
-				token = score0;
+				token = rest;
 			}
 			for (int j = 0; j < 2; j++) {
 				if (j == 0) {
@@ -12657,9 +12657,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 			}
-			if (score0.indexOf("~") != -1) {
-				score0 = score0.substring(
-						score0.indexOf("~") + 1, score0.length());
+			if (rest.indexOf("~") != -1) {
+				rest = rest.substring(
+						rest.indexOf("~") + 1, rest.length());
 			}
 		}
 
@@ -12673,41 +12673,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Parses the row count followed by '~'-separated fields; rows end with '$',
 	 * the last one with '%'.
 	 */
-	private void parseMenuItems( String model)
+	private void parseMenuItems( String data)
 	{
-		this.dialogCount = Integer.parseInt(model.substring(0, model.indexOf('~')));
-		int ballNumber = model.indexOf('~', 0);
+		this.dialogCount = Integer.parseInt(data.substring(0, data.indexOf('~')));
+		int pos = data.indexOf('~', 0);
 
 		for (int i = 0; i <= this.dialogCount; i++)
 		{
-			int mode = model.indexOf('~', ballNumber + 1);
+			int keyEnd = data.indexOf('~', pos + 1);
 			if (i == this.dialogCount) {
-				this.dialogLabels[i][0] = model.substring(
-						model.indexOf('%') + 1, model.indexOf('~', model.indexOf('%') + 1));
+				this.dialogLabels[i][0] = data.substring(
+						data.indexOf('%') + 1, data.indexOf('~', data.indexOf('%') + 1));
 			} else {
 				this.dialogLabels[i][0] = new StringBuffer().append(i + 1).toString();
 			}
-			this.dialogLabels[i][this.colKey] = model.substring(ballNumber + 1, mode);
-			int mode1 = model.indexOf('~', mode);
+			this.dialogLabels[i][this.colKey] = data.substring(pos + 1, keyEnd);
+			int valueStart = data.indexOf('~', keyEnd);
 
-			int ball1 = model.indexOf('~', mode1 + 1);
+			int valueEnd = data.indexOf('~', valueStart + 1);
 
-			this.dialogLabels[i][this.colValue] = model.substring(mode1 + 1,
-					ball1);
+			this.dialogLabels[i][this.colValue] = data.substring(valueStart + 1,
+					valueEnd);
 
-			int mode2 = model.indexOf('~', ball1);
-			int ball2;
+			int labelStart = data.indexOf('~', valueEnd);
+			int labelEnd;
 			if (i + 1 == this.dialogCount) {
-				ball2 = model.indexOf('%', mode2 + 1);
+				labelEnd = data.indexOf('%', labelStart + 1);
 			} else {
-				ball2 = model.indexOf('$', mode2 + 1);
+				labelEnd = data.indexOf('$', labelStart + 1);
 			}
-			this.dialogLabels[i][this.colLabel] = model.substring(mode2 + 1, ball2);
+			this.dialogLabels[i][this.colLabel] = data.substring(labelStart + 1, labelEnd);
 
 			if (i + 1 == this.dialogCount)
-				ballNumber = model.indexOf('~', ball2);
+				pos = data.indexOf('~', labelEnd);
 			else
-				ballNumber = model.indexOf('$', ball2);
+				pos = data.indexOf('$', labelEnd);
 		}
 	}
 
@@ -12715,149 +12715,149 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Parses two tables of up to 6 rows with 3 columns each, each followed by
 	 * a 3-field row, and populates the arrays.
 	 */
-	public void parseStandings( String model,
+	public void parseStandings( String data,
 							int context) {
-		String mode = model.trim();
+		String rest = data.trim();
 
 
-		String rawSelectorCsv = mode.substring(0,
-				mode.indexOf("%"));
+		String firstTable = rest.substring(0,
+				rest.indexOf("%"));
 
-		mode = mode.substring(mode.indexOf("%") + 1, mode.length());
+		rest = rest.substring(rest.indexOf("%") + 1, rest.length());
 
-		String selectorCsv = mode.substring(0,
-				mode.indexOf("$"));
+		String firstFooter = rest.substring(0,
+				rest.indexOf("$"));
 
-		mode = mode.substring(mode.indexOf("$") + 1, mode.length());
+		rest = rest.substring(rest.indexOf("$") + 1, rest.length());
 
-		String selectorCountCsv = mode.substring(0,
-				mode.indexOf("$"));
+		String secondCount = rest.substring(0,
+				rest.indexOf("$"));
 
-		String ballSelectorCsv = mode.substring(mode.indexOf("$") + 1, mode
+		String secondTable = rest.substring(rest.indexOf("$") + 1, rest
 				.indexOf("%") + 1);
 
-		String countryCsv = mode
-				.substring(mode.indexOf("%") + 1, mode.length());
+		String secondFooter = rest
+				.substring(rest.indexOf("%") + 1, rest.length());
 
-		int rawSelector = Integer.parseInt(rawSelectorCsv.substring(0,
-				rawSelectorCsv.indexOf("$")));
+		int firstCount = Integer.parseInt(firstTable.substring(0,
+				firstTable.indexOf("$")));
 
 
 
-		rawSelectorCsv = rawSelectorCsv.substring(
-				rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
+		firstTable = firstTable.substring(
+				firstTable.indexOf("$") + 1, firstTable.length());
 
-		if (rawSelector < 6) {
+		if (firstCount < 6) {
 			this.labelLen2 = Integer
-					.parseInt(rawSelector + "");
+					.parseInt(firstCount + "");
 		} else {
 			this.labelLen2 = 6;
 		}
 
 		this.titleNums = new String[this.labelLen2][3];
 
-		for (int batsmanIndex = 0; batsmanIndex < this.labelLen2; batsmanIndex++) {
-			String runsString = rawSelectorCsv.substring(
-					0, rawSelectorCsv.indexOf("$"));
+		for (int row = 0; row < this.labelLen2; row++) {
+			String record = firstTable.substring(
+					0, firstTable.indexOf("$"));
 
-			for (int teamIndex = 0; teamIndex
-					< 3; teamIndex++) {
+			for (int column = 0; column
+					< 3; column++) {
 
-				String appendValue;
-				if (runsString.indexOf("~") != -1) {
-					appendValue = runsString.substring(
-							0, runsString.indexOf("~"));
+				String value;
+				if (record.indexOf("~") != -1) {
+					value = record.substring(
+							0, record.indexOf("~"));
 				} else {
-					appendValue = runsString;
+					value = record;
 				}
 
-				this.titleNums[batsmanIndex][teamIndex] = appendValue;
+				this.titleNums[row][column] = value;
 
-				if (runsString.indexOf("~") != -1) {
-					runsString = runsString.substring(
-							runsString.indexOf("~") + 1, runsString.length());
+				if (record.indexOf("~") != -1) {
+					record = record.substring(
+							record.indexOf("~") + 1, record.length());
 				}
 			}
 
-			rawSelectorCsv = rawSelectorCsv.substring(
-					rawSelectorCsv.indexOf("$") + 1, rawSelectorCsv.length());
+			firstTable = firstTable.substring(
+					firstTable.indexOf("$") + 1, firstTable.length());
 		}
 
 		this.labelStrs2 = new String[3];
 
-		for (int wicketIndex = 0; wicketIndex
-				< 3; wicketIndex++) {
-			String wicketString = "";
-			if (selectorCsv.indexOf("~") != -1) {
-				wicketString = selectorCsv.substring(
-						0, selectorCsv.indexOf("~"));
+		for (int i = 0; i
+				< 3; i++) {
+			String value = "";
+			if (firstFooter.indexOf("~") != -1) {
+				value = firstFooter.substring(
+						0, firstFooter.indexOf("~"));
 			} else {
-				wicketString = selectorCsv;
+				value = firstFooter;
 			}
-			this.labelStrs2[wicketIndex] = wicketString;
+			this.labelStrs2[i] = value;
 
-			if (selectorCsv.indexOf("~") != -1) {
-				selectorCsv = selectorCsv.substring(
-						selectorCsv.indexOf("~") + 1, selectorCsv.length());
+			if (firstFooter.indexOf("~") != -1) {
+				firstFooter = firstFooter.substring(
+						firstFooter.indexOf("~") + 1, firstFooter.length());
 			}
 		}
 
-		if (Integer.parseInt(selectorCountCsv) < 6) {
-			this.labelNum2 = Integer.parseInt(selectorCountCsv);
+		if (Integer.parseInt(secondCount) < 6) {
+			this.labelNum2 = Integer.parseInt(secondCount);
 		} else {
 			this.labelNum2 = 6;
 		}
 
 		this.subLabelNums = new String[this.labelNum2][3];
 
-		for (int teamIndex = 0; teamIndex < this.labelNum2;
-			 teamIndex++) {
+		for (int row = 0; row < this.labelNum2;
+			 row++) {
 
-			String matchIdString = ballSelectorCsv.substring(
-					0, ballSelectorCsv.indexOf("$"));
+			String record = secondTable.substring(
+					0, secondTable.indexOf("$"));
 
-			for (int stageIndex = 0;
-				 stageIndex < 3; stageIndex++) {
-				String stageString = "";
-				if (matchIdString.indexOf("~") != -1) {
-					stageString = matchIdString.substring(
-							0, matchIdString.indexOf("~"));
+			for (int column = 0;
+				 column < 3; column++) {
+				String value = "";
+				if (record.indexOf("~") != -1) {
+					value = record.substring(
+							0, record.indexOf("~"));
 				} else {
-					stageString = matchIdString;
+					value = record;
 				}
 
-				this.subLabelNums[teamIndex][stageIndex] =
-						stageString;
+				this.subLabelNums[row][column] =
+						value;
 
-				if (matchIdString.indexOf("~") != -1) {
-					matchIdString = matchIdString.substring(
-							matchIdString.indexOf("~") + 1, matchIdString.length());
+				if (record.indexOf("~") != -1) {
+					record = record.substring(
+							record.indexOf("~") + 1, record.length());
 				}
 			}
 
-			ballSelectorCsv = ballSelectorCsv.substring(
-					ballSelectorCsv.indexOf("$") + 1, ballSelectorCsv.length());
+			secondTable = secondTable.substring(
+					secondTable.indexOf("$") + 1, secondTable.length());
 
 		}
 
 
 		this.timeNums = new String[3];
 
-		for (int matchTypeIndex = 0;
-			 matchTypeIndex < 3; matchTypeIndex++) {
-			String matchTypeString = "";
-			if (countryCsv.indexOf("~") != -1) {
-				matchTypeString = countryCsv.substring(
-						0, countryCsv.indexOf("~"));
+		for (int i = 0;
+			 i < 3; i++) {
+			String value = "";
+			if (secondFooter.indexOf("~") != -1) {
+				value = secondFooter.substring(
+						0, secondFooter.indexOf("~"));
 			} else {
-				matchTypeString = countryCsv;
+				value = secondFooter;
 			}
 
-			this.timeNums[matchTypeIndex] =
-					matchTypeString;
-			if (countryCsv.indexOf("~") != -1) {
-				countryCsv = countryCsv.substring(
-						countryCsv.indexOf("~") + 1, countryCsv.length());
+			this.timeNums[i] =
+					value;
+			if (secondFooter.indexOf("~") != -1) {
+				secondFooter = secondFooter.substring(
+						secondFooter.indexOf("~") + 1, secondFooter.length());
 			}
 		}
 
@@ -12867,21 +12867,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Splits seven '~'-separated fields into countryNames and reads the
 	 * country index from the last one.
 	 */
-	public void parseFields(String fieldName) {
-		String score = fieldName.trim();
-		String batsmanName = "";
+	public void parseFields(String data) {
+		String rest = data.trim();
+		String field = "";
 
-		for (int mode = 0; mode < 7; mode++) {
-			if (score.indexOf("~") != -1) {
-				batsmanName = score.substring(0, score.indexOf("~"));
+		for (int i = 0; i < 7; i++) {
+			if (rest.indexOf("~") != -1) {
+				field = rest.substring(0, rest.indexOf("~"));
 			} else {
-				batsmanName = score;
+				field = rest;
 			}
 
-			this.countryNames[mode] = batsmanName;
+			this.countryNames[i] = field;
 
-			if (score.indexOf("~") != -1) {
-				score = score.substring(score.indexOf("~") + 1, score.length());
+			if (rest.indexOf("~") != -1) {
+				rest = rest.substring(rest.indexOf("~") + 1, rest.length());
 			}
 		}
 
