@@ -12913,7 +12913,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void handleCommand(String command, int type) {
         String text = command.trim();
-        String empty = "";
         String field;
         if (type == 29) {
             text = text.substring(text.indexOf("$") + 1, text.length());
@@ -12956,7 +12955,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             this.pageImages = null;
             this.pageImages = new Image[20];
             String text = data.trim();
-            String empty = "";
             this.countryText = text.substring(0, text.indexOf("%"));
             this.parseHeader(this.countryText);
             text = text.substring(text.indexOf("%") + 1, text.length());
@@ -13022,9 +13020,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     void parseMenu(String data) {
         String text = data.trim();
-        String empty = "";
         String countText = text.substring(0, text.indexOf("$"));
-        String emptyValue = "";
 
         this.menuCount = Integer.parseInt(countText);
         this.dataSlot = this.menuCount;
@@ -13066,10 +13062,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     void parseEntries(String data) {
         String text = data.trim();
-        String empty = "";
         if (!text.equals("0")) {
             String countText = text.substring(0, text.indexOf("$"));
-            String emptyValue = "";
             this.entryCount = Integer.parseInt(countText);
             this.entries = new String[this.entryCount > 12 ? 12 : this.entryCount][29];
             String rest = text.substring(text.indexOf("$") + 1, text.length());
@@ -13137,7 +13131,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     void parseHeader(String data) {
         this.profile = this.profileFields = this.labels;
         data = data.trim();
-        String empty = "";
         for (int index = 0; index < 14; ++index) {
             String value;
             if (data.indexOf("~") != -1) {
@@ -13250,8 +13243,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     void drawMessage(Graphics g) {
         int separator;
-        Stack queue = this.messageQueue;
-        synchronized (queue) {
+        synchronized (this.messageQueue) {
             if (!this.messageQueue.isEmpty() && !this.isHighlight) {
                 this.currentMessage = (String) this.messageQueue.pop();
                 if ((separator = this.currentMessage.indexOf("<")) != -1) {
