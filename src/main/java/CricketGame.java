@@ -13622,8 +13622,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			graphics.translate(-50, 0);
 			// Draw Down Arrow Here
-			final int w = screen.getWidth();
-			final int h = 210;
 			screen.buttons[5].update(angleOffset);
 			screen.buttons[5].setX(screen.getWidth() >> 1);
 			screen.buttons[5].setY(210);
@@ -13745,7 +13743,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 			graphics.translate(-x, 0);
-			final int w = screen.getWidth();
 			final int h = screen.getHeight() - 30;
 			// Draw Down Arrow menu here
 			screen.buttons[5].update(angleOffset);
@@ -13886,18 +13883,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public static String urlEncode(String sourceUrl)
 	{
 
-		DataOutputStream doutS = null;
-		ByteArrayOutputStream boutS = null;
+		DataOutputStream dataOut = null;
+		ByteArrayOutputStream bytesOut = null;
 
-		boutS = new ByteArrayOutputStream();
+		bytesOut = new ByteArrayOutputStream();
 
-		StringBuffer string2 = new StringBuffer();
+		StringBuffer encoded = new StringBuffer();
 		try
 		{
 
-			doutS = new DataOutputStream(boutS);
-			doutS.writeUTF(sourceUrl);
-			ByteArrayInputStream autB = new ByteArrayInputStream(boutS
+			dataOut = new DataOutputStream(bytesOut);
+			dataOut.writeUTF(sourceUrl);
+			ByteArrayInputStream bytesIn = new ByteArrayInputStream(bytesOut
 					.toByteArray());
 
 			if (sourceUrl == "")
@@ -13908,73 +13905,73 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			else
 			{
 				// skip the two length bytes written by writeUTF
-				autB.read();
-				autB.read();
+				bytesIn.read();
+				bytesIn.read();
 
-				string2 = new StringBuffer();
-				char byte2;
+				encoded = new StringBuffer();
+				char c;
 
-				int i = autB.read();
+				int i = bytesIn.read();
 
 				while (i >= 0)
 				{ // till it reaches
 					// end of string.
-					byte2 = (char) i;
+					c = (char) i;
 
-					if (((byte2 >= 'a') && (byte2 <= 'z'))
-							|| ((byte2 >= 'A') && (byte2 <= 'Z'))
-							|| ((byte2 >= '0') && (byte2 <= '9')))
+					if (((c >= 'a') && (c <= 'z'))
+							|| ((c >= 'A') && (c <= 'Z'))
+							|| ((c >= '0') && (c <= '9')))
 					{
-						string2.append(byte2);
+						encoded.append(c);
 					}
-					else if (byte2 == 46)
+					else if (c == 46)
 					{ // check against .
 						// dot (.)
-						string2.append(byte2);
+						encoded.append(c);
 
 					}
-					else if (byte2 == 42)
+					else if (c == 42)
 					{ // ==check
 						// against *
-						string2.append(byte2);
+						encoded.append(c);
 
 					}
-					else if (byte2 == ' ' || byte2 == '-')
+					else if (c == ' ' || c == '-')
 					{ // space and dash both become %20
-						string2.append("%20");
+						encoded.append("%20");
 
 					}
-					else if (byte2 == 39)
+					else if (c == 39)
 					{ // if i encounter a '
-						string2.append("\\"); // back slash
+						encoded.append("\\"); // back slash
 					}
-					else if (byte2 == 47
-							|| byte2 == 58 || byte2 == 63
-							|| byte2 == 38
-							|| byte2 == 61)
+					else if (c == 47
+							|| c == 58 || c == 63
+							|| c == 38
+							|| c == 61)
 					{
-						string2.append(byte2);
+						encoded.append(c);
 					}
 					else
 					{
 						// escape the one, two or three bytes of the character
-						if (byte2 < 0x80)
+						if (c < 0x80)
 						{
-							appendHex(byte2, string2);
+							appendHex(c, encoded);
 						}
-						else if (byte2 < 0xE0)
+						else if (c < 0xE0)
 						{
-							appendHex(byte2, string2);
-							appendHex(autB.read(), string2);
+							appendHex(c, encoded);
+							appendHex(bytesIn.read(), encoded);
 						}
-						else if (byte2 < 0xF0)
+						else if (c < 0xF0)
 						{
-							appendHex(byte2, string2);
-							appendHex(autB.read(), string2);
-							appendHex(autB.read(), string2);
+							appendHex(c, encoded);
+							appendHex(bytesIn.read(), encoded);
+							appendHex(bytesIn.read(), encoded);
 						}
 					}
-					i = autB.read(); // read next byte
+					i = bytesIn.read(); // read next byte
 				}
 			}
 		}
@@ -13982,7 +13979,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		{
 			throw rethrowUnchecked(e);
 		}
-		return string2.toString();
+		return encoded.toString();
 	}
 
 	// appends the value as a two-digit %XX escape
