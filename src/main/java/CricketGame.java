@@ -14053,7 +14053,6 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public void paintMatchSummary()
 	{
 		final int LEFT_OFFSET = 16;
-		final int RIGHT_OFFSET = 152;
 		screen.drawBackground();
 		final int LABEL_X = 92;
 		final int VALUE_X = 204;
@@ -14102,20 +14101,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			drawString(graphics, bestScore + "", 264,
 					30, Graphics.TOP | Graphics.LEFT);
 
-			int bonusFactor = 0;
+			int resultXp = 0;
 			if (ballsCount == 0)
 			{
 				setFont(screen.fontSets[6]);
 				drawString(graphics, getText(365) + "", screen.getWidth() >> 1,
 						129, Graphics.TOP | Graphics.HCENTER);
 
-				bonusFactor = battingStat;
+				resultXp = battingStat;
 
 				setFont(screen.fontSets[7]);
 				drawString(graphics, getText(370) + "", LABEL_X,
 						184, Graphics.TOP | Graphics.LEFT);
 
-				drawString(graphics, bonusFactor + "", VALUE_X,
+				drawString(graphics, resultXp + "", VALUE_X,
 						184, Graphics.TOP | Graphics.LEFT);
 			}
 			else if (ballsCount == 1)
@@ -14123,12 +14122,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				setFont(screen.fontSets[6]);
 				drawString(graphics, getText(366) + "", screen.getWidth() >> 1,
 						129, Graphics.TOP | Graphics.HCENTER);
-				bonusFactor = bonusLose;
+				resultXp = bonusLose;
 
 				setFont(screen.fontSets[7]);
 				drawString(graphics, getText(373) + "", LABEL_X,
 						184, Graphics.TOP | Graphics.LEFT);
-				drawString(graphics, bonusFactor + "", VALUE_X,
+				drawString(graphics, resultXp + "", VALUE_X,
 						184, Graphics.TOP | Graphics.LEFT);
 
 			}
@@ -14137,12 +14136,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				setFont(screen.fontSets[6]);
 				drawString(graphics, getText(367) + "", screen.getWidth() >> 1,
 						129, Graphics.TOP | Graphics.HCENTER);
-				bonusFactor = bonusTie;
+				resultXp = bonusTie;
 
 				setFont(screen.fontSets[7]);
 				drawString(graphics, getText(374) + "", LABEL_X,
 						184, Graphics.TOP | Graphics.LEFT);
-				drawString(graphics, bonusFactor + "", VALUE_X,
+				drawString(graphics, resultXp + "", VALUE_X,
 						184, Graphics.TOP | Graphics.LEFT);
 
 			}
@@ -14156,7 +14155,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			graphics.fillRect(199, 103, currentOvers
 					* 59 / maxOvers, 12);
 
-			fieldAngle = displayHeight + fieldX + bonusFactor + fieldZ;
+			fieldAngle = displayHeight + fieldX + resultXp + fieldZ;
 
 			setFont(screen.fontSets[7]);
 			drawString(graphics, getText(368) + "", LABEL_X, 152,
