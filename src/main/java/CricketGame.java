@@ -14272,7 +14272,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	{
 		screen.drawBackground();
 		int i;
-		String x1 ="";
+		String name ="";
 		screen.stateTimer++;
 		if(profileLoaded && avatar!=null){
 			int centeredWidth = (screen.getWidth() >> 1) - 10;       // = 150 at width=320
@@ -14357,12 +14357,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						widgets[1].draw(graphics, listOffsetX+0+23, (i-dataStart)*71+120, 0);
 					}					
 					frameSprite.paint(graphics, 35, listOffsetX+45+3, (i-dataStart)*71+120+8, 0);
-					x1 = entries[i][6];
-					if(x1.length() > 12){
-						x1 = x1.substring(0, 12);
+					name = entries[i][6];
+					if(name.length() > 12){
+						name = name.substring(0, 12);
 					}
 					setFont(screen.fontSets[3]);
-					drawString(graphics, x1, listOffsetX+0+75,(i-dataStart)*71+120+6, 20);
+					drawString(graphics, name, listOffsetX+0+75,(i-dataStart)*71+120+6, 20);
 					setFont(screen.fontSets[6]);
 				
 
