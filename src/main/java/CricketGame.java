@@ -13150,17 +13150,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                 this.checkRunAchievements();
             } else if (index == 6) {
-                int xp = Integer.parseInt(value.trim());
-                this.labels[index] = new StringBuffer().append(xp).toString();
-                this.checkXpAchievements(xp);
+                int fours = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(fours).toString();
+                this.checkXpAchievements(fours);
             } else if (index == 7) {
-                int level = Integer.parseInt(value.trim());
-                this.labels[index] = new StringBuffer().append(level).toString();
-                this.checkLevelAchievements(level);
+                int sixes = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(sixes).toString();
+                this.checkLevelAchievements(sixes);
             } else if (index == 9) {
-                int score = Integer.parseInt(value.trim());
-                this.labels[index] = new StringBuffer().append(score).toString();
-                this.checkBigScoreAchievements(score);
+                int runs = Integer.parseInt(value.trim());
+                this.labels[index] = new StringBuffer().append(runs).toString();
+                this.checkBigScoreAchievements(runs);
             } else {
                 this.labels[index] = value;
             }
@@ -14781,165 +14781,165 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	{
 		if (profile != null)
 		{
-			int runs = Integer.parseInt(profile[3]);
+			int played = Integer.parseInt(profile[3]);
 
-			if (runs >= 10)
+			if (played >= 10)
 			{
 				unlockAchievement(484);
 			}
-			if (runs >= 25)
+			if (played >= 25)
 			{
 				unlockAchievement(485);
 			}
-			if (runs >= 50)
+			if (played >= 50)
 			{
 				unlockAchievement(486);
 			}
-			if (runs >= 100)
+			if (played >= 100)
 			{
 				unlockAchievement(487);
 			}
-			if (runs >= 200)
+			if (played >= 200)
 			{
 				unlockAchievement(488);
 			}
-			if (runs >= 500)
+			if (played >= 500)
 			{
 				unlockAchievement(489);
 			}
-			if (runs >= 1000)
+			if (played >= 1000)
 			{
 				unlockAchievement(490);
 			}
-			if (runs >= 2000)
+			if (played >= 2000)
 			{
 				unlockAchievement(491);
 			}
-			if (runs >= 3000)
+			if (played >= 3000)
 			{
 				unlockAchievement(492);
 			}
-			if (runs >= 5000)
+			if (played >= 5000)
 			{
 				unlockAchievement(493);
 			}
 		}
 	}
 
-	void checkXpAchievements(int amount)
+	void checkXpAchievements(int fours)
 	{
 		if (profile != null)
 		{
-			if (amount >= 10)
+			if (fours >= 10)
 			{
 				unlockAchievement(494);
 			}
-			if (amount >= 50)
+			if (fours >= 50)
 			{
 				unlockAchievement(495);
 			}
-			if (amount >= 500)
+			if (fours >= 500)
 			{
 				unlockAchievement(496);
 			}
-			if (amount >= 1000)
+			if (fours >= 1000)
 			{
 				unlockAchievement(497);
 			}
-			if (amount >= 5000)
+			if (fours >= 5000)
 			{
 				unlockAchievement(498);
 			}
-			if (amount >= 10000)
+			if (fours >= 10000)
 			{
 				unlockAchievement(499);
 			}
-			if (amount >= 15000)
+			if (fours >= 15000)
 			{
 				unlockAchievement(500);
 			}
-			if (amount >= 20000)
+			if (fours >= 20000)
 			{
 				unlockAchievement(501);
 			}
-			if (amount >= 25000)
+			if (fours >= 25000)
 			{
 				unlockAchievement(502);
 			}
-			if (amount >= 30000)
+			if (fours >= 30000)
 			{
 				unlockAchievement(503);
 			}
 		}
 	}
 
-	void checkLevelAchievements(int level)
+	void checkLevelAchievements(int sixes)
 	{
 		if (profile != null)
 		{
-			if (level >= 10)
+			if (sixes >= 10)
 			{
 				unlockAchievement(504);
 			}
-			if (level >= 50)
+			if (sixes >= 50)
 			{
 				unlockAchievement(505);
 			}
-			if (level >= 500)
+			if (sixes >= 500)
 			{
 				unlockAchievement(506);
 			}
-			if (level >= 1000)
+			if (sixes >= 1000)
 			{
 				unlockAchievement(507);
 			}
-			if (level >= 5000)
+			if (sixes >= 5000)
 			{
 				unlockAchievement(508);
 			}
-			if (level >= 10000)
+			if (sixes >= 10000)
 			{
 				unlockAchievement(509);
 			}
-			if (level >= 15000)
+			if (sixes >= 15000)
 			{
 				unlockAchievement(510);
 			}
-			if (level >= 20000)
+			if (sixes >= 20000)
 			{
 				unlockAchievement(511);
 			}
-			if (level >= 25000)
+			if (sixes >= 25000)
 			{
 				unlockAchievement(512);
 			}
-			if (level >= 30000)
+			if (sixes >= 30000)
 			{
 				unlockAchievement(513);
 			}
 		}
 	}
-	void checkBigScoreAchievements(int score)
+	void checkBigScoreAchievements(int runs)
 	{
 		if (profile != null)
 		{
-			if (score >= 100)
+			if (runs >= 100)
 			{
 				unlockAchievement(514);
 			}
-			if (score >= 1000)
+			if (runs >= 1000)
 			{
 				unlockAchievement(515);
 			}
-			if (score >= 20000)
+			if (runs >= 20000)
 			{
 				unlockAchievement(516);
 			}
-			if (score >= 50000)
+			if (runs >= 50000)
 			{
 				unlockAchievement(517);
 			}
-			if (score >= 100000)
+			if (runs >= 100000)
 			{
 				unlockAchievement(518);
 			}
