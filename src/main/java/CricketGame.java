@@ -13276,7 +13276,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int spriteY = this.widgets[2].getY();
             int savedScroll = this.screen.scrollIndex;
             this.centerText = true;
-            this.screen.drawWrappedText(this.currentMessage, this.screen.getWidth() >> 1, this.screen.getWidth() - 40, 3, 240 + spriteY, 17, 7);
+            this.screen.drawWrappedText(this.currentMessage, this.screen.getWidth() >> 1, this.screen.getWidth() - 40, 3, 240 + spriteY, Graphics.TOP | Graphics.HCENTER, 7);
             this.centerText = false;
             this.screen.scrollIndex = savedScroll;
             if (!this.isHighlight) {
@@ -14279,14 +14279,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			int BOTTOM = screen.getHeight()-30;
 			// Header
 			frameSprite.paint(graphics, 26, 0, 0, 0);
-			graphics.drawImage(avatar, 76, 8, 20);
+			graphics.drawImage(avatar, 76, 8, Graphics.TOP | Graphics.LEFT);
 			setFont(screen.fontSets[7]);
 
-			drawString(graphics, profile[0]+"", 158, 14, 20);
+			drawString(graphics, profile[0]+"", 158, 14, Graphics.TOP | Graphics.LEFT);
 			setFont(screen.fontSets[3]);    
-			drawString(graphics, xp+"/"+xpTarget+"  XP", 151, 38, 20);        
+			drawString(graphics, xp+"/"+xpTarget+"  XP", 151, 38, Graphics.TOP | Graphics.LEFT);        
 			setFont(screen.fontSets[8]);            
-			drawString(graphics, coins+"", 129, 4, 20);
+			drawString(graphics, coins+"", 129, 4, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(0xf4ea50);
 			if(xpTarget!=0)
 				graphics.fillRect(134, 29,(xp*88)/xpTarget, 8);
@@ -14349,7 +14349,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (i<=resources.getLastLoaded())
 					{
 						try {
-							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, 17);
+							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, Graphics.TOP | Graphics.HCENTER);
 						} catch (Exception ex) {
 						}
 					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(angleOffset))
@@ -14362,15 +14362,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						name = name.substring(0, 12);
 					}
 					setFont(screen.fontSets[3]);
-					drawString(graphics, name, listOffsetX+0+75,(i-dataStart)*71+120+6, 20);
+					drawString(graphics, name, listOffsetX+0+75,(i-dataStart)*71+120+6, Graphics.TOP | Graphics.LEFT);
 					setFont(screen.fontSets[6]);
 				
 
-					drawString(graphics, rowText+"", listOffsetX+0+60,(i-dataStart)*71+120+27+3, 20);
+					drawString(graphics, rowText+"", listOffsetX+0+60,(i-dataStart)*71+120+27+3, Graphics.TOP | Graphics.LEFT);
 					setFont(screen.fontSets[8]);
 				
 
-					drawString(graphics, entries[i][25] , listOffsetX+53,(i-dataStart)*71+120+12-2, 20);
+					drawString(graphics, entries[i][25] , listOffsetX+53,(i-dataStart)*71+120+12-2, Graphics.TOP | Graphics.LEFT);
 					setFont(screen.fontSets[3]);
 					if(entries[i][26]==null && entries[i][27]==null &&entries[i][28]==null ){
 						entries[i][26]="00";
@@ -14379,7 +14379,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 					}
 
-					drawString(graphics, entries[i][26]+" : "+entries[i][27]+" : "+entries[i][28], listOffsetX+0+155-12-3,(i-dataStart)*71+120+19-1, 20);
+					drawString(graphics, entries[i][26]+" : "+entries[i][27]+" : "+entries[i][28], listOffsetX+0+155-12-3,(i-dataStart)*71+120+19-1, Graphics.TOP | Graphics.LEFT);
 					if (screen.selectedRow >= 3 &&  !menuOpen && !dialogOpen)						
 						if((blinkCounter>>2)%2==0)
 							frameSprite.paint(graphics, 31, 0,120+(listIndex-dataStart)*71, 0);
@@ -14398,14 +14398,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.resetSoftKeys();
 				screen.setSoftKeys(1);
 				errorShown=true;
-				screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) + 22,17, 7);
+				screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) + 22,Graphics.TOP | Graphics.HCENTER, 7);
 
 
 			}
 			else if (profileLoaded && dialogChoice == 200 && entryCount==0) 
 			{
 				screen.setSoftKeys(9);
-				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, 17, 7);
+				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, Graphics.TOP | Graphics.HCENTER, 7);
 			}
 			else
 			{
@@ -14418,8 +14418,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					widgets[3].setTransform(0);
 					widgets[3].paint(graphics);
 					setFont(screen.fontSets[7]);
-					drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, 17);
-					drawString(graphics,loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 70, 20);
+					drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+					drawString(graphics,loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 70, Graphics.TOP | Graphics.LEFT);
 					dotCounter++;
 					if(dotCounter>(loadingDots.length()-1)*10)
 						dotCounter =0;
@@ -14453,7 +14453,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);				
 			errorShown=true;
-			screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) - 5,17, 7);
+			screen.drawWrappedText(getText(304),screen.getWidth() >> 1, screen.getWidth() - 20, 2,(screen.getHeight() >> 1) - 5,Graphics.TOP | Graphics.HCENTER, 7);
 			return;
 		}
 
@@ -14472,8 +14472,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			widgets[3].setTransform(0);
 			widgets[3].paint(graphics);
 			setFont(screen.fontSets[7]);
-			drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, 17);
-			drawString(graphics, loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 80, 20);		
+			drawString(graphics, getText(587), screen.getWidth() >> 1,screen.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+			drawString(graphics, loadingDots.substring(0,dotCounter/10)+"",(screen.getWidth() >> 1)+(stringWidth(getText(587))>>1), screen.getHeight() - 80, Graphics.TOP | Graphics.LEFT);		
 			dotCounter++;
 			if(dotCounter>(loadingDots.length()-1)*10)
 				dotCounter =0;
