@@ -11118,13 +11118,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	int pickOffset = 0;
 	int fontSize = 57;
 
-	private int searchAngleForDistance(int i) {
+	private int searchAngleForDistance(int degrees) {
 		int guess = 1000;
 		int upper = 1000;
 		int step = 100;
 		for (int iter = 0; iter < 15; iter++) {
-			final int x = 770 + offsetByAngleX(guess, i);
-			final int y = 311 + offsetByAngleY(guess, i);
+			final int x = 770 + offsetByAngleX(guess, degrees);
+			final int y = 311 + offsetByAngleY(guess, degrees);
 			final int dx = square(x - 41 - 791) * 1000 / square(791);
 			final int dy = square(y - 224 - 166) * 1000 / square(166);
 			if (dx + dy > 1000) {
@@ -11168,7 +11168,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	private int lookupCourseValue(int i, int j) {
+	private int lookupCourseValue(int cell, int j) {
 		int result = -1;
 		int column;
 		if (j == 0) {
@@ -11177,7 +11177,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			column = j / FixedMath.abs(j) + 1;
 		else
 			column = -j / FixedMath.abs(j) + 1;
-		switch (i) {
+		switch (cell) {
 		case 0:
 			result = GameTables.shotAngleRanges[GameTables.modeValuesFirst[column]][0];
 			break;
@@ -11319,14 +11319,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	ScrollLayer screenLayerA;
 
-	public final int offsetByAngleX(int i, int j) {
-		return FixedMath.mulFixed(i, FixedMath.cosine(FixedMath.mulFixed(
-				(j << 12) / 360 << 1, angleShift)));
+	public final int offsetByAngleX(int length, int degrees) {
+		return FixedMath.mulFixed(length, FixedMath.cosine(FixedMath.mulFixed(
+				(degrees << FixedMath.FIX_SHIFT) / 360 << 1, angleShift)));
 	}
 
-	public final int offsetByAngleY(int i, int j) {
-		return FixedMath.mulFixed(i, -FixedMath.sine(FixedMath.mulFixed(
-				(j << 12) / 360 << 1, angleShift)));
+	public final int offsetByAngleY(int length, int degrees) {
+		return FixedMath.mulFixed(length, -FixedMath.sine(FixedMath.mulFixed(
+				(degrees << FixedMath.FIX_SHIFT) / 360 << 1, angleShift)));
 	}
 
 	private void drawActiveLayer(Graphics g) {
@@ -11653,12 +11653,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	public void configureShot(int i) {
+	public void configureShot(int shotType) {
 		int slot = currentSlot;
 		int stepSize = 23;
 		int stepCount = 18;
 		int span = 0;
-		switch (i) {
+		switch (shotType) {
 		case 1: // '\001'
 			int direct = distance(770 - cameraX, 311 - cameraY2,
 					bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2);
@@ -11691,11 +11691,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 17: // '\021'
 			ballSpeed2 = searchAngleForDistance(aimAngle);
 			span = 90 * ballSpeed2 / 100;
-			if (i == 2) {
+			if (shotType == 2) {
 				ballSpeed2 = 70 * ballSpeed2 / 100;
-			} else if (i == 3) {
+			} else if (shotType == 3) {
 				ballSpeed2 = 90 * ballSpeed2 / 100;
-			} else if (i == 17) {
+			} else if (shotType == 17) {
 				ballSpeed2 = 90 * ballSpeed2 / 100;
 			} else {
 				ballSpeed2 = ballSpeed2 + (ballSpeed2 * 10) / 100;
@@ -11710,13 +11710,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			offsetA = curveAngle * stepCount;
 			dragY = stepCount;
-			if (i == 4 || i == 6) {
+			if (shotType == 4 || shotType == 6) {
 				dragY = stepCount * 3 / 2;
 			}
 			distance = ballSpeed2 - remainder;
 			int endX = 0;
 			int endY = 0;
-			if (i == 4 || i == 6) {
+			if (shotType == 4 || shotType == 6) {
 				stepSize = span / (span / 100 + 1);
 				int shortRest = span % stepSize;
 				endX = 770 + offsetByAngleX(span - shortRest, aimAngle);
@@ -11729,7 +11729,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					- cameraX, bowlingStats[slot][2] - cameraY2,
 					endX - cameraX, endY - cameraY2);
 			angleStep = stepSize - distance(endX - cameraX, endY - cameraY2, bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2) / cameraY;
-			if (i == 6 || i == 4) {
+			if (shotType == 6 || shotType == 4) {
 				angleStep = 2 * angleStep / 3;
 			}
 			if (angleStep < 0) {
