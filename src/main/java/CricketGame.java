@@ -13471,12 +13471,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public int displayHeight;
 	public int fieldZ;
 
-	// Loads (mode 0) or saves (mode 1) the name and value tables in record b2.
-	public void loadOrSaveGrid(byte b, int b2)
+	// Loads (op 0) or saves (op 1) the name and value tables in record recordId.
+	public void loadOrSaveGrid(byte op, int recordId)
 	{
-		if (b == 0)
+		if (op == 0)
 		{
-			readBuffer = loadRecord(b2);
+			readBuffer = loadRecord(recordId);
 			readPos = 0;
 			if (readBuffer != null)
 			{
@@ -13491,7 +13491,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				pageCount = readShort();
 			}
 		}
-		else if (b == 1)
+		else if (op == 1)
 		{
 			writeBuffer = new byte[10 * 1024];
 			writePos = 0;
@@ -13504,16 +13504,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 			writeShort(pageCount);
-			saveRecord(b2, writeBuffer);
+			saveRecord(recordId, writeBuffer);
 			writeBuffer = null;
 		}
 	}
 
-	public void loadOrSaveNames(byte b, int b2)
+	public void loadOrSaveNames(byte op, int recordId)
 	{
-		if (b == 0)
+		if (op == 0)
 		{
-			readBuffer = loadRecord(b2);
+			readBuffer = loadRecord(recordId);
 			readPos = 0;
 			if (readBuffer != null)
 			{
@@ -13528,7 +13528,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				dataText = null;
 			}
 		}
-		else if (b == 1)
+		else if (op == 1)
 		{
 			writeBuffer = new byte[1024];
 			writePos = 0;
@@ -13538,7 +13538,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			writeString(dataKey);
 			writeString(dataText);
-			saveRecord(b2, writeBuffer);
+			saveRecord(recordId, writeBuffer);
 			writeBuffer = null;
 		}
 	}
