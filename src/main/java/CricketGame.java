@@ -11798,12 +11798,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public void onPointerDragged(int x, int y) { }
 	public void onFrame(int timeInterval) { }
-	public void addPoint(short x, short y, short z, byte halfWidth, int halfDepth, byte halfHeight) {
+	public void addPoint(short x, short y, short anim, byte halfWidth, int kind, byte halfHeight) {
 		fielderData[playerCount][0] = x;
 		fielderData[playerCount][1] = y;
-		fielderData[playerCount][2] = z;
+		fielderData[playerCount][2] = anim;
 		fielderData[playerCount][3] = halfWidth;
-		fielderData[playerCount][4] = (short)halfDepth;
+		fielderData[playerCount][4] = (short)kind;
 		fielderData[playerCount][5] = halfHeight;
 		playerCount++;
 	}
