@@ -695,8 +695,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 itemStats = new short[playerCount2][18];
                 playerNames = new String[playerCount2][2];
 
-                String playerName = loadAppString((byte) 9);
-                screen.playerName = playerName;
+                screen.playerName = loadAppString((byte) 9);
                 if (screen.playerName == null) {
                     screen.playerName = "-";
                 }
@@ -712,8 +711,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     try {
 
-                        String tempVar = getDeviceId();
-                        playerId = tempVar;
+                        playerId = getDeviceId();
 
                     } catch (Exception e4) {
 
@@ -897,14 +895,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 if (b == 0) {
                     pItems[a][b] = (short) a;
                     pNames[a][0] = Integer.toString(a);
-                    String tempVar = getText(value);
-                    pNames[a][1] = tempVar;
+                    pNames[a][1] = getText(value);
 
                 } else if (b == 1 || b == 2 || b == 3) {
                     // these columns are stored scaled by 100
                     pItems[a][b] = (short) (value / 100);
                 } else {
-                    pItems[a][b] = (short) value;
+                    pItems[a][b] = value;
                 }
 
             }
