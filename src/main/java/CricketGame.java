@@ -1095,7 +1095,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      */
     private int selectEncounter(int seed) {
 
-        int partyBand = getPartyBand();
+        int bowlerBand = getPartyBand();
         lastScreenId = -1;
         
         if (level >= 2) {
@@ -1103,7 +1103,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             switch (level) {
             case 2:
                 if (isRightCourse()) {
-                    switch (partyBand) {
+                    switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsSixth.length - 1);
                             lastScreenId = placementsSixth[cellIndex][0];
@@ -1137,7 +1137,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
 
                 } else {
-                    switch (partyBand) {
+                    switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsFirst.length - 1);
                             lastScreenId = placementsFirst[cellIndex][0];
@@ -1176,7 +1176,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                 if (isRightCourse()) {
 
-                    switch (partyBand) {
+                    switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsSixteenth.length - 1);
                             lastScreenId = placementsSixteenth[cellIndex][0];
@@ -1211,7 +1211,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                 } else {
 
-                    switch (partyBand) {
+                    switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsEleventh.length - 1);
                             lastScreenId = placementsEleventh[cellIndex][0];
@@ -1250,7 +1250,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         } else {
 
-            switch (partyBand) {
+            switch (bowlerBand) {
 
             case 0:
                 cellIndex = randomRange(0, fieldSetupFirst.length - 1);
@@ -1286,12 +1286,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         }
 
-        if (activeSide == 0 && (randomRange(0, countdownA[partyBand]) > 0 || balls > 5 && countdownA[partyBand] > 0)) {
-            countdownA[partyBand]--;
+        if (activeSide == 0 && (randomRange(0, countdownA[bowlerBand]) > 0 || balls > 5 && countdownA[bowlerBand] > 0)) {
+            countdownA[bowlerBand]--;
             dragY = 11;
 
-        } else if (activeSide == 0 && (randomRange(0, countdownB[partyBand]) > 0 || balls > 5 && countdownB[partyBand] > 0)) {
-            countdownB[partyBand]--;
+        } else if (activeSide == 0 && (randomRange(0, countdownB[bowlerBand]) > 0 || balls > 5 && countdownB[bowlerBand] > 0)) {
+            countdownB[bowlerBand]--;
             lastScreenId = 0;
             bonus = -25;
         }
@@ -1356,41 +1356,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /**
      * Rolls a weighted result from the percentage row of the given table.
-     * @param pos
-     * @param healthType
+     * @param batsmanBand
+     * @param bowlerBand
      * @return the result
      */
-    private int rollOutcome(int pos, int healthType) {
+    private int rollOutcome(int batsmanBand, int bowlerBand) {
     
         int[] percentRange = new int[0];
         
-        switch (pos) {
+        switch (batsmanBand) {
         case 0:
-            percentRange = outcomeWeightsVeryHigh[healthType];
+            percentRange = outcomeWeightsVeryHigh[bowlerBand];
             break;
         case 1:
-            percentRange = outcomeWeightsHigh[healthType];
+            percentRange = outcomeWeightsHigh[bowlerBand];
             break;
         case 2:
-            percentRange = outcomeWeightsMedium[healthType];
+            percentRange = outcomeWeightsMedium[bowlerBand];
             break;
         case 3:
-            percentRange = outcomeWeightsLow[healthType];
+            percentRange = outcomeWeightsLow[bowlerBand];
             break;
         case 4:
-            percentRange = outcomeWeightsVeryLow[healthType];
+            percentRange = outcomeWeightsVeryLow[bowlerBand];
             break;
         }
 
         int point = 0;
         int chance = 0;
         
-        short endPos = randomRange(1, 99);
+        short roll = randomRange(1, 99);
         int outcome = 0;
         
         for (int i = 0; i < percentRange.length; i++) {
             int upper = point + percentRange[i];
-            if (endPos >= point && endPos <= upper) {
+            if (roll >= point && roll <= upper) {
                 outcome = i;
                 break;
             }
@@ -1424,30 +1424,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /**
      * Maps a result to the matching entry of the connection row for the given bands.
-     * @param stat
-     * @param partyBand
-     * @param level
+     * @param runs
+     * @param batsmanBand
+     * @param bowlerBand
      * @return the mapped result
      */
-    private int lookupStep(int stat, int partyBand, int level) {
+    private int lookupStep(int runs, int batsmanBand, int bowlerBand) {
 
         int[] stepBand = new int[0];
 
-        switch (partyBand) {
+        switch (batsmanBand) {
         case 0:
-            stepBand = runChoicesVeryHigh[level];
+            stepBand = runChoicesVeryHigh[bowlerBand];
             break;
         case 1:
-            stepBand = runChoicesHigh[level];
+            stepBand = runChoicesHigh[bowlerBand];
             break;
         case 2:
-            stepBand = runChoicesMedium[level];
+            stepBand = runChoicesMedium[bowlerBand];
             break;
         case 3:
-            stepBand = runChoicesLow[level];
+            stepBand = runChoicesLow[bowlerBand];
             break;
         case 4:
-            stepBand = runChoicesVeryLow[level];
+            stepBand = runChoicesVeryLow[bowlerBand];
             break;
         }
 
@@ -1473,7 +1473,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
             }
         }
-        clubType = stats[stat - 1];
+        clubType = stats[runs - 1];
         
         return clubType;
     }
@@ -1483,38 +1483,38 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * @return the band, or -1 if out of range
      */
     public int getHealthBand() {
-        int encounterStatLevel = -1;
+        int band = -1;
         
         if (activeSide == 0) {
             if (batNames[currentInnings][1] > 80 && batNames[currentInnings][1] <= 100) {
-                encounterStatLevel = 0;
+                band = 0;
             } else if (batNames[currentInnings][1] > 60 && batNames[currentInnings][1] <= 80) {
-                encounterStatLevel = 1;
+                band = 1;
             } else if (batNames[currentInnings][1] > 40 && batNames[currentInnings][1] <= 60) {
-                encounterStatLevel = 2;
+                band = 2;
             } else if (batNames[currentInnings][1] > 20 && batNames[currentInnings][1] <= 60) {
-                encounterStatLevel = 3;
+                band = 3;
             } else if (batNames[currentInnings][1] > 0 && batNames[currentInnings][1] <= 20) {
-                encounterStatLevel = 4;
+                band = 4;
             }
             
         } else if (activeSide == 1) {
             if (altSlotValues[currentInnings][1] > 80 && altSlotValues[currentInnings][1] <= 100)  {
-                encounterStatLevel = 0;
+                band = 0;
             } else if (altSlotValues[currentInnings][1] > 60 && altSlotValues[currentInnings][1] <= 80) {
-                encounterStatLevel = 1;
+                band = 1;
             } else if (altSlotValues[currentInnings][1] > 40 && altSlotValues[currentInnings][1] <= 60) {
-                encounterStatLevel = 2;
+                band = 2;
             } else if (altSlotValues[currentInnings][1] > 20 && altSlotValues[currentInnings][1] <= 60) {
-                encounterStatLevel = 3;
+                band = 3;
             } else if (altSlotValues[currentInnings][1] > 0 && altSlotValues[currentInnings][1] <= 20) {
-                encounterStatLevel = 4;
+                band = 4;
             }
         }
         if (mode == 3 || mode == 0 || mode == 2) {
-            encounterStatLevel = 0;
+            band = 0;
         }
-        return encounterStatLevel;
+        return band;
     }
 
     /**
@@ -2017,34 +2017,34 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     String[] labels = new String[14];
 
 
-    public void handleStep(int target) {
+    public void handleStep(int runs) {
         if (activeSide == 1) {
-            switch (target) {
+            switch (runs) {
                 case 1:
-                    addStat(1, currentInnings, 1, target);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(1, currentInnings, 1, runs);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 4:
-                    addStat(1, currentInnings, 1, target);
+                    addStat(1, currentInnings, 1, runs);
                     addStat(1, currentInnings, 6, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 6:
-                    addStat(1, currentInnings, 1, target);
+                    addStat(1, currentInnings, 1, runs);
                     addStat(1, currentInnings, 7, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 7:
-                    target = 1;
+                    runs = 1;
                     addStat(0, bracketPlayers[activeSlot][18], 10, 1);
                     addStat(0, bracketPlayers[activeSlot][18], 12, 1);
                     break;
 
                 case 8:
-                    target = 1;
+                    runs = 1;
                     addStat(0, bracketPlayers[activeSlot][18], 10, 1);
                     addStat(0, bracketPlayers[activeSlot][18], 13, 1);
                     break;
@@ -2054,39 +2054,39 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     break;
             }
         } else if (activeSide == 0) {
-            switch (target) {
+            switch (runs) {
                 case 1:
 
-                    addStat(0, currentInnings, 1, target);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(0, currentInnings, 1, runs);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 4:
-                    addStat(0, currentInnings, 1, target);
+                    addStat(0, currentInnings, 1, runs);
                     addStat(0, currentInnings, 6, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 6:
-                    addStat(0, currentInnings, 1, target);
+                    addStat(0, currentInnings, 1, runs);
                     addStat(0, currentInnings, 7, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, target);
+                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
                     break;
 
                 case 7:
-                    target = 1;
+                    runs = 1;
                     addStat(1, bracketPlayers[activeSlot][18], 12, 1);
                     addStat(1, bracketPlayers[activeSlot][18], 10, 1);
                     break;
 
                 case 8:
-                    target = 1;
+                    runs = 1;
                     addStat(1, bracketPlayers[activeSlot][18], 13, 1);
                     addStat(1, bracketPlayers[activeSlot][18], 10, 1);
                     break;
             }
         }
-        ballsBowled2 = ballsBowled2 + target;
+        ballsBowled2 = ballsBowled2 + runs;
         if (activeSide == 0) {
             ballsBowled = ballsBowled2;
         }
@@ -2767,12 +2767,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     // integer square root, built bit by bit from the highest bit down
-    public static final long isqrt(long lastRow) {
+    public static final long isqrt(long value) {
         long i = 0;
         int i3 = 131072;
         while (i3 != 0) {
             long j = i | i3;
-            if (j * j <= lastRow) {
+            if (j * j <= value) {
                 i = j;
             }
             i3 >>= 1;
