@@ -2600,8 +2600,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             bowlingStats[i][10] = bowlingStats[i][1];
             bowlingStats[i][11] = bowlingStats[i][2];
             bowlingStats[i][12] = distance(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
-            int someAngle = angleBetween(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
-            bowlingStats[i][9] = someAngle;
+            bowlingStats[i][9] = angleBetween(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
             bowlingStats[i][0] = bowlingStats[i][6];
 
             if (bowlingStats[i][3] == 2) {
@@ -2641,13 +2640,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    private void setSlotFrame(int midX, int midY, int slotIndex, int angle) {
+    private void setSlotFrame(int fielderType, int facing, int slotIndex, int angle) {
 
         graphics.setColor(16711680);
 
         int frame = 2;
 
-        if (midX == 1) {
+        if (fielderType == 1) {
             if (angle >= 0 && angle <= 15) {
                 frame = 2;
                 bowlingStats[slotIndex][0] = 0;
@@ -2680,7 +2679,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 bowlingStats[slotIndex][0] = 0;
             }
 
-        } else if (midX == 0) {
+        } else if (fielderType == 0) {
 
             if (angle >= 0 && angle <= 20) {
                 frame = 3;
@@ -2707,7 +2706,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 frame = 3;
                 bowlingStats[slotIndex][0] = 0;
             }
-        } else if (midX == 2) {
+        } else if (fielderType == 2) {
             if ((angle >= 0 && angle <= 40) || (angle >= 340 && angle <= 360)) {
                 frame = 1;
                 bowlingStats[slotIndex][0] = 0;
@@ -2781,10 +2780,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void updateSlotLabel(int slot) {
-        int y2;
-        y2 = angleBetween(770, 311, bowlingStats[slot][1], bowlingStats[slot][2]);
-
-        bowlingStats[slot][8] = (y2 - 20);
+        bowlingStats[slot][8] = angleBetween(770, 311, bowlingStats[slot][1], bowlingStats[slot][2]) - 20;
     }
 
     public void setSlotSprite(int slot, int orientation, int frame) {
