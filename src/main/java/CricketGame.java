@@ -851,7 +851,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (readBuffer != null) {
             if (defId == 9) {
 
-                screen.secondaryName = readString();
+                screen.accountPassword = readString();
             }
 
             return readString();
@@ -867,7 +867,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         writePos = 0;
 
         if (rmsID == 9) {
-            writeString(screen.secondaryName);
+            writeString(screen.accountPassword);
         }
 
         writeString(pName);
@@ -964,14 +964,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void loadBallSprite() {
         if (mode == 1) {
             awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
-                    .getBytes(GameTables.specialIds[batterStyle]));
+                    .getBytes(GameTables.teamKitIds[batterStyle]));
         } else {
             if (activeSide == 0) {
                 awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
-                        .getBytes(GameTables.specialIds[bowlerSpriteIndex]));
+                        .getBytes(GameTables.teamKitIds[bowlerSpriteIndex]));
             } else {
                 awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
-                        .getBytes(GameTables.specialIds[batterSpriteIndex]));
+                        .getBytes(GameTables.teamKitIds[batterSpriteIndex]));
             }
         }
         ballSheet = ResourceManager.getEntry(16384);
@@ -987,14 +987,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         if (mode == 1) {
             batImages = ResourceManager.loadFrames(14337, ResourceManager
-                    .getBytes(GameTables.specialIds[baseFrame]));
+                    .getBytes(GameTables.teamKitIds[baseFrame]));
         } else {
             if (activeSide == 0) {
                 batImages = ResourceManager.loadFrames(14337, ResourceManager
-                        .getBytes(GameTables.specialIds[batterSpriteIndex]));
+                        .getBytes(GameTables.teamKitIds[batterSpriteIndex]));
             } else {
                 batImages = ResourceManager.loadFrames(14337, ResourceManager
-                        .getBytes(GameTables.specialIds[bowlerSpriteIndex]));
+                        .getBytes(GameTables.teamKitIds[bowlerSpriteIndex]));
             }
         }
         batSheet = ResourceManager.getEntry(14336);
@@ -1597,7 +1597,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         }
 
                         spin--;
-                        screen.refreshAll();
+                        screen.forgetGameplayKeys();
 
                     }
                     if ((screen.isRightPressed() || screen.isRightAltPressed()) && spin < gameSpeed) {
@@ -1607,7 +1607,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             setMatchType(6, 20);
                         }
                         spin++;
-                        screen.refreshAll();
+                        screen.forgetGameplayKeys();
                     }
                 }
                 break;
@@ -2130,11 +2130,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             bodyPlayer = new Sprite();
         }
         if (mode == 1) {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[batterStyle]));
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[batterStyle]));
         } else if (activeSide == 0) {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[bowlerSpriteIndex]));
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[bowlerSpriteIndex]));
         } else {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(specialIds[batterSpriteIndex]));
+            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[batterSpriteIndex]));
         }
         bodyFrameHolder = ResourceManager.getEntry(13312);
         bodyFrameHolder.setParts(bodyFrames);
@@ -2437,11 +2437,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     if (reservePlayers == null) {
                         frames = new Sprite[9];
                         if (mode == 1) {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[batterStyle]));
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[batterStyle]));
                         } else if (activeSide == 0) {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[bowlerSpriteIndex]));
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[bowlerSpriteIndex]));
                         } else {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(specialIds[batterSpriteIndex]));
+                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[batterSpriteIndex]));
                         }
                         scoreboardSheet = ResourceManager.getEntry(11264);
                         scoreboardSheet.setParts(reservePlayers);
@@ -2845,37 +2845,37 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int i = -1;
         int j = 8;
         if (typeIdx == 0) {
-            j = screen.countA < 8 ? screen.countA : 8;
+            j = screen.batsmanCount < 8 ? screen.batsmanCount : 8;
         } else if (typeIdx == 1) {
-            j = screen.countB < 8 ? screen.countB : 8;
+            j = screen.bowlerCount < 8 ? screen.bowlerCount : 8;
         } else if (typeIdx == -1) {
-            j = screen.countD < 8 ? screen.countD : 8;
+            j = screen.keeperCount < 8 ? screen.keeperCount : 8;
         } else if (typeIdx == 2) {
-            j = screen.countC < 8 ? screen.countC : 8;
+            j = screen.allRounderCount < 8 ? screen.allRounderCount : 8;
         } else if (typeIdx == 3) {
             j = 8;
         }
         if (typeIdx == 3) {
-            if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) - 1) {
-                i = screen.countA % j != 0 ? screen.countA % j : j;
-            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) - 1) {
-                i = screen.countD % j != 0 ? screen.countD % j : j;
-            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) + (screen.countC / 8 + (screen.countC % 8 == 0 ? 0 : 1)) - 1) {
-                i = screen.countC % j != 0 ? screen.countC % j : j;
-            } else if (pageIndex == screen.countA / 8 + (screen.countA % 8 == 0 ? 0 : 1) + (screen.countD / 8 + (screen.countD % 8 == 0 ? 0 : 1)) + (screen.countC / 8 + (screen.countC % 8 == 0 ? 0 : 1)) + (screen.countB / 8 + (screen.countB % 8 == 0 ? 0 : 1)) - 1) {
-                i = screen.countB % j != 0 ? screen.countB % j : j;
+            if (pageIndex == screen.batsmanCount / 8 + (screen.batsmanCount % 8 == 0 ? 0 : 1) - 1) {
+                i = screen.batsmanCount % j != 0 ? screen.batsmanCount % j : j;
+            } else if (pageIndex == screen.batsmanCount / 8 + (screen.batsmanCount % 8 == 0 ? 0 : 1) + (screen.keeperCount / 8 + (screen.keeperCount % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.keeperCount % j != 0 ? screen.keeperCount % j : j;
+            } else if (pageIndex == screen.batsmanCount / 8 + (screen.batsmanCount % 8 == 0 ? 0 : 1) + (screen.keeperCount / 8 + (screen.keeperCount % 8 == 0 ? 0 : 1)) + (screen.allRounderCount / 8 + (screen.allRounderCount % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.allRounderCount % j != 0 ? screen.allRounderCount % j : j;
+            } else if (pageIndex == screen.batsmanCount / 8 + (screen.batsmanCount % 8 == 0 ? 0 : 1) + (screen.keeperCount / 8 + (screen.keeperCount % 8 == 0 ? 0 : 1)) + (screen.allRounderCount / 8 + (screen.allRounderCount % 8 == 0 ? 0 : 1)) + (screen.bowlerCount / 8 + (screen.bowlerCount % 8 == 0 ? 0 : 1)) - 1) {
+                i = screen.bowlerCount % j != 0 ? screen.bowlerCount % j : j;
             } else {
                 i = j;
             }
         } else if (pageIndex == pageCount - 1) {
             if (typeIdx == 0) {
-                i = screen.countA % j != 0 ? screen.countA % j : j;
+                i = screen.batsmanCount % j != 0 ? screen.batsmanCount % j : j;
             } else if (typeIdx == 1) {
-                i = screen.countB % j != 0 ? screen.countB % j : j;
+                i = screen.bowlerCount % j != 0 ? screen.bowlerCount % j : j;
             } else if (typeIdx == -1) {
-                i = screen.countD % j != 0 ? screen.countD % j : j;
+                i = screen.keeperCount % j != 0 ? screen.keeperCount % j : j;
             } else if (typeIdx == 2) {
-                i = screen.countC % j != 0 ? screen.countC % j : j;
+                i = screen.allRounderCount % j != 0 ? screen.allRounderCount % j : j;
             }
         } else {
             i = j;
@@ -3115,13 +3115,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed) {
 				isMenuOpen = true;
 				screen.changeScreen(2);
-				screen.refreshView(26);
+				screen.forgetKeys(26);
 				return;
 			}
 			if (rightSoftPressed) {
 				isMenuOpen = false;
 				screen.changeScreen(2);
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -3137,19 +3137,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.overlayImage = null;
 				screen.selectedRow = 0;
-				screen.refreshView(89);
+				screen.forgetKeys(89);
 				return;
 			}
 			break;
 		}
 		case 3: {
 			if (upPressed || num2Pressed) {// key up
-				screen.selectedRow = screen.previousIndex(screen.menuVariant);
-				screen.refreshView(529);
+				screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+				screen.forgetKeys(529);
 				return;
 			} else if (downPressed || num8Pressed) {// key down
-				screen.selectedRow = screen.nextIndex(screen.menuVariant);
-				screen.refreshView(508);
+				screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+				screen.forgetKeys(508);
 				return;
 			} else if (leftSoftPressed) {
 				screen.fromLogin = false;
@@ -3238,23 +3238,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					}
 				}
-				screen.refreshView(25);
+				screen.forgetKeys(25);
 				return;
 			} else if (rightSoftPressed) {
 				screen.changeScreen(36);
-				screen.refreshView(545);
+				screen.forgetKeys(545);
 				return;
 			}
 			break;
 		}
 		case 4: {
 			if (upPressed || num2Pressed) {// key up
-				screen.selectedRow = screen.previousIndex(screen.menuVariant);
-				screen.refreshView(6);
+				screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+				screen.forgetKeys(6);
 				return;
 			} else if (downPressed || num8Pressed) {// key down
-				screen.selectedRow = screen.nextIndex(screen.menuVariant);
-				screen.refreshView(8);
+				screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+				screen.forgetKeys(8);
 				return;
 			} else if (leftSoftPressed) {
 				if (leagueOn == 0) {
@@ -3286,7 +3286,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						} else {
 							screen.changeScreen(73);
 						}
-						screen.refreshView(2);
+						screen.forgetKeys(2);
 					}
 						break;
 					case 1: {
@@ -3304,7 +3304,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						screen.computeStats(itemStats);
 						screen.changeScreen(5);
-						screen.refreshView(2);
+						screen.forgetKeys(2);
 					}
 						break;
 					case 2: {
@@ -3352,7 +3352,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						} else {
 							screen.changeScreen(73);
 						}
-						screen.refreshView(2);
+						screen.forgetKeys(2);
 					}
 						break;
 					case 1: {
@@ -3377,7 +3377,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									+ screen.tadkaId + "&fbUID=" + facebookUid);
 							screen.changeScreen(20);
 						}
-						screen.refreshView(56);
+						screen.forgetKeys(56);
 					}
 						break;
 					case 2: {
@@ -3403,12 +3403,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					}
 				}
-				screen.refreshView(1);
+				screen.forgetKeys(1);
 				return;
 			} else if (rightSoftPressed) {
 				screen.changeScreen(3);
 				screen.selectedRow = 0;
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -3428,7 +3428,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				screen.buttons[0].setAnimation(10);
-				screen.refreshView(4);
+				screen.forgetKeys(4);
 				return;
 			} else if (rightPressed || num6Pressed) {
 				if (mode == 0 || mode == 3) {
@@ -3444,7 +3444,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				screen.buttons[0].setAnimation(9);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed) {
 				batterSpriteIndex = byteSlotSeed;
@@ -3482,11 +3482,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.changeScreen(26);
 					}
 				}
-				screen.refreshView(7);
+				screen.forgetKeys(7);
 				return;
 			} else if (rightSoftPressed) {
 				screen.changeScreen(4);
-				screen.refreshView(9);
+				screen.forgetKeys(9);
 				return;
 			}
 			break;
@@ -3504,7 +3504,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.buttons[0].setAnimation(6);
 						compactSlots(batNames[screen.selectedRow][17]);
 						pageIndex = 0;
-						screen.refreshView(59);
+						screen.forgetKeys(59);
 					} else if (downPressed) {// key down
 						if (screen.selectedRow < 10) {
 							screen.selectedRow++;
@@ -3514,10 +3514,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						compactSlots(batNames[screen.selectedRow][17]);
 						screen.buttons[0].setAnimation(7);
-						screen.refreshView(525);
+						screen.forgetKeys(525);
 					} else if ((firePressed || num5Pressed) && listCount > 0) {
 						cursorMode = 1;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 					}
 				}
 				if (num0Pressed) {
@@ -3531,13 +3531,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.selectedRow = 0;
 						screen.prepareRosterPages();
 						if (screen.selectedRow < 5) {
-							pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+							pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0);
 						}
 						pageIndex = 0;
 						screen.prepareRosterPages();
 						screen.changeScreen(19);
 					}
-					screen.refreshAll();
+					screen.forgetGameplayKeys();
 				} else if (leftSoftPressed) {
 					if (screen.fromLogin) {
 						screen.changeScreen(31);
@@ -3571,7 +3571,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else {
 						screen.changeScreen(26);
 					}
-					screen.refreshView(5);
+					screen.forgetKeys(5);
 				}
 			} else if (upPressed) {// key up
 				if (cursor2 > 0) {
@@ -3579,14 +3579,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					cursor2 = listCount - 1;
 				}
-				screen.refreshView(56);
+				screen.forgetKeys(56);
 			} else if (downPressed) {// key down
 				if (cursor2 < listCount - 1) {
 					cursor2++;
 				} else {
 					cursor2 = 0;
 				}
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 			} else if (firePressed || num5Pressed) {
 				int swap = batNames[cursor2 + batterCount][0];
 				batNames[cursor2 + batterCount][0] = batNames[screen.selectedRow][0];
@@ -3601,7 +3601,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					batNames[cursor2 + batterCount][k] = itemStats[batNames[cursor2 + batterCount][0]][k];
 				}
 				cursorMode = 0;
-				screen.refreshView(256);
+				screen.forgetKeys(256);
 			}
 			if (rightSoftPressed) {
 				if (screen.fromLogin) {
@@ -3617,7 +3617,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				cursorMode = 0;
-				screen.refreshView(54);
+				screen.forgetKeys(54);
 				return;
 			}
 			break;
@@ -3657,7 +3657,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					activeSide = 0;
 					screen.changeScreen(12);
 				}
-				screen.refreshView(12);
+				screen.forgetKeys(12);
 				return;
 			}
 			break;
@@ -3679,7 +3679,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						if (rightPressed || num6Pressed) {
 							screen.buttons[5].setAnimation(16);
 						}
-						screen.refreshAll();
+						screen.forgetGameplayKeys();
 					}
 				} else {
 					slotType = 2;
@@ -3694,22 +3694,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else {
 						isFieldDirty = false;
 					}
-					screen.refreshView(13);
+					screen.forgetKeys(13);
 				}
 			}
 			if (slotType == 1 && (leftSoftPressed || firePressed)) {
 				screen.changeScreen(11);
 				if (!isFieldDirty) {
 					if (randomBetween(0, 1) == 0) {
-						screen.introPhase = 1;
+						screen.batBowlChoice = 1;
 						activeSide = 0;
 					} else {
-						screen.introPhase = 0;
+						screen.batBowlChoice = 0;
 						activeSide = 1;
 					}
 					slotType = 100;
 				}
-				screen.refreshView(15);
+				screen.forgetKeys(15);
 				return;
 			}
 			break;
@@ -3717,21 +3717,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 11: {
 			if (slotType != 100) {
 				if (leftPressed || rightPressed || num4Pressed || num6Pressed) {
-					if (screen.introPhase == 0) {
-						screen.introPhase = screen.volume;
-					} else if (screen.introPhase == screen.volume) {
-						screen.introPhase = 0;
+					if (screen.batBowlChoice == 0) {
+						screen.batBowlChoice = screen.bowlChoice;
+					} else if (screen.batBowlChoice == screen.bowlChoice) {
+						screen.batBowlChoice = 0;
 					}
-					screen.refreshView(16);
+					screen.forgetKeys(16);
 				}
 				if (leftSoftPressed || firePressed) {
 					slotType = 100;
-					if (screen.introPhase == 0) {
+					if (screen.batBowlChoice == 0) {
 						activeSide = 0;
-					} else if (screen.introPhase == screen.volume) {
+					} else if (screen.batBowlChoice == screen.bowlChoice) {
 						activeSide = 1;
 					}
-					screen.refreshView(17);
+					screen.forgetKeys(17);
 					return;
 				}
 				break;
@@ -3758,7 +3758,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				firstInnings = true;
 				syncMatch(1, 11);
 				screen.changeScreen(12);
-				screen.refreshView(18);
+				screen.forgetKeys(18);
 				return;
 			}
 			break;
@@ -3767,28 +3767,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (activeSide == 0 && (matchType == 10 || matchType == 13 || matchType == 7) && (num5Pressed || firePressed)
 					&& gameStep != 7 && gameStep != 0 && gameStep != 11) {
 				handleAnimEvent(screen.SCREEN, 50);
-				screen.refreshView(190);
+				screen.forgetKeys(190);
 			}
 			if (activeSide == 0 && matchType == 8 && num0Pressed) {
 				handleAnimEvent(screen.SCREEN, 48);
-				screen.refreshView(20);
+				screen.forgetKeys(20);
 			}
 			if (rightSoftPressed) {
 				helpShown = true;
 				screen.changeScreen(14);
-				screen.refreshView(22);
+				screen.forgetKeys(22);
 				return;
 			}
 			break;
 		}
 		case 14: {
 			if (upPressed || num2Pressed) {// key up
-				screen.selectedRow = screen.previousIndex(screen.menuVariant);
-				screen.refreshView(530);
+				screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+				screen.forgetKeys(530);
 				return;
 			} else if (downPressed || num8Pressed) {// key down
-				screen.selectedRow = screen.nextIndex(screen.menuVariant);
-				screen.refreshView(509);
+				screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+				screen.forgetKeys(509);
 				return;
 			}
 			if (leftSoftPressed || firePressed) {
@@ -3807,12 +3807,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					break;
 				case 2:
 					screen.changeScreen(88);
-					screen.refreshView(221);
+					screen.forgetKeys(221);
 					break;
 				default:
 					break;
 				}
-				screen.refreshView(56);
+				screen.forgetKeys(56);
 				return;
 			}
 			break;
@@ -3824,7 +3824,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.changeScreen(21);
 				bowlerIndex = activeSlot;
 				resetBall2(105);
-				screen.refreshView(212);
+				screen.forgetKeys(212);
 				return;
 			}
 			break;
@@ -3847,7 +3847,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						cursorSide = 1;
 					}
 				}
-				screen.refreshView(528);
+				screen.forgetKeys(528);
 				return;
 			}
 			if (rightPressed) {
@@ -3867,17 +3867,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						cursorSide = 0;
 					}
 				}
-				screen.refreshView(505);
+				screen.forgetKeys(505);
 				return;
 			}
 			if (upPressed) {
 				bowlerRowFocused = true;
-				screen.refreshView(506);
+				screen.forgetKeys(506);
 				return;
 			}
 			if (downPressed) {
 				bowlerRowFocused = false;
-				screen.refreshView(507);
+				screen.forgetKeys(507);
 				return;
 			}
 			if (leftSoftPressed || firePressed) {
@@ -3891,7 +3891,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				bowlerIndex = activeSlot;
 				resetBall2(105);
-				screen.refreshView(48);
+				screen.forgetKeys(48);
 				return;
 			}
 			break;
@@ -3909,22 +3909,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.buttons[0].setAnimation(6);
 					blinkTick = 0;
 					if (screen.selectedRow < 5) {
-						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+						pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow == 5) {
-						pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+						pageCount = screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow == 6) {
-						pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+						pageCount = screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
-						pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+						pageCount = screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow >= 11) {
-						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
-								+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
-								+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
-								+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+						pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0)
+								+ (screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0))
+								+ (screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0))
+								+ (screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0));
 						screen.buildPagedRoster();
 					}
 					pageIndex = 0;
-					screen.refreshView(59);
+					screen.forgetKeys(59);
 				} else if (downPressed) {// key down
 					if (screen.selectedRow < 14) {
 						screen.selectedRow++;
@@ -3934,37 +3934,37 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					groupKind = typeIndex(screen.selectedRow);
 					if (screen.selectedRow < 5) {
-						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+						pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow == 5) {
-						pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+						pageCount = screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow == 6) {
-						pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+						pageCount = screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
-						pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+						pageCount = screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0);
 					} else if (screen.selectedRow >= 11) {
-						pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
-								+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
-								+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
-								+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+						pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0)
+								+ (screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0))
+								+ (screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0))
+								+ (screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0));
 						screen.buildPagedRoster();
 					}
 					pageIndex = 0;
 					screen.buttons[0].setAnimation(7);
-					screen.refreshView(526);
+					screen.forgetKeys(526);
 				} else if (firePressed || leftSoftPressed) {
 					screen.pageOffset = 0;
 					cursorMode = 1;
-					screen.refreshView(610);
+					screen.forgetKeys(610);
 				}
 			} else if (cursorMode == 1) {
 				if (upPressed) {
 					screen.pageOffset = prevIndex(lastRowSpan(groupKind));
 					screen.buttons[1].setAnimation(1);
-					screen.refreshView(59);
+					screen.forgetKeys(59);
 				} else if (downPressed) {
 					screen.pageOffset = nextIndex(lastRowSpan(groupKind));
 					screen.buttons[1].setAnimation(2);
-					screen.refreshView(527);
+					screen.forgetKeys(527);
 				} else if (leftPressed) {
 					if (pageIndex <= 0) {
 						pageIndex = pageCount - 1;
@@ -3973,7 +3973,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					screen.pageOffset = 0;
 					screen.buttons[1].setAnimation(3);
-					screen.refreshView(51);
+					screen.forgetKeys(51);
 				} else if (rightPressed) {
 					if (pageIndex >= pageCount - 1) {
 						pageIndex = 0;
@@ -3982,14 +3982,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					screen.pageOffset = 0;
 					screen.buttons[1].setAnimation(4);
-					screen.refreshView(51);
+					screen.forgetKeys(51);
 				} else if (leftSoftPressed || firePressed) {
 					if (batNames[screen.selectedRow][0] == 1000) {
 						screen.changeScreen(22);
 					} else {
 						screen.changeScreen(23);
 					}
-					screen.refreshView(40);
+					screen.forgetKeys(40);
 				}
 			}
 			if (rightSoftPressed) {
@@ -4011,23 +4011,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							slotNames[k][0] = getText(195);
 						}
 					}
-					screen.countA = 0;
-					screen.countB = 0;
-					screen.countC = 0;
-					screen.countD = 0;
+					screen.batsmanCount = 0;
+					screen.bowlerCount = 0;
+					screen.allRounderCount = 0;
+					screen.keeperCount = 0;
 					screen.totalRows = 0;
 					for (int k = 0; k < playerCount2; k++) {
 						if (itemStats[k][17] == 0) {
-							screen.countA++;
+							screen.batsmanCount++;
 						}
 						if (itemStats[k][17] == 1) {
-							screen.countB++;
+							screen.bowlerCount++;
 						}
 						if (itemStats[k][17] == 2) {
-							screen.countC++;
+							screen.allRounderCount++;
 						}
 						if (itemStats[k][17] == -1) {
-							screen.countD++;
+							screen.keeperCount++;
 						}
 					}
 					for (int k = 0; k < 15; k++) {
@@ -4047,7 +4047,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							slotNames[k][0] = getText(195);
 						}
 					}
-					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+					pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0);
 					screen.buttons[1].setAnimation(0);
 					pageIndex = 0;
 					groupKind = 0;
@@ -4059,17 +4059,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					clearPending();
 					responseText = null;
 					dialogChoice = 0;
-					screen.rosterA = null;
-					screen.rosterB = null;
-					screen.rosterC = null;
-					screen.rosterD = null;
-					screen.rosterA = new String[screen.countA][2];
-					screen.rosterB = new String[screen.countB][2];
-					screen.rosterC = new String[screen.countD][2];
-					screen.rosterD = new String[screen.countC][2];
-					int rows = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8
-							+ (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0)
-							+ screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+					screen.batsmanRoster = null;
+					screen.bowlerRoster = null;
+					screen.keeperRoster = null;
+					screen.allRounderRoster = null;
+					screen.batsmanRoster = new String[screen.batsmanCount][2];
+					screen.bowlerRoster = new String[screen.bowlerCount][2];
+					screen.keeperRoster = new String[screen.keeperCount][2];
+					screen.allRounderRoster = new String[screen.allRounderCount][2];
+					int rows = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + screen.bowlerCount / 8
+							+ (screen.bowlerCount % 8 != 0 ? 1 : 0) + screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0)
+							+ screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
 					screen.pagedRoster = null;
 					screen.pagedRoster = new String[rows][2];
 					screen.fillRosterLists();
@@ -4079,13 +4079,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					screen.changeScreen(70);
 				}
-				screen.refreshView(33);
+				screen.forgetKeys(33);
 			}
 			if (poundPressed) {
 				if (completedAll) {
 					screen.changeScreen(25);
 				}
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -4098,7 +4098,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 						return;
 					}
 					break;
@@ -4109,7 +4109,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed || rightSoftPressed) {
 						screen.changeScreen(3);
 						drawn = false;
-						screen.refreshView(1);
+						screen.forgetKeys(1);
 						return;
 					}
 					break screens;
@@ -4121,13 +4121,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dialogChoice = 0;
 						screen.changeScreen(20);
 						drawn = false;
-						screen.refreshView(23);
+						screen.forgetKeys(23);
 						return;
 					}
 					if (rightSoftPressed) {
 						screen.changeScreen(3);
 						drawn = false;
-						screen.refreshView(22);
+						screen.forgetKeys(22);
 						return;
 					}
 					break screens;
@@ -4143,7 +4143,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						screen.isStateChanged = false;
 						drawn = false;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 						return;
 					}
 					break screens;
@@ -4154,7 +4154,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 						return;
 					}
 					break screens;
@@ -4163,7 +4163,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed) {
 						drawn = false;
 						screen.changeScreen(4);
-						screen.refreshView(231);
+						screen.forgetKeys(231);
 						return;
 					}
 					break screens;
@@ -4172,7 +4172,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed || rightSoftPressed) {
 						drawn = false;
 						screen.changeScreen(54);
-						screen.refreshView(1);
+						screen.forgetKeys(1);
 						return;
 					}
 					break screens;
@@ -4188,13 +4188,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								+ "&type=23");
 						listKind = 1;
 						drawn = false;
-						screen.refreshView(54);
+						screen.forgetKeys(54);
 						return;
 					}
 					if (rightSoftPressed) {
 						screen.changeScreen(4);
 						drawn = false;
-						screen.refreshView(54);
+						screen.forgetKeys(54);
 						return;
 					}
 					break screens;
@@ -4206,7 +4206,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						requestPage(dataSelect, 0, 12);
 						screen.changeScreen(65);
 						drawn = false;
-						screen.refreshView(21);
+						screen.forgetKeys(21);
 						dialogChoice = 200;
 						listReady = true;
 						return;
@@ -4220,7 +4220,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dialogChoice = 200;
 						listReady = true;
 						drawn = false;
-						screen.refreshView(54);
+						screen.forgetKeys(54);
 						return;
 					}
 					break screens;
@@ -4230,7 +4230,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isStateChanged = false;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 						return;
 					}
 					break screens;
@@ -4240,7 +4240,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						drawn = false;
 						screen.changeScreen(3);
 						screen.isError = false;
-						screen.refreshView(255);
+						screen.forgetKeys(255);
 						return;
 					}
 					break screens;
@@ -4251,12 +4251,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.stateTimer = 0;
 						dataSelect = 40;
 						screen.changeScreen(20);
-						screen.refreshView(231);
+						screen.forgetKeys(231);
 						return;
 					}
 					if (rightSoftPressed) {
 						screen.changeScreen(3);
-						screen.refreshView(231);
+						screen.forgetKeys(231);
 						break;
 					}
 					break screens;
@@ -4267,12 +4267,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						drawn = false;
 						dataSelect = 41;
 						screen.changeScreen(20);
-						screen.refreshView(231);
+						screen.forgetKeys(231);
 						return;
 					}
 					if (rightSoftPressed) {
 						screen.changeScreen(3);
-						screen.refreshView(231);
+						screen.forgetKeys(231);
 						return;
 					}
 					break screens;
@@ -4288,12 +4288,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			updateMode();
 			if (activeSide == 0 && gameStep == 2 && matchType == 2 && (num5Pressed || firePressed)) {
 				handleAnimEvent(screen.SCREEN, 50);
-				screen.refreshView(12);
+				screen.forgetKeys(12);
 			}
 			if (rightSoftPressed) {
 				helpShown = false;
 				screen.changeScreen(14);
-				screen.refreshView(22);
+				screen.forgetKeys(22);
 				return;
 			}
 			break;
@@ -4302,13 +4302,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (firePressed || num5Pressed) {
 				int slot = pageIndex * 8 + screen.pageOffset;
 				if (groupKind == 0) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
+					swapSquadPlayer(screen.selectedRow, screen.batsmanRoster, slot);
 				} else if (groupKind == 1) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterB, slot);
+					swapSquadPlayer(screen.selectedRow, screen.bowlerRoster, slot);
 				} else if (groupKind == -1) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterC, slot);
+					swapSquadPlayer(screen.selectedRow, screen.keeperRoster, slot);
 				} else if (groupKind == 2) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterD, slot);
+					swapSquadPlayer(screen.selectedRow, screen.allRounderRoster, slot);
 				} else if (groupKind == 3) {
 					swapSquadPlayer(screen.selectedRow, screen.pagedRoster, slot);
 				}
@@ -4316,13 +4316,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				pageIndex = 0;
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(4);
+				screen.forgetKeys(4);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(41);
+				screen.forgetKeys(41);
 				return;
 			}
 			break;
@@ -4330,13 +4330,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 23: {
 			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(24);
-				screen.refreshView(410);
+				screen.forgetKeys(410);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(41);
+				screen.forgetKeys(41);
 				return;
 			}
 			break;
@@ -4345,41 +4345,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed || firePressed) {
 				int slot = pageIndex * 8 + screen.pageOffset;
 				if (groupKind == 0) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterA, slot);
+					swapSquadPlayer(screen.selectedRow, screen.batsmanRoster, slot);
 				} else if (groupKind == 1) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterB, slot);
+					swapSquadPlayer(screen.selectedRow, screen.bowlerRoster, slot);
 				} else if (groupKind == -1) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterC, slot);
+					swapSquadPlayer(screen.selectedRow, screen.keeperRoster, slot);
 				} else if (groupKind == 2) {
-					swapSquadPlayer(screen.selectedRow, screen.rosterD, slot);
+					swapSquadPlayer(screen.selectedRow, screen.allRounderRoster, slot);
 				} else if (groupKind == 3) {
 					swapSquadPlayer(screen.selectedRow, screen.pagedRoster, slot);
 				}
 				if (screen.selectedRow < 5) {
-					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0);
+					pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0);
 				} else if (screen.selectedRow == 5) {
-					pageCount = screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0);
+					pageCount = screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0);
 				} else if (screen.selectedRow == 6) {
-					pageCount = screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0);
+					pageCount = screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0);
 				} else if (screen.selectedRow >= 7 && screen.selectedRow < 11) {
-					pageCount = screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0);
+					pageCount = screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0);
 				} else if (screen.selectedRow >= 11) {
-					pageCount = screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)
-							+ (screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0))
-							+ (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))
-							+ (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0));
+					pageCount = screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0)
+							+ (screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0))
+							+ (screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0))
+							+ (screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0));
 				}
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(4);
+				screen.forgetKeys(4);
 				scoreLimit -= 0;
-				screen.refreshView(23);
+				screen.forgetKeys(23);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(26);
+				screen.forgetKeys(26);
 				return;
 			}
 			break;
@@ -4394,13 +4394,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				cursorMode = 0;
 				screen.flagB = true;
 				screen.changeScreen(8);
-				screen.refreshView(36);
+				screen.forgetKeys(36);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(19);
 				cursorMode = 0;
-				screen.refreshView(37);
+				screen.forgetKeys(37);
 				return;
 			}
 			break;
@@ -4453,28 +4453,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						allowChange = 0;
 					}
 					screen.changeScreen(12);
-					screen.refreshView(18);
+					screen.forgetKeys(18);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 			} else if (rightSoftPressed && mode != 3 && mode != 0 && dataSelect != 8) {
 				screen.changeScreen(8);
 				hasList = false;
 				cursorMode = 0;
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 			}
 			if (mode == 3) {
 				if (upPressed) {// key up
 					if (screen.selectedRow > 0) {
 						screen.selectedRow--;
 					}
-					screen.refreshView(5);
+					screen.forgetKeys(5);
 					return;
 				}
 				if (downPressed) {
 					if (screen.selectedRow < 10) {
 						screen.selectedRow++;
 					}
-					screen.refreshView(5);
+					screen.forgetKeys(5);
 					return;
 				}
 			}
@@ -4482,12 +4482,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 27: {
 			if (upPressed || num2Pressed) { // key up
-				screen.selectedRow = screen.previousIndex(screen.menuVariant);
-				screen.refreshView(524);
+				screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+				screen.forgetKeys(524);
 				return;
 			} else if (downPressed || num8Pressed) { // key down
-				screen.selectedRow = screen.nextIndex(screen.menuVariant);
-				screen.refreshView(504);
+				screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+				screen.forgetKeys(504);
 				return;
 			} else if (leftSoftPressed) {
 				switch (screen.selectedRow) {
@@ -4503,11 +4503,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				default:
 					break;
 				}
-				screen.refreshView(56);
+				screen.forgetKeys(56);
 				return;
 			} else if (rightSoftPressed) {
 				screen.changeScreen(60);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -4520,7 +4520,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dataSelect = 17;
 					screen.changeScreen(33);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (firePressed) {
 				postEvent(2);
@@ -4543,13 +4543,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								+ screen.tadkaId + "&fbUID=" + facebookUid);
 						screen.changeScreen(20);
 					}
-					screen.refreshView(56);
+					screen.forgetKeys(56);
 					return;
 				}
 				if (screen.isError) {
 					screen.changeScreen(3);
 					screen.isError = false;
-					screen.refreshView(56);
+					screen.forgetKeys(56);
 					return;
 				}
 			}
@@ -4559,7 +4559,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed) {
 				fbAuthOk = platformRequest("http://games.studio.example/promo/getpromo/fbauth.php?id=" + playerId
 						+ "&gameid=" + gameId);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (firePressed) {
 				postEvent(2);
@@ -4569,7 +4569,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.errorCount = 0;
 				screen.changeScreen(3);
 				fbAuthOk = false;
-				screen.refreshView(50);
+				screen.forgetKeys(50);
 				return;
 			}
 			break;
@@ -4584,7 +4584,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (mode == 0) {
 					onGridChanged(GameTables.zeroOffsets);
 				}
-				screen.refreshView(4);
+				screen.forgetKeys(4);
 				return;
 			} else if (rightPressed) {
 				byteSlotSeed++;
@@ -4595,7 +4595,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (mode == 0) {
 					onGridChanged(GameTables.zeroOffsets);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed || firePressed) {
 				batterSpriteIndex = byteSlotSeed;
@@ -4634,7 +4634,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				openLogoutPage();
 				dataText = null;
 				fbLinked = false;
-				screen.refreshAll();
+				screen.forgetGameplayKeys();
 				return;
 			} else if (firePressed) {
 				postEvent(2);
@@ -4644,7 +4644,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.errorCount = 0;
 				screen.changeScreen(3);
 				fbAuthOk = false;
-				screen.refreshView(50);
+				screen.forgetKeys(50);
 				return;
 			}
 			break;
@@ -4653,7 +4653,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 58: {
 			if (leftSoftPressed) {
 				pushScreen(3);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (rightSoftPressed) {
 				if (screen.SCREEN == 36) {
@@ -4662,9 +4662,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.SCREEN = 45;
 					loginState = 0;
 					screen.previousScreen = 45;
-					screen.menuVariant = 2;
+					screen.menuRowCount = 2;
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -4696,14 +4696,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					responseText = null;
 					dialogChoice = 0;
 				}
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			} else if (rightSoftPressed) {
 				if (!flagSeven && mode == 1) {
 					screen.changeScreen(70);
 					flagSeven = false;
 				}
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -4714,7 +4714,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					recordResult(matchResult, currentLevel);
 				}
 				screen.changeScreen(40);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -4733,12 +4733,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					screen.changeScreen(81);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			if (mode == 1 && bonusPoints - 1 <= 0) {
 				screen.changeScreen(41);
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			clearPending2();
@@ -4817,13 +4817,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 			screen.changeScreen(20);
-			screen.refreshView(55);
+			screen.forgetKeys(55);
 			return;
 		}
 		case 41: {
 			if (leftSoftPressed) {
 				screen.changeScreen(70);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -4845,7 +4845,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					requestPage(6, 0, 12);
 					screen.changeScreen(70);
 				}
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
@@ -4855,7 +4855,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftSoftPressed) {
 					screen.changeScreen(3);
 					drawn = false;
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 					return;
 				}
 				break;
@@ -4865,18 +4865,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
-					screen.refreshView(25);
+					screen.forgetKeys(25);
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, dataIndex, 13);
-					screen.refreshView(25);
+					screen.forgetKeys(25);
 				}
 			}
 			if (rightSoftPressed) {
 				resources.cancel();
 				screen.changeScreen(3);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -4885,11 +4885,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			switch (loginState) {
 			case 0: {
 				if (upPressed || num2Pressed) {
-					screen.selectedRow = screen.previousIndex(screen.menuVariant);
-					screen.refreshView(515);
+					screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+					screen.forgetKeys(515);
 				} else if (downPressed || num8Pressed) {
-					screen.selectedRow = screen.nextIndex(screen.menuVariant);
-					screen.refreshView(503);
+					screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+					screen.forgetKeys(503);
 				}
 				if (leftSoftPressed) {
 					switch (screen.selectedRow) {
@@ -4908,7 +4908,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					default:
 						break;
 					}
-					screen.refreshView(556);
+					screen.forgetKeys(556);
 					return;
 				}
 				if (rightSoftPressed) {
@@ -4932,7 +4932,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				saveAppString((byte) 9, screen.playerName);
-				screen.refreshView(516);
+				screen.forgetKeys(516);
 				return;
 			}
 			case 3: {
@@ -4943,21 +4943,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.changeScreen(46);
 				ballCounter = 45;
 				screen.previousScreen = 45;
-				screen.refreshView(517);
+				screen.forgetKeys(517);
 				return;
 			}
 			case 6: {
 				if (!leftSoftPressed && !firePressed) {
 					if (rightSoftPressed) {
 						loginState = 0;
-						screen.refreshView(523);
+						screen.forgetKeys(523);
 						break;
 					}
 					break screens;
 				}
 				loginState = 5;
 				screen.SCREEN = 46;
-				screen.refreshView(522);
+				screen.forgetKeys(522);
 				return;
 			}
 			case 7: {
@@ -4966,17 +4966,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					loginState = 1;
 					screen.stateTimer = 0;
 					startConnecting("http://www.portal.example/tdk/t6/api2/login.jsp?username=" + screen.playerName
-							+ "&password=" + screen.secondaryName, 1);
-					screen.refreshView(120);
+							+ "&password=" + screen.accountPassword, 1);
+					screen.forgetKeys(120);
 					return;
 				}
 				if (rightSoftPressed) {
 					loginState = 0;
-					screen.menuVariant = 2;
+					screen.menuRowCount = 2;
 					screen.selectedRow = 0;
 					screen.previousScreen = 45;
 					ballCounter = 45;
-					screen.refreshView(519);
+					screen.forgetKeys(519);
 					return;
 				}
 				break screens;
@@ -4986,13 +4986,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					loginState = 5;
 					screen.changeScreen(46);
 					screen.previousScreen = 45;
-					screen.refreshView(520);
+					screen.forgetKeys(520);
 					return;
 				}
 				if (rightSoftPressed) {
 					loginState = 0;
 					screen.changeScreen(45);
-					screen.refreshView(521);
+					screen.forgetKeys(521);
 					return;
 				}
 				break screens;
@@ -5003,11 +5003,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.SCREEN = 45;
 				loginState = 0;
-				screen.menuVariant = 2;
+				screen.menuRowCount = 2;
 				screen.selectedRow = 0;
 				screen.previousScreen = 45;
 				ballCounter = 45;
-				screen.refreshView(518);
+				screen.forgetKeys(518);
 				return;
 			}
 			default:
@@ -5017,61 +5017,61 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 46: {
 			tickInput();
-			if (screen.ordinalIndex++ > 30) {
-				screen.ordinalIndex = 0;
+			if (screen.cursorBlinkTimer++ > 30) {
+				screen.cursorBlinkTimer = 0;
 			}
 			if (keyCode == 8 || keyCode == -8) {
 				screen.lastKey = -2;
 				screen.inputLimit = 21;
-				if (screen.previousScreen == 45 && loginState == 1 && screen.nameLength > 9) {
-					screen.nameLength--;
-					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.nameLength);
+				if (screen.previousScreen == 45 && loginState == 1 && screen.entryCursor > 9) {
+					screen.entryCursor--;
+					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.entryCursor);
 				} else {
-					if (screen.displayBuffer.charAt(screen.nameLength) == '-' && screen.nameLength > 0) {
-						screen.nameLength--;
+					if (screen.displayBuffer.charAt(screen.entryCursor) == '-' && screen.entryCursor > 0) {
+						screen.entryCursor--;
 					}
-					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.nameLength);
+					screen.displayBuffer = screen.displayBuffer.deleteCharAt(screen.entryCursor);
 					screen.displayBuffer.append("-");
 				}
-				screen.refreshView(8);
+				screen.forgetKeys(8);
 				keyCode = -1;
 				System.out.println("after QTKeyCode=" + keyCode);
 			} else if (leftPressed) {
 				if (inputField == 0) {
 					screen.inputCursor = 0;
-					if (screen.nameLength > 0) {
-						screen.nameLength--;
+					if (screen.entryCursor > 0) {
+						screen.entryCursor--;
 					}
 				}
-				screen.refreshView(6);
+				screen.forgetKeys(6);
 			} else if (rightPressed) {
 				if (inputField == 0) {
 					screen.inputCursor = 0;
-					if (screen.nameLength < screen.displayBuffer.toString().indexOf("-") && screen.inputLimit >= 20) {
-						screen.nameLength++;
+					if (screen.entryCursor < screen.displayBuffer.toString().indexOf("-") && screen.inputLimit >= 20) {
+						screen.entryCursor++;
 					} else {
-						screen.nameLength = 0;
+						screen.entryCursor = 0;
 					}
 				}
-				screen.refreshView(7);
+				screen.forgetKeys(7);
 			}
 
 			// the cursor moves on once the key has been held long enough, or when the next letter is typed
 			if (screen.inputLimit < 20 && (++screen.inputLimit == 20 || keyCode >= 33 && keyCode <= 176)) {
 				if (screen.previousScreen == 45 && loginState == 1) {
-					screen.nameLength++;
-					if (screen.nameLength >= screen.displayBuffer.length()) {
+					screen.entryCursor++;
+					if (screen.entryCursor >= screen.displayBuffer.length()) {
 						screen.displayBuffer.append("-");
 					}
-				} else if (screen.nameLength < screen.displayBuffer.length() - 1) {
-					screen.nameLength++;
+				} else if (screen.entryCursor < screen.displayBuffer.length() - 1) {
+					screen.entryCursor++;
 				}
 				screen.lastKey = 0;
 				screen.keyRepeat = 0;
 			}
 
 			if (keyCode != -1 && keyCode >= 33 && keyCode <= 176) {
-				screen.displayBuffer.setCharAt(screen.nameLength, (char) keyCode);
+				screen.displayBuffer.setCharAt(screen.entryCursor, (char) keyCode);
 				screen.inputLimit = 15;
 				screen.lastKey = 0;
 				screen.keyRepeat = 0;
@@ -5079,7 +5079,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 
 			if ((upPressed || downPressed) && (screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				if (inputField == 0) {
 					inputField = 1;
 				} else {
@@ -5088,24 +5088,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if ((screen.previousScreen == 45 || screen.previousScreen == 58) && loginState == 1) {
 					if (inputField == 0) {
 						screen.inputLimit = 21;
-						screen.nicknameBuffer = screen.displayBuffer;
+						screen.passwordBuffer = screen.displayBuffer;
 						screen.displayBuffer = screen.nameBuffer;
-						if ((screen.nameLength = screen.displayBuffer.toString().indexOf("-")) == -1) {
-							screen.nameLength = screen.displayBuffer.length();
+						if ((screen.entryCursor = screen.displayBuffer.toString().indexOf("-")) == -1) {
+							screen.entryCursor = screen.displayBuffer.length();
 						}
 					} else if (inputField == 1) {
 						screen.inputLimit = 21;
 						screen.nameBuffer = screen.displayBuffer;
-						screen.displayBuffer = screen.nicknameBuffer;
-						if ((screen.nameLength = screen.displayBuffer.toString().indexOf("-")) == -1) {
-							screen.nameLength = screen.displayBuffer.length() - 1;
+						screen.displayBuffer = screen.passwordBuffer;
+						if ((screen.entryCursor = screen.displayBuffer.toString().indexOf("-")) == -1) {
+							screen.entryCursor = screen.displayBuffer.length() - 1;
 						}
 					}
 				}
 			}
 
 			if (leftSoftPressed) {
-				screen.refreshView(22);
+				screen.forgetKeys(22);
 				int count = 0;
 				StringBuffer buffer = new StringBuffer(screen.displayBuffer.toString());
 				for (int k = 0; k < screen.displayBuffer.length(); k++) {
@@ -5118,28 +5118,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (screen.previousScreen == 45 || screen.previousScreen == 58) {
 						if (loginState == 1) {
 							if (count >= screen.displayBuffer.length()) {
-								screen.inputMode = 10;
+								screen.entryWarningTimer = 10;
 								screen.displayBuffer = new StringBuffer("----------");
 								screen.nameBuffer = screen.displayBuffer;
 								return;
 							}
-							if (screen.nicknameBuffer.toString().indexOf("-") != -1) {
-								for (int k = 0; k < screen.nicknameBuffer.length(); k++) {
-									if (screen.nicknameBuffer.charAt(k) == '-') {
-										screen.nicknameBuffer.setCharAt(k, ' ');
+							if (screen.passwordBuffer.toString().indexOf("-") != -1) {
+								for (int k = 0; k < screen.passwordBuffer.length(); k++) {
+									if (screen.passwordBuffer.charAt(k) == '-') {
+										screen.passwordBuffer.setCharAt(k, ' ');
 									}
 								}
 							}
-							if (screen.nicknameBuffer.toString().trim().length() == 0) {
-								screen.inputMode = 10;
-								screen.nicknameBuffer = new StringBuffer("----------");
+							if (screen.passwordBuffer.toString().trim().length() == 0) {
+								screen.entryWarningTimer = 10;
+								screen.passwordBuffer = new StringBuffer("----------");
 								screen.displayBuffer = buffer;
 								screen.nameBuffer = screen.displayBuffer;
 								return;
 							}
 						} else if (loginState == 5 && screen.displayBuffer.toString().trim().length() < 4) {
-							screen.inputMode = 10;
-							screen.nameLength = 0;
+							screen.entryWarningTimer = 10;
+							screen.entryCursor = 0;
 							screen.displayBuffer = new StringBuffer("----------");
 							screen.nameBuffer = screen.displayBuffer;
 							return;
@@ -5148,9 +5148,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.nameBuffer = screen.displayBuffer;
 				} else {
 					if (count >= screen.displayBuffer.length()) {
-						screen.inputMode = 10;
+						screen.entryWarningTimer = 10;
 						screen.displayBuffer = new StringBuffer("----------");
-						screen.nicknameBuffer = screen.displayBuffer;
+						screen.passwordBuffer = screen.displayBuffer;
 						return;
 					}
 					if (screen.nameBuffer.toString().indexOf("-") != -1) {
@@ -5161,30 +5161,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 					if (screen.nameBuffer.toString().trim().length() == 0) {
-						screen.inputMode = 10;
+						screen.entryWarningTimer = 10;
 						screen.nameBuffer = new StringBuffer("----------");
 						screen.displayBuffer = buffer;
-						screen.nicknameBuffer = screen.displayBuffer;
+						screen.passwordBuffer = screen.displayBuffer;
 						return;
 					}
-					screen.nicknameBuffer = screen.displayBuffer;
+					screen.passwordBuffer = screen.displayBuffer;
 				}
 
 				if (count < screen.displayBuffer.length()) {
 					if (screen.previousScreen != 55 && screen.previousScreen != 65) {
 						if (screen.previousScreen == 45 || screen.previousScreen == 58) {
-							screen.tempText = screen.nameBuffer.toString().trim();
+							screen.enteredUserName = screen.nameBuffer.toString().trim();
 							if (loginState == 1) {
-								screen.extraText = screen.nicknameBuffer.toString().trim();
-								screen.secondaryName = screen.extraText;
-								screen.playerName = screen.tempText;
+								screen.enteredPassword = screen.passwordBuffer.toString().trim();
+								screen.accountPassword = screen.enteredPassword;
+								screen.playerName = screen.enteredUserName;
 								startConnecting("http://www.portal.example/tdk/t6/api2/login.jsp?username="
-										+ screen.tempText + "&password=" + screen.extraText, 1);
+										+ screen.enteredUserName + "&password=" + screen.enteredPassword, 1);
 							} else {
 								startConnecting("http://www.portal.example/tdk/t6/api2/signup.jsp?un="
-										+ screen.tempText, 5);
+										+ screen.enteredUserName, 5);
 							}
-							screen.refreshView(6);
+							screen.forgetKeys(6);
 							return;
 						}
 					} else {
@@ -5214,7 +5214,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								dialogChoice = 0;
 								responseText = null;
 								screen.changeScreen(55);
-								screen.refreshView(69);
+								screen.forgetKeys(69);
 							}
 						} else {
 							listReady = true;
@@ -5222,9 +5222,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							resultCount = 0;
 						}
 					}
-					screen.refreshView(69);
+					screen.forgetKeys(69);
 				} else {
-					screen.inputMode = 10;
+					screen.entryWarningTimer = 10;
 					screen.displayBuffer = null;
 					if (screen.previousScreen != 55 && screen.previousScreen != 65) {
 						screen.displayBuffer = new StringBuffer("-------");
@@ -5234,10 +5234,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (inputField == 0) {
 						screen.nameBuffer = screen.displayBuffer;
 					} else {
-						screen.nicknameBuffer = screen.displayBuffer;
+						screen.passwordBuffer = screen.displayBuffer;
 					}
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 
@@ -5267,11 +5267,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					challengeRows = null;
 					rawListData = null;
 					screen.changeScreen(65);
-					screen.refreshView(54);
+					screen.forgetKeys(54);
 					compactMode = false;
 					challengeSent = false;
 				}
-				screen.refreshView(112);
+				screen.forgetKeys(112);
 				return;
 			}
 			break;
@@ -5281,7 +5281,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftSoftPressed || rightSoftPressed) {
 					screen.changeScreen(3);
 					drawn = false;
-					screen.refreshView(24);
+					screen.forgetKeys(24);
 					return;
 				}
 				break;
@@ -5291,18 +5291,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, dataIndex, 11);
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, dataIndex, 11);
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 				}
 				if (rightSoftPressed) {
 					rawListData = null;
 					resources.cancel();
 					screen.changeScreen(3);
-					screen.refreshView(55);
+					screen.forgetKeys(55);
 				} else if ((firePressed || leftSoftPressed) && screen.leftSoftKey != -1) {
 					if (challengeRows != null) {
 						maxFixtures = 1;
@@ -5324,14 +5324,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.offlineMode = true;
 						screen.changeScreen(49);
 					}
-					screen.refreshView(55);
+					screen.forgetKeys(55);
 				}
 			}
 			if (rightSoftPressed && captainPicked) {
 				rawListData = null;
 				resources.cancel();
 				screen.changeScreen(3);
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -5344,11 +5344,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				responseText = null;
 				dialogChoice = 0;
 				active = true;
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			} else if (rightSoftPressed) {
 				screen.changeScreen(48);
-				screen.refreshView(566);
+				screen.forgetKeys(566);
 				return;
 			}
 			break;
@@ -5356,7 +5356,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 51: {
 			if (leftSoftPressed) {
 				screen.changeScreen(3);
-				screen.refreshView(36);
+				screen.forgetKeys(36);
 				return;
 			}
 			break;
@@ -5366,7 +5366,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				dataSelect = 17;
 				openLogoutPage();
 				connectFlag = 1;
-				screen.refreshView(25);
+				screen.forgetKeys(25);
 			}
 			if (firePressed) {
 				postEvent(2);
@@ -5376,7 +5376,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				facebookUid = null;
 				fbLinked = false;
 				screen.changeScreen(3);
-				screen.refreshView(22);
+				screen.forgetKeys(22);
 				return;
 			}
 			break;
@@ -5387,7 +5387,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(65);
 					listReady = true;
 					drawn = false;
-					screen.refreshView(223);
+					screen.forgetKeys(223);
 					return;
 				}
 				break;
@@ -5397,24 +5397,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					challengeRows = turnPage(challengeRows, -1, resultCount, compactMode ? 20 : 37);
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					challengeRows = turnPage(challengeRows, 1, resultCount, compactMode ? 20 : 37);
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 				}
 				if (starPressed) {
 					if (!compactMode) {
 						screen.changeScreen(46);
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (poundPressed) {
 					challengeSent = true;
 					compactMode = false;
 					screen.changeScreen(46);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 			}
 			if (rightSoftPressed && screen.rightSoftKey != -1) {
@@ -5428,7 +5428,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					requestPage(dataSelect, 0, 12);
 					screen.changeScreen(65);
 					listKind = 2;
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				} else if (fullList) {
 					screen.stateTimer = 0;
 					dialogChoice = 0;
@@ -5444,7 +5444,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					resources.cancel();
 					challengeRows = null;
 				}
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 			}
 			if (!leftSoftPressed && !firePressed) {
 				break;
@@ -5499,7 +5499,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 			}
-			screen.refreshView(12);
+			screen.forgetKeys(12);
 			return;
 		}
 		case 59: {
@@ -5511,7 +5511,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					scroll--;
 				}
 				screen.buttons[0].setAnimation(6);
-				screen.refreshView(59);
+				screen.forgetKeys(59);
 				return;
 			}
 			if (downPressed || num8Pressed) {
@@ -5522,28 +5522,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					scroll++;
 				}
 				screen.buttons[0].setAnimation(7);
-				screen.refreshView(513);
+				screen.forgetKeys(513);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(3);
-				screen.refreshView(233);
+				screen.forgetKeys(233);
 				return;
 			}
 			break;
 		}
 		case 60: {
 			if (upPressed || num2Pressed) {
-				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
-				screen.refreshView(512);
+				screen.selectedRow = prevWrap(screen.menuRowCount, screen.selectedRow);
+				screen.forgetKeys(512);
 			} else if (downPressed || num8Pressed) {
-				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
-				screen.refreshView(502);
+				screen.selectedRow = nextWrap(screen.menuRowCount, screen.selectedRow);
+				screen.forgetKeys(502);
 			}
 			if (!leftSoftPressed && !firePressed) {
 				if (rightSoftPressed) {
 					screen.changeScreen(3);
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 					return;
 				}
 				break;
@@ -5551,17 +5551,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (screen.selectedRow == 0) {
 				isMenuOpen = !isMenuOpen;
 				sound.playSound((byte) 6);
-				screen.refreshView(545);
+				screen.forgetKeys(545);
 				return;
 			}
 			if (screen.selectedRow == 1) {
 				screen.changeScreen(27);
-				screen.refreshView(35);
+				screen.forgetKeys(35);
 				return;
 			}
 			if (screen.selectedRow == 2) {
 				screen.changeScreen(80);
-				screen.refreshView(54);
+				screen.forgetKeys(54);
 				return;
 			}
 			if (screen.selectedRow == 3 && gameType == 1) {
@@ -5571,7 +5571,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				dataSelect = 41;
 				drawn = false;
 				screen.changeScreen(20);
-				screen.refreshView(22);
+				screen.forgetKeys(22);
 				return;
 			}
 			if (screen.selectedRow == 3) {
@@ -5596,7 +5596,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.selectedRow--;
 					}
 					screen.buttons[6].setAnimation(18);
-					screen.refreshView(56);
+					screen.forgetKeys(56);
 					return;
 				}
 				if (downPressed || num8Pressed) {
@@ -5608,19 +5608,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.selectedRow++;
 					}
 					screen.buttons[6].setAnimation(19);
-					screen.refreshView(56);
+					screen.forgetKeys(56);
 					return;
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					entries = screen.selectedRow == 3 ? turnPage(entries, 1, entryCount, 24) : entries;
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 					return;
 				}
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					entries = screen.selectedRow == 3 ? turnPage(entries, -1, entryCount, 24) : entries;
-					screen.refreshView(22);
+					screen.forgetKeys(22);
 					return;
 				}
 				if (leftSoftPressed) {
@@ -5741,7 +5741,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					}
 					}
-					screen.refreshView(56);
+					screen.forgetKeys(56);
 					return;
 				}
 				if (rightSoftPressed) {
@@ -5749,7 +5749,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (matchListState != -1) {
 						entries = null;
 						screen.changeScreen(4);
-						screen.refreshView(56);
+						screen.forgetKeys(56);
 						return;
 					}
 					break;
@@ -5777,7 +5777,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						requestPage(dataSelect, 0, 12);
 						screen.changeScreen(62);
 						drawn = false;
-						screen.refreshView(223);
+						screen.forgetKeys(223);
 						return;
 					} catch (Exception exception) {
 						dialogChoice = -1;
@@ -5788,7 +5788,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					try {
 						drawn = false;
 						screen.changeScreen(4);
-						screen.refreshView(223);
+						screen.forgetKeys(223);
 						return;
 					} catch (Exception exception) {
 						dialogChoice = -1;
@@ -5802,11 +5802,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (rightSoftPressed) {
 				screen.changeScreen(62);
 				if (entries == null) {
-					screen.menuVariant = 3;
+					screen.menuRowCount = 3;
 				} else {
-					screen.menuVariant = entries.length;
+					screen.menuRowCount = entries.length;
 				}
-				screen.refreshView(33);
+				screen.forgetKeys(33);
 				return;
 			}
 			break;
@@ -5822,7 +5822,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(65);
 					listKind = 2;
 					drawn = false;
-					screen.refreshView(54);
+					screen.forgetKeys(54);
 					return;
 				}
 				if (rightSoftPressed) {
@@ -5831,7 +5831,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dialogChoice = 200;
 					screen.changeScreen(62);
 					drawn = false;
-					screen.refreshView(54);
+					screen.forgetKeys(54);
 					return;
 				}
 				break;
@@ -5840,23 +5840,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
 					friendRows = turnPage(friendRows, 1, menuCount, 27);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
 					friendRows = turnPage(friendRows, -1, menuCount, 27);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (upPressed || num2Pressed) {
 					if (listIndex > dataStart) {
 						listIndex--;
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				} else if (downPressed || num8Pressed) {
 					if (listIndex < (dataStart + pageSize < friendRows.length ? dataStart + pageSize : friendRows.length) - 1) {
 						listIndex++;
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (leftSoftPressed || firePressed) {
 					difficultyLevel = 15;
@@ -5895,39 +5895,39 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					avatarImage = scaleImage(avatarImage, 60, 60);
 				} else if (rightSoftPressed) {
 					screen.changeScreen(62);
-					screen.menuVariant = entries != null ? entries.length + 3 : 3;
+					screen.menuRowCount = entries != null ? entries.length + 3 : 3;
 					if (entries != null) {
 						resources.cancel();
 						resources = new ImageDownloader(this);
 						resources.startLoading(19, dataStart);
 					}
-					screen.refreshView(25);
+					screen.forgetKeys(25);
 				}
 				if (screen.isKeyCode10()) {
 					challengeSent = false;
 					compactMode = true;
 					screen.changeScreen(46);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (screen.isKeyCode3()) {
 					challengeSent = true;
 					compactMode = false;
 					screen.changeScreen(46);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 			}
 			if (rightSoftPressed) {
 				if (resultCount != -1) {
 					resultCount = -1;
 					screen.changeScreen(62);
-					screen.menuVariant = entries != null ? entries.length + 3 : 3;
+					screen.menuRowCount = entries != null ? entries.length + 3 : 3;
 					if (entries != null) {
 						resources.cancel();
 						resources = new ImageDownloader(this);
 						resources.startLoading(19, dataStart);
 					}
 				}
-				screen.refreshView(25);
+				screen.forgetKeys(25);
 				return;
 			}
 			break;
@@ -5969,19 +5969,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 67: {
 			if (upPressed || num2Pressed) {
-				screen.selectedRow = prevWrap(screen.menuVariant, screen.selectedRow);
-				screen.refreshView(511);
+				screen.selectedRow = prevWrap(screen.menuRowCount, screen.selectedRow);
+				screen.forgetKeys(511);
 				return;
 			}
 			if (downPressed || num8Pressed) {
-				screen.selectedRow = nextWrap(screen.menuVariant, screen.selectedRow);
-				screen.refreshView(501);
+				screen.selectedRow = nextWrap(screen.menuRowCount, screen.selectedRow);
+				screen.forgetKeys(501);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.lastChoice = -1;
 				screen.changeScreen(60);
-				screen.refreshView(142);
+				screen.forgetKeys(142);
 				return;
 			}
 			break;
@@ -6000,7 +6000,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					requestPage(dataSelect, 0, 12);
 					screen.changeScreen(62);
 				}
-				screen.refreshView(1);
+				screen.forgetKeys(1);
 				return;
 			}
 			break;
@@ -6011,7 +6011,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(4);
 					drawn = false;
 					dialogChoice = 0;
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 					return;
 				}
 				break;
@@ -6021,13 +6021,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (listIndex > dataStart) {
 						listIndex--;
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				} else if (downPressed) {
 					if (listIndex < (dataStart + pageSize < screen.rankingRows.length ? dataStart + pageSize
 							: screen.rankingRows.length) - 1) {
 						listIndex++;
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 				}
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
@@ -6045,12 +6045,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					name = screen.rankingRows[listIndex][0];
 					active = false;
 					screen.changeScreen(38);
-					screen.refreshView(5);
+					screen.forgetKeys(5);
 					return;
 				}
 				if (rightSoftPressed) {
 					screen.changeScreen(4);
-					screen.refreshView(50);
+					screen.forgetKeys(50);
 					return;
 				}
 			}
@@ -6065,7 +6065,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					scroll--;
 				}
 				screen.buttons[0].setAnimation(6);
-				screen.refreshView(59);
+				screen.forgetKeys(59);
 				return;
 			}
 			if (downPressed || num8Pressed) {
@@ -6076,7 +6076,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					scroll++;
 				}
 				screen.buttons[0].setAnimation(7);
-				screen.refreshView(514);
+				screen.forgetKeys(514);
 				return;
 			}
 			if (leftSoftPressed || firePressed) {
@@ -6104,26 +6104,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				requestPage(dataSelect, 0, 12);
 				screen.changeScreen(65);
 				listKind = 2;
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
 		}
 		case 73: {
 			if (upPressed || num2Pressed) {
-				screen.selectedRow = screen.previousIndex(screen.menuVariant);
-				screen.refreshView(6);
+				screen.selectedRow = screen.previousIndex(screen.menuRowCount);
+				screen.forgetKeys(6);
 				return;
 			}
 			if (downPressed || num8Pressed) {
-				screen.selectedRow = screen.nextIndex(screen.menuVariant);
-				screen.refreshView(8);
+				screen.selectedRow = screen.nextIndex(screen.menuRowCount);
+				screen.forgetKeys(8);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(4);
 				screen.selectedRow = 0;
-				screen.refreshView(9);
+				screen.forgetKeys(9);
 				return;
 			}
 			if (leftSoftPressed) {
@@ -6168,12 +6168,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							screen.changeScreen(12);
 						}
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 					break;
 				}
 				case 1:
 					screen.changeScreen(87);
-					screen.refreshView(434);
+					screen.forgetKeys(434);
 					return;
 				default:
 					break;
@@ -6185,7 +6185,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 74: {
 			if (leftSoftPressed) {
 				screen.changeScreen(76);
-				screen.refreshView(53);
+				screen.forgetKeys(53);
 				return;
 			}
 			break;
@@ -6195,7 +6195,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.summaryText = null;
 				screen.summaryTitle = null;
 				screen.changeScreen(3);
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
@@ -6207,7 +6207,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					handleCommand(assignRandom(currentLevel));
 					persistState(1, 100);
 				}
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
@@ -6219,7 +6219,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						fixtureIndex--;
 						screen.buttons[6].setAnimation(18);
 					}
-					screen.refreshView(3);
+					screen.forgetKeys(3);
 					return;
 				}
 				if (downPressed || num8Pressed) {// key down
@@ -6227,7 +6227,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						fixtureIndex++;
 						screen.buttons[6].setAnimation(19);
 					}
-					screen.refreshView(3);
+					screen.forgetKeys(3);
 					return;
 				}
 				break;
@@ -6243,7 +6243,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			loadTeamTable(itemStats, playerNames);
 			loadTables(itemStats, playerNames);
 			screen.changeScreen(26);
-			screen.refreshView(2);
+			screen.forgetKeys(2);
 			resetMatch();
 			return;
 		}
@@ -6254,7 +6254,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						fixtureIndex--;
 						screen.buttons[6].setAnimation(18);
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 					return;
 				}
 				if (downPressed || num8Pressed) {// key down
@@ -6262,7 +6262,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						fixtureIndex++;
 						screen.buttons[6].setAnimation(19);
 					}
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 					return;
 				}
 				break;
@@ -6307,7 +6307,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			knockoutRound = currentLevel;
 			persistState(1, 100);
-			screen.refreshView(2);
+			screen.forgetKeys(2);
 			return;
 		}
 		case 79: {
@@ -6322,7 +6322,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(21);
 				}
 				resetBall2(105);
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
@@ -6340,20 +6340,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				deleteRecord(11);
 				deleteRecord(12);
 				screen.nameBuffer = null;
-				screen.nicknameBuffer = null;
+				screen.passwordBuffer = null;
 				playerId = new StringBuffer().append(randomBetween(10, 99)).append(randomBetween(10, 99))
 						.append(randomBetween(10, 99)).append(randomBetween(10, 99)).append(randomBetween(10, 99))
 						.toString();
 				saveAppString((byte) 13, playerId);
 				screen.nameBuffer = new StringBuffer("----------");
-				screen.nicknameBuffer = new StringBuffer("----------");
+				screen.passwordBuffer = new StringBuffer("----------");
 				screen.playerName = "";
-				screen.secondaryName = "";
+				screen.accountPassword = "";
 				dataText = null;
 				facebookUid = null;
 				screen.SCREEN = 45;
 				loginState = 0;
-				screen.menuVariant = 2;
+				screen.menuRowCount = 2;
 				screen.selectedRow = 0;
 				screen.previousScreen = 45;
 				ballCounter = 45;
@@ -6366,12 +6366,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (gameType != 1) {
 					screen.changeScreen(3);
 				}
-				screen.refreshView(30);
+				screen.forgetKeys(30);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(60);
-				screen.refreshView(30);
+				screen.forgetKeys(30);
 				return;
 			}
 			break;
@@ -6393,7 +6393,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				bodyFrames = null;
 				awayPlayers = null;
 				screen.changeScreen(12);
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			break;
@@ -6416,17 +6416,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					loadTeamTable(itemStats, playerNames);
 					loadTables(itemStats, playerNames);
 					screen.changeScreen(26);
-					screen.refreshView(2);
+					screen.forgetKeys(2);
 					resetMatch();
 				} else {
 					assignRandom(currentLevel);
 					screen.changeScreen(77);
 				}
-				screen.refreshView(101);
+				screen.forgetKeys(101);
 			}
 			if (currentLevel == 0 && cursor == 0 && rightSoftPressed) {
 				screen.changeScreen(5);
-				screen.refreshView(53);
+				screen.forgetKeys(53);
 				return;
 			}
 			break;
@@ -6442,7 +6442,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(27);
-				screen.refreshView(55);
+				screen.forgetKeys(55);
 				return;
 			}
 			break;
@@ -6451,7 +6451,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// the Top-batsmen board (request 41's reply) leads back to the menu
 			if (leftSoftPressed || firePressed || rightSoftPressed) {
 				screen.changeScreen(3);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 			}
 			break;
 		}
@@ -6482,12 +6482,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				deleteRecord(12);
 				fixtureDone = true;
 				persistState(1, 100);
-				screen.refreshView(2);
+				screen.forgetKeys(2);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(73);
-				screen.refreshView(54);
+				screen.forgetKeys(54);
 				return;
 			}
 			break;
@@ -6509,11 +6509,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					screen.changeScreen(3);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(14);
-				screen.refreshView(536);
+				screen.forgetKeys(536);
 				return;
 			}
 			break;
@@ -6522,7 +6522,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (!leftSoftPressed && !firePressed) {
 				if (rightSoftPressed && ballsBowled > 0) {
 					screen.changeScreen(3);
-					screen.refreshView(5);
+					screen.forgetKeys(5);
 					return;
 				}
 				break;
@@ -6533,7 +6533,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else if (ballsBowled == 0) {
 				screen.changeScreen(3);
 			}
-			screen.refreshView(5);
+			screen.forgetKeys(5);
 			return;
 		}
 		case 91: {
@@ -6544,7 +6544,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dataSelect = 41;
 					screen.changeScreen(20);
 				}
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -6552,7 +6552,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 92: {
 			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(3);
-				screen.refreshView(5);
+				screen.forgetKeys(5);
 				return;
 			}
 			break;
@@ -6560,12 +6560,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 93: {
 			if (leftSoftPressed || firePressed) {
 				screen.changeScreen(mode == 3 ? 90 : 79);
-				screen.refreshView(101);
+				screen.forgetKeys(101);
 				return;
 			}
 			if (rightSoftPressed) {
 				screen.changeScreen(14);
-				screen.refreshView(101);
+				screen.forgetKeys(101);
 				return;
 			}
 			break;
@@ -6637,16 +6637,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void swapSquadPlayer(int slot, String[][] table, int row) {
         if (batNames[slot][0] == 1000) {
             if (groupKind == 0) {
-                screen.countA--;
+                screen.batsmanCount--;
             }
             if (groupKind == 1) {
-                screen.countB--;
+                screen.bowlerCount--;
             }
             if (groupKind == -1) {
-                screen.countD--;
+                screen.keeperCount--;
             }
             if (groupKind == 2) {
-                screen.countC--;
+                screen.allRounderCount--;
             }
             slotNames[slot][0] = table[row][1];
             copyStatsFromRow(slot, table, row);
@@ -6654,20 +6654,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 removeRow(row, table);
             } else if (groupKind == 3) {
                 if (batNames[slot][17] == 0) {
-                    screen.countA--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterA);
+                    screen.batsmanCount--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.batsmanRoster);
                 }
                 if (batNames[slot][17] == 1) {
-                    screen.countB--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterB);
+                    screen.bowlerCount--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.bowlerRoster);
                 }
                 if (batNames[slot][17] == -1) {
-                    screen.countD--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterC);
+                    screen.keeperCount--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.keeperRoster);
                 }
                 if (batNames[slot][17] == 2) {
-                    screen.countC--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.rosterD);
+                    screen.allRounderCount--;
+                    removeRow(row - groupOffset(batNames[slot][17]), screen.allRounderRoster);
                 }
             }
             screen.refreshRosterPage();
@@ -6701,225 +6701,225 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         // The outgoing player belongs to another group: rebuild all group rosters.
         int oldGroup = batNames[slot][17];
         if (oldGroup == 0) {
-            screen.countA++;
+            screen.batsmanCount++;
             if (playerGroup == 1) {
-                screen.countB--;
+                screen.bowlerCount--;
             }
             if (playerGroup == -1) {
-                screen.countD--;
+                screen.keeperCount--;
             }
             if (playerGroup == 2) {
-                screen.countC--;
+                screen.allRounderCount--;
             }
-            screen.rosterA = null;
-            screen.rosterB = null;
-            screen.rosterC = null;
-            screen.rosterD = null;
-            screen.rosterA = new String[screen.countA][2];
-            screen.rosterB = new String[screen.countB][2];
-            screen.rosterC = new String[screen.countD][2];
-            screen.rosterD = new String[screen.countC][2];
-            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
-                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.batsmanRoster = null;
+            screen.bowlerRoster = null;
+            screen.keeperRoster = null;
+            screen.allRounderRoster = null;
+            screen.batsmanRoster = new String[screen.batsmanCount][2];
+            screen.bowlerRoster = new String[screen.bowlerCount][2];
+            screen.keeperRoster = new String[screen.keeperCount][2];
+            screen.allRounderRoster = new String[screen.allRounderCount][2];
+            int pagedSize = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0) + screen.allRounderCount / 8
+                    + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
-            int countA = 0;
-            int countB = 0;
-            int countC = 0;
-            int countD = 0;
+            int batsmanCount = 0;
+            int bowlerCount = 0;
+            int keeperCount = 0;
+            int allRounderCount = 0;
             for (int p = 0; p < playerCount2; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
-                        screen.rosterA[countA][0] = Integer.toString(p);
-                        screen.rosterA[countA][1] = playerNames[p][1];
-                        countA++;
+                        screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
+                        screen.batsmanRoster[batsmanCount][1] = playerNames[p][1];
+                        batsmanCount++;
                     } else if (itemStats[p][17] == 1) {
-                        screen.rosterB[countB][0] = Integer.toString(p);
-                        screen.rosterB[countB][1] = playerNames[p][1];
-                        countB++;
+                        screen.bowlerRoster[bowlerCount][0] = Integer.toString(p);
+                        screen.bowlerRoster[bowlerCount][1] = playerNames[p][1];
+                        bowlerCount++;
                     } else if (itemStats[p][17] == -1) {
-                        screen.rosterC[countC][0] = Integer.toString(p);
-                        screen.rosterC[countC][1] = playerNames[p][1];
-                        countC++;
+                        screen.keeperRoster[keeperCount][0] = Integer.toString(p);
+                        screen.keeperRoster[keeperCount][1] = playerNames[p][1];
+                        keeperCount++;
                     } else if (itemStats[p][17] == 2) {
-                        screen.rosterD[countD][0] = Integer.toString(p);
-                        screen.rosterD[countD][1] = playerNames[p][1];
-                        countD++;
+                        screen.allRounderRoster[allRounderCount][0] = Integer.toString(p);
+                        screen.allRounderRoster[allRounderCount][1] = playerNames[p][1];
+                        allRounderCount++;
                     }
                 }
             }
-            screen.rosterA[screen.countA - 1][0] = Integer.toString(batNames[slot][0]);
-            screen.rosterA[screen.countA - 1][1] = slotNames[slot][0];
+            screen.batsmanRoster[screen.batsmanCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.batsmanRoster[screen.batsmanCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == 1) {
-            screen.countB++;
+            screen.bowlerCount++;
             if (playerGroup == 0) {
-                screen.countA--;
+                screen.batsmanCount--;
             }
             if (playerGroup == -1) {
-                screen.countD--;
+                screen.keeperCount--;
             }
             if (playerGroup == 2) {
-                screen.countC--;
+                screen.allRounderCount--;
             }
-            screen.rosterA = null;
-            screen.rosterB = null;
-            screen.rosterC = null;
-            screen.rosterD = null;
-            screen.rosterA = new String[screen.countA][2];
-            screen.rosterB = new String[screen.countB][2];
-            screen.rosterC = new String[screen.countD][2];
-            screen.rosterD = new String[screen.countC][2];
-            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
-                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.batsmanRoster = null;
+            screen.bowlerRoster = null;
+            screen.keeperRoster = null;
+            screen.allRounderRoster = null;
+            screen.batsmanRoster = new String[screen.batsmanCount][2];
+            screen.bowlerRoster = new String[screen.bowlerCount][2];
+            screen.keeperRoster = new String[screen.keeperCount][2];
+            screen.allRounderRoster = new String[screen.allRounderCount][2];
+            int pagedSize = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0) + screen.allRounderCount / 8
+                    + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
-            int countA = 0;
-            int countB = 0;
-            int countC = 0;
-            int countD = 0;
+            int batsmanCount = 0;
+            int bowlerCount = 0;
+            int keeperCount = 0;
+            int allRounderCount = 0;
             for (int p = 0; p < playerCount2; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
-                        screen.rosterA[countA][0] = Integer.toString(p);
-                        screen.rosterA[countA][1] = playerNames[p][1];
-                        countA++;
+                        screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
+                        screen.batsmanRoster[batsmanCount][1] = playerNames[p][1];
+                        batsmanCount++;
                     } else if (itemStats[p][17] == 1) {
-                        screen.rosterB[countB][0] = Integer.toString(p);
-                        screen.rosterB[countB][1] = playerNames[p][1];
-                        countB++;
+                        screen.bowlerRoster[bowlerCount][0] = Integer.toString(p);
+                        screen.bowlerRoster[bowlerCount][1] = playerNames[p][1];
+                        bowlerCount++;
                     } else if (itemStats[p][17] == -1) {
-                        screen.rosterC[countC][0] = Integer.toString(p);
-                        screen.rosterC[countC][1] = playerNames[p][1];
-                        countC++;
+                        screen.keeperRoster[keeperCount][0] = Integer.toString(p);
+                        screen.keeperRoster[keeperCount][1] = playerNames[p][1];
+                        keeperCount++;
                     } else if (itemStats[p][17] == 2) {
-                        screen.rosterD[countD][0] = Integer.toString(p);
-                        screen.rosterD[countD][1] = playerNames[p][1];
-                        countD++;
+                        screen.allRounderRoster[allRounderCount][0] = Integer.toString(p);
+                        screen.allRounderRoster[allRounderCount][1] = playerNames[p][1];
+                        allRounderCount++;
                     }
                 }
             }
-            screen.rosterB[screen.countB - 1][0] = Integer.toString(batNames[slot][0]);
-            screen.rosterB[screen.countB - 1][1] = slotNames[slot][0];
+            screen.bowlerRoster[screen.bowlerCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.bowlerRoster[screen.bowlerCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == -1) {
-            screen.countD++;
+            screen.keeperCount++;
             if (playerGroup == 0) {
-                screen.countA--;
+                screen.batsmanCount--;
             }
             if (playerGroup == 1) {
-                screen.countB--;
+                screen.bowlerCount--;
             }
             if (playerGroup == 2) {
-                screen.countC--;
+                screen.allRounderCount--;
             }
-            screen.rosterA = null;
-            screen.rosterB = null;
-            screen.rosterC = null;
-            screen.rosterD = null;
-            screen.rosterA = new String[screen.countA][2];
-            screen.rosterB = new String[screen.countB][2];
-            screen.rosterC = new String[screen.countD][2];
-            screen.rosterD = new String[screen.countC][2];
-            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
-                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.batsmanRoster = null;
+            screen.bowlerRoster = null;
+            screen.keeperRoster = null;
+            screen.allRounderRoster = null;
+            screen.batsmanRoster = new String[screen.batsmanCount][2];
+            screen.bowlerRoster = new String[screen.bowlerCount][2];
+            screen.keeperRoster = new String[screen.keeperCount][2];
+            screen.allRounderRoster = new String[screen.allRounderCount][2];
+            int pagedSize = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0) + screen.allRounderCount / 8
+                    + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
-            int countA = 0;
-            int countB = 0;
-            int countC = 0;
-            int countD = 0;
+            int batsmanCount = 0;
+            int bowlerCount = 0;
+            int keeperCount = 0;
+            int allRounderCount = 0;
             for (int p = 0; p < playerCount2; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
-                        screen.rosterA[countA][0] = Integer.toString(p);
-                        screen.rosterA[countA][1] = playerNames[p][1];
-                        countA++;
+                        screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
+                        screen.batsmanRoster[batsmanCount][1] = playerNames[p][1];
+                        batsmanCount++;
                     } else if (itemStats[p][17] == 1) {
-                        screen.rosterB[countB][0] = Integer.toString(p);
-                        screen.rosterB[countB][1] = playerNames[p][1];
-                        countB++;
+                        screen.bowlerRoster[bowlerCount][0] = Integer.toString(p);
+                        screen.bowlerRoster[bowlerCount][1] = playerNames[p][1];
+                        bowlerCount++;
                     } else if (itemStats[p][17] == -1) {
-                        screen.rosterC[countC][0] = Integer.toString(p);
-                        screen.rosterC[countC][1] = playerNames[p][1];
-                        countC++;
+                        screen.keeperRoster[keeperCount][0] = Integer.toString(p);
+                        screen.keeperRoster[keeperCount][1] = playerNames[p][1];
+                        keeperCount++;
                     } else if (itemStats[p][17] == 2) {
-                        screen.rosterD[countD][0] = Integer.toString(p);
-                        screen.rosterD[countD][1] = playerNames[p][1];
-                        countD++;
+                        screen.allRounderRoster[allRounderCount][0] = Integer.toString(p);
+                        screen.allRounderRoster[allRounderCount][1] = playerNames[p][1];
+                        allRounderCount++;
                     }
                 }
             }
-            screen.rosterC[screen.countD - 1][0] = Integer.toString(batNames[slot][0]);
-            screen.rosterC[screen.countD - 1][1] = slotNames[slot][0];
+            screen.keeperRoster[screen.keeperCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.keeperRoster[screen.keeperCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
         }
         if (oldGroup == 2) {
-            screen.countC++;
+            screen.allRounderCount++;
             if (playerGroup == 0) {
-                screen.countA--;
+                screen.batsmanCount--;
             }
             if (playerGroup == 1) {
-                screen.countB--;
+                screen.bowlerCount--;
             }
             if (playerGroup == -1) {
-                screen.countD--;
+                screen.keeperCount--;
             }
-            screen.rosterA = null;
-            screen.rosterB = null;
-            screen.rosterC = null;
-            screen.rosterD = null;
-            screen.rosterA = new String[screen.countA][2];
-            screen.rosterB = new String[screen.countB][2];
-            screen.rosterC = new String[screen.countD][2];
-            screen.rosterD = new String[screen.countC][2];
-            int pagedSize = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + screen.countB / 8 + (screen.countB % 8 != 0 ? 1 : 0) + screen.countC / 8
-                    + (screen.countC % 8 != 0 ? 1 : 0) + screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0)) * 8;
+            screen.batsmanRoster = null;
+            screen.bowlerRoster = null;
+            screen.keeperRoster = null;
+            screen.allRounderRoster = null;
+            screen.batsmanRoster = new String[screen.batsmanCount][2];
+            screen.bowlerRoster = new String[screen.bowlerCount][2];
+            screen.keeperRoster = new String[screen.keeperCount][2];
+            screen.allRounderRoster = new String[screen.allRounderCount][2];
+            int pagedSize = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + screen.bowlerCount / 8 + (screen.bowlerCount % 8 != 0 ? 1 : 0) + screen.allRounderCount / 8
+                    + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
             batNames[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
-            int countA = 0;
-            int countB = 0;
-            int countC = 0;
-            int countD = 0;
+            int batsmanCount = 0;
+            int bowlerCount = 0;
+            int keeperCount = 0;
+            int allRounderCount = 0;
             for (int p = 0; p < playerCount2; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
-                        screen.rosterA[countA][0] = Integer.toString(p);
-                        screen.rosterA[countA][1] = playerNames[p][1];
-                        countA++;
+                        screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
+                        screen.batsmanRoster[batsmanCount][1] = playerNames[p][1];
+                        batsmanCount++;
                     } else if (itemStats[p][17] == 1) {
-                        screen.rosterB[countB][0] = Integer.toString(p);
-                        screen.rosterB[countB][1] = playerNames[p][1];
-                        countB++;
+                        screen.bowlerRoster[bowlerCount][0] = Integer.toString(p);
+                        screen.bowlerRoster[bowlerCount][1] = playerNames[p][1];
+                        bowlerCount++;
                     } else if (itemStats[p][17] == -1) {
-                        screen.rosterC[countC][0] = Integer.toString(p);
-                        screen.rosterC[countC][1] = playerNames[p][1];
-                        countC++;
+                        screen.keeperRoster[keeperCount][0] = Integer.toString(p);
+                        screen.keeperRoster[keeperCount][1] = playerNames[p][1];
+                        keeperCount++;
                     } else if (itemStats[p][17] == 2) {
-                        screen.rosterD[countD][0] = Integer.toString(p);
-                        screen.rosterD[countD][1] = playerNames[p][1];
-                        countD++;
+                        screen.allRounderRoster[allRounderCount][0] = Integer.toString(p);
+                        screen.allRounderRoster[allRounderCount][1] = playerNames[p][1];
+                        allRounderCount++;
                     }
                 }
             }
-            screen.rosterD[screen.countC - 1][0] = Integer.toString(batNames[slot][0]);
-            screen.rosterD[screen.countC - 1][1] = slotNames[slot][0];
+            screen.allRounderRoster[screen.allRounderCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.allRounderRoster[screen.allRounderCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
             screen.buildPagedRoster();
@@ -6934,14 +6934,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             offset = 0;
         }
         if (group == -1) {
-            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0)) * 8;
+            offset = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0)) * 8;
         }
         if (group == 2) {
-            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))) * 8;
+            offset = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + (screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0))) * 8;
         }
         if (group == 1) {
-            offset = (screen.countA / 8 + (screen.countA % 8 != 0 ? 1 : 0) + (screen.countD / 8 + (screen.countD % 8 != 0 ? 1 : 0))
-                    + (screen.countC / 8 + (screen.countC % 8 != 0 ? 1 : 0))) * 8;
+            offset = (screen.batsmanCount / 8 + (screen.batsmanCount % 8 != 0 ? 1 : 0) + (screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0))
+                    + (screen.allRounderCount / 8 + (screen.allRounderCount % 8 != 0 ? 1 : 0))) * 8;
         }
         return offset;
     }
@@ -7483,7 +7483,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                             persistState(1,100);
                                         }
 
-                                        screen.refreshView(2);
+                                        screen.forgetKeys(2);
                                         return;
                                     }
 
@@ -7494,12 +7494,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                     persistState(1,100);
 
                                     screen.changeScreen(75);                                        
-                                    screen.refreshView(2);
+                                    screen.forgetKeys(2);
                                     return;
                                 }
                                 screen.changeScreen(78);
                                 lastCode = 78;
-                                screen.refreshView(2);
+                                screen.forgetKeys(2);
                                 return;
                            }
                         case 3:{
@@ -7508,17 +7508,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                 fixtureDone=true;
                                 screen.changeScreen(75);
                                 persistState(1,100);
-                                screen.refreshView(2);
+                                screen.forgetKeys(2);
                                 return;
                                 }
                     }
-                    screen.refreshView(2);
+                    screen.forgetKeys(2);
                     return;
                 }
            case 1:
              screen.changeScreen(78);
              lastCode = 78;
-             screen.refreshView(2);
+             screen.forgetKeys(2);
              return;
            default:
             return;
@@ -8393,15 +8393,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		} else {
 			// The combined group picks its label from the page's position among the group page counts.
 			String strStage = getText(198);
-			if (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)))
+			if (pageIndex < (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)))
 				strStage =  getText(199);
-			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))
-					&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))))
+			else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0))
+					&& (pageIndex < (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) +  (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0))))
 				strStage =  getText(198);
-			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))
-					&& (pageIndex <  (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0))))
+			else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) + (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0))
+					&& (pageIndex <  (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) +  (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0)) + (screen.allRounderCount / 8 + ((screen.allRounderCount % 8 != 0) ? 1 : 0))))
 				strStage =  getText(201);
-			else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0)))
+			else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) + (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0)) + (screen.allRounderCount / 8 + ((screen.allRounderCount % 8 != 0) ? 1 : 0)))
 				strStage =  getText(200);
 			drawString(graphics,  strStage + "", 153 + 1, 37, Graphics.TOP | Graphics.LEFT);
 		}
@@ -8466,15 +8466,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (groupKind==2)
 				intSpriteIndex2 = 11;
 			if (groupKind==3){
-				if (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))) 
+				if (pageIndex < (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0))) 
 					intSpriteIndex2= 7; 
-				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0))
-						&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))))
+				else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0))
+						&& (pageIndex < (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) + (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0))))
 					intSpriteIndex2= 9;
-				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0))
-						&& (pageIndex < (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) +  (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0))))
+				else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) + (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0))
+						&& (pageIndex < (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) +  (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0)) + (screen.allRounderCount / 8 + ((screen.allRounderCount % 8 != 0) ? 1 : 0))))
 					intSpriteIndex2= 11;
-				else if (pageIndex >= (screen.countA / 8 + ((screen.countA % 8 != 0) ? 1 : 0)) + (screen.countD / 8 + ((screen.countD % 8 != 0) ? 1 : 0)) + (screen.countC / 8 + ((screen.countC % 8 != 0) ? 1 : 0)))
+				else if (pageIndex >= (screen.batsmanCount / 8 + ((screen.batsmanCount % 8 != 0) ? 1 : 0)) + (screen.keeperCount / 8 + ((screen.keeperCount % 8 != 0) ? 1 : 0)) + (screen.allRounderCount / 8 + ((screen.allRounderCount % 8 != 0) ? 1 : 0)))
 					intSpriteIndex2= 13;
 			}
 			frameSprite.paint(graphics, intSpriteIndex2, intX + 106, startY22 + (rowHeight) * i, 0);
@@ -8485,13 +8485,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}   
 		int rowCount;
 		String[][] table;
-		rowCount=screen.countA;
+		rowCount=screen.batsmanCount;
 		if (groupKind==1)
-			rowCount=screen.countB;
+			rowCount=screen.bowlerCount;
 		else if (groupKind==-1)
-			rowCount=screen.countD;
+			rowCount=screen.keeperCount;
 		else if (groupKind==2)
-			rowCount=screen.countC;
+			rowCount=screen.allRounderCount;
 		else if(groupKind==3)
 			rowCount=screen.totalRows;
 		int index;
@@ -8529,16 +8529,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public String[][] getItemTable(int group){
 		String[][] table = null;
 		if (group==0){
-			table = screen.rosterA;
+			table = screen.batsmanRoster;
 		}
 		if (group==1){
-			table = screen.rosterB;
+			table = screen.bowlerRoster;
 		}
 		if (group==2){
-			table = screen.rosterD;
+			table = screen.allRounderRoster;
 		}
 		if (group==-1){
-			table = screen.rosterC;
+			table = screen.keeperRoster;
 		}
 		if (group==3){
 			table = screen.pagedRoster;
@@ -9193,10 +9193,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		int nameY = (screen.getHeight()>>1) + 80 - space +45 - 8;
 
-		if(screen.inputMode > 0) {
+		if(screen.entryWarningTimer > 0) {
 
 			setFont(screen.fontSets[7]);
-			screen.inputMode--;
+			screen.entryWarningTimer--;
 			setFont(screen.fontSets[7]);
 
 
@@ -9213,26 +9213,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				drawString(graphics,"" + getText(0x39) + "", screen.getWidth() >> 1, 215,
 						17);
 			}
-			screen.refreshView(10);
+			screen.forgetKeys(10);
 		}
 		graphics.translate(6,0);
 		// masked input line
 		if ((screen.previousScreen == 45
 				|| screen.previousScreen == 58)
 				&& loginState == 1) {
-			for (int i = screen.nicknameBuffer.length() - 10; i < screen.nicknameBuffer.length(); i++) {
+			for (int i = screen.passwordBuffer.length() - 10; i < screen.passwordBuffer.length(); i++) {
 				if (revealTimer > 0) {
 					revealTimer--;
 				}
 				if (inputField == 1) {
-					mid = screen.nameLength;
+					mid = screen.entryCursor;
 				} else {
-					mid = screen.nicknameBuffer.toString().indexOf("-");
+					mid = screen.passwordBuffer.toString().indexOf("-");
 					if (mid == -1) {
-						mid = screen.nicknameBuffer.length() - 1;
+						mid = screen.passwordBuffer.length() - 1;
 					}
 				}
-				int starX = (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap;
+				int starX = (screen.getWidth() >> 1) + 100 + (i - screen.passwordBuffer.length() - 10) * gap + 55 + gap;
 				if (i < mid) {
 					if (revealTimer == 0) {
 						setFont(screen.fontSets[7]);
@@ -9240,18 +9240,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else {
 						setFont(screen.fontSets[7]);
 						String star = i == mid - 1
-								? screen.nicknameBuffer.toString().charAt(i) + "" : "*";
+								? screen.passwordBuffer.toString().charAt(i) + "" : "*";
 						drawString(graphics, star, starX, nameY, 17);
 					}
 				} else if (i == mid) {
 					//NOP
 				} else {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.nicknameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.nicknameBuffer.length() - 10) * gap + 55 + gap, nameY, 17);
+					drawString(graphics, screen.passwordBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.passwordBuffer.length() - 10) * gap + 55 + gap, nameY, 17);
 				}
-				if ((screen.ordinalIndex & 0x4) == 0 || inputField == 0) {
+				if ((screen.cursorBlinkTimer & 0x4) == 0 || inputField == 0) {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.nicknameBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.nicknameBuffer.length() - 10) * gap + 100 + 55 + gap,
+					drawString(graphics, screen.passwordBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.passwordBuffer.length() - 10) * gap + 100 + 55 + gap,
 							nameY,
 							17);
 				}
@@ -9269,12 +9269,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 		int firstLetter = 0;
-		if(screen.nameLength + 1 <= letterSize)
+		if(screen.entryCursor + 1 <= letterSize)
 		{
 			firstLetter = 0;
-		}else if(screen.nameLength+1 <= screen.nameBuffer.length() - letterSize)
+		}else if(screen.entryCursor+1 <= screen.nameBuffer.length() - letterSize)
 		{
-			firstLetter = (screen.nameLength / letterSize) * letterSize;
+			firstLetter = (screen.entryCursor / letterSize) * letterSize;
 		}else
 		{
 			firstLetter = screen.nameBuffer.length() - letterSize;
@@ -9286,14 +9286,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				setFont(screen.fontSets[7]);
 				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
 			} else {
-				if (i != screen.nameLength) {
+				if (i != screen.entryCursor) {
 					setFont(screen.fontSets[7]);
 					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
 				}
-				if ((screen.ordinalIndex & 0x4) == 0)
+				if ((screen.cursorBlinkTimer & 0x4) == 0)
 				{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, screen.nameBuffer.charAt(screen.nameLength) + "", (screen.getWidth() >> 1) + ((screen.nameLength - firstLetter - letterSize/2)*gap), pickerY,17);
+						drawString(graphics, screen.nameBuffer.charAt(screen.entryCursor) + "", (screen.getWidth() >> 1) + ((screen.entryCursor - firstLetter - letterSize/2)*gap), pickerY,17);
 				}
 			}
 		}
@@ -9370,11 +9370,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					{
 						screen.SCREEN = 45;
 						loginState = 0;
-						screen.menuVariant = 2;
+						screen.menuRowCount = 2;
 						screen.selectedRow = 0;
 						screen.previousScreen = 45;
 						ballCounter = 45;
-						screen.refreshView(531);
+						screen.forgetKeys(531);
 					}
 				}
 				break;
@@ -9389,7 +9389,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.drawBackground();
 				screen.fillPanel((screen.getWidth()>>1)-((screen.getWidth()>>1)-10),(screen.getHeight()>>1)-90,screen.getWidth()-20,167,150);
 				screen.drawWrappedText(getText(0x129) + screen.playerName + "^"
-								+ "Password : " + screen.secondaryName,
+								+ "Password : " + screen.accountPassword,
 						screen.getWidth() >> 1, screen.getWidth() - 20, 5,
 						(screen.getHeight()>>1) - 20, 17, 7);
 				screen.setSoftKeys(3);
@@ -10400,13 +10400,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						|| animStart != 0 && activeSide == 0 && !isRightCourse()) {
 					animStart = 0;
 					aimSprite.setAnimation(8);
-					this.screen.refreshView(54);
+					this.screen.forgetKeys(54);
 				}
 				if ((this.screen.isRightPressed() || this.screen.isRightAltPressed()) && this.activeSide == 1
 						|| animStart != 1 && activeSide == 0 && isRightCourse()) {
 					animStart = 1;
 					aimSprite.setAnimation(9);
-					this.screen.refreshView(58);
+					this.screen.forgetKeys(58);
 				}
 				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())
 						&& (ballMoving == true || this.activeSide == 1)) {
@@ -10423,7 +10423,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					setState(1,-1);
 					resetDeliveryFlags();
 					updateSlots();
-					this.screen.refreshView(58);
+					this.screen.forgetKeys(58);
 				}
 				break;
 			case 1:
@@ -10476,7 +10476,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					animIndex = -100;
 					shotTarget = -1;
 					resetDeliveryFlags();
-					this.screen.refreshAll();
+					this.screen.forgetGameplayKeys();
 				}
 				break;
 			case 2:
@@ -10510,7 +10510,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					animIndex = -100;
 					setState(3,-1);
 					resetDeliveryFlags();
-					this.screen.refreshAll();
+					this.screen.forgetGameplayKeys();
 				}
 				break;
 			case 3:
@@ -10540,7 +10540,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					setBodyState(1, 1);
 					resetDeliveryFlags();
-					this.screen.refreshAll();
+					this.screen.forgetGameplayKeys();
 				}
 				break;
 			case 4:
@@ -10876,7 +10876,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (activeSide == 0 && ((screen.isFirePressed() || screen.isFireAltPressed())) && this.matchType!=1 && this.matchType!=2) {
 					clubType = updateCursor(yip, sim, runDelta);
 					setMatchType(1,holeIndex);
-					screen.refreshAll();
+					screen.forgetGameplayKeys();
 				}
 				if (activeSide == 1 && (runDelta == 0 && matchType!=1)) {
 					if (runDelta <= (0 + (yip / 2)) && runDelta >= (0 - ((yip / 2) + yip % 2 - 1))) {
@@ -10955,7 +10955,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					ballX2 = 726 + ballY2 * 100 / 240 * 208 / 100;
 					ballY2 = 311 + ballX2 * 100 / 320 * 42 / 100;
 					updateCamera();
-					screen.refreshAll();
+					screen.forgetGameplayKeys();
 				}
 				curveAngle++;
 				break;
@@ -12107,8 +12107,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									this.screen.tadkaId = new StringBuffer("T_")
 											.append(contentString.substring(i + 1, contentString.length()).trim()).toString();
 									if (this.screen.previousScreen == 46) {
-										this.screen.playerName = this.screen.extraText;
-										this.screen.secondaryName = this.screen.tempText;
+										this.screen.playerName = this.screen.enteredPassword;
+										this.screen.accountPassword = this.screen.enteredUserName;
 										this.saveAppString((byte) 9,
 												this.screen.playerName);
 									}
@@ -12127,7 +12127,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									if (i != -1) {
 										int j = contentString.indexOf("$", i + 1);
 										this.screen.playerName = contentString.substring(i + 1, j);
-										this.screen.secondaryName = contentString.substring(j + 1, contentString.indexOf("$", j + 1));
+										this.screen.accountPassword = contentString.substring(j + 1, contentString.indexOf("$", j + 1));
 
 										this.saveAppString((byte) 9, this.screen.playerName);
 									}
@@ -12397,7 +12397,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					try {
 						this.screen.stateTimer = 0;
 
-						this.screen.parseConfig(this.responseText.trim());
+						this.screen.parseChallengeMatchId(this.responseText.trim());
 						this.screen.changeScreen(20);
 
 					} catch (Exception e) {
@@ -12959,7 +12959,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
 
             if (this.entries == null) {
-                this.screen.menuVariant = 3;
+                this.screen.menuRowCount = 3;
             }
             this.matchListState = this.entryCount;
 
@@ -13095,7 +13095,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
         this.categoryId = this.baseIndex;
-        this.screen.menuVariant = this.entries.length + 3;
+        this.screen.menuRowCount = this.entries.length + 3;
     }
 
     public int findLevelIndex(int points) {
@@ -15263,12 +15263,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (listIndex > dataStart) {
                 listIndex--;
             }
-            screen.refreshView(2);
+            screen.forgetKeys(2);
         } else if (down) {
             if (listIndex < (dataStart + pageSize < challengeRows.length ? dataStart + pageSize : challengeRows.length) - 1) {
                 listIndex++;
             }
-            screen.refreshView(2);
+            screen.forgetKeys(2);
         }
     }
 
@@ -15450,7 +15450,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     void refreshScoreboard() {
-        screen.refreshAll();
+        screen.forgetGameplayKeys();
     }
 
     void playEvent(int id) {
@@ -15541,8 +15541,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.inputCursor = (screen.inputCursor + n - 1) % n;
         } else if (screen.isKeyCode24()) {
             screen.inputCursor = (screen.inputCursor + 1) % n;
-        } else if (screen.isKeyCode21() && screen.nameLength < screen.displayBuffer.length()) {
-            screen.displayBuffer.setCharAt(screen.nameLength, screen.charTable.charAt(screen.inputCursor));
+        } else if (screen.isKeyCode21() && screen.entryCursor < screen.displayBuffer.length()) {
+            screen.displayBuffer.setCharAt(screen.entryCursor, screen.charTable.charAt(screen.inputCursor));
             screen.inputLimit = 15;
         }
     }

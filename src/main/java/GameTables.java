@@ -1,6 +1,6 @@
 public interface GameTables {
     int[][] swingRanges = {{-15, 15}, {-25, 25}};
-    int[] specialIds = {1024, 1025, 1026, 1027, 1028, 1029, 1030, 1031, 1032};
+    int[] teamKitIds = {1024, 1025, 1026, 1027, 1028, 1029, 1030, 1031, 1032};
     int[][] zeroOffsets = {new int[2]};
     // sine of each whole degree from 0 to 90, scaled by 10000
     short[] sinTable = buildSinTable();

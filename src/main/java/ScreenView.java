@@ -20,7 +20,7 @@ public class ScreenView
     int SCREEN;
     byte previousScreen;
     int selectedRow;
-    int menuVariant;
+    int menuRowCount;
     int pageOffset;
     int stateTimer;
     int lastChoice;
@@ -28,19 +28,19 @@ public class ScreenView
 
     /* -------------------- squad builder lists (screen 19) -------------------- */
 
-    // available players outside the squad per role (player table column 17): countA batsmen (group 0),
-    // countB bowlers (1), countC all-rounders (2), countD wicket-keepers (-1)
-    int countA;
-    int countB;
-    int countC;
-    int countD;
-    // {id, name} rows: rosterA batsmen (countA rows), rosterB bowlers (countB rows),
-    // rosterC wicket-keepers (countD rows), rosterD all-rounders (countC rows)
-    String[][] rosterA;
-    String[][] rosterB;
-    String[][] rosterC;
-    String[][] rosterD;
-    // rosterA, rosterC, rosterD, rosterB, each padded with empty rows to a multiple of 8
+    // available players outside the squad per role (player table column 17): batsmanCount batsmen (group 0),
+    // bowlerCount bowlers (1), allRounderCount all-rounders (2), keeperCount wicket-keepers (-1)
+    int batsmanCount;
+    int bowlerCount;
+    int allRounderCount;
+    int keeperCount;
+    // {id, name} rows: batsmanRoster batsmen (batsmanCount rows), bowlerRoster bowlers (bowlerCount rows),
+    // keeperRoster wicket-keepers (keeperCount rows), allRounderRoster all-rounders (allRounderCount rows)
+    String[][] batsmanRoster;
+    String[][] bowlerRoster;
+    String[][] keeperRoster;
+    String[][] allRounderRoster;
+    // batsmanRoster, keeperRoster, allRounderRoster, bowlerRoster, each padded with empty rows to a multiple of 8
     String[][] pagedRoster;
     int totalRows;
     String[][] rankingRows;
@@ -65,9 +65,9 @@ public class ScreenView
     /* -------------------- account and server data -------------------- */
 
     String playerName;
-    String secondaryName;
-    String tempText;
-    String extraText;
+    String accountPassword;
+    String enteredUserName;
+    String enteredPassword;
     String tadkaId;
     String versionCode;
     String profileData;
@@ -77,14 +77,14 @@ public class ScreenView
 
     StringBuffer displayBuffer;
     StringBuffer nameBuffer;
-    StringBuffer nicknameBuffer;
-    int nameLength;
+    StringBuffer passwordBuffer;
+    int entryCursor;
     int inputLimit;
     int lastKey;
     int keyRepeat;
     int inputCursor;
-    int inputMode;
-    int ordinalIndex;
+    int entryWarningTimer;
+    int cursorBlinkTimer;
     String charTable;
 
     /* -------------------- other screen state and flags -------------------- */
@@ -93,8 +93,8 @@ public class ScreenView
     int menuIndex;
     int messageTimer;
     int connectTimer;
-    int introPhase;
-    int volume;
+    int batBowlChoice;
+    int bowlChoice;
     boolean fromLogin;
     boolean isError;
     boolean offlineMode;
@@ -119,11 +119,11 @@ public class ScreenView
         this.game = game;
         fontSets = new SpriteFrame[11][];
         charTable = "abcdefghijklmnopqrstuvwxyz0123456789";
-        volume = 1;
+        bowlChoice = 1;
         leftSoftKey = -1;
         rightSoftKey = -1;
         nameBuffer = new StringBuffer("----------");
-        nicknameBuffer = new StringBuffer("----------");
+        passwordBuffer = new StringBuffer("----------");
         displayBuffer = nameBuffer;
     }
 
@@ -132,7 +132,7 @@ public class ScreenView
     /**
      * Shows screen id and resets the state that belongs to it. Every screen
      * gets a fresh stateTimer and scrollIndex. The menus get their row count
-     * (menuVariant) and the first row; the squad screens 8, 19 and 22-25 keep
+     * (menuRowCount) and the first row; the squad screens 8, 19 and 22-25 keep
      * selectedRow and pageOffset, which their callers set (the slot and the
      * list row being edited). loadStep is kept: the match loader re-enters
      * screen 12 while it loads. Entering the name entry 46 from 45, 55 or 65
@@ -166,16 +166,16 @@ public class ScreenView
             game.inputField = 0;
             game.keyCode = -1; // the key that opened the entry is not typed into it
             nameBuffer = new StringBuffer("----------");
-            nicknameBuffer = new StringBuffer("----------");
+            passwordBuffer = new StringBuffer("----------");
             displayBuffer = nameBuffer;
-            nameLength = 0;
+            entryCursor = 0;
             inputLimit = 21;
             lastKey = 0;
             keyRepeat = 0;
             inputCursor = 0;
-            inputMode = 0;
+            entryWarningTimer = 0;
             messageTimer = 0;
-            ordinalIndex = 0;
+            cursorBlinkTimer = 0;
         }
         if (SCREEN == 59 || SCREEN == 71 || id == 59 || id == 71)
         {
@@ -221,43 +221,43 @@ public class ScreenView
                 break;
             case 3:
                 // Play, Options; online: Play, My team, Challenges, Achievements, screen 43, Options
-                menuVariant = game.leagueOn == 0 ? 2 : 6;
+                menuRowCount = game.leagueOn == 0 ? 2 : 6;
                 selectedRow = 0;
                 break;
             case 4:
                 // Tournament, [Quick match when TOP_BATSMAN], Challenge; online: Tournament, League, Challenge
-                menuVariant = game.leagueOn == 0 && game.gameType == 0 ? 2 : 3;
+                menuRowCount = game.leagueOn == 0 && game.gameType == 0 ? 2 : 3;
                 selectedRow = 0;
                 break;
             case 14:
                 // Resume, Sound, Quit
-                menuVariant = 3;
+                menuRowCount = 3;
                 selectedRow = 0;
                 break;
             case 27:
                 // the three text pages 83, 85, 84
-                menuVariant = 3;
+                menuRowCount = 3;
                 selectedRow = 0;
                 break;
             case 45:
                 // Login, Sign up
                 game.loginState = 0;
-                menuVariant = 2;
+                menuRowCount = 2;
                 selectedRow = 0;
                 break;
             case 60:
                 // Sound, Help, Reset, [Top batsmen when TOP_BATSMAN, else the leaderboard (67) when online]
-                menuVariant = game.gameType == 1 || game.leagueOn == 1 ? 4 : 3;
+                menuRowCount = game.gameType == 1 || game.leagueOn == 1 ? 4 : 3;
                 selectedRow = 0;
                 break;
             case 67:
                 // the two leaderboard tabs
-                menuVariant = 2;
+                menuRowCount = 2;
                 selectedRow = 0;
                 break;
             case 73:
                 // Continue, New tournament
-                menuVariant = 2;
+                menuRowCount = 2;
                 selectedRow = 0;
                 break;
             case 26:
@@ -286,23 +286,23 @@ public class ScreenView
     {
         if (id == 19)
         {
-            rosterA = null;
-            rosterB = null;
-            rosterC = null;
-            rosterD = null;
+            batsmanRoster = null;
+            bowlerRoster = null;
+            keeperRoster = null;
+            allRounderRoster = null;
             pagedRoster = null;
             totalRows = 0;
         }
     }
 
     /** An input was handled: the keys are forgotten, so one press acts once. The code is not used. */
-    void refreshView(int code)
+    void forgetKeys(int code)
     {
         game.clearKeys();
     }
 
     /** A gameplay input was handled: the keys are forgotten. */
-    void refreshAll()
+    void forgetGameplayKeys()
     {
         game.clearKeys();
     }
@@ -408,7 +408,7 @@ public class ScreenView
     }
 
     // Gameplay queries: pressed since the last tick or still held, so aiming
-    // moves every tick while an arrow is held (refreshView/refreshAll end a hold).
+    // moves every tick while an arrow is held (forgetKeys/forgetGameplayKeys end a hold).
 
     boolean isUpPressed()
     {
@@ -783,8 +783,8 @@ public class ScreenView
 
     /**
      * Fills the allocated group lists with the players that are not in the
-     * squad, as {id, name} rows in table order: group 0 to rosterA, 1 to
-     * rosterB, -1 to rosterC, 2 to rosterD.
+     * squad, as {id, name} rows in table order: group 0 to batsmanRoster, 1 to
+     * bowlerRoster, -1 to keeperRoster, 2 to allRounderRoster.
      */
     void fillRosterLists()
     {
@@ -804,16 +804,16 @@ public class ScreenView
             switch (stats[p][17])
             {
                 case 0:
-                    row = rosterA != null && batsmanRow < rosterA.length ? rosterA[batsmanRow++] : null;
+                    row = batsmanRoster != null && batsmanRow < batsmanRoster.length ? batsmanRoster[batsmanRow++] : null;
                     break;
                 case 1:
-                    row = rosterB != null && bowlerRow < rosterB.length ? rosterB[bowlerRow++] : null;
+                    row = bowlerRoster != null && bowlerRow < bowlerRoster.length ? bowlerRoster[bowlerRow++] : null;
                     break;
                 case -1:
-                    row = rosterC != null && keeperRow < rosterC.length ? rosterC[keeperRow++] : null;
+                    row = keeperRoster != null && keeperRow < keeperRoster.length ? keeperRoster[keeperRow++] : null;
                     break;
                 case 2:
-                    row = rosterD != null && allRounderRow < rosterD.length ? rosterD[allRounderRow++] : null;
+                    row = allRounderRoster != null && allRounderRow < allRounderRoster.length ? allRounderRoster[allRounderRow++] : null;
                     break;
                 default:
                     break;
@@ -827,15 +827,15 @@ public class ScreenView
     }
 
     /**
-     * Fills pagedRoster with rosterA, rosterC, rosterD and rosterB (the
-     * first countA, countD, countC and countB rows), each group padded with
+     * Fills pagedRoster with batsmanRoster, keeperRoster, allRounderRoster and bowlerRoster (the
+     * first batsmanCount, keeperCount, allRounderCount and bowlerCount rows), each group padded with
      * empty rows to whole pages of 8, and sets totalRows to its length. It is
      * reallocated when the group sizes no longer match it.
      */
     void buildPagedRoster()
     {
-        String[][][] groups = {rosterA, rosterC, rosterD, rosterB};
-        int[] counts = {countA, countD, countC, countB};
+        String[][][] groups = {batsmanRoster, keeperRoster, allRounderRoster, bowlerRoster};
+        int[] counts = {batsmanCount, keeperCount, allRounderCount, bowlerCount};
         int size = 0;
         for (int i = 0; i < 4; i++)
         {
@@ -871,10 +871,10 @@ public class ScreenView
     void prepareRosterPages()
     {
         short[][] stats = game.itemStats;
-        countA = 0;
-        countB = 0;
-        countC = 0;
-        countD = 0;
+        batsmanCount = 0;
+        bowlerCount = 0;
+        allRounderCount = 0;
+        keeperCount = 0;
         for (int p = 0; p < stats.length; p++)
         {
             if (isInSquad(stats[p][0]))
@@ -884,25 +884,25 @@ public class ScreenView
             switch (stats[p][17])
             {
                 case 0:
-                    countA++;
+                    batsmanCount++;
                     break;
                 case 1:
-                    countB++;
+                    bowlerCount++;
                     break;
                 case 2:
-                    countC++;
+                    allRounderCount++;
                     break;
                 case -1:
-                    countD++;
+                    keeperCount++;
                     break;
                 default:
                     break;
             }
         }
-        rosterA = new String[countA][2];
-        rosterB = new String[countB][2];
-        rosterC = new String[countD][2];
-        rosterD = new String[countC][2];
+        batsmanRoster = new String[batsmanCount][2];
+        bowlerRoster = new String[bowlerCount][2];
+        keeperRoster = new String[keeperCount][2];
+        allRounderRoster = new String[allRounderCount][2];
         fillRosterLists();
         pagedRoster = null;
         buildPagedRoster();
@@ -1016,7 +1016,7 @@ public class ScreenView
      * a bare integer (like request 28), e.g. "987". It becomes countryIndex,
      * the matchId of the score posted afterwards.
      */
-    void parseConfig(String data)
+    void parseChallengeMatchId(String data)
     {
         game.countryIndex = Integer.parseInt(data.trim());
     }
@@ -1247,7 +1247,7 @@ public class ScreenView
     }
 
     /**
-     * Bat or bowl: the winner of the toss chooses (introPhase 0 bat, volume bowl). The user, when
+     * Bat or bowl: the winner of the toss chooses (batBowlChoice 0 bat, bowlChoice bowl). The user, when
      * he won (slotType not yet 100), picks with Left/Right; then who chose what and who bats first
      * (activeSide 0: the user).
      */
@@ -1263,7 +1263,7 @@ public class ScreenView
             message = text(681) + "^" + text(683);
             for (int i = 0; i < 2; i++)
             {
-                boolean on = i == 0 ? introPhase == 0 : introPhase == volume;
+                boolean on = i == 0 ? batBowlChoice == 0 : batBowlChoice == bowlChoice;
                 int x = i == 0 ? 50 : 190;
                 drawRoundPanel(x, 120, 80, 26, on ? 220 : 120, 6);
                 if (on)
@@ -1279,7 +1279,7 @@ public class ScreenView
         else
         {
             int winner = game.isFieldDirty ? game.batterSpriteIndex : game.bowlerSpriteIndex;
-            message = teamName(winner) + text(introPhase == 0 ? 684 : 685) + "^" + text(game.activeSide == 0 ? 688 : 689)
+            message = teamName(winner) + text(batBowlChoice == 0 ? 684 : 685) + "^" + text(game.activeSide == 0 ? 688 : 689)
                     + "^^" + text(690);
         }
         drawWrappedText(message, 160, 260, 4, 48, Graphics.TOP | Graphics.HCENTER, 7);

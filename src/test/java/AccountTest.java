@@ -18,7 +18,7 @@ public class AccountTest
         g = StandIn.start("League.jad");
         StandIn.signUpAndLogin(g, "anna");
         assertEquals("every letter typed", "anna", g.game.screen.playerName);
-        assertEquals(6, g.game.screen.secondaryName.length());
+        assertEquals(6, g.game.screen.accountPassword.length());
         assertEquals("T_1001", g.game.screen.tadkaId);
     }
 
@@ -68,7 +68,7 @@ public class AccountTest
     @Test
     public void c_takenNameAndTypedLogin() throws Exception
     {
-        String password = g.game.screen.secondaryName;
+        String password = g.game.screen.accountPassword;
         resetToSignUp();
         StandIn.type("annx");
         g.press(-8); // BackSpace, as MicroEmulator gives it

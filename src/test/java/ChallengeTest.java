@@ -134,7 +134,7 @@ public class ChallengeTest
         StandIn.get(logout);
         g.game.postEvent(2); // back from the browser: logged out, the login menu; log in and sign in again
         StandIn.until("login menu", 10, () -> g.game.screen.SCREEN == 45 && g.game.loginState == 0);
-        String password = g.game.screen.secondaryName;
+        String password = g.game.screen.accountPassword;
         while (g.game.screen.selectedRow != 0)
         {
             g.press(GameDriver.UP);

@@ -33,7 +33,7 @@ public class MatchTest
         while (g.screen.SCREEN != Math.abs(until) && System.currentTimeMillis() < end)
         {
             int s = g.screen.SCREEN;
-            if (s == 11 && g.slotType != 100 && g.screen.introPhase != 0)
+            if (s == 11 && g.slotType != 100 && g.screen.batBowlChoice != 0)
             {
                 game.press(GameDriver.RIGHT);
             }

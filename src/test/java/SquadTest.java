@@ -61,16 +61,16 @@ public class SquadTest
         }
         assertEquals(1, g.game.screen.selectedRow);
         int before = g.game.batNames[1][0];
-        String next = g.game.screen.rosterA[1][0];
+        String next = g.game.screen.batsmanRoster[1][0];
         g.press(FIRE).press(DOWN).press(FIRE).waitScreen(23, 2);
         // the slot's player and the one picked, by name and by their three skills
         short[] a = g.game.itemStats[before], b = g.game.itemStats[Integer.parseInt(next)];
         java.util.List<String> shown = g.shown();
-        assertEquals(shown.toString(), 1, java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList(g.game.slotNames[1][0], g.game.screen.rosterA[1][1])));
+        assertEquals(shown.toString(), 1, java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList(g.game.slotNames[1][0], g.game.screen.batsmanRoster[1][1])));
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("" + a[1], "" + a[2], "" + a[3], "" + b[1], "" + b[2], "" + b[3])) > 0);
         g.press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
         assertEquals(Integer.parseInt(next), g.game.batNames[1][0]);
-        assertEquals("back in the list", "" + before, g.game.screen.rosterA[1][0]);
+        assertEquals("back in the list", "" + before, g.game.screen.batsmanRoster[1][0]);
         // a reserve (a batsman) replaced by a bowler from the last page of the reserves' list
         for (int i = 0; i < 10; i++)
         {
@@ -82,7 +82,7 @@ public class SquadTest
         g.press(FIRE).waitScreen(23, 2).press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
         assertEquals(1, g.game.itemStats[bowler][17]);
         assertEquals(bowler, g.game.batNames[11][0]);
-        assertTrue("the batsman back in the list", java.util.Arrays.stream(g.game.screen.rosterA)
+        assertTrue("the batsman back in the list", java.util.Arrays.stream(g.game.screen.batsmanRoster)
             .anyMatch(r -> ("" + reserve).equals(r[0])));
     }
 
