@@ -411,7 +411,7 @@ public class BuildPacks
 
     /* -------------------- maps -------------------- */
 
-    /** BaseCanvas.setFlags' layout: layer config, columns, rows, tile bytes, objects, camera. */
+    /** BaseCanvas.loadMap' layout: layer config, columns, rows, tile bytes, objects, camera. */
     static byte[] map(String file) throws IOException
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -4,7 +4,7 @@ class AlphaSprite extends SpriteFrame {
 
     private byte alpha = (byte) 255;
     private byte lastAlpha;
-    private byte lastPhase;
+    private byte appliedTransform;
     private int[] pixels;
     private byte[] alphaChannel;
 
@@ -107,7 +107,7 @@ class AlphaSprite extends SpriteFrame {
     }
 
     private void drawFrame(Graphics g, int x, int y, int transform) {
-        if (lastPhase != transform) {
+        if (appliedTransform != transform) {
             setPhase(transform);
         }
 
@@ -118,7 +118,7 @@ class AlphaSprite extends SpriteFrame {
         BaseCanvas.blit(g, pixels, 0, regionW, x, y, regionW, regionH, true);
     }
 
-    public void applyFlags(int alpha) {
+    public void setAlpha(int alpha) {
         this.alpha = (byte) alpha;
     }
 
@@ -128,13 +128,13 @@ class AlphaSprite extends SpriteFrame {
     }
 
     private void setPhase(int transform) {
-        SpriteFrame.rotate(pixels, regionW, regionH, lastPhase ^ transform);
+        SpriteFrame.rotate(pixels, regionW, regionH, appliedTransform ^ transform);
 
         if (alphaChannel != null) {
             SpriteFrame.rotate(alphaChannel, regionW, regionH,
-                    lastPhase ^ transform);
+                    appliedTransform ^ transform);
         }
 
-        lastPhase = (byte) transform;
+        appliedTransform = (byte) transform;
     }
 }

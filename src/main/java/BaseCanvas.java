@@ -66,7 +66,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
     /* -------------------- hooks of the game -------------------- */
 
     /** One logic tick. */
-    abstract void loadStats();
+    abstract void gameTick();
 
     abstract void drawScreen(Graphics g);
 
@@ -82,9 +82,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
     abstract void initMapLayers(int cols, int rows);
 
-    abstract void positionLayerSprite(int col, int row, int tile);
+    abstract void setMapTile(int col, int row, int tile);
 
-    abstract void dispatchCommand(int type, int x, int y);
+    abstract void placeMapObject(int type, int x, int y);
 
     abstract void setCameraPosition(int x, int y);
 
@@ -155,7 +155,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             }
             try
             {
-                loadStats();
+                gameTick();
                 onFrame(tickDelay);
                 if (engine != null)
                 {
@@ -754,7 +754,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
      * columns and rows, one tile byte per cell row by row, the object count and
      * per object its type, x and y, then the camera x and y.
      */
-    void setFlags(int resId)
+    void loadMap(int resId)
     {
         DataInputStream in = ResourceManager.openStream(resId);
         try
@@ -772,14 +772,14 @@ public abstract class BaseCanvas extends Canvas implements Runnable
             {
                 for (int col = 0; col < cols; col++)
                 {
-                    positionLayerSprite(col, row, in.readUnsignedByte());
+                    setMapTile(col, row, in.readUnsignedByte());
                 }
             }
             for (int n = in.readShort(); n > 0; n--)
             {
                 int type = in.readShort();
                 int x = in.readShort();
-                dispatchCommand(type, x, in.readShort());
+                placeMapObject(type, x, in.readShort());
             }
             int x = in.readShort();
             setCameraPosition(x, in.readShort());

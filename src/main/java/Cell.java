@@ -30,8 +30,8 @@ public class Cell extends Element
             owner.paint(g, index, x, y, flags);
             return;
         }
-        int start = owner.frameInfo[-index] >>> 16;
-        for (int p = owner.getPartCount(-index) - 1; p >= 0; p--)
+        int start = owner.animInfo[-index] >>> 16;
+        for (int p = owner.getAnimationLength(-index) - 1; p >= 0; p--)
         {
             int packed = owner.codeExtras[start + p];
             int dx = packed << 10 >> 22;

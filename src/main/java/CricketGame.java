@@ -662,15 +662,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 frameSprite = ResourceManager.getEntry(26624);
                 frameSprite.setParts(pitchImages);
                 pitchImages[0] = pitchImages[0].derive(150);
-                pitchImages[0].applyFlags(150);
+                pitchImages[0].setAlpha(150);
 
                 pitchImages[44] = pitchImages[44].derive(220);
-                pitchImages[44].applyFlags(220);
+                pitchImages[44].setAlpha(220);
 
                 for (int i = 0; i <= 3; i++) {
 
                     pitchImages[35 + i] = pitchImages[35 + i].derive(150);
-                    pitchImages[35 + i].applyFlags(150);
+                    pitchImages[35 + i].setAlpha(150);
                 }
 
                 screen.spriteSheets = ResourceManager.loadFrames(5120);
@@ -911,7 +911,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         readBuffer = null;
     }
 
-    public void loadStats() {
+    public void gameTick() {
         angleOffset = getTicks();
         handleInput();
         flushScreen();
@@ -2747,7 +2747,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int x2Fixed = x2 << 12;
         int y1Fixed = y1 << 12;
         int y2Fixed = y2 << 12;
-        int angle = FixedMath.mulFixed(-FixedMath.unitFraction(FixedMath.divFixed(y2Fixed - y1Fixed, x2Fixed - x1Fixed)), radToDeg);
+        int angle = FixedMath.mulFixed(-FixedMath.arcTangent(FixedMath.divFixed(y2Fixed - y1Fixed, x2Fixed - x1Fixed)), radToDeg);
 
         // quadrant correction: add 180 or 360 degrees in 20.12 fixed point
         if (y2Fixed >= y1Fixed || x2Fixed <= x1Fixed) {
@@ -3001,7 +3001,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	boolean isFirstInnings;
 	boolean fullList;
 	boolean isGameOver;
-	boolean isMenuOpen;
+	boolean isSoundOn;
 	String localeText1;
 	String localeText2;
 	String localeText3;
@@ -3113,13 +3113,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		screens: switch (screen.SCREEN) {
 		case 1: {
 			if (leftSoftPressed) {
-				isMenuOpen = true;
+				isSoundOn = true;
 				screen.changeScreen(2);
 				screen.forgetKeys(26);
 				return;
 			}
 			if (rightSoftPressed) {
-				isMenuOpen = false;
+				isSoundOn = false;
 				screen.changeScreen(2);
 				screen.forgetKeys(55);
 				return;
@@ -3802,7 +3802,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.selectedRow = 0;
 					break;
 				case 1:
-					isMenuOpen = !isMenuOpen;
+					isSoundOn = !isSoundOn;
 					sound.playSound((byte) 6);
 					break;
 				case 2:
@@ -5549,7 +5549,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (screen.selectedRow == 0) {
-				isMenuOpen = !isMenuOpen;
+				isSoundOn = !isSoundOn;
 				sound.playSound((byte) 6);
 				screen.forgetKeys(545);
 				return;
@@ -7451,20 +7451,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         maxFixtures = 5;
 
         for (byte b = 0; b < 4; b++){
-                fixtureScores[b] = new int[SoundTable.shapeTable[b][1]][8];
+                fixtureScores[b] = new int[SoundTable.stageSizes[b][1]][8];
         }
 
         fixtureWickets = new int[4][][]; 
 
         for (byte b = 0; b < 4; b++){
-                fixtureWickets[b] = new int[shapeTable[b][0]][4];
+                fixtureWickets[b] = new int[stageSizes[b][0]][4];
         }
 
         lastCode = -1;
 
-        final int sz = fixtureScores[currentLevel].length / SoundTable.shapeTable[currentLevel][2];
+        final int sz = fixtureScores[currentLevel].length / SoundTable.stageSizes[currentLevel][2];
 
-        knockoutScores = new int[SoundTable.shapeTable[currentLevel][2]][sz][4];
+        knockoutScores = new int[SoundTable.stageSizes[currentLevel][2]][sz][4];
 
     }
 
@@ -7673,8 +7673,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         for (int i = 0; i <= currentLevel; i++){
             for (int j = 0; j < fixtureWickets[i].length; j++){
-                fixtureWickets[i][j][0] = SoundTable.pairTable[currentLevel][j][0];
-                fixtureWickets[i][j][1] = SoundTable.pairTable[currentLevel][j][1];
+                fixtureWickets[i][j][0] = SoundTable.stageFixtures[currentLevel][j][0];
+                fixtureWickets[i][j][1] = SoundTable.stageFixtures[currentLevel][j][1];
                 fixtureWickets[i][j][2] = -1;
                 fixtureWickets[i][j][3] = 3;
             }
@@ -7943,8 +7943,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
 
             public void initFirstSlot(int level){
-                fixtureWickets[level][0][0] = fixtureScores[level][SoundTable.pairTable[level][0][0]][0];
-                fixtureWickets[level][0][1] = fixtureScores[level][SoundTable.pairTable[level][0][1]][0];
+                fixtureWickets[level][0][0] = fixtureScores[level][SoundTable.stageFixtures[level][0][0]][0];
+                fixtureWickets[level][0][1] = fixtureScores[level][SoundTable.stageFixtures[level][0][1]][0];
                 fixtureWickets[level][0][2] = -1;
                 fixtureWickets[level][0][3] = 3;
             }
@@ -7958,9 +7958,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void sortRanking(int level){
-        final int groupSize = fixtureScores[level].length / SoundTable.shapeTable[level][2];
+        final int groupSize = fixtureScores[level].length / SoundTable.stageSizes[level][2];
 
-        knockoutScores = new int[SoundTable.shapeTable[level][2]][groupSize][4];
+        knockoutScores = new int[SoundTable.stageSizes[level][2]][groupSize][4];
 
         int group = 0;
         int place = 0;
@@ -8000,11 +8000,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             boolean processed = false;
             int topIndex = -1;
             final int nextLevel = current + 1;
-                final int teamCount = SoundTable.shapeTable[nextLevel][1];
+                final int teamCount = SoundTable.stageSizes[nextLevel][1];
                 int pos = 0;
                 boolean oneUsed = true;
                 int groupIndex = 0;
-                int groupCount = SoundTable.shapeTable[current][2];
+                int groupCount = SoundTable.stageSizes[current][2];
                 int perGroup = teamCount / groupCount;
 
 
@@ -8048,8 +8048,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 groupIndex++;
             }
 
-            final int[][] pairs = SoundTable.pairTable[nextLevel];
-            final int fixtureCount = SoundTable.shapeTable[nextLevel][0];
+            final int[][] pairs = SoundTable.stageFixtures[nextLevel];
+            final int fixtureCount = SoundTable.stageSizes[nextLevel][0];
 
             for (int p = 0; p < fixtureCount; p++){
                 fixtureWickets[nextLevel][p][0] = fixtureScores[nextLevel][pairs[p][0]][0];
@@ -10165,9 +10165,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void buildTiles() {
         keyRepeat = 0;
         frameCount = 0;
-        setFlags(2048);
+        loadMap(2048);
         keyRepeat = 1;
-        setFlags(21506);
+        loadMap(21506);
         // replace tile ids 1..3 with 14..16
         for (int x = 0; x < mapDepth; x += tileWidth) {
             for (int y = 0; y < mapHeight; y += tileHeight) {
@@ -11832,7 +11832,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 	
-	public void positionLayerSprite(int col, int row, int tile) {
+	public void setMapTile(int col, int row, int tile) {
 		if (keyRepeat == 0) {
 			screenLayerA.setTile(col, row, tile);
 		}
@@ -11885,7 +11885,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	String pendingPlayerName;
 	String pendingProfileCode;
 
-	public void dispatchCommand(int type, int x, int y) {
+	public void placeMapObject(int type, int x, int y) {
 
 		if (this.keyRepeat == 0) {
 			if (type == 52) {

@@ -11,7 +11,7 @@ public class FixedMath
    /*
     * Holds fixedTable[1], which is e in fixed format.
     */
-   public static int FIX_PI = fixedTable[1];
+   public static int FIX_E = fixedTable[1];
    
    public static final int FIX_SHIFT = 12;
    public static final int FIX_ONE = 1 << FIX_SHIFT;
@@ -226,7 +226,7 @@ public class FixedMath
     * @param  fixed number in fixed format.
     * @return the angle in radians in fixed format, or 0 outside the range.
     */
-   public static int sineFraction
+   public static int arcSine
    (
       int fixed
    )
@@ -283,11 +283,11 @@ public class FixedMath
     * @param  fixed number in fixed format.
     * @return the angle in radians in fixed format.
     */
-   public static int unitFraction
+   public static int arcTangent
    (
       int fixed
    )
    {
-      return sineFraction( divFixed( fixed, sqrt( FIX_ONE + mulFixed( fixed, fixed ))));
+      return arcSine( divFixed( fixed, sqrt( FIX_ONE + mulFixed( fixed, fixed ))));
    }
 }

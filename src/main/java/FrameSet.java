@@ -7,11 +7,11 @@ public class FrameSet
 {
     int resourceId;
     SpriteFrame[] parts;
-    int[] frameInfo;
-    int[] totalsCache;
+    int[] animInfo;
+    int[] durationCache;
     byte[] codes;
     int[] codeExtras;
-    char[] frameStart;
+    char[] regionStart;
     int[] groupInfo;
     int[] partRefs;
     int[] elemPacked;
@@ -28,7 +28,7 @@ public class FrameSet
     {
         if (altFrames == null)
         {
-            altFrames = new Cell[getFrameCount()];
+            altFrames = new Cell[getAnimationCount()];
         }
         Cell cell = altFrames[index];
         if (cell == null)
@@ -58,13 +58,13 @@ public class FrameSet
 
     public void computeBounds(int index, int flags, int[] bounds)
     {
-        int partCount = getPartCount(index);
+        int partCount = getAnimationLength(index);
         int minX = Integer.MAX_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxX = Integer.MIN_VALUE;
         int maxY = Integer.MIN_VALUE;
 
-        int start = frameInfo[index] >>> 16;
+        int start = animInfo[index] >>> 16;
 
         for (int p = 0; p < partCount; p++)
         {
@@ -143,9 +143,9 @@ public class FrameSet
         bounds[3] = (minY == Integer.MAX_VALUE && maxY == Integer.MIN_VALUE) ? 0 : maxY - minY;
     }
 
-    public int fillPartInfos(int index, int flags, Region[] regions, int filter)
+    public int fillGroupRegions(int index, int flags, Region[] regions, int filter)
     {
-        int start = frameStart[index];
+        int start = regionStart[index];
         int end = start + (groupInfo[index] >> 8 & 0xFF);
         int count = 0;
 
@@ -196,9 +196,9 @@ public class FrameSet
         return count;
     }
 
-    public int getFrameCount()
+    public int getAnimationCount()
     {
-        return frameInfo.length;
+        return animInfo.length;
     }
 
     public int getGroupCount()
@@ -206,9 +206,9 @@ public class FrameSet
         return groupInfo.length;
     }
 
-    public int getPartCount(int index)
+    public int getAnimationLength(int index)
     {
-        return frameInfo[index] & 1023;
+        return animInfo[index] & 1023;
     }
 
     public void paint(Graphics graphics, int index, int x, int y, int flags)
@@ -246,13 +246,13 @@ public class FrameSet
             fs.resourceId = resourceId;
             reader.read();
             int count = reader.readChar();
-            fs.frameInfo = new int[count];
-            fs.totalsCache = new int[count];
-            int codeCount = FrameSet.readOffsets(fs.frameInfo);
+            fs.animInfo = new int[count];
+            fs.durationCache = new int[count];
+            int codeCount = FrameSet.readOffsets(fs.animInfo);
 
             for (int i = 0; i < count; i++)
             {
-                fs.frameInfo[i] |= (63 & FrameSet.readCompactShort()) << 10;
+                fs.animInfo[i] |= (63 & FrameSet.readCompactShort()) << 10;
             }
 
             fs.codes = new byte[codeCount];
@@ -266,7 +266,7 @@ public class FrameSet
 
             FrameSet.readBitFields(fs.codeExtras);
             char groupCount = reader.readChar();
-            fs.frameStart = new char[groupCount];
+            fs.regionStart = new char[groupCount];
             fs.groupInfo = new int[groupCount];
             int partTotal = FrameSet.readOffsets(fs.groupInfo);
             fs.partRefs = new int[partTotal];
@@ -289,7 +289,7 @@ public class FrameSet
             {
                 int c1 = FrameSet.readCompactInt();
                 fs.groupInfo[i] |= c1 << 8;
-                fs.frameStart[i] = (char)total;
+                fs.regionStart[i] = (char)total;
                 total += c1;
             }
             fs.elemPacked = new int[total];
@@ -423,23 +423,23 @@ public class FrameSet
         return result;
     }
 
-    public int getWeightSum(int index)
+    public int getAnimationDuration(int index)
     {
         int sum = 0;
-        if (index >= 0 && index < getFrameCount())
+        if (index >= 0 && index < getAnimationCount())
         {
-            sum = totalsCache[index];
+            sum = durationCache[index];
             if (sum == 0)
             {
-                int start = frameInfo[index] >>> 16;
-                int partCount = getPartCount(index);
+                int start = animInfo[index] >>> 16;
+                int partCount = getAnimationLength(index);
 
                 while (--partCount >= 0)
                 {
                     sum += weights[codes[start + partCount] & 63];
                 }
 
-                totalsCache[index] = sum;
+                durationCache[index] = sum;
                 return sum;
             }
         }

@@ -1289,7 +1289,7 @@ public class ScreenView
     /** Pause menu: Resume, the sound state, Quit match. */
     void paintScreen14()
     {
-        drawMenu(text(671), new int[] {665, game.isMenuOpen ? 661 : 662, 666}, selectedRow);
+        drawMenu(text(671), new int[] {665, game.isSoundOn ? 661 : 662, 666}, selectedRow);
     }
 
     void paintScreen20()
@@ -1458,7 +1458,7 @@ public class ScreenView
     /** Options: the sound state, Help, Reset profile, and the top batsmen with TOP_BATSMAN. */
     void paintScreen60()
     {
-        int sound = game.isMenuOpen ? 661 : 662;
+        int sound = game.isSoundOn ? 661 : 662;
         drawMenu(text(656), game.gameType == 1 || game.leagueOn == 1
                 ? new int[] {sound, 663, 664, game.gameType == 1 ? 231 : 800} : new int[] {sound, 663, 664}, selectedRow);
     }

@@ -32,7 +32,7 @@ public class SoundController
 
     public void playSound(byte soundId)
     {
-        if (app.isMenuOpen)
+        if (app.isSoundOn)
         {
             sound.setEnabled(true);
             currentSound = soundId;

@@ -1,13 +1,13 @@
 public interface SoundTable extends GameTables
 {
-    int[][] shapeTable = {
+    int[][] stageSizes = {
             { 72, 9, 1},
             { 2, 4, 2},
             { 1, 3, 1},
             { 1, 2, 1}
     };
 
-    int[][][] pairTable = buildPairTable();
+    int[][][] stageFixtures = buildPairTable();
 
     static int[][][] buildPairTable()
     {

@@ -17,14 +17,14 @@ public class SparkleEffect
     int posY;
     byte[] cachedRender;
     byte[] another;
-    int levelActiveCount;
-    int levelMaxCount;
-    int levelMaxDeviation;
-    int[] levelIdx;
-    int[] levelOffset;
-    int[] amplitude;
+    int activeCount;
+    int sparkCount;
+    int maxDrift;
+    int[] sparkX;
+    int[] sparkY;
+    int[] sparkDrift;
     int[] colors;
-    boolean[] bool;
+    boolean[] sparkShown;
 
     public SparkleEffect(CricketGame game)
     {
@@ -94,21 +94,21 @@ public class SparkleEffect
 
     void initParticles()
     {
-        levelActiveCount = 0;
-        levelMaxCount = width >> 1;
-        levelMaxDeviation = 2;
-        levelIdx = new int[levelMaxCount];
-        amplitude = new int[levelMaxCount];
-        levelOffset = new int[levelMaxCount];
-        colors = new int[levelMaxCount];
-        bool = new boolean[levelMaxCount];
-        for(int i = 0; i < levelMaxCount; i++)
+        activeCount = 0;
+        sparkCount = width >> 1;
+        maxDrift = 2;
+        sparkX = new int[sparkCount];
+        sparkDrift = new int[sparkCount];
+        sparkY = new int[sparkCount];
+        colors = new int[sparkCount];
+        sparkShown = new boolean[sparkCount];
+        for(int i = 0; i < sparkCount; i++)
         {
-            amplitude[i] = Math.abs(random.nextInt() % (levelMaxDeviation * 2 + 1)) - levelMaxDeviation;
-            levelIdx[i] = Math.abs(random.nextInt() % width);
-            levelOffset[i] = Math.abs(random.nextInt() % height);
+            sparkDrift[i] = Math.abs(random.nextInt() % (maxDrift * 2 + 1)) - maxDrift;
+            sparkX[i] = Math.abs(random.nextInt() % width);
+            sparkY[i] = Math.abs(random.nextInt() % height);
             colors[i] = 0xff000000 | (154 + Math.abs(random.nextInt() % 100)) * 65793;
-            bool[i] = false;
+            sparkShown[i] = false;
         }
 
     }
@@ -148,13 +148,13 @@ public class SparkleEffect
 
     void updateParticles()
     {
-        levelActiveCount += levelMaxDeviation;
-        if(levelActiveCount > levelMaxCount)
+        activeCount += maxDrift;
+        if(activeCount > sparkCount)
         {
-            levelActiveCount = levelMaxCount;
+            activeCount = sparkCount;
         }
         colorTick++;
-        for(int i = 0; i < levelMaxCount; i += 2)
+        for(int i = 0; i < sparkCount; i += 2)
         {
             if(colorTick > 5)
             {
@@ -162,41 +162,41 @@ public class SparkleEffect
                 colors[i] = game.graphics.getColor();
             }
             int drift = random.nextInt() % 4;
-            amplitude[i] += drift;
-            if(amplitude[i] > levelMaxDeviation)
+            sparkDrift[i] += drift;
+            if(sparkDrift[i] > maxDrift)
             {
-                amplitude[i] = levelMaxDeviation;
+                sparkDrift[i] = maxDrift;
             } else
-            if(amplitude[i] < -levelMaxDeviation)
+            if(sparkDrift[i] < -maxDrift)
             {
-                amplitude[i] = -levelMaxDeviation;
+                sparkDrift[i] = -maxDrift;
             }
-            if(levelIdx != null)
+            if(sparkX != null)
             {
-                levelIdx[i] += amplitude[i];
+                sparkX[i] += sparkDrift[i];
             }
-            levelIdx[i] = (levelIdx[i] + width) % width;
-            levelOffset[i] += 1 + Math.abs(random.nextInt() % levelMaxDeviation);
-            if(levelOffset[i] >= height)
+            sparkX[i] = (sparkX[i] + width) % width;
+            sparkY[i] += 1 + Math.abs(random.nextInt() % maxDrift);
+            if(sparkY[i] >= height)
             {
-                if(i < levelActiveCount)
+                if(i < activeCount)
                 {
-                    bool[i] = true;
+                    sparkShown[i] = true;
                 } else
                 {
-                    bool[i] = false;
+                    sparkShown[i] = false;
                 }
-                levelOffset[i] = 0;
-                amplitude[i] *= -1;
+                sparkY[i] = 0;
+                sparkDrift[i] *= -1;
             }
-            if(bool[i])
+            if(sparkShown[i])
             {
                 game.graphics.setColor(colors[i]);
-                game.graphics.fillRect(levelIdx[i], levelOffset[i], 2, 2);
+                game.graphics.fillRect(sparkX[i], sparkY[i], 2, 2);
             }
         }
 
-        for(int i = 1; i < levelMaxCount; i += 2)
+        for(int i = 1; i < sparkCount; i += 2)
         {
             if(colorTick > 5)
             {
@@ -204,37 +204,37 @@ public class SparkleEffect
                 colors[i] = game.graphics.getColor();
             }
             int drift = random.nextInt() % 4;
-            amplitude[i] += drift;
-            if(amplitude[i] > levelMaxDeviation)
+            sparkDrift[i] += drift;
+            if(sparkDrift[i] > maxDrift)
             {
-                amplitude[i] = levelMaxDeviation;
+                sparkDrift[i] = maxDrift;
             } else
-            if(amplitude[i] < -levelMaxDeviation)
+            if(sparkDrift[i] < -maxDrift)
             {
-                amplitude[i] = -levelMaxDeviation;
+                sparkDrift[i] = -maxDrift;
             }
-            if(levelIdx != null)
+            if(sparkX != null)
             {
-                levelIdx[i] += amplitude[i];
+                sparkX[i] += sparkDrift[i];
             }
-            levelIdx[i] = (levelIdx[i] + width) % width;
-            levelOffset[i] += 1 + Math.abs(random.nextInt() % levelMaxDeviation);
-            if(levelOffset[i] >= height)
+            sparkX[i] = (sparkX[i] + width) % width;
+            sparkY[i] += 1 + Math.abs(random.nextInt() % maxDrift);
+            if(sparkY[i] >= height)
             {
-                if(i < levelActiveCount)
+                if(i < activeCount)
                 {
-                    bool[i] = true;
+                    sparkShown[i] = true;
                 } else
                 {
-                    bool[i] = false;
+                    sparkShown[i] = false;
                 }
-                levelOffset[i] = 0;
-                amplitude[i] *= -1;
+                sparkY[i] = 0;
+                sparkDrift[i] *= -1;
             }
-            if(bool[i])
+            if(sparkShown[i])
             {
                 game.graphics.setColor(colors[i]);
-                game.graphics.fillRect(levelIdx[i], levelOffset[i], 3, 3);
+                game.graphics.fillRect(sparkX[i], sparkY[i], 3, 3);
             }
         }
 

@@ -52,8 +52,8 @@ public class Sprite extends Element
         {
             return false;
         }
-        int total = fs.getWeightSum(anim);
-        boolean loop = (fs.frameInfo[anim] >> 10 & 1) != 0;
+        int total = fs.getAnimationDuration(anim);
+        boolean loop = (fs.animInfo[anim] >> 10 & 1) != 0;
         if (fresh)
         {
             fresh = false;
@@ -93,7 +93,7 @@ public class Sprite extends Element
 
     public int getDuration()
     {
-        return fs == null ? 0 : fs.getWeightSum(anim);
+        return fs == null ? 0 : fs.getAnimationDuration(anim);
     }
 
     public int getFrameIndex()
@@ -181,21 +181,21 @@ public class Sprite extends Element
     public int fillRegions(Region[] out, int filter)
     {
         int group = getGroup();
-        return group < 0 ? 0 : fs.fillPartInfos(group, transform, out, filter);
+        return group < 0 ? 0 : fs.fillGroupRegions(group, transform, out, filter);
     }
 
     private int getCount()
     {
-        if (fs == null || anim < 0 || anim >= fs.getFrameCount())
+        if (fs == null || anim < 0 || anim >= fs.getAnimationCount())
         {
             return 0;
         }
-        return fs.getPartCount(anim);
+        return fs.getAnimationLength(anim);
     }
 
     private int getSlot(int index)
     {
-        return (fs.frameInfo[anim] >>> 16) + index;
+        return (fs.animInfo[anim] >>> 16) + index;
     }
 
     private int getFrameDuration(int index)

@@ -12,7 +12,7 @@ public class SpriteFrame extends Element {
    public short offsetY;
    public short cellWidth;
    public short cellHeight;
-   public byte mirrored;
+   public byte roundBox;
    short regionX;
    short regionY;
    private static int key = 55524;
@@ -28,7 +28,7 @@ public class SpriteFrame extends Element {
       other.offsetY = this.offsetY;
       other.cellWidth = this.cellWidth;
       other.cellHeight = this.cellHeight;
-      other.mirrored = this.mirrored;
+      other.roundBox = this.roundBox;
    }
 
    public int getFlippedX(int transModes) {
@@ -66,7 +66,7 @@ public class SpriteFrame extends Element {
       }
 
       out.group = -1;
-      out.type = this.mirrored == 0?Region.REGION_RECT:Region.REGION_CIRCLE;
+      out.type = this.roundBox == 0?Region.REGION_RECT:Region.REGION_CIRCLE;
       out.x += dx;
       out.y += dy;
       return this.cellWidth > 0 && this.cellHeight > 0;
@@ -242,12 +242,12 @@ public class SpriteFrame extends Element {
       this.offsetY = data[7];
       this.cellWidth = (short)(data[8] & 32767);
       this.cellHeight = data[9];
-      this.mirrored = (byte)(data[8] >>> 15);
+      this.roundBox = (byte)(data[8] >>> 15);
    }
 
    public SpriteFrame derive(int alpha) {
       SpriteFrame derived = this.createInstance();
-      derived.applyFlags(alpha);
+      derived.setAlpha(alpha);
       return derived;
    }
 
@@ -256,7 +256,7 @@ public class SpriteFrame extends Element {
       return new AlphaSprite(this);
    }
 
-   public void applyFlags(int flags) {
+   public void setAlpha(int flags) {
    }
 
    SpriteFrame() {

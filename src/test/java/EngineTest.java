@@ -128,8 +128,8 @@ public class EngineTest
         assertEquals(8, f.regionW);
         assertEquals(6, f.regionH);
         assertEquals(9, f.cellWidth);
-        assertEquals(0, f.mirrored);
-        assertTrue(loaded[1].mirrored != 0);
+        assertEquals(0, f.roundBox);
+        assertTrue(loaded[1].roundBox != 0);
         assertEquals(12, loaded[1].cellWidth);
         assertNotNull(f.image);
         assertSame(f.image, loaded[1].image);
@@ -183,11 +183,11 @@ public class EngineTest
 
         FrameSet fs = ResourceManager.getEntry(43 << 10);
         fs.setParts(ResourceManager.loadFrames(43 << 10 | 1));
-        assertEquals(2, fs.getFrameCount());
+        assertEquals(2, fs.getAnimationCount());
         assertEquals(2, fs.getGroupCount());
-        assertEquals(2, fs.getPartCount(0));
-        assertEquals(120, fs.getWeightSum(0));
-        assertEquals(40, fs.getWeightSum(1));
+        assertEquals(2, fs.getAnimationLength(0));
+        assertEquals(120, fs.getAnimationDuration(0));
+        assertEquals(40, fs.getAnimationDuration(1));
 
         Cell one = fs.getFrame(0);
         assertEquals(5, one.getFlippedX(0));
@@ -199,11 +199,11 @@ public class EngineTest
         assertSame(two, fs.getFrame(1));
 
         Region[] boxes = {new Region()};
-        assertEquals(1, fs.fillPartInfos(0, 0, boxes, -1));
+        assertEquals(1, fs.fillGroupRegions(0, 0, boxes, -1));
         assertEquals(-4, boxes[0].x);
         assertEquals(12, boxes[0].height);
         assertEquals(3, boxes[0].group);
-        assertEquals(0, fs.fillPartInfos(0, 0, boxes, 1));
+        assertEquals(0, fs.fillGroupRegions(0, 0, boxes, 1));
 
         // group 1 through its Cell: part 0 at +0, part 1 at -20 mirrored to +16
         Image target = Image.createImage(40, 10);
@@ -281,15 +281,15 @@ public class EngineTest
         assertEquals(0, FixedMath.divFixed(one, 0));
         assertEquals(3 * one, FixedMath.sqrt(9 * one), 2);
         assertEquals(0, FixedMath.sqrt(-one));
-        // sineFraction is arcsin, unitFraction arctan
+        // arcSine is arcsin, arcTangent arctan
         for (double r = -3; r <= 3; r += 0.25)
         {
             int fixed = (int) Math.round(r * one);
             assertEquals(Math.sin(r), FixedMath.sine(fixed) / (double) one, 0.01);
             assertEquals(Math.cos(r), FixedMath.cosine(fixed) / (double) one, 0.01);
-            assertEquals(Math.atan(r), FixedMath.unitFraction(fixed) / (double) one, 0.01);
+            assertEquals(Math.atan(r), FixedMath.arcTangent(fixed) / (double) one, 0.01);
         }
-        assertEquals(Math.asin(0.5), FixedMath.sineFraction(one / 2) / (double) one, 0.01);
-        assertEquals(0, FixedMath.sineFraction(2 * one));
+        assertEquals(Math.asin(0.5), FixedMath.arcSine(one / 2) / (double) one, 0.01);
+        assertEquals(0, FixedMath.arcSine(2 * one));
     }
 }

@@ -16,12 +16,12 @@ public class OptionsTest
 
         // off: nothing is played; on again: the switch's own sound plays
         game.press(GameDriver.SOFT_LEFT);
-        assertFalse(g.isMenuOpen);
+        assertFalse(g.isSoundOn);
         g.sound.currentSound = -1;
         g.sound.playSound((byte) 3);
         assertEquals(-1, g.sound.currentSound);
         game.press(GameDriver.SOFT_LEFT);
-        assertTrue(g.isMenuOpen);
+        assertTrue(g.isSoundOn);
         assertEquals(6, g.sound.currentSound);
 
         // help: the first page scrolls down and back

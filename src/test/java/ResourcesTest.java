@@ -64,18 +64,18 @@ public class ResourcesTest
             SpriteFrame[] parts = ResourceManager.loadFrames(s[1], s[1] % 1024 == 1 ? ResourceManager.getBytes(1024) : null);
             FrameSet fs = ResourceManager.getEntry(s[0]);
             fs.setParts(parts);
-            assertTrue(s[0] + " anims", fs.getFrameCount() >= s[2]);
+            assertTrue(s[0] + " anims", fs.getAnimationCount() >= s[2]);
             assertTrue(s[0] + " groups", fs.getGroupCount() >= s[3]);
             for (int ref : fs.partRefs)
             {
                 assertTrue(s[0] + " part", (ref >>> 22) < parts.length);
             }
-            for (int a = 0; a < fs.getFrameCount(); a++)
+            for (int a = 0; a < fs.getAnimationCount(); a++)
             {
-                assertTrue(s[0] + " anim " + a + " frames", fs.getPartCount(a) > 0);
-                for (int p = 0; p < fs.getPartCount(a); p++)
+                assertTrue(s[0] + " anim " + a + " frames", fs.getAnimationLength(a) > 0);
+                for (int p = 0; p < fs.getAnimationLength(a); p++)
                 {
-                    int slot = (fs.frameInfo[a] >>> 16) + p;
+                    int slot = (fs.animInfo[a] >>> 16) + p;
                     assertTrue(s[0] + " anim " + a + " group", (fs.codeExtras[slot] >> 22) < fs.getGroupCount());
                     assertTrue(s[0] + " anim " + a + " frame time", fs.weights[fs.codes[slot] & 63] >= 40);
                 }
@@ -87,26 +87,26 @@ public class ResourcesTest
         FrameSet meters = ResourceManager.getEntry(10241);
         for (int a = 3; a <= 6; a++)
         {
-            assertTrue("meter " + a, meters.getPartCount(a) >= 20 && loops(meters, a));
+            assertTrue("meter " + a, meters.getAnimationLength(a) >= 20 && loops(meters, a));
         }
         FrameSet bowler = ResourceManager.getEntry(16384);
         for (int a = 0; a <= 1; a++)
         {
-            assertTrue("run-up " + a, bowler.getPartCount(a) >= 17 && !loops(bowler, a));
+            assertTrue("run-up " + a, bowler.getAnimationLength(a) >= 17 && !loops(bowler, a));
         }
         FrameSet fielders = ResourceManager.getEntry(11264);
         for (int a = 5; a <= 21; a += 8)
         {
-            assertTrue("throw " + a, fielders.getPartCount(a) >= 7 && fielders.getWeightSum(a) == 900);
+            assertTrue("throw " + a, fielders.getAnimationLength(a) >= 7 && fielders.getAnimationDuration(a) == 900);
         }
         FrameSet outcome = ResourceManager.getEntry(15361);
-        assertTrue(outcome.getPartCount(6) >= 19 && outcome.getPartCount(7) >= 15);
+        assertTrue(outcome.getAnimationLength(6) >= 19 && outcome.getAnimationLength(7) >= 15);
         assertTrue(loops(ResourceManager.getEntry(7168), 5));
     }
 
     static boolean loops(FrameSet fs, int anim)
     {
-        return (fs.frameInfo[anim] >> 10 & 1) != 0;
+        return (fs.animInfo[anim] >> 10 & 1) != 0;
     }
 
     @Test

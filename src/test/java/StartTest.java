@@ -16,7 +16,7 @@ public class StartTest
         game = GameDriver.start("Cricket.jad");
         game.waitScreen(1, 10);
         game.press(GameDriver.SOFT_RIGHT).waitScreen(2, 2);
-        assertFalse("no leaves the sound off", game.game.isMenuOpen);
+        assertFalse("no leaves the sound off", game.game.isSoundOn);
         game.press(GameDriver.FIRE).waitScreen(3, 2);
 
         // turned to portrait the game asks for landscape, and comes back to its screen

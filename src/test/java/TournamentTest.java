@@ -175,7 +175,7 @@ public class TournamentTest
         for (int i = 0; i < 72; i++)
         {
             int[] f = c.fixtureWickets[0][i];
-            assertArrayEquals(new int[] {SoundTable.pairTable[0][i][0], SoundTable.pairTable[0][i][1], -1, 3}, f);
+            assertArrayEquals(new int[] {SoundTable.stageFixtures[0][i][0], SoundTable.stageFixtures[0][i][1], -1, 3}, f);
         }
     }
 
