@@ -15,95 +15,95 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int mode = -1;
     static int ballCounter = 0;
 
-    public int[][] scoreTable = new int[70][2];
+    public int[][] serverAchievements = new int[70][2];
 
-    SpriteFrame[] ballTypes;
-    FrameSet ballSprite;
+    SpriteFrame[] pitchFrames;
+    FrameSet pitchSheet;
 
-    private SpriteFrame[] bowlerImages;
-    FrameSet bowlerSheet;
+    private SpriteFrame[] aimFrames;
+    FrameSet aimSheet;
     Sprite aimSprite;
-    SpriteFrame[] fielderImages;
-    FrameSet fielderSheet;
-    Sprite[] fielderSprites;
+    SpriteFrame[] stumpsFrames;
+    FrameSet stumpsSheet;
+    Sprite[] stumpsSprites;
 
     SpriteFrame[] wicketKeeperImages;
     FrameSet frameSprite;
     Sprite[] widgets;
 
-    SpriteFrame[] bodyFrames;
-    FrameSet bodyFrameHolder;
-    Sprite bodyPlayer;
+    SpriteFrame[] keeperFrames;
+    FrameSet keeperSheet;
+    Sprite keeperSprite;
 
-    SpriteFrame[] sideFrames;
-    FrameSet ball;
-    Sprite sidePlayer;
+    SpriteFrame[] umpireFrames;
+    FrameSet umpireSheet;
+    Sprite umpireSprite;
 
-    SpriteFrame[] crowdImages;
-    FrameSet crowdSheet;
-    Sprite[] crowdSprites;
+    SpriteFrame[] outcomeFrames;
+    FrameSet outcomeSheet;
+    Sprite[] outcomeSprites;
 
-    SpriteFrame[] batImages;
-    FrameSet batSheet;
+    SpriteFrame[] batsmanFrames;
+    FrameSet batsmanSheet;
     Sprite[] actors;
 
-    SpriteFrame[] awayPlayers;
-    FrameSet ballSheet;
-    Sprite ballSprite2;
+    SpriteFrame[] bowlerFrames;
+    FrameSet bowlerRunUpSheet;
+    Sprite bowlerSprite;
 
-    SpriteFrame[] reservePlayers;
-    FrameSet scoreboardSheet;
-    Sprite[] frames;
+    SpriteFrame[] fieldsmanFrames;
+    FrameSet fieldsmanSheet;
+    Sprite[] fieldsmen;
 
     SpriteFrame[] backgroundImages;
     FrameSet backgroundSheet;
 
-    SpriteFrame[] slotFrameSets;
-    FrameSet imageBankC;
+    SpriteFrame[] furnitureFrames;
+    FrameSet furnitureSheet;
 
-    SpriteFrame[] pitchImages;
+    SpriteFrame[] uiFrames;
 
-    SpriteFrame[] bannerFrames;
-    FrameSet bannerFrameHolder;
-    Sprite[] bannerPlayers;
+    SpriteFrame[] meterFrames;
+    FrameSet meterSheet;
+    Sprite[] meterSprites;
 
-    public int currentInnings = 0;
-    public int allowChange = 1;
-    public int activeSlot = 0;
+    public int strikerIndex = 0;
+    public int nonStrikerIndex = 1;
+    public int bowlerSlot = 0;
 
     public int bowlerIndex = -1;
-    public byte difficultyLevel = -1;
-    public int fieldingSide = 0;
-    public int allowSelect = 1;
+    public byte nextScreen = -1;
+    public int nextStrikerIndex = 0;
+    public int nextNonStrikerIndex = 1;
 
     int balls;
 
-    int ballsBowled;
+    int userRuns;
     int bowled;
-    int ballsBowled2;
-    int extrasRuns;
+    int teamRuns;
+    int wicketsLost;
     int ballsPerOver;
     int noBalls;
     boolean ballHit;
 
-    boolean finished;
+    boolean isNoBall;
     int lastCommand = -1;
     boolean pendingFlag = false;
     public int scoreLimit = 25000;
     public int[][] battingStats = new int[9][7];
-    public int[][] bowlingStats = new int[9][13];
+    public int[][] fielderStates = new int[9][13];
     public int[][] fieldingStats = new int[9][13];
-    public int[][] playerStats = new int[27][7];
+    public int[][] fieldPlacements = new int[27][7];
 
     public int frameCount;
-    public byte cursorSide;
+    public byte fieldSetting;
 
     static Random random;
 
-    int baseX;
-    int baseY;
-    int fielderIndex;
-    int batterRuns;
+    int strikerStartX;
+    int strikerStartY;
+    int nonStrikerStartX;
+    int nonStrikerStartY;
     int batterBalls;
     int batterFours;
     int batterSixes;
@@ -122,7 +122,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     SoundController sound;
     boolean soundOn;
     HttpWorker connector;
-    public int playerCount2;
+    public int totalPlayers;
     String playerId = "";
     String gameId;
     String countryCode = "";
@@ -132,10 +132,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int gameType = 0;
     String version = "";
     int leagueOn;
-    String gameType2 = "";
-    public int playerCount;
-    public short[][] fielderData;
-    public int angleOffset = 0;
+    String jadType = "";
+    public int stumpsCount;
+    public short[][] stumpsData;
+    public int tickMillis = 0;
     public int keyCode = -1;
     public int cursorX;
     public int cursorY;
@@ -153,22 +153,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int responseCode = -1;
     int retryCount = 0;
     int retryDelay = 0;
-    public int ballX;
-    public int ballY;
+    public int nonStrikerX;
+    public int nonStrikerY;
     int ballHeight = 0;
     byte ballSpeedLevel = 2;
     boolean ballReleased = false;
     int pitchLength = 141;
     int ballStep = 0;
     int ballStepSize = 10;
-    int bounceCount = 0;
+    int keeperPosY = 0;
     public int shotDirection;
     public int shotPower;
     public int shotType;
     public int selectedShot = -1;
     boolean shotPlayed = false;
-    public int fielderX;
-    public int fielderY;
+    public int umpireX;
+    public int umpireY;
     public int fielderTargetX;
     public int fielderTargetY;
     public int throwTargetX;
@@ -267,7 +267,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int tossResult;
     public int tossWinner;
     boolean completedAll;
-    public int matchType;
+    public int strikerState;
     boolean matchOver;
     int resultCode;
     int[][] menuPositions = new int[4][2];
@@ -278,7 +278,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int baseFrame = 1;
     int panelX = 115;
     int panelY = 160;
-    int panelFrame = 1;
+    int nonStrikerState = 1;
     int panelOffsetX = 0;
     int panelOffsetY = 0;
     int iconX = 41;
@@ -287,8 +287,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int boxY = 50;
     int boxWidth = 115;
     int boxHeight = 160;
-    public byte batterSpriteIndex;
-    public byte bowlerSpriteIndex;
+    public byte userTeamIndex;
+    public byte opponentTeamIndex;
     public byte activeSide;
     public byte teamSide;
     public byte kitIndex;
@@ -403,9 +403,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int timingValue = 0;
     int timingTimer = 0;
     int timingResult = 0;
-    int barX = 57;
+    int downMarkerY = 57;
     int barWidth = 51;
-    int barY = 20;
+    int upMarkerY = 20;
     int barRightX = 240 - barWidth - 10;
     int barFill = 0;
     int angleShift = 0;
@@ -524,7 +524,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         sound = new SoundController(this);
     }
 
-    public void loadCardImages() {
+    public void loadFonts() {
 
         screen.fontSets[3] = ResourceManager.loadFrames(6150);
         screen.fontSets[5] = ResourceManager.loadFrames(6144);
@@ -578,7 +578,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                 version = super.midlet.getAppProperty("MIDlet-Version");
 
-                gameType2 = super.midlet.getAppProperty("type");
+                jadType = super.midlet.getAppProperty("type");
                 leagueOn = Integer.parseInt(super.midlet
                         .getAppProperty("leagueOn"));
 
@@ -619,7 +619,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 } catch (Exception e) {
                 }
 
-                playerCount2 = Integer.parseInt(super.midlet
+                totalPlayers = Integer.parseInt(super.midlet
                         .getAppProperty("TOTAL_NO_OF_PLAYERS"));
 
                 gameId = super.midlet.getAppProperty("fbGameId");
@@ -627,7 +627,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 setFrameDelay(40);
                 setTickDelay(40);
 
-                loadCardImages();
+                loadFonts();
 
                 screen.iconSprites = ResourceManager.loadFrames(7169);
                 screen.arrowSprite = ResourceManager.getEntry(7168);
@@ -658,19 +658,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
 
-                pitchImages = ResourceManager.loadFrames(26625);
+                uiFrames = ResourceManager.loadFrames(26625);
                 frameSprite = ResourceManager.getEntry(26624);
-                frameSprite.setParts(pitchImages);
-                pitchImages[0] = pitchImages[0].derive(150);
-                pitchImages[0].setAlpha(150);
+                frameSprite.setParts(uiFrames);
+                uiFrames[0] = uiFrames[0].derive(150);
+                uiFrames[0].setAlpha(150);
 
-                pitchImages[44] = pitchImages[44].derive(220);
-                pitchImages[44].setAlpha(220);
+                uiFrames[44] = uiFrames[44].derive(220);
+                uiFrames[44].setAlpha(220);
 
                 for (int i = 0; i <= 3; i++) {
 
-                    pitchImages[35 + i] = pitchImages[35 + i].derive(150);
-                    pitchImages[35 + i].setAlpha(150);
+                    uiFrames[35 + i] = uiFrames[35 + i].derive(150);
+                    uiFrames[35 + i].setAlpha(150);
                 }
 
                 screen.spriteSheets = ResourceManager.loadFrames(5120);
@@ -692,8 +692,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 widgets[2].setAnimation(1);
                 widgets[3].setAnimation(6);
                 angleShift = FixedMath.parseFixed("3.142");
-                itemStats = new short[playerCount2][18];
-                playerNames = new String[playerCount2][2];
+                itemStats = new short[totalPlayers][18];
+                playerNames = new String[totalPlayers][2];
 
                 screen.playerName = loadAppString((byte) 9);
                 if (screen.playerName == null) {
@@ -912,7 +912,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void gameTick() {
-        angleOffset = getTicks();
+        tickMillis = getTicks();
         handleInput();
         flushScreen();
         return;
@@ -929,142 +929,142 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         this.keyCode = -1;
     }
 
-    public void initPlayers() {
-        playerCount = 0;
-        fielderData = null;
-        fielderData = new short[11][6];
+    public void initStumps() {
+        stumpsCount = 0;
+        stumpsData = null;
+        stumpsData = new short[11][6];
 
         for (short h = 0; h < 11; h++) {
-            fielderData[h][0] = -1;
+            stumpsData[h][0] = -1;
         }
         batterPlayers = new Region[1];
         batterPlayers[0] = new Region();
     }
 
-    public void initBatterSprites() {
-        if (fielderSprites == null) {
-            fielderSprites = new Sprite[4];
+    public void initStumpsSprites() {
+        if (stumpsSprites == null) {
+            stumpsSprites = new Sprite[4];
         }
-        if (fielderImages == null) {
+        if (stumpsFrames == null) {
 
-            fielderImages = ResourceManager.loadFrames(12289);
-            fielderSheet = ResourceManager.getEntry(12288);
-            fielderSheet.setParts(fielderImages);
+            stumpsFrames = ResourceManager.loadFrames(12289);
+            stumpsSheet = ResourceManager.getEntry(12288);
+            stumpsSheet.setParts(stumpsFrames);
 
-            for (int h = 0; h < playerCount; h++) {
-                fielderSprites[h] = new Sprite();
-                fielderSprites[h].attach(fielderSheet);
-                fielderSprites[h].setAnimation(fielderData[h][2]);
+            for (int h = 0; h < stumpsCount; h++) {
+                stumpsSprites[h] = new Sprite();
+                stumpsSprites[h].attach(stumpsSheet);
+                stumpsSprites[h].setAnimation(stumpsData[h][2]);
 
             }
         }
         return;
     }
 
-    private void loadBallSprite() {
+    private void loadBowlerSprite() {
         if (mode == 1) {
-            awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
+            bowlerFrames = ResourceManager.loadFrames(16385, ResourceManager
                     .getBytes(GameTables.teamKitIds[batterStyle]));
         } else {
             if (activeSide == 0) {
-                awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
-                        .getBytes(GameTables.teamKitIds[bowlerSpriteIndex]));
+                bowlerFrames = ResourceManager.loadFrames(16385, ResourceManager
+                        .getBytes(GameTables.teamKitIds[opponentTeamIndex]));
             } else {
-                awayPlayers = ResourceManager.loadFrames(16385, ResourceManager
-                        .getBytes(GameTables.teamKitIds[batterSpriteIndex]));
+                bowlerFrames = ResourceManager.loadFrames(16385, ResourceManager
+                        .getBytes(GameTables.teamKitIds[userTeamIndex]));
             }
         }
-        ballSheet = ResourceManager.getEntry(16384);
-        ballSheet.setParts(awayPlayers);
-        ballSprite2 = new Sprite();
-        ballSprite2.attach(ballSheet);
-        ballSprite2.setAnimation(1);
+        bowlerRunUpSheet = ResourceManager.getEntry(16384);
+        bowlerRunUpSheet.setParts(bowlerFrames);
+        bowlerSprite = new Sprite();
+        bowlerSprite.attach(bowlerRunUpSheet);
+        bowlerSprite.setAnimation(1);
     }
 
-    public void loadBatSprites() {
+    public void loadBatsmanSprites() {
         if (actors == null) {
             actors = new Sprite[2];
         }
         if (mode == 1) {
-            batImages = ResourceManager.loadFrames(14337, ResourceManager
+            batsmanFrames = ResourceManager.loadFrames(14337, ResourceManager
                     .getBytes(GameTables.teamKitIds[baseFrame]));
         } else {
             if (activeSide == 0) {
-                batImages = ResourceManager.loadFrames(14337, ResourceManager
-                        .getBytes(GameTables.teamKitIds[batterSpriteIndex]));
+                batsmanFrames = ResourceManager.loadFrames(14337, ResourceManager
+                        .getBytes(GameTables.teamKitIds[userTeamIndex]));
             } else {
-                batImages = ResourceManager.loadFrames(14337, ResourceManager
-                        .getBytes(GameTables.teamKitIds[bowlerSpriteIndex]));
+                batsmanFrames = ResourceManager.loadFrames(14337, ResourceManager
+                        .getBytes(GameTables.teamKitIds[opponentTeamIndex]));
             }
         }
-        batSheet = ResourceManager.getEntry(14336);
-        batSheet.setParts(batImages);
+        batsmanSheet = ResourceManager.getEntry(14336);
+        batsmanSheet.setParts(batsmanFrames);
 
         for (int h = 0; h < 2; h++) {
             actors[h] = new Sprite();
-            actors[h].attach(batSheet);
+            actors[h].attach(batsmanSheet);
         }
         bowlerPlayers = new Region[1];
         bowlerPlayers[0] = new Region();
-        setMatchType(0, 0);
-        setPanelFrame(0, 28);
+        setStrikerState(0, 0);
+        setNonStrikerState(0, 28);
     }
 
-    private void loadScoreboardImages() {
+    private void loadGroundObjects() {
         backgroundImages = ResourceManager.loadFrames(18433);
         backgroundSheet = ResourceManager.getEntry(18432);
         backgroundSheet.setParts(backgroundImages);
     }
 
-    private void loadUiImages() {
-        slotFrameSets = ResourceManager.loadFrames(24577);
-        imageBankC = ResourceManager.getEntry(24576);
-        imageBankC.setParts(slotFrameSets);
+    private void loadFurniture() {
+        furnitureFrames = ResourceManager.loadFrames(24577);
+        furnitureSheet = ResourceManager.getEntry(24576);
+        furnitureSheet.setParts(furnitureFrames);
     }
 
 
     boolean alwaysAdvance = false;
-    int boundX1;
-    int boundY1;
-    int boundX2;
-    int ballSpeed;
+    int strikerCreaseX;
+    int strikerCreaseY;
+    int nonStrikerCreaseX;
+    int nonStrikerCreaseY;
 
-    public int batX;
-    public int batY;
+    public int strikerX;
+    public int strikerY;
 
-    public int arcSeedA = 0;
-    public int arcSeedB = 0;
+    public int strikerRunAngle = 0;
+    public int nonStrikerRunAngle = 0;
     
     int cellIndex = -1;
     
     byte[] countdownA;
     byte[] countdownB;
     
-    int lastScreenId = -1;
+    int deliveryCell = -1;
     
-    int clubType = -1;
+    int shotResult = -1;
     
     int spin = 0;
 
-    byte gameSpeed = 2;
+    byte maxSideSteps = 2;
 
-    int screenHeight = 141;
+    int runLength = 141;
 
-    int ballCounter2 = 0;
+    int runCovered = 0;
     int messageDelay = 10;
     
-    public int bodyState;
+    public int keeperState;
 
     public int counter;
     
-    public int [][] batNames = new int [15][18];
-    public int [][] altSlotValues = new int [15][18];
+    public int [][] userSquad = new int [15][18];
+    public int [][] opponentSquad = new int [15][18];
 
-    public int [][] bracketPlayers = new int [10][19];
+    public int [][] bowlingEleven = new int [10][19];
     
-    int dragY = 10;
+    int ballPace = 10;
     
-    int offsetA = 0;
+    int ballTravel = 0;
     
     int fieldMode = 0;
     
@@ -1076,13 +1076,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     int gameStep = 0;
 
-    int currentSlot = -1;
+    int chasingFielder = -1;
     
     int extraDelta = 0;
 
     boolean inRange = false;
     
-    byte commentaryType = 3; // arc step per frame
+    byte runStepSize = 3; // arc step per frame
 
     int distance = 0;
     public static int cameraY2 = 0;
@@ -1093,10 +1093,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * @param seed
      * @return the selected entry's first value
      */
-    private int selectEncounter(int seed) {
+    private int chooseDeliveryCell(int seed) {
 
-        int bowlerBand = getPartyBand();
-        lastScreenId = -1;
+        int bowlerBand = getBowlerBand();
+        deliveryCell = -1;
         
         if (level >= 2) {
 
@@ -1106,32 +1106,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsSixth.length - 1);
-                            lastScreenId = placementsSixth[cellIndex][0];
-                            dragY = placementsSixth[cellIndex][1];
+                            deliveryCell = placementsSixth[cellIndex][0];
+                            ballPace = placementsSixth[cellIndex][1];
                             bonus = placementsSixth[cellIndex][2];
                             break;
                         case 1:
                             cellIndex = randomRange(0, placementsSeventh.length - 1);
-                            lastScreenId = placementsSeventh[cellIndex][0];
-                            dragY = placementsSeventh[cellIndex][1];
+                            deliveryCell = placementsSeventh[cellIndex][0];
+                            ballPace = placementsSeventh[cellIndex][1];
                             bonus = placementsSeventh[cellIndex][2];
                             break;
                         case 2:
                             cellIndex = randomRange(0, placementsEighth.length - 1);
-                            lastScreenId = placementsEighth[cellIndex][0];
-                            dragY = placementsEighth[cellIndex][1];
+                            deliveryCell = placementsEighth[cellIndex][0];
+                            ballPace = placementsEighth[cellIndex][1];
                             bonus = placementsEighth[cellIndex][2];
                             break;
                         case 3:
                             cellIndex = randomRange(0, placementsNinth.length - 1);
-                            lastScreenId = placementsNinth[cellIndex][0];
-                            dragY = placementsNinth[cellIndex][1];
+                            deliveryCell = placementsNinth[cellIndex][0];
+                            ballPace = placementsNinth[cellIndex][1];
                             bonus = placementsNinth[cellIndex][2];
                             break;
                         case 4:
                             cellIndex = randomRange(0, placementsTenth.length - 1);
-                            lastScreenId = placementsTenth[cellIndex][0];
-                            dragY = placementsTenth[cellIndex][1];
+                            deliveryCell = placementsTenth[cellIndex][0];
+                            ballPace = placementsTenth[cellIndex][1];
                             bonus = placementsTenth[cellIndex][2];
                             break;
                     }
@@ -1140,32 +1140,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsFirst.length - 1);
-                            lastScreenId = placementsFirst[cellIndex][0];
-                            dragY = placementsFirst[cellIndex][1];
+                            deliveryCell = placementsFirst[cellIndex][0];
+                            ballPace = placementsFirst[cellIndex][1];
                             bonus = placementsFirst[cellIndex][2];
                             break;
                         case 1:
                             cellIndex = randomRange(0, placementsSecond.length - 1);
-                            lastScreenId = placementsSecond[cellIndex][0];
-                            dragY = placementsSecond[cellIndex][1];
+                            deliveryCell = placementsSecond[cellIndex][0];
+                            ballPace = placementsSecond[cellIndex][1];
                             bonus = placementsSecond[cellIndex][2];
                             break;
                         case 2:
                             cellIndex = randomRange(0, placementsThird.length - 1);
-                            lastScreenId = placementsThird[cellIndex][0];
-                            dragY = placementsThird[cellIndex][1];
+                            deliveryCell = placementsThird[cellIndex][0];
+                            ballPace = placementsThird[cellIndex][1];
                             bonus = placementsThird[cellIndex][2];
                             break;
                         case 3:
                             cellIndex = randomRange(0, placementsFourth.length - 1);
-                            lastScreenId = placementsFourth[cellIndex][0];
-                            dragY = placementsFourth[cellIndex][1];
+                            deliveryCell = placementsFourth[cellIndex][0];
+                            ballPace = placementsFourth[cellIndex][1];
                             bonus = placementsFourth[cellIndex][2];
                             break;
                         case 4:
                             cellIndex = randomRange(0, placementsFifth.length - 1);
-                            lastScreenId = placementsFifth[cellIndex][0];
-                            dragY = placementsFifth[cellIndex][1];
+                            deliveryCell = placementsFifth[cellIndex][0];
+                            ballPace = placementsFifth[cellIndex][1];
                             bonus = placementsFifth[cellIndex][2];
                             break;
                     }
@@ -1179,32 +1179,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsSixteenth.length - 1);
-                            lastScreenId = placementsSixteenth[cellIndex][0];
-                            dragY = placementsSixteenth[cellIndex][1];
+                            deliveryCell = placementsSixteenth[cellIndex][0];
+                            ballPace = placementsSixteenth[cellIndex][1];
                             bonus = placementsSixteenth[cellIndex][2];
                             break;
                         case 1:
                             cellIndex = randomRange(0, placementsSeventeenth.length - 1);
-                            lastScreenId = placementsSeventeenth[cellIndex][0];
-                            dragY = placementsSeventeenth[cellIndex][1];
+                            deliveryCell = placementsSeventeenth[cellIndex][0];
+                            ballPace = placementsSeventeenth[cellIndex][1];
                             bonus = placementsSeventeenth[cellIndex][2];
                             break;
                         case 2:
                             cellIndex = randomRange(0, placementsEighteenth.length - 1);
-                            lastScreenId = placementsEighteenth[cellIndex][0];
-                            dragY = placementsEighteenth[cellIndex][1];
+                            deliveryCell = placementsEighteenth[cellIndex][0];
+                            ballPace = placementsEighteenth[cellIndex][1];
                             bonus = placementsEighteenth[cellIndex][2];
                             break;
                         case 3:
                             cellIndex = randomRange(0, placementsNineteenth.length - 1);
-                            lastScreenId = placementsNineteenth[cellIndex][0];
-                            dragY = placementsNineteenth[cellIndex][1];
+                            deliveryCell = placementsNineteenth[cellIndex][0];
+                            ballPace = placementsNineteenth[cellIndex][1];
                             bonus = placementsNineteenth[cellIndex][2];
                             break;
                         case 4:
                             cellIndex = randomRange(0, placementsTwentieth.length - 1);
-                            lastScreenId = placementsTwentieth[cellIndex][0];
-                            dragY = placementsTwentieth[cellIndex][1];
+                            deliveryCell = placementsTwentieth[cellIndex][0];
+                            ballPace = placementsTwentieth[cellIndex][1];
                             bonus = placementsTwentieth[cellIndex][2];
                             break;
                     }
@@ -1214,32 +1214,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsEleventh.length - 1);
-                            lastScreenId = placementsEleventh[cellIndex][0];
-                            dragY = placementsEleventh[cellIndex][1];
+                            deliveryCell = placementsEleventh[cellIndex][0];
+                            ballPace = placementsEleventh[cellIndex][1];
                             bonus = placementsEleventh[cellIndex][2];
                             break;
                         case 1:
                             cellIndex = randomRange(0, placementsTwelfth.length - 1);
-                            lastScreenId = placementsTwelfth[cellIndex][0];
-                            dragY = placementsTwelfth[cellIndex][1];
+                            deliveryCell = placementsTwelfth[cellIndex][0];
+                            ballPace = placementsTwelfth[cellIndex][1];
                             bonus = placementsTwelfth[cellIndex][2];
                             break;
                         case 2:
                             cellIndex = randomRange(0, placementsThirteenth.length - 1);
-                            lastScreenId = placementsThirteenth[cellIndex][0];
-                            dragY = placementsThirteenth[cellIndex][1];
+                            deliveryCell = placementsThirteenth[cellIndex][0];
+                            ballPace = placementsThirteenth[cellIndex][1];
                             bonus = placementsThirteenth[cellIndex][2];
                             break;
                         case 3:
                             cellIndex = randomRange(0, placementsFourteenth.length - 1);
-                            lastScreenId = placementsFourteenth[cellIndex][0];
-                            dragY = placementsFourteenth[cellIndex][1];
+                            deliveryCell = placementsFourteenth[cellIndex][0];
+                            ballPace = placementsFourteenth[cellIndex][1];
                             bonus = placementsFourteenth[cellIndex][2];
                             break;
                         case 4:
                             cellIndex = randomRange(0, placementsFifteenth.length - 1);
-                            lastScreenId = placementsFifteenth[cellIndex][0];
-                            dragY = placementsFifteenth[cellIndex][1];
+                            deliveryCell = placementsFifteenth[cellIndex][0];
+                            ballPace = placementsFifteenth[cellIndex][1];
                             bonus = placementsFifteenth[cellIndex][2];
                             break;
                     }
@@ -1254,32 +1254,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             case 0:
                 cellIndex = randomRange(0, fieldSetupFirst.length - 1);
-                lastScreenId = fieldSetupFirst[cellIndex][0];
-                dragY = fieldSetupFirst[cellIndex][1];
+                deliveryCell = fieldSetupFirst[cellIndex][0];
+                ballPace = fieldSetupFirst[cellIndex][1];
                 bonus = fieldSetupFirst[cellIndex][2];
                 break;
             case 1:
                 cellIndex = randomRange(0, fieldSetupSecond.length - 1);
-                lastScreenId = fieldSetupSecond[cellIndex][0];
-                dragY = fieldSetupSecond[cellIndex][1];
+                deliveryCell = fieldSetupSecond[cellIndex][0];
+                ballPace = fieldSetupSecond[cellIndex][1];
                 bonus = fieldSetupSecond[cellIndex][2];
                 break;
             case 2:
                 cellIndex = randomRange(0, fieldSetupThird.length - 1);
-                lastScreenId = fieldSetupThird[cellIndex][0];
-                dragY = fieldSetupThird[cellIndex][1];
+                deliveryCell = fieldSetupThird[cellIndex][0];
+                ballPace = fieldSetupThird[cellIndex][1];
                 bonus = fieldSetupThird[cellIndex][2];
                 break;
             case 3:
                 cellIndex = randomRange(0, fieldSetupFourth.length - 1);
-                lastScreenId = fieldSetupFourth[cellIndex][0];
-                dragY = fieldSetupFourth[cellIndex][1];
+                deliveryCell = fieldSetupFourth[cellIndex][0];
+                ballPace = fieldSetupFourth[cellIndex][1];
                 bonus = fieldSetupFourth[cellIndex][2];
                 break;
             case 4:
                 cellIndex = randomRange(0, fieldSetupFifth.length - 1);
-                lastScreenId = fieldSetupFifth[cellIndex][0];
-                dragY = fieldSetupFifth[cellIndex][1];
+                deliveryCell = fieldSetupFifth[cellIndex][0];
+                ballPace = fieldSetupFifth[cellIndex][1];
                 bonus = fieldSetupFifth[cellIndex][2];
                 break;
             }
@@ -1288,15 +1288,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         if (activeSide == 0 && (randomRange(0, countdownA[bowlerBand]) > 0 || balls > 5 && countdownA[bowlerBand] > 0)) {
             countdownA[bowlerBand]--;
-            dragY = 11;
+            ballPace = 11;
 
         } else if (activeSide == 0 && (randomRange(0, countdownB[bowlerBand]) > 0 || balls > 5 && countdownB[bowlerBand] > 0)) {
             countdownB[bowlerBand]--;
-            lastScreenId = 0;
+            deliveryCell = 0;
             bonus = -25;
         }
 
-        return lastScreenId;
+        return deliveryCell;
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * @param pos
      * @return the result
      */
-    private int updateCursor(int width, int maxHeight, int pos) {
+    private int timedShotResult(int width, int maxHeight, int pos) {
 
         if (pos <= 0 + width / 2 && pos >= 0 - (width / 2 + width % 2 - 1)) {
             extraDelta = pos;
@@ -1318,40 +1318,40 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
         if (pos < 0 - (maxHeight / 2 + maxHeight % 2 - 1)) {
-            clubType = 0 - (maxHeight / 2 + maxHeight % 2 - 1) - pos;
+            shotResult = 0 - (maxHeight / 2 + maxHeight % 2 - 1) - pos;
         } else if (pos > 0 + maxHeight / 2) {
-            clubType = pos - (0 + maxHeight / 2);
+            shotResult = pos - (0 + maxHeight / 2);
         } else {
-            clubType = 0;
+            shotResult = 0;
         }
 
-        switch (clubType) {
+        switch (shotResult) {
         case 0:
-            clubType = randomRange(4, 6);
-            if (clubType == 4) {
-                clubType = lookupStep(4, getHealthBand(), getPartyBand());
+            shotResult = randomRange(4, 6);
+            if (shotResult == 4) {
+                shotResult = pickRunChoice(4, getStrikerBand(), getBowlerBand());
             } else {
-                clubType = lookupStep(6, getHealthBand(), getPartyBand());
+                shotResult = pickRunChoice(6, getStrikerBand(), getBowlerBand());
             }
             break;
         case 1:
-            clubType = 3;
-            clubType = lookupStep(3, getHealthBand(), getPartyBand());
+            shotResult = 3;
+            shotResult = pickRunChoice(3, getStrikerBand(), getBowlerBand());
             break;
         case 2:
-            clubType = 2;
-            clubType = lookupStep(2, getHealthBand(), getPartyBand());
+            shotResult = 2;
+            shotResult = pickRunChoice(2, getStrikerBand(), getBowlerBand());
             break;
         case 3:
-            clubType = 1;
-            clubType = lookupStep(1, getHealthBand(), getPartyBand());
+            shotResult = 1;
+            shotResult = pickRunChoice(1, getStrikerBand(), getBowlerBand());
             break;
         case 4:
-            clubType = 17;
+            shotResult = 17;
             break;
         }
 
-        return clubType;
+        return shotResult;
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * @param bowlerBand
      * @return the result
      */
-    private int rollOutcome(int batsmanBand, int bowlerBand) {
+    private int rollShotResult(int batsmanBand, int bowlerBand) {
     
         int[] percentRange = new int[0];
         
@@ -1399,27 +1399,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         switch (outcome) {
         case 0:
-            clubType = 17;
+            shotResult = 17;
             break;
         case 1:
-            clubType = 1;
+            shotResult = 1;
             break;
         case 2:
-            clubType = 2;
+            shotResult = 2;
             break;
         case 3:
-            clubType = 3;
+            shotResult = 3;
             break;
         case 4:
             if (randomRange(0, 1) == 0) {
-                clubType = 4;
+                shotResult = 4;
             } else {
-                clubType = 6;
+                shotResult = 6;
             }
             break;
         }
 
-        return clubType;
+        return shotResult;
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * @param bowlerBand
      * @return the mapped result
      */
-    private int lookupStep(int runs, int batsmanBand, int bowlerBand) {
+    private int pickRunChoice(int runs, int batsmanBand, int bowlerBand) {
 
         int[] stepBand = new int[0];
 
@@ -1473,41 +1473,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
             }
         }
-        clubType = stats[runs - 1];
+        shotResult = stats[runs - 1];
         
-        return clubType;
+        return shotResult;
     }
 
     /**
      * Band (0-4) of stat 1 of the current player of the active side.
      * @return the band, or -1 if out of range
      */
-    public int getHealthBand() {
+    public int getStrikerBand() {
         int band = -1;
         
         if (activeSide == 0) {
-            if (batNames[currentInnings][1] > 80 && batNames[currentInnings][1] <= 100) {
+            if (userSquad[strikerIndex][1] > 80 && userSquad[strikerIndex][1] <= 100) {
                 band = 0;
-            } else if (batNames[currentInnings][1] > 60 && batNames[currentInnings][1] <= 80) {
+            } else if (userSquad[strikerIndex][1] > 60 && userSquad[strikerIndex][1] <= 80) {
                 band = 1;
-            } else if (batNames[currentInnings][1] > 40 && batNames[currentInnings][1] <= 60) {
+            } else if (userSquad[strikerIndex][1] > 40 && userSquad[strikerIndex][1] <= 60) {
                 band = 2;
-            } else if (batNames[currentInnings][1] > 20 && batNames[currentInnings][1] <= 60) {
+            } else if (userSquad[strikerIndex][1] > 20 && userSquad[strikerIndex][1] <= 60) {
                 band = 3;
-            } else if (batNames[currentInnings][1] > 0 && batNames[currentInnings][1] <= 20) {
+            } else if (userSquad[strikerIndex][1] > 0 && userSquad[strikerIndex][1] <= 20) {
                 band = 4;
             }
             
         } else if (activeSide == 1) {
-            if (altSlotValues[currentInnings][1] > 80 && altSlotValues[currentInnings][1] <= 100)  {
+            if (opponentSquad[strikerIndex][1] > 80 && opponentSquad[strikerIndex][1] <= 100)  {
                 band = 0;
-            } else if (altSlotValues[currentInnings][1] > 60 && altSlotValues[currentInnings][1] <= 80) {
+            } else if (opponentSquad[strikerIndex][1] > 60 && opponentSquad[strikerIndex][1] <= 80) {
                 band = 1;
-            } else if (altSlotValues[currentInnings][1] > 40 && altSlotValues[currentInnings][1] <= 60) {
+            } else if (opponentSquad[strikerIndex][1] > 40 && opponentSquad[strikerIndex][1] <= 60) {
                 band = 2;
-            } else if (altSlotValues[currentInnings][1] > 20 && altSlotValues[currentInnings][1] <= 60) {
+            } else if (opponentSquad[strikerIndex][1] > 20 && opponentSquad[strikerIndex][1] <= 60) {
                 band = 3;
-            } else if (altSlotValues[currentInnings][1] > 0 && altSlotValues[currentInnings][1] <= 20) {
+            } else if (opponentSquad[strikerIndex][1] > 0 && opponentSquad[strikerIndex][1] <= 20) {
                 band = 4;
             }
         }
@@ -1521,16 +1521,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * Band (0-4) of stat 2 of the opposing player in the active slot.
      * @return the band, or -1 if out of range
      */
-    public int getPartyBand() {
+    public int getBowlerBand() {
 
         int partyBand = -1;
         int value = 0;
 
         if (activeSide == 0) {
-            value = altSlotValues[bracketPlayers[activeSlot][18]][2];
+            value = opponentSquad[bowlingEleven[bowlerSlot][18]][2];
 
         } else if (activeSide == 1) {
-            value = batNames[bracketPlayers[activeSlot][18]][2];
+            value = userSquad[bowlingEleven[bowlerSlot][18]][2];
         }
         if (value > 80 && value <= 100) {
             partyBand = 0;
@@ -1551,60 +1551,60 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return partyBand;
     }
 
-    public void drawHealthBars() {
+    public void drawRunProgress() {
 
         graphics.setColor(0x3300);
         this.drawPanel(graphics, 0, 69, 29, 87, 150);
         frameSprite.paint(graphics, 104, (frameSprite.getFrame(104).getWidth(0) >> 1) + 1, 72, 0);
-        int offset = ballCounter2 * 100 / screenHeight * 66 / 100;
-        barX = 78 + offset;
-        barY = 143 - offset;
+        int offset = runCovered * 100 / runLength * 66 / 100;
+        downMarkerY = 78 + offset;
+        upMarkerY = 143 - offset;
         graphics.setColor(0xf9eb95);
-        graphics.fillRect(7, barX, 5, 5);
-        graphics.fillRect(20, barY, 5, 5);
+        graphics.fillRect(7, downMarkerY, 5, 5);
+        graphics.fillRect(20, upMarkerY, 5, 5);
     }
 
     /**
      * Positions and paints the first actor.
      * @param graphics
      */
-    public void paintPlayer(Graphics graphics) {
+    public void paintStriker(Graphics graphics) {
 
         int correction = 0;
 
-        switch (matchType) {
+        switch (strikerState) {
             case 0:
             case 5:
             case 6:
 
-                if (matchType == 0) {
-                    batX = baseX;
-                    batY = baseY;
+                if (strikerState == 0) {
+                    strikerX = strikerStartX;
+                    strikerY = strikerStartY;
                 }
 
-                if (isRightCourse() && matchType == 0) {
-                    batX = baseX - 10;
+                if (isRightCourse() && strikerState == 0) {
+                    strikerX = strikerStartX - 10;
                 }
 
                 if ((fieldMode == 4 || fieldMode == 3 || fieldMode == 2) && actors[0].getElapsed() >= actors[0].getDuration() && gameStep == 0 && activeSide == 0) {
 
-                    if ((screen.isLeftPressed() || screen.isLeftAltPressed()) && spin > -gameSpeed) {
+                    if ((screen.isLeftPressed() || screen.isLeftAltPressed()) && spin > -maxSideSteps) {
 
                         if (isRightCourse()) {
-                            setMatchType(6, 20);
+                            setStrikerState(6, 20);
                         } else {
-                            setMatchType(5, 19);
+                            setStrikerState(5, 19);
                         }
 
                         spin--;
                         screen.forgetGameplayKeys();
 
                     }
-                    if ((screen.isRightPressed() || screen.isRightAltPressed()) && spin < gameSpeed) {
+                    if ((screen.isRightPressed() || screen.isRightAltPressed()) && spin < maxSideSteps) {
                         if (isRightCourse()) {
-                            setMatchType(5, 19);
+                            setStrikerState(5, 19);
                         } else {
-                            setMatchType(6, 20);
+                            setStrikerState(6, 20);
                         }
                         spin++;
                         screen.forgetGameplayKeys();
@@ -1619,63 +1619,63 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
                 break;
             case 4:
-                ballCounter2 += (commentaryType >> 1);
-                batX = baseX + offsetByAngleX(ballCounter2, arcSeedA);
-                batY = baseY + offsetByAngleY(ballCounter2, arcSeedA);
+                runCovered += (runStepSize >> 1);
+                strikerX = strikerStartX + offsetByAngleX(runCovered, strikerRunAngle);
+                strikerY = strikerStartY + offsetByAngleY(runCovered, strikerRunAngle);
                 break;
             case 7:
-                batX = boundX1;
-                batY = boundY1 + 5;
+                strikerX = strikerCreaseX;
+                strikerY = strikerCreaseY + 5;
                 break;
             case 8:
-                ballCounter2 += commentaryType;
-                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
-                if (ballCounter2 > screenHeight - 41) {
-                    setMatchType(9, 36);
+                runCovered += runStepSize;
+                strikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                strikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
+                if (runCovered > runLength - 41) {
+                    setStrikerState(9, 36);
                 }
                 break;
             case 9:
-                ballCounter2 += commentaryType;
-                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
-                if (ballCounter2 >= screenHeight - 1) {
-                    if ((clubType < 4 || (alwaysAdvance || finished) && clubType != 4 && clubType != 6) && bodyState != 8 && gameStep != 11 && lastCommand != 11) {
-                        handleStep(1);
+                runCovered += runStepSize;
+                strikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                strikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
+                if (runCovered >= runLength - 1) {
+                    if ((shotResult < 4 || (alwaysAdvance || isNoBall) && shotResult != 4 && shotResult != 6) && keeperState != 8 && gameStep != 11 && lastCommand != 11) {
+                        addRuns(1);
                         if (mode != 3) {
-                            int temp = fieldingSide;
-                            fieldingSide = allowSelect;
-                            allowSelect = temp;
+                            int temp = nextStrikerIndex;
+                            nextStrikerIndex = nextNonStrikerIndex;
+                            nextNonStrikerIndex = temp;
                         }
                         messageDelay = randomRange(0, 10);
                     }
 
-                    ballX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                    ballY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
-                    setMatchType(10, 37);
+                    nonStrikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                    nonStrikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
+                    setStrikerState(10, 37);
                 }
                 break;
             case 10:
-                ballX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                ballY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
+                nonStrikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                nonStrikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
                 correction = 0;
 
                 if (activeSide == 1) {
 
                     if (gameStep == 10) {
 
-                        if (clubType == 1 || clubType == 3) {
-                            correction = ((distance - offsetA) / dragY) + 46;
+                        if (shotResult == 1 || shotResult == 3) {
+                            correction = ((distance - ballTravel) / ballPace) + 46;
                         } else {
-                            correction = ((distance - offsetA) / dragY) + 32;
+                            correction = ((distance - ballTravel) / ballPace) + 32;
                         }
                     
                     } else if (gameStep == 9 || gameStep == 8) {
 
-                        if (clubType == 1 || clubType == 3) {
-                            correction = 46 - (offsetA / Math.max(1, distance / 46));
+                        if (shotResult == 1 || shotResult == 3) {
+                            correction = 46 - (ballTravel / Math.max(1, distance / 46));
                         } else {
-                            correction = 32 - (offsetA / Math.max(1, distance / 32));
+                            correction = 32 - (ballTravel / Math.max(1, distance / 32));
                         }
                     }
 
@@ -1685,19 +1685,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
                 break;
             case 11:
-                ballCounter2 -= commentaryType;
-                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
-                if (ballCounter2 < 40) {
-                    setMatchType(12, 32);
+                runCovered -= runStepSize;
+                strikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                strikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
+                if (runCovered < 40) {
+                    setStrikerState(12, 32);
                 }
                 break;
             case 12:
-                ballCounter2 -= commentaryType;
-                batX = boundX1 + offsetByAngleX(ballCounter2, arcSeedA);
-                batY = boundY1 + 5 + offsetByAngleY(ballCounter2, arcSeedA);
-                if (ballCounter2 <= 0) {
-                    setMatchType(13, 33);
+                runCovered -= runStepSize;
+                strikerX = strikerCreaseX + offsetByAngleX(runCovered, strikerRunAngle);
+                strikerY = strikerCreaseY + 5 + offsetByAngleY(runCovered, strikerRunAngle);
+                if (runCovered <= 0) {
+                    setStrikerState(13, 33);
                 }
                 break;
             default:
@@ -1713,27 +1713,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (extraDelta < 0) {
                 while (extraDelta < 0) {
                     extraDelta++;
-                    actors[0].update(angleOffset);
-                    if (matchType != 4) {
-                        batX += actors[0].getDeltaX();
-                        batY += actors[0].getDeltaY();
+                    actors[0].update(tickMillis);
+                    if (strikerState != 4) {
+                        strikerX += actors[0].getDeltaX();
+                        strikerY += actors[0].getDeltaY();
                     }
                 }
             }
             if (extraDelta == 0) {
-                actors[0].update(angleOffset);
+                actors[0].update(tickMillis);
             }
         } else {
-            actors[0].update(angleOffset);
+            actors[0].update(tickMillis);
         }
 
-        if (matchType != 4 && matchType != 8 && matchType != 9) {
-            batX += actors[0].getDeltaX();
-            batY += actors[0].getDeltaY();
+        if (strikerState != 4 && strikerState != 8 && strikerState != 9) {
+            strikerX += actors[0].getDeltaX();
+            strikerY += actors[0].getDeltaY();
         }
         
-        actors[0].setX(batX - cameraX);
-        actors[0].setY(batY - cameraY2);
+        actors[0].setX(strikerX - cameraX);
+        actors[0].setY(strikerY - cameraY2);
 
         if (screen.SCREEN == 21 && isRightCourse()) {
             actors[0].setTransform(2);
@@ -1750,32 +1750,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         case 13:
             if (code == 50) {
-                ballCounter2 = 0;
-                setMatchType(8, 35);
-                setPanelFrame(2, 31);
+                runCovered = 0;
+                setStrikerState(8, 35);
+                setNonStrikerState(2, 31);
             } else if (code == 48 && isNearStart()) {
-                setMatchType(11, 31);
-                setPanelFrame(6, 35);
+                setStrikerState(11, 31);
+                setNonStrikerState(6, 35);
             }
             break;
 
         case 21:
 
-            ballCounter2 = 0;
+            runCovered = 0;
             int side = 0;
 
             // mirrored horizontally when animStart is set
             if (this.animStart == 0) {
-                side = this.fielderIndex;
+                side = this.nonStrikerStartX;
             } else {
-                side = 320 - this.fielderIndex;
+                side = 320 - this.nonStrikerStartX;
             }
 
-            arcSeedB = angleBetween(this.fielderIndex, this.batterRuns, this.fielderIndex, baseY);
-            arcSeedA = angleBetween(baseX, baseY, side, this.batterRuns);
+            nonStrikerRunAngle = angleBetween(this.nonStrikerStartX, this.nonStrikerStartY, this.nonStrikerStartX, strikerStartY);
+            strikerRunAngle = angleBetween(strikerStartX, strikerStartY, side, this.nonStrikerStartY);
 
-            setMatchType(4, 25);
-            setPanelFrame(1, 26);
+            setStrikerState(4, 25);
+            setNonStrikerState(1, 26);
             break;
 
         default:
@@ -1787,74 +1787,74 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * Positions and paints the second actor.
      * @param graphics
      */
-    public void paintOpponent(Graphics graphics) {
+    public void paintNonStriker(Graphics graphics) {
 
-        switch (panelFrame) {
+        switch (nonStrikerState) {
             case 0:
-                ballX = fielderIndex;
-                ballY = batterRuns;
+                nonStrikerX = nonStrikerStartX;
+                nonStrikerY = nonStrikerStartY;
                 break;
             case 1:
-                ballX = fielderIndex + offsetByAngleX(ballCounter2, arcSeedB);
-                ballY = batterRuns + offsetByAngleY(ballCounter2, arcSeedB);
+                nonStrikerX = nonStrikerStartX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                nonStrikerY = nonStrikerStartY + offsetByAngleY(runCovered, nonStrikerRunAngle);
                 break;
             case 2:
-                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
-                if (ballCounter2 > screenHeight - 41) {
-                    setPanelFrame(4, 32);
+                nonStrikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                nonStrikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
+                if (runCovered > runLength - 41) {
+                    setNonStrikerState(4, 32);
                 }
                 break;
             case 3:
-                ballX = boundX2;
-                ballY = ballSpeed - 5;
+                nonStrikerX = nonStrikerCreaseX;
+                nonStrikerY = nonStrikerCreaseY - 5;
                 break;
             case 4:
-                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
-                if (ballCounter2 >= screenHeight - 1) {
-                    batX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                    batY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
-                    setPanelFrame(5, 33);
+                nonStrikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                nonStrikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
+                if (runCovered >= runLength - 1) {
+                    strikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                    strikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
+                    setNonStrikerState(5, 33);
                 }
                 break;
 
             case 5:
-                batX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                batY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
+                strikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                strikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
                 break;
             case 6:
-                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
-                if (ballCounter2 < 40) {
-                    setPanelFrame(7, 36);
+                nonStrikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                nonStrikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
+                if (runCovered < 40) {
+                    setNonStrikerState(7, 36);
                 }
                 break;
 
             case 7:
-                ballX = boundX2 + offsetByAngleX(ballCounter2, arcSeedB);
-                ballY = ballSpeed - 5 + offsetByAngleY(ballCounter2, arcSeedB);
-                if (ballCounter2 <= 0) {
-                    setPanelFrame(8, 33);
+                nonStrikerX = nonStrikerCreaseX + offsetByAngleX(runCovered, nonStrikerRunAngle);
+                nonStrikerY = nonStrikerCreaseY - 5 + offsetByAngleY(runCovered, nonStrikerRunAngle);
+                if (runCovered <= 0) {
+                    setNonStrikerState(8, 33);
                 }
                 break;
         }
 
-        actors[1].update(angleOffset);
+        actors[1].update(tickMillis);
 
-        if (panelFrame != 1 && panelFrame != 2 && panelFrame != 4) {
-            ballX += actors[1].getDeltaX();
-            ballY += actors[1].getDeltaY();
+        if (nonStrikerState != 1 && nonStrikerState != 2 && nonStrikerState != 4) {
+            nonStrikerX += actors[1].getDeltaX();
+            nonStrikerY += actors[1].getDeltaY();
         }
 
         if (animStart == 0 || screen.SCREEN == 13) {
 
-            actors[1].setX(ballX - cameraX);
-            actors[1].setY(ballY - cameraY2);
+            actors[1].setX(nonStrikerX - cameraX);
+            actors[1].setY(nonStrikerY - cameraY2);
             actors[1].setTransform(0);
         } else {
-            actors[1].setX(320 - ballX - cameraX);
-            actors[1].setY(ballY - cameraY2);
+            actors[1].setX(320 - nonStrikerX - cameraX);
+            actors[1].setY(nonStrikerY - cameraY2);
             actors[1].setTransform(2);
         }
 
@@ -1866,7 +1866,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      */
     public boolean isNearStart() {
         boolean near = false;
-        if (ballCounter2 < 50) {
+        if (runCovered < 50) {
             near = true;
         }
         return near;
@@ -1876,80 +1876,80 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * Records the given command in the stats of both sides and updates the player order.
      * @param command
      */
-    public void applyMove(int command) {
+    public void recordWicket(int command) {
 
         switch (command) {
         case 11:
 
             if (activeSide == 1) {
 
-                addStat(1, allowSelect, 3, 11);
-                addStat(1, allowSelect, 8, extrasRuns);
+                addStat(1, nextNonStrikerIndex, 3, 11);
+                addStat(1, nextNonStrikerIndex, 8, wicketsLost);
 
             } else if (activeSide == 0) {
 
-                addStat(0, allowSelect, 3, 11);
-                addStat(0, allowSelect, 8, extrasRuns);
+                addStat(0, nextNonStrikerIndex, 3, 11);
+                addStat(0, nextNonStrikerIndex, 8, wicketsLost);
             }
 
-            if (fieldingSide > allowSelect) {
-                allowSelect = fieldingSide + 1;
+            if (nextStrikerIndex > nextNonStrikerIndex) {
+                nextNonStrikerIndex = nextStrikerIndex + 1;
             } else {
-                allowSelect++;
+                nextNonStrikerIndex++;
             }
 
-            int temp = fieldingSide;
-            fieldingSide = allowSelect;
-            allowSelect = temp;
+            int temp = nextStrikerIndex;
+            nextStrikerIndex = nextNonStrikerIndex;
+            nextNonStrikerIndex = temp;
             break;
         case 12:
         case 13:
         case 15:
 
         
-            if (fieldingSide > allowSelect) {
-                fieldingSide++;
+            if (nextStrikerIndex > nextNonStrikerIndex) {
+                nextStrikerIndex++;
             } else {
-                fieldingSide = allowSelect + 1;
+                nextStrikerIndex = nextNonStrikerIndex + 1;
             }
             
             if (activeSide == 1) {
             	
             	if (command == 12) {
-                    int ind = currentSlot;
-                    if (currentSlot == activeSlot) {
-                        if (currentSlot > 0) {
+                    int ind = chasingFielder;
+                    if (chasingFielder == bowlerSlot) {
+                        if (chasingFielder > 0) {
                             ind--;
                         } else {
                             ind++;
                         }
                     }
-                    addStat(1, currentInnings, 4, bracketPlayers[ind][18]);
+                    addStat(1, strikerIndex, 4, bowlingEleven[ind][18]);
                 }
 
-                addStat(1, currentInnings, 8, extrasRuns);
-                addStat(1, currentInnings, 3, command);
-                addStat(1, currentInnings, 5, bracketPlayers[activeSlot][18]);
-                addStat(0, bracketPlayers[activeSlot][18], 11, 1);
+                addStat(1, strikerIndex, 8, wicketsLost);
+                addStat(1, strikerIndex, 3, command);
+                addStat(1, strikerIndex, 5, bowlingEleven[bowlerSlot][18]);
+                addStat(0, bowlingEleven[bowlerSlot][18], 11, 1);
             	
             } else if (activeSide == 0) {
             	
             	if (command == 12) {
-                    int index = currentSlot;
-                    if (currentSlot == activeSlot) {
-                        if (currentSlot > 0) {
+                    int index = chasingFielder;
+                    if (chasingFielder == bowlerSlot) {
+                        if (chasingFielder > 0) {
                             index--;
                         } else {
                             index++;
                         }
                     }
-                    addStat(0, currentInnings, 4, bracketPlayers[index][18]);
+                    addStat(0, strikerIndex, 4, bowlingEleven[index][18]);
                 }
                 
-                addStat(0, currentInnings, 8, extrasRuns);
-                addStat(0, currentInnings, 3, command);
-                addStat(0, currentInnings, 5, bracketPlayers[activeSlot][18]);
-                addStat(1, bracketPlayers[activeSlot][18], 11, 1);
+                addStat(0, strikerIndex, 8, wicketsLost);
+                addStat(0, strikerIndex, 3, command);
+                addStat(0, strikerIndex, 5, bowlingEleven[bowlerSlot][18]);
+                addStat(1, bowlingEleven[bowlerSlot][18], 11, 1);
             }
             
             
@@ -1957,34 +1957,34 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
 
-        extrasRuns++;
+        wicketsLost++;
     }
 
     public void advancePlayers() {
 
         if (activeSide == 1) {
 
-            if (!finished) {
-                addStat(0, bracketPlayers[activeSlot][18], 9, 1);
+            if (!isNoBall) {
+                addStat(0, bowlingEleven[bowlerSlot][18], 9, 1);
             }
-            addStat(1, currentInnings, 2, 1);
+            addStat(1, strikerIndex, 2, 1);
         } else if (activeSide == 0) {
 
-            if (!finished) {
-                addStat(1, bracketPlayers[activeSlot][18], 9, 1);
+            if (!isNoBall) {
+                addStat(1, bowlingEleven[bowlerSlot][18], 9, 1);
             }
-            addStat(0, currentInnings, 2, 1);
+            addStat(0, strikerIndex, 2, 1);
         }
 
-        currentInnings = fieldingSide;
-        allowChange = allowSelect;
+        strikerIndex = nextStrikerIndex;
+        nonStrikerIndex = nextNonStrikerIndex;
 
         if (activeSide == 1) {
-            addStat(1, currentInnings, 3, 17);
-            addStat(1, allowChange, 3, 17);
+            addStat(1, strikerIndex, 3, 17);
+            addStat(1, nonStrikerIndex, 3, 17);
         } else if (activeSide == 0) {
-            addStat(0, currentInnings, 3, 17);
-            addStat(0, allowChange, 3, 17);
+            addStat(0, strikerIndex, 3, 17);
+            addStat(0, nonStrikerIndex, 3, 17);
         }
 
     }
@@ -1995,58 +1995,58 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     boolean flagQ = false;
     int anchorX1, anchorY1, anchorX2, anchorY2;
 
-    public int ballPhase;
+    public int keeperPosX;
     boolean facingFlip = false;
-    public int overRuns;
-    public int inningsRuns;
-    public int keeperY;
+    public int umpireState;
+    public int groundUmpireX;
+    public int groundUmpireY;
     public int indicatorState;
     int dotTick;
     private static int radToDeg = FixedMath.parseFixed("57.29577951");
     boolean active;
     boolean hasExtras = false;
 
-    public int bonusStrokes, displayY;
+    public int totalFours, totalSixes;
     public int[][] bowlStats = new int[15][14];
     boolean firstInnings = false, gameOver = false;
     public byte keeperSpriteIndex;
     int keyThreshold = -100, ballX2 = 0;
-    public int frameCounter2, alpha, alpha2;
+    public int frameCounter2, markerX, markerY;
     int animEnd;
 
     String[] labels = new String[14];
 
 
-    public void handleStep(int runs) {
+    public void addRuns(int runs) {
         if (activeSide == 1) {
             switch (runs) {
                 case 1:
-                    addStat(1, currentInnings, 1, runs);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(1, strikerIndex, 1, runs);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 4:
-                    addStat(1, currentInnings, 1, runs);
-                    addStat(1, currentInnings, 6, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(1, strikerIndex, 1, runs);
+                    addStat(1, strikerIndex, 6, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 6:
-                    addStat(1, currentInnings, 1, runs);
-                    addStat(1, currentInnings, 7, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(1, strikerIndex, 1, runs);
+                    addStat(1, strikerIndex, 7, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 7:
                     runs = 1;
-                    addStat(0, bracketPlayers[activeSlot][18], 10, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 12, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 10, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 12, 1);
                     break;
 
                 case 8:
                     runs = 1;
-                    addStat(0, bracketPlayers[activeSlot][18], 10, 1);
-                    addStat(0, bracketPlayers[activeSlot][18], 13, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 10, 1);
+                    addStat(0, bowlingEleven[bowlerSlot][18], 13, 1);
                     break;
 
 
@@ -2057,38 +2057,38 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             switch (runs) {
                 case 1:
 
-                    addStat(0, currentInnings, 1, runs);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(0, strikerIndex, 1, runs);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 4:
-                    addStat(0, currentInnings, 1, runs);
-                    addStat(0, currentInnings, 6, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(0, strikerIndex, 1, runs);
+                    addStat(0, strikerIndex, 6, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 6:
-                    addStat(0, currentInnings, 1, runs);
-                    addStat(0, currentInnings, 7, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, runs);
+                    addStat(0, strikerIndex, 1, runs);
+                    addStat(0, strikerIndex, 7, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 10, runs);
                     break;
 
                 case 7:
                     runs = 1;
-                    addStat(1, bracketPlayers[activeSlot][18], 12, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 12, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 10, 1);
                     break;
 
                 case 8:
                     runs = 1;
-                    addStat(1, bracketPlayers[activeSlot][18], 13, 1);
-                    addStat(1, bracketPlayers[activeSlot][18], 10, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 13, 1);
+                    addStat(1, bowlingEleven[bowlerSlot][18], 10, 1);
                     break;
             }
         }
-        ballsBowled2 = ballsBowled2 + runs;
+        teamRuns = teamRuns + runs;
         if (activeSide == 0) {
-            ballsBowled = ballsBowled2;
+            userRuns = teamRuns;
         }
 
         if (mode == 2) {
@@ -2097,66 +2097,66 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 value = Integer.parseInt(labels[9]);
             } catch (NumberFormatException ignored) {
             }
-            checkBigScoreAchievements(value + ballsBowled2);
+            checkBigScoreAchievements(value + teamRuns);
         }
     }
 
-    public void setPanelFrame(int index, int duration) {
-        this.panelFrame = index;
+    public void setNonStrikerState(int index, int duration) {
+        this.nonStrikerState = index;
         actors[1].setAnimation(duration);
     }
 
-    public void setMatchType(int state, int frame) {
+    public void setStrikerState(int state, int frame) {
         switch (state) {
             case 8:
-                batX = boundX1;
-                batY = boundY1;
-                ballX = boundX2;
-                ballY = ballSpeed;
+                strikerX = strikerCreaseX;
+                strikerY = strikerCreaseY;
+                nonStrikerX = nonStrikerCreaseX;
+                nonStrikerY = nonStrikerCreaseY;
 
 
-                arcSeedB = angleBetween(boundX2, ballSpeed - 5, boundX1, boundY1 - 5);
-                arcSeedA = angleBetween(boundX1, boundY1 + 5, boundX2, ballSpeed + 5);
+                nonStrikerRunAngle = angleBetween(nonStrikerCreaseX, nonStrikerCreaseY - 5, strikerCreaseX, strikerCreaseY - 5);
+                strikerRunAngle = angleBetween(strikerCreaseX, strikerCreaseY + 5, nonStrikerCreaseX, nonStrikerCreaseY + 5);
                 break;
         }
 
-        this.matchType = state;
+        this.strikerState = state;
         actors[0].setAnimation(frame);
     }
 
 
-    public void initBodySprite() {
-        if (bodyPlayer == null) {
-            bodyPlayer = new Sprite();
+    public void initKeeperSprite() {
+        if (keeperSprite == null) {
+            keeperSprite = new Sprite();
         }
         if (mode == 1) {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[batterStyle]));
+            keeperFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[batterStyle]));
         } else if (activeSide == 0) {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[bowlerSpriteIndex]));
+            keeperFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[opponentTeamIndex]));
         } else {
-            bodyFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[batterSpriteIndex]));
+            keeperFrames = ResourceManager.loadFrames(13313, ResourceManager.getBytes(teamKitIds[userTeamIndex]));
         }
-        bodyFrameHolder = ResourceManager.getEntry(13312);
-        bodyFrameHolder.setParts(bodyFrames);
-        bodyPlayer = new Sprite();
-        bodyPlayer.attach(bodyFrameHolder);
-        setBodyState(0, 0);
+        keeperSheet = ResourceManager.getEntry(13312);
+        keeperSheet.setParts(keeperFrames);
+        keeperSprite = new Sprite();
+        keeperSprite.attach(keeperSheet);
+        setKeeperState(0, 0);
     }
 
-    public void paintBody(Graphics gfx) {
-        switch (bodyState) {
+    public void paintKeeper(Graphics gfx) {
+        switch (keeperState) {
             case 0:
-                ballPhase = anchorX2;
-                bounceCount = anchorY2;
+                keeperPosX = anchorX2;
+                keeperPosY = anchorY2;
                 break;
 
             case 6:
-                ballPhase = anchorX1;
-                bounceCount = anchorY1;
+                keeperPosX = anchorX1;
+                keeperPosY = anchorY1;
                 break;
 
             case 8:
-                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
+                if (keeperSprite.getElapsed() >= keeperSprite.getDuration()) {
                     drawActiveLayer(gfx);
                     setState(7);
                 }
@@ -2164,75 +2164,75 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             case 9:
                 if (lastCommand == -1) {
-                    if (ballCounter2 >= screenHeight - (commentaryType * 4) && gameStep != 11 && gameStep != 16) {
+                    if (runCovered >= runLength - (runStepSize * 4) && gameStep != 11 && gameStep != 16) {
                         lastCommand = 16;
-                    } else if (ballCounter2 > 0 && gameStep != 11 && gameStep != 16) {
+                    } else if (runCovered > 0 && gameStep != 11 && gameStep != 16) {
                         lastCommand = 11;
                     }
                 }
-                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
-                    setBodyState(10, 6);
+                if (keeperSprite.getElapsed() >= keeperSprite.getDuration()) {
+                    setKeeperState(10, 6);
                 }
                 break;
 
             case 10:
-                if (bodyPlayer.getElapsed() >= bodyPlayer.getDuration()) {
+                if (keeperSprite.getElapsed() >= keeperSprite.getDuration()) {
                     setState(lastCommand);
                 }
                 break;
         }
-        bodyPlayer.update(angleOffset);
-        ballPhase += bodyPlayer.getDeltaX();
-        bounceCount += bodyPlayer.getDeltaY();
-        if (isRightCourse() && bodyState < 6) {
-            bodyPlayer.setX(ballPhase + 20 - cameraX);
+        keeperSprite.update(tickMillis);
+        keeperPosX += keeperSprite.getDeltaX();
+        keeperPosY += keeperSprite.getDeltaY();
+        if (isRightCourse() && keeperState < 6) {
+            keeperSprite.setX(keeperPosX + 20 - cameraX);
         } else {
-            bodyPlayer.setX(ballPhase - cameraX);
+            keeperSprite.setX(keeperPosX - cameraX);
         }
-        bodyPlayer.setY(bounceCount - cameraY2);
+        keeperSprite.setY(keeperPosY - cameraY2);
         if (!facingFlip) {
-            bodyPlayer.setTransform(0);
+            keeperSprite.setTransform(0);
         } else {
-            bodyPlayer.setTransform(2);
+            keeperSprite.setTransform(2);
         }
-        bodyPlayer.paint(gfx);
+        keeperSprite.paint(gfx);
     }
 
-    public void setBodyState(int command, int duration) {
+    public void setKeeperState(int command, int duration) {
         facingFlip = false;
         if (command <= 4) {
             if (duration == 2 || duration == 27) {
-                if (keyThreshold > ballPhase) {
+                if (keyThreshold > keeperPosX) {
                     facingFlip = false;
                 } else {
                     facingFlip = true;
                 }
             }
         }
-        bodyState = command;
-        bodyPlayer.setAnimation(duration);
+        keeperState = command;
+        keeperSprite.setAnimation(duration);
     }
 
 
-    public void initSideSprites() {
-        sideFrames = ResourceManager.loadFrames(15362);
-        ball = ResourceManager.getEntry(15360);
-        ball.setParts(sideFrames);
-        sidePlayer = new Sprite();
-        sidePlayer.attach(ball);
-        crowdImages = ResourceManager.loadFrames(15363);
-        crowdSheet = ResourceManager.getEntry(15361);
-        crowdSheet.setParts(crowdImages);
-        crowdSprites = new Sprite[2];
+    public void initUmpireSprites() {
+        umpireFrames = ResourceManager.loadFrames(15362);
+        umpireSheet = ResourceManager.getEntry(15360);
+        umpireSheet.setParts(umpireFrames);
+        umpireSprite = new Sprite();
+        umpireSprite.attach(umpireSheet);
+        outcomeFrames = ResourceManager.loadFrames(15363);
+        outcomeSheet = ResourceManager.getEntry(15361);
+        outcomeSheet.setParts(outcomeFrames);
+        outcomeSprites = new Sprite[2];
 
         int i = 0;
         while (true) {
             if (i < 2) {
-                crowdSprites[i] = new Sprite();
-                crowdSprites[i].attach(crowdSheet);
+                outcomeSprites[i] = new Sprite();
+                outcomeSprites[i].attach(outcomeSheet);
                 i++;
             } else {
-                setSideState(8, 0);
+                setUmpireState(8, 0);
                 return;
             }
         }
@@ -2240,24 +2240,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void setIndicatorState(int command, int duration) {
         this.indicatorState = command;
-        sidePlayer.setAnimation(duration);
+        umpireSprite.setAnimation(duration);
     }
 
-    public void setSideState(int state, int frame) {
-        this.overRuns = state;
-        sidePlayer.setAnimation(frame);
+    public void setUmpireState(int state, int frame) {
+        this.umpireState = state;
+        umpireSprite.setAnimation(frame);
     }
 
-    public void setOverlayState(int id, int frame) {
-        this.overRuns = id;
-        crowdSprites[0].setAnimation(0);
-        crowdSprites[1].setAnimation(frame);
+    public void showOutcome(int id, int frame) {
+        this.umpireState = id;
+        outcomeSprites[0].setAnimation(0);
+        outcomeSprites[1].setAnimation(frame);
     }
 
-    public void paintSide(Graphics gfx) {
-        switch (overRuns) {
+    public void paintUmpire(Graphics gfx) {
+        switch (umpireState) {
             case 0:
-                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
                     wideBall = true;
                     changesAfterBallIsBowled(1);
                     resetBall2(1);
@@ -2269,12 +2269,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             case 3:
             case 5:
                 if (screen.SCREEN == 35) {
-                    if ((lastCommand == 11 && crowdSprites[1].getFrameIndex() == 14) || (lastCommand == 16 && crowdSprites[1].getFrameIndex() == 18)) {
+                    if ((lastCommand == 11 && outcomeSprites[1].getFrameIndex() == 14) || (lastCommand == 16 && outcomeSprites[1].getFrameIndex() == 18)) {
                         sound.playSound((byte) 3);
                     }
-                    if (crowdSprites[1].getElapsed() >= crowdSprites[1].getDuration() - 40) {
+                    if (outcomeSprites[1].getElapsed() >= outcomeSprites[1].getDuration() - 40) {
                         if (firstInnings) {
-                            screen.changeScreen(difficultyLevel);
+                            screen.changeScreen(nextScreen);
                         } else if (lastCommand == -1 || lastCommand == 16) {
                             screen.changeScreen(21);
                         } else {
@@ -2295,50 +2295,50 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 break;
 
             case 6:
-                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
                     setState(0, -1);
-                    setSideState(8, 0);
+                    setUmpireState(8, 0);
                 }
                 break;
 
             case 9:
-                if (sidePlayer.getElapsed() >= sidePlayer.getDuration() - 40) {
+                if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
                     if (lastCommand == 15) {
                         setState(8, 3);
                     }
-                    setSideState(8, 0);
+                    setUmpireState(8, 0);
                 }
                 break;
         }
         if (screen.SCREEN == 35) {
-            crowdSprites[0].update(angleOffset);
-            crowdSprites[0].setX(0);
-            crowdSprites[0].setY(0);
-            crowdSprites[0].setTransform(0);
-            crowdSprites[0].paint(gfx);
-            crowdSprites[1].update(angleOffset);
-            crowdSprites[1].setX(0);
-            crowdSprites[1].setY(0);
-            crowdSprites[1].setTransform(0);
-            crowdSprites[1].paint(gfx);
+            outcomeSprites[0].update(tickMillis);
+            outcomeSprites[0].setX(0);
+            outcomeSprites[0].setY(0);
+            outcomeSprites[0].setTransform(0);
+            outcomeSprites[0].paint(gfx);
+            outcomeSprites[1].update(tickMillis);
+            outcomeSprites[1].setX(0);
+            outcomeSprites[1].setY(0);
+            outcomeSprites[1].setTransform(0);
+            outcomeSprites[1].paint(gfx);
             return;
         }
-        sidePlayer.update(angleOffset);
-        sidePlayer.setX(fielderX - cameraX);
-        sidePlayer.setY(fielderY - cameraY2);
-        sidePlayer.setTransform(0);
-        sidePlayer.paint(gfx);
+        umpireSprite.update(tickMillis);
+        umpireSprite.setX(umpireX - cameraX);
+        umpireSprite.setY(umpireY - cameraY2);
+        umpireSprite.setTransform(0);
+        umpireSprite.paint(gfx);
     }
 
-    public void paintOverlay(Graphics gfx) {
-        sidePlayer.update(angleOffset);
-        sidePlayer.setX(inningsRuns - cameraX);
-        sidePlayer.setY(keeperY - cameraY2);
-        sidePlayer.setTransform(0);
-        sidePlayer.paint(gfx);
+    public void paintGroundUmpire(Graphics gfx) {
+        umpireSprite.update(tickMillis);
+        umpireSprite.setX(groundUmpireX - cameraX);
+        umpireSprite.setY(groundUmpireY - cameraY2);
+        umpireSprite.setTransform(0);
+        umpireSprite.paint(gfx);
     }
 
-    public void tickFrame() {
+    public void paintMatchLoading() {
         screen.drawBackground();
         if (screen.loadStep <= 100) {
             switch (screen.loadStep) {
@@ -2352,105 +2352,105 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                     flagQ = false;
                     if (mode != 3) {
-                        currentInnings = 0;
-                        fieldingSide = 0;
-                        allowChange = 1;
-                        allowSelect = 1;
+                        strikerIndex = 0;
+                        nextStrikerIndex = 0;
+                        nonStrikerIndex = 1;
+                        nextNonStrikerIndex = 1;
                     }
 
                     if (activeSide == 1) {
-                        addStat(1, currentInnings, 3, 17);
-                        addStat(1, allowChange, 3, 17);
+                        addStat(1, strikerIndex, 3, 17);
+                        addStat(1, nonStrikerIndex, 3, 17);
                     } else if (activeSide == 0) {
-                        addStat(0, currentInnings, 3, 17);
-                        addStat(0, allowChange, 3, 17);
+                        addStat(0, strikerIndex, 3, 17);
+                        addStat(0, nonStrikerIndex, 3, 17);
                     }
-                    bonusStrokes = 0;
-                    displayY = 0;
+                    totalFours = 0;
+                    totalSixes = 0;
                     bowlerIndex = -1;
                     loadSprites();
-                    if (bowlerImages == null) {
+                    if (aimFrames == null) {
 
-                        bowlerImages = ResourceManager.loadFrames(10242);
-                        bowlerSheet = ResourceManager.getEntry(10240);
-                        bowlerSheet.setParts(bowlerImages);
+                        aimFrames = ResourceManager.loadFrames(10242);
+                        aimSheet = ResourceManager.getEntry(10240);
+                        aimSheet.setParts(aimFrames);
                         aimSprite = new Sprite();
-                        aimSprite.attach(bowlerSheet);
+                        aimSprite.attach(aimSheet);
                         aimSprite.setAnimation(8);
                     }
                     animStart = 0;
-                    alpha = 65;
-                    alpha2 = 155;
-                    if (bannerFrames == null) {
+                    markerX = 65;
+                    markerY = 155;
+                    if (meterFrames == null) {
 
-                        bannerFrames = ResourceManager.loadFrames(10243);
-                        bannerFrameHolder = ResourceManager.getEntry(10241);
-                        bannerFrameHolder.setParts(bannerFrames);
-                        bannerPlayers = new Sprite[2];
+                        meterFrames = ResourceManager.loadFrames(10243);
+                        meterSheet = ResourceManager.getEntry(10241);
+                        meterSheet.setParts(meterFrames);
+                        meterSprites = new Sprite[2];
 
                         int i = 0;
                         while (true) {
                             if (i < 2) {
-                                bannerPlayers[i] = new Sprite();
-                                bannerPlayers[i].attach(bannerFrameHolder);
+                                meterSprites[i] = new Sprite();
+                                meterSprites[i].attach(meterSheet);
                                 i++;
                             } else {
-                                bannerPlayers[0].setAnimation(0);
-                                bannerPlayers[1].setAnimation(3);
+                                meterSprites[0].setAnimation(0);
+                                meterSprites[1].setAnimation(3);
                                 break;
                             }
                         }
                     }
-                    initPlayers();
+                    initStumps();
                     break;
 
                 case 10:
                     if (backgroundImages == null) {
-                        loadScoreboardImages();
+                        loadGroundObjects();
                     }
-                    if (slotFrameSets == null) {
-                        loadUiImages();
+                    if (furnitureFrames == null) {
+                        loadFurniture();
                     }
                     break;
 
                 case 15:
                     buildTiles();
-                    initBatterSprites();
+                    initStumpsSprites();
                     break;
 
                 case 20:
-                    initBodySprite();
+                    initKeeperSprite();
                     break;
 
                 case 25:
-                    loadBatSprites();
+                    loadBatsmanSprites();
                     break;
 
                 case 30:
                     frameCounter2 = 0;
-                    if (sideFrames == null) {
-                        initSideSprites();
+                    if (umpireFrames == null) {
+                        initUmpireSprites();
                     }
                     break;
 
                 case 35:
-                    if (reservePlayers == null) {
-                        frames = new Sprite[9];
+                    if (fieldsmanFrames == null) {
+                        fieldsmen = new Sprite[9];
                         if (mode == 1) {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[batterStyle]));
+                            fieldsmanFrames = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[batterStyle]));
                         } else if (activeSide == 0) {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[bowlerSpriteIndex]));
+                            fieldsmanFrames = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[opponentTeamIndex]));
                         } else {
-                            reservePlayers = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[batterSpriteIndex]));
+                            fieldsmanFrames = ResourceManager.loadFrames(11265, ResourceManager.getBytes(teamKitIds[userTeamIndex]));
                         }
-                        scoreboardSheet = ResourceManager.getEntry(11264);
-                        scoreboardSheet.setParts(reservePlayers);
+                        fieldsmanSheet = ResourceManager.getEntry(11264);
+                        fieldsmanSheet.setParts(fieldsmanFrames);
 
                         int i2 = 0;
                         while (true) {
                             if (i2 < 9) {
-                                frames[i2] = new Sprite();
-                                frames[i2].attach(scoreboardSheet);
+                                fieldsmen[i2] = new Sprite();
+                                fieldsmen[i2].attach(fieldsmanSheet);
                                 i2++;
                             } else {
                                 break;
@@ -2460,7 +2460,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     break;
 
                 case 40:
-                    loadBallSprite();
+                    loadBowlerSprite();
                     break;
 
                 case 45:
@@ -2468,7 +2468,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         syncMatch(0, 11);
                     }
 
-                    initSlots();
+                    initFielders();
                     break;
             }
             screen.loadStep++;
@@ -2483,9 +2483,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             screen.changeScreen(21);
                         }
                     } else {
-                        compactRows(batNames);
+                        compactRows(userSquad);
                         if (firstInnings) {
-                            screen.changeScreen(difficultyLevel);
+                            screen.changeScreen(nextScreen);
                         } else if (gameOver) {
                             screen.changeScreen(79);
                         } else {
@@ -2494,37 +2494,37 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 } else if (activeSide == 1) {
                     if (firstInnings) {
-                        screen.changeScreen(difficultyLevel);
+                        screen.changeScreen(nextScreen);
                     } else if (gameOver) {
                         screen.changeScreen(79);
                     } else {
                         screen.changeScreen(21);
                     }
-                    compactRows(batNames);
+                    compactRows(userSquad);
                 } else if (activeSide == 0) {
-                    compactRows(altSlotValues);
-                    if (difficultyLevel == 16) {
-                        activeSlot = randomBetween(0, bracketPlayers.length - 1);
+                    compactRows(opponentSquad);
+                    if (nextScreen == 16) {
+                        bowlerSlot = randomBetween(0, bowlingEleven.length - 1);
                         while (true) {
-                            if (bowlStats[bracketPlayers[activeSlot][18]][9] / 6 < oversLimit && bowlerIndex != activeSlot) {
-                                difficultyLevel = 15;
+                            if (bowlStats[bowlingEleven[bowlerSlot][18]][9] / 6 < oversLimit && bowlerIndex != bowlerSlot) {
+                                nextScreen = 15;
                                 screen.changeScreen(79);
                                 break l2;
                             } else {
-                                activeSlot = randomBetween(0, bracketPlayers.length - 1);
+                                bowlerSlot = randomBetween(0, bowlingEleven.length - 1);
                             }
                         }
                     } else if (gameOver) {
                         int highest = 0;
                         int i3 = 0;
-                        while (i3 < bracketPlayers.length) {
-                            if (bracketPlayers[i3][2] > highest && bowlStats[bracketPlayers[i3][18]][9] / 6 < oversLimit && bowlerIndex != i3) {
-                                activeSlot = i3;
-                                highest = bracketPlayers[activeSlot][2];
+                        while (i3 < bowlingEleven.length) {
+                            if (bowlingEleven[i3][2] > highest && bowlStats[bowlingEleven[i3][18]][9] / 6 < oversLimit && bowlerIndex != i3) {
+                                bowlerSlot = i3;
+                                highest = bowlingEleven[bowlerSlot][2];
                             }
                             i3++;
                         }
-                        difficultyLevel = 15;
+                        nextScreen = 15;
                         screen.changeScreen(79);
                     } else {
                         screen.changeScreen(21);
@@ -2535,7 +2535,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.loadStep = 0;
         }
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
-        widgets[3].update(angleOffset);
+        widgets[3].update(tickMillis);
         widgets[3].setX(screen.getWidth() >> 1);
         widgets[3].setY(screen.getHeight() - 150);
         widgets[3].setTransform(0);
@@ -2559,10 +2559,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 if (source[i][17] != -1) {
                     int inner = 0;
                     while (inner < 18) {
-                        bracketPlayers[i - deleted][inner] = source[i][inner];
+                        bowlingEleven[i - deleted][inner] = source[i][inner];
                         inner++;
                     }
-                    bracketPlayers[i - deleted][18] = i;
+                    bowlingEleven[i - deleted][18] = i;
                 } else {
                     deleted++;
                 }
@@ -2573,38 +2573,38 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    public void initSlots() {
+    public void initFielders() {
 
-        int i = cursorSide * 9;
+        int i = fieldSetting * 9;
         while (true) {
-            if (i < (cursorSide * 9) + 9) {
+            if (i < (fieldSetting * 9) + 9) {
                 for (int inner = 0; inner < 7; inner++) {
-                    battingStats[i - (cursorSide * 9)][inner] = playerStats[i][inner];
-                    bowlingStats[i - (cursorSide * 9)][inner] = playerStats[i][inner];
+                    battingStats[i - (fieldSetting * 9)][inner] = fieldPlacements[i][inner];
+                    fielderStates[i - (fieldSetting * 9)][inner] = fieldPlacements[i][inner];
                 }
                 i++;
             } else {
-                updateSlots();
+                placeFielders();
                 return;
             }
         }
     }
 
-    private void updateSlots() {
+    private void placeFielders() {
 
         for (int i = 0; i < 9; i++) {
             int i2 = -1;
-            bowlingStats[i][1] = bowlingStats[i][4];
-            bowlingStats[i][2] = bowlingStats[i][5];
+            fielderStates[i][1] = fielderStates[i][4];
+            fielderStates[i][2] = fielderStates[i][5];
 
-            bowlingStats[i][10] = bowlingStats[i][1];
-            bowlingStats[i][11] = bowlingStats[i][2];
-            bowlingStats[i][12] = distance(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
-            bowlingStats[i][9] = angleBetween(770 - cameraX, 311 - cameraY2, bowlingStats[i][1] - cameraX, bowlingStats[i][2] - cameraY2);
-            bowlingStats[i][0] = bowlingStats[i][6];
+            fielderStates[i][10] = fielderStates[i][1];
+            fielderStates[i][11] = fielderStates[i][2];
+            fielderStates[i][12] = distance(770 - cameraX, 311 - cameraY2, fielderStates[i][1] - cameraX, fielderStates[i][2] - cameraY2);
+            fielderStates[i][9] = angleBetween(770 - cameraX, 311 - cameraY2, fielderStates[i][1] - cameraX, fielderStates[i][2] - cameraY2);
+            fielderStates[i][0] = fielderStates[i][6];
 
-            if (bowlingStats[i][3] == 2) {
-                switch (bowlingStats[i][0]) {
+            if (fielderStates[i][3] == 2) {
+                switch (fielderStates[i][0]) {
                     case 0:
                         i2 = 0;
                         break;
@@ -2612,10 +2612,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         i2 = 0;
                         break;
                 }
-                setSlotSprite(i, 0, i2);
+                setFielderState(i, 0, i2);
 
-            } else if (bowlingStats[i][3] == 1) {
-                switch (bowlingStats[i][0]) {
+            } else if (fielderStates[i][3] == 1) {
+                switch (fielderStates[i][0]) {
                     case 0:
                         i2 = 8;
                         break;
@@ -2623,9 +2623,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         i2 = 8;
                         break;
                 }
-                setSlotSprite(i, 0, i2);
-            } else if (bowlingStats[i][3] == 0) {
-                switch (bowlingStats[i][0]) {
+                setFielderState(i, 0, i2);
+            } else if (fielderStates[i][3] == 0) {
+                switch (fielderStates[i][0]) {
                     case 0:
                         i2 = 16;
                         break;
@@ -2633,14 +2633,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         i2 = 16;
                         break;
                 }
-                setSlotSprite(i, 0, i2);
+                setFielderState(i, 0, i2);
             }
 
             updateSlotLabel(i);
         }
     }
 
-    private void setSlotFrame(int fielderType, int facing, int slotIndex, int angle) {
+    private void setChaseAnimation(int fielderType, int facing, int slotIndex, int angle) {
 
         graphics.setColor(16711680);
 
@@ -2649,85 +2649,85 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (fielderType == 1) {
             if (angle >= 0 && angle <= 15) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 15 && angle <= 90) {
                 frame = 1;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 90 && angle <= 150) {
                 frame = 1;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 150 && angle <= 170) {
-                if (bowlingStats[slotIndex][0] == 0) {
+                if (fielderStates[slotIndex][0] == 0) {
                     frame = 1;
-                    bowlingStats[slotIndex][0] = 0;
+                    fielderStates[slotIndex][0] = 0;
                 } else {
                     frame = 4;
-                    bowlingStats[slotIndex][0] = 0;
+                    fielderStates[slotIndex][0] = 0;
                 }
 
             } else if (angle > 170 && angle <= 190) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 190 && angle <= 265) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 265 && angle <= 340) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 340 && angle <= 360) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             }
 
         } else if (fielderType == 0) {
 
             if (angle >= 0 && angle <= 20) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 20 && angle <= 100) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 100 && angle <= 140) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 140 && angle <= 175) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 175 && angle <= 200) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 200 && angle <= 270) {
                 frame = 4;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 270 && angle <= 340) {
                 frame = 4;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 340 && angle <= 360) {
                 frame = 3;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             }
         } else if (fielderType == 2) {
             if ((angle >= 0 && angle <= 40) || (angle >= 340 && angle <= 360)) {
                 frame = 1;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             } else if (angle > 40 && angle <= 90) {
                 frame = 4;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 90 && angle <= 160) {
                 frame = 1;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 160 && angle <= 190) {
                 frame = 1;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 190 && angle <= 270) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 1;
+                fielderStates[slotIndex][0] = 1;
             } else if (angle > 270 && angle <= 340) {
                 frame = 2;
-                bowlingStats[slotIndex][0] = 0;
+                fielderStates[slotIndex][0] = 0;
             }
         }
-        setSlotSprite(currentSlot, 1, anchorOffset(bowlingStats[slotIndex][3]) + frame);
+        setFielderState(chasingFielder, 1, fielderAnimBase(fielderStates[slotIndex][3]) + frame);
     }
 
     public int distance(int x1, int y1, int x2, int y2) {
@@ -2780,19 +2780,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void updateSlotLabel(int slot) {
-        bowlingStats[slot][8] = angleBetween(770, 311, bowlingStats[slot][1], bowlingStats[slot][2]) - 20;
+        fielderStates[slot][8] = angleBetween(770, 311, fielderStates[slot][1], fielderStates[slot][2]) - 20;
     }
 
-    public void setSlotSprite(int slot, int orientation, int frame) {
-        bowlingStats[slot][7] = orientation;
-        frames[slot].setAnimation(frame);
-        resolveSlotFrame(slot, bowlingStats[slot][0]);
+    public void setFielderState(int slot, int orientation, int frame) {
+        fielderStates[slot][7] = orientation;
+        fieldsmen[slot].setAnimation(frame);
+        resolveSlotFrame(slot, fielderStates[slot][0]);
     }
 
     public int resolveSlotFrame(int slot, int modifier) {
         int value = -1;
 
-        if (bowlingStats[slot][3] == 2) {
+        if (fielderStates[slot][3] == 2) {
             switch (modifier) {
                 case 0:
                     value = 0;
@@ -2803,7 +2803,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     break;
             }
 
-        } else if (bowlingStats[slot][3] == 1) {
+        } else if (fielderStates[slot][3] == 1) {
             switch (modifier) {
                 case 0:
                     value = 0;
@@ -2813,7 +2813,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     value = 2;
                     break;
             }
-        } else if (bowlingStats[slot][3] == 0) {
+        } else if (fielderStates[slot][3] == 0) {
             switch (modifier) {
                 case 0:
                     value = 0;
@@ -2899,21 +2899,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return i;
     }
 
-    public void paintCells(Graphics g) {
+    public void paintFielders(Graphics g) {
         for (int i = 0; i < 9; i++) {
-            switch (bowlingStats[i][7]) {
+            switch (fielderStates[i][7]) {
                 case 0:
-                    if (i == currentSlot) {
-                        if (clubType == 2 || clubType == 3 || clubType == 17
-                                || clubType == 4 || clubType == 6) {
+                    if (i == chasingFielder) {
+                        if (shotResult == 2 || shotResult == 3 || shotResult == 17
+                                || shotResult == 4 || shotResult == 6) {
                             if (angleStep > 0) {
                                 angleStep--;
                             }
                             if (angleStep <= 1) {
-                                setSlotFrame(bowlingStats[i][3], bowlingStats[i][0], i, travelAngle);
+                                setChaseAnimation(fielderStates[i][3], fielderStates[i][0], i, travelAngle);
                             }
-                        } else if (clubType == 1 && distance == offsetA) {
-                            setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
+                        } else if (shotResult == 1 && distance == ballTravel) {
+                            setFielderState(i, 2, fielderAnimBase(fielderStates[i][3]) + 5);
                             setState(8);
                         }
                     }
@@ -2921,51 +2921,51 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 case 1:
                     int j = offsetByAngleX(bounceCount2, travelAngle);
                     int k = offsetByAngleY(bounceCount2, travelAngle);
-                    bowlingStats[i][1] = bowlingStats[i][10] + j;
-                    bowlingStats[i][2] = bowlingStats[i][11] + k;
-                    if (clubType == 17) {
-                        if (distance <= offsetA) {
-                            bowlingStats[i][0] = bowlingStats[i][6];
-                            setSlotSprite(i, 4, anchorOffset(bowlingStats[i][3]) + 6);
+                    fielderStates[i][1] = fielderStates[i][10] + j;
+                    fielderStates[i][2] = fielderStates[i][11] + k;
+                    if (shotResult == 17) {
+                        if (distance <= ballTravel) {
+                            fielderStates[i][0] = fielderStates[i][6];
+                            setFielderState(i, 4, fielderAnimBase(fielderStates[i][3]) + 6);
                             setState(8);
                         }
-                    } else if (distance == offsetA && clubType != 6 && clubType != 4) {
-                        bowlingStats[i][0] = bowlingStats[i][6];
-                        setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
+                    } else if (distance == ballTravel && shotResult != 6 && shotResult != 4) {
+                        fielderStates[i][0] = fielderStates[i][6];
+                        setFielderState(i, 2, fielderAnimBase(fielderStates[i][3]) + 5);
                         setState(8);
                     }
                     bounceCount2 += cameraY;
                     break;
                 case 2:
-                    if (frames[i].getFrameIndex() == 6) {
+                    if (fieldsmen[i].getFrameIndex() == 6) {
                         setState(9);
                     }
-                    if (frames[i].getElapsed() == 900) {
-                        setSlotSprite(i, 3, anchorOffset(bowlingStats[i][3]) + 0);
+                    if (fieldsmen[i].getElapsed() == 900) {
+                        setFielderState(i, 3, fielderAnimBase(fielderStates[i][3]) + 0);
                     }
                     break;
                 case 4:
-                    if (finished || forcedFinish) {
-                        if (frames[i].getFrameIndex() == 3) {
-                            setSlotSprite(i, 2, anchorOffset(bowlingStats[i][3]) + 5);
-                            frames[i].setAnimation(5);
+                    if (isNoBall || forcedFinish) {
+                        if (fieldsmen[i].getFrameIndex() == 3) {
+                            setFielderState(i, 2, fielderAnimBase(fielderStates[i][3]) + 5);
+                            fieldsmen[i].setAnimation(5);
                             setState(8);
                         }
-                    } else if (frames[i].getElapsed() >= frames[i].getDuration()) {
+                    } else if (fieldsmen[i].getElapsed() >= fieldsmen[i].getDuration()) {
                         setState(12);
                     }
                     break;
             }
 
-            frames[i].update(angleOffset);
-            frames[i].setX(bowlingStats[i][1] - cameraX);
-            frames[i].setY(bowlingStats[i][2] - cameraY2);
-            frames[i].setTransform(rotationFor(i, bowlingStats[i][0]));
-            frames[i].paint(g);
+            fieldsmen[i].update(tickMillis);
+            fieldsmen[i].setX(fielderStates[i][1] - cameraX);
+            fieldsmen[i].setY(fielderStates[i][2] - cameraY2);
+            fieldsmen[i].setTransform(rotationFor(i, fielderStates[i][0]));
+            fieldsmen[i].paint(g);
         }
     }
 
-    private int anchorOffset(int idx) {
+    private int fielderAnimBase(int idx) {
         switch (idx) {
             case 0:
                 return 16;
@@ -3193,7 +3193,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								+ screen.tadkaId + "&fbUID=" + facebookUid;
 						if (screen.versionCode != null) {
 							connector.enqueue("http://www.gamehost.example/fb/cricket_j2me/getCricketData.jsp?type="
-									+ gameType2, 3);
+									+ jadType, 3);
 						}
 						openUrl(url);
 					}
@@ -3276,7 +3276,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									onGridChanged(GameTables.zeroOffsets);
 								} else {
 									byteSlotSeed = (byte) Integer.parseInt(countryCode);
-									batterSpriteIndex = byteSlotSeed;
+									userTeamIndex = byteSlotSeed;
 									onGridChanged(GameTables.zeroOffsets);
 								}
 							}
@@ -3299,7 +3299,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							onGridChanged(GameTables.zeroOffsets);
 						} else {
 							byteSlotSeed = (byte) Integer.parseInt(countryCode);
-							batterSpriteIndex = byteSlotSeed;
+							userTeamIndex = byteSlotSeed;
 							onGridChanged(GameTables.zeroOffsets);
 						}
 						screen.computeStats(itemStats);
@@ -3447,9 +3447,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed) {
-				batterSpriteIndex = byteSlotSeed;
+				userTeamIndex = byteSlotSeed;
 				if (mode == 0 || mode == 3) {
-					batterSpriteIndex = byteSlotSeed;
+					userTeamIndex = byteSlotSeed;
 					if (mode == 0) {
 						screen.changeScreen(82);
 					} else {
@@ -3469,11 +3469,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								baseFrame = 0;
 							}
 						}
-						bowlerSpriteIndex = (byte) randomBetween(0, 8);
-						if (bowlerSpriteIndex == batterSpriteIndex) {
-							bowlerSpriteIndex++;
-							if (bowlerSpriteIndex > 8) {
-								bowlerSpriteIndex = (byte) randomBetween(0, 7);
+						opponentTeamIndex = (byte) randomBetween(0, 8);
+						if (opponentTeamIndex == userTeamIndex) {
+							opponentTeamIndex++;
+							if (opponentTeamIndex > 8) {
+								opponentTeamIndex = (byte) randomBetween(0, 7);
 							}
 						}
 						loadTeamTable(itemStats, playerNames);
@@ -3502,7 +3502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							scroll--;
 						}
 						screen.buttons[0].setAnimation(6);
-						compactSlots(batNames[screen.selectedRow][17]);
+						compactSlots(userSquad[screen.selectedRow][17]);
 						pageIndex = 0;
 						screen.forgetKeys(59);
 					} else if (downPressed) {// key down
@@ -3512,7 +3512,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						if (screen.selectedRow > 10 && scroll + 11 < 11) {
 							scroll++;
 						}
-						compactSlots(batNames[screen.selectedRow][17]);
+						compactSlots(userSquad[screen.selectedRow][17]);
 						screen.buttons[0].setAnimation(7);
 						screen.forgetKeys(525);
 					} else if ((firePressed || num5Pressed) && listCount > 0) {
@@ -3525,7 +3525,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.selectedRow = 0;
 						hasList = true;
 						screen.setSoftKeys(9);
-						compactSlots(batNames[screen.selectedRow][17]);
+						compactSlots(userSquad[screen.selectedRow][17]);
 					} else {
 						groupKind = 0;
 						screen.selectedRow = 0;
@@ -3557,7 +3557,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 										+ baseFrame + "~" + pickIndexA + "~" + scoreLimit;
 							}
 							for (int k = 0; k < 15; k++) {
-								url = url + "~" + batNames[k][0];
+								url = url + "~" + userSquad[k][0];
 							}
 							openUrl(url + "~");
 						} catch (Exception exception) {
@@ -3588,17 +3588,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.forgetKeys(55);
 			} else if (firePressed || num5Pressed) {
-				int swap = batNames[cursor2 + batterCount][0];
-				batNames[cursor2 + batterCount][0] = batNames[screen.selectedRow][0];
-				batNames[screen.selectedRow][0] = swap;
-				slotNames[screen.selectedRow][0] = playerNames[batNames[screen.selectedRow][0]][1];
+				int swap = userSquad[cursor2 + batterCount][0];
+				userSquad[cursor2 + batterCount][0] = userSquad[screen.selectedRow][0];
+				userSquad[screen.selectedRow][0] = swap;
+				slotNames[screen.selectedRow][0] = playerNames[userSquad[screen.selectedRow][0]][1];
 				slotNames[cursor2 + batterCount][0] = playerNames[swap][1];
-				int role = batNames[cursor2 + batterCount][1];
-				batNames[cursor2 + batterCount][1] = batNames[screen.selectedRow][17];
-				batNames[screen.selectedRow][17] = role;
+				int role = userSquad[cursor2 + batterCount][1];
+				userSquad[cursor2 + batterCount][1] = userSquad[screen.selectedRow][17];
+				userSquad[screen.selectedRow][17] = role;
 				for (int k = 0; k < 18; k++) {
-					batNames[screen.selectedRow][k] = itemStats[batNames[screen.selectedRow][0]][k];
-					batNames[cursor2 + batterCount][k] = itemStats[batNames[cursor2 + batterCount][0]][k];
+					userSquad[screen.selectedRow][k] = itemStats[userSquad[screen.selectedRow][0]][k];
+					userSquad[cursor2 + batterCount][k] = itemStats[userSquad[cursor2 + batterCount][0]][k];
 				}
 				cursorMode = 0;
 				screen.forgetKeys(256);
@@ -3630,22 +3630,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(10);
 				} else {
 					resetMatch();
-					difficultyLevel = 15;
+					nextScreen = 15;
 					gameOver = true;
 					firstInnings = true;
-					batImages = null;
-					reservePlayers = null;
-					bodyFrames = null;
-					awayPlayers = null;
+					batsmanFrames = null;
+					fieldsmanFrames = null;
+					keeperFrames = null;
+					bowlerFrames = null;
 					dualPanel = true;
 					resetLinkTables();
-					ballsBowled = 0;
+					userRuns = 0;
 					bowlerIndex2 = 0;
 					counter = 0;
-					ballsBowled2 = 0;
-					extrasRuns = 0;
+					teamRuns = 0;
+					wicketsLost = 0;
 					ballHit = false;
-					finished = false;
+					isNoBall = false;
 					ballsPerOver = 0;
 					noBalls = 0;
 					opponentScore = 0;
@@ -3743,16 +3743,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				isKeyHeld = false;
 				syncTeams(1, 12);
 				resetLinkTables();
-				batImages = null;
-				reservePlayers = null;
-				bodyFrames = null;
-				awayPlayers = null;
+				batsmanFrames = null;
+				fieldsmanFrames = null;
+				keeperFrames = null;
+				bowlerFrames = null;
 				dualPanel = true;
 				bowlerIndex = -1;
 				if (activeSide == 0) {
-					difficultyLevel = 15;
+					nextScreen = 15;
 				} else {
-					difficultyLevel = 16;
+					nextScreen = 16;
 				}
 				gameOver = true;
 				firstInnings = true;
@@ -3764,12 +3764,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 13: {
-			if (activeSide == 0 && (matchType == 10 || matchType == 13 || matchType == 7) && (num5Pressed || firePressed)
+			if (activeSide == 0 && (strikerState == 10 || strikerState == 13 || strikerState == 7) && (num5Pressed || firePressed)
 					&& gameStep != 7 && gameStep != 0 && gameStep != 11) {
 				handleAnimEvent(screen.SCREEN, 50);
 				screen.forgetKeys(190);
 			}
-			if (activeSide == 0 && matchType == 8 && num0Pressed) {
+			if (activeSide == 0 && strikerState == 8 && num0Pressed) {
 				handleAnimEvent(screen.SCREEN, 48);
 				screen.forgetKeys(20);
 			}
@@ -3819,10 +3819,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 15: {
 			if (leftSoftPressed || firePressed) {
-				initSlots();
+				initFielders();
 				firstInnings = false;
 				screen.changeScreen(21);
-				bowlerIndex = activeSlot;
+				bowlerIndex = bowlerSlot;
 				resetBall2(105);
 				screen.forgetKeys(212);
 				return;
@@ -3832,19 +3832,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 16: {
 			if (leftPressed) {
 				if (bowlerRowFocused) {
-					for (int slot = activeSlot; slot > 0; slot--) {
-						if (batStats[bracketPlayers[slot - 1][18]][9] / 6 < oversLimit
+					for (int slot = bowlerSlot; slot > 0; slot--) {
+						if (batStats[bowlingEleven[slot - 1][18]][9] / 6 < oversLimit
 								&& (bowlerIndex != slot - 1 || bowlerIndex == -1)) {
-							activeSlot = slot - 1;
+							bowlerSlot = slot - 1;
 							screen.buttons[0].setAnimation(22);
 							break;
 						}
 					}
 				} else {
-					cursorSide--;
+					fieldSetting--;
 					screen.buttons[0].setAnimation(22);
-					if (cursorSide < 0) {
-						cursorSide = 1;
+					if (fieldSetting < 0) {
+						fieldSetting = 1;
 					}
 				}
 				screen.forgetKeys(528);
@@ -3852,19 +3852,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (rightPressed) {
 				if (bowlerRowFocused) {
-					for (int slot = activeSlot; slot < bracketPlayers.length - 1; slot++) {
-						if (batStats[bracketPlayers[slot + 1][18]][9] / 6 < oversLimit
+					for (int slot = bowlerSlot; slot < bowlingEleven.length - 1; slot++) {
+						if (batStats[bowlingEleven[slot + 1][18]][9] / 6 < oversLimit
 								&& (bowlerIndex != slot + 1 || bowlerIndex == -1)) {
-							activeSlot = slot + 1;
+							bowlerSlot = slot + 1;
 							screen.buttons[0].setAnimation(21);
 							break;
 						}
 					}
 				} else {
 					screen.buttons[0].setAnimation(21);
-					cursorSide++;
-					if (cursorSide > 1) {
-						cursorSide = 0;
+					fieldSetting++;
+					if (fieldSetting > 1) {
+						fieldSetting = 0;
 					}
 				}
 				screen.forgetKeys(505);
@@ -3882,14 +3882,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (leftSoftPressed || firePressed) {
 				screen.selectedRow = 0;
-				initSlots();
+				initFielders();
 				firstInnings = false;
 				if (gameOver) {
 					screen.changeScreen(79);
 				} else {
 					screen.changeScreen(21);
 				}
-				bowlerIndex = activeSlot;
+				bowlerIndex = bowlerSlot;
 				resetBall2(105);
 				screen.forgetKeys(48);
 				return;
@@ -3984,7 +3984,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.buttons[1].setAnimation(4);
 					screen.forgetKeys(51);
 				} else if (leftSoftPressed || firePressed) {
-					if (batNames[screen.selectedRow][0] == 1000) {
+					if (userSquad[screen.selectedRow][0] == 1000) {
 						screen.changeScreen(22);
 					} else {
 						screen.changeScreen(23);
@@ -4016,7 +4016,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.allRounderCount = 0;
 					screen.keeperCount = 0;
 					screen.totalRows = 0;
-					for (int k = 0; k < playerCount2; k++) {
+					for (int k = 0; k < totalPlayers; k++) {
 						if (itemStats[k][17] == 0) {
 							screen.batsmanCount++;
 						}
@@ -4286,7 +4286,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 21: {
 			updateMode();
-			if (activeSide == 0 && gameStep == 2 && matchType == 2 && (num5Pressed || firePressed)) {
+			if (activeSide == 0 && gameStep == 2 && strikerState == 2 && (num5Pressed || firePressed)) {
 				handleAnimEvent(screen.SCREEN, 50);
 				screen.forgetKeys(12);
 			}
@@ -4430,27 +4430,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else if (mode == 0) {
 					screen.changeScreen(9);
 				} else if (mode == 3) {
-					difficultyLevel = 15;
+					nextScreen = 15;
 					fixtureDone = false;
 					isKeyHeld = false;
 					resetLinkTables();
-					batImages = null;
-					reservePlayers = null;
-					bodyFrames = null;
-					awayPlayers = null;
+					batsmanFrames = null;
+					fieldsmanFrames = null;
+					keeperFrames = null;
+					bowlerFrames = null;
 					dualPanel = true;
 					bowlerIndex = -1;
 					if (activeSide == 0) {
-						difficultyLevel = 15;
+						nextScreen = 15;
 					} else {
-						difficultyLevel = 16;
+						nextScreen = 16;
 					}
 					gameOver = true;
 					firstInnings = true;
-					currentInnings = fieldingSide = screen.selectedRow;
-					if (currentInnings != 0) {
-						allowSelect = 0;
-						allowChange = 0;
+					strikerIndex = nextStrikerIndex = screen.selectedRow;
+					if (strikerIndex != 0) {
+						nextNonStrikerIndex = 0;
+						nonStrikerIndex = 0;
 					}
 					screen.changeScreen(12);
 					screen.forgetKeys(18);
@@ -4598,23 +4598,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed || firePressed) {
-				batterSpriteIndex = byteSlotSeed;
+				userTeamIndex = byteSlotSeed;
 				try {
 					String url;
 					if (dataText != null && !dataText.equals("") && !dataText.equals("null")) {
 						String checksum = urlEncode(dataText.toUpperCase() + getText(238));
 						url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str="
 								+ urlEncode(dataText) + "~" + facebookUid + "~" + urlEncode(screen.playerName) + "~"
-								+ screen.tadkaId + "~" + checksum + "~" + batterSpriteIndex + "~" + pickIndexA + "~"
+								+ screen.tadkaId + "~" + checksum + "~" + userTeamIndex + "~" + pickIndexA + "~"
 								+ scoreLimit;
 					} else {
 						String checksum = urlEncode(screen.playerName.toUpperCase() + getText(238));
 						url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str=" + urlEncode("")
 								+ "~" + urlEncode("") + "~" + urlEncode(screen.playerName) + "~" + screen.tadkaId
-								+ "~" + checksum + "~" + batterSpriteIndex + "~" + pickIndexA + "~" + scoreLimit;
+								+ "~" + checksum + "~" + userTeamIndex + "~" + pickIndexA + "~" + scoreLimit;
 					}
 					for (int k = 0; k < 15; k++) {
-						url = url + "~" + batNames[k][0];
+						url = url + "~" + userSquad[k][0];
 					}
 					openUrl(url + "~");
 				} catch (Exception exception) {
@@ -4753,11 +4753,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (active) {
 					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
 							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&cid=" + localeText2
-							+ "&cscore=" + ballsBowled;
+							+ "&cscore=" + userRuns;
 				} else {
 					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
 							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&score="
-							+ ballsBowled + "&mode=" + mode;
+							+ userRuns + "&mode=" + mode;
 				}
 				screen.stateTimer = 0;
 				responseText = null;
@@ -4772,9 +4772,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					displayWidth = GameTables.levelTable[bestScore][6];
 					dataSelect = 26;
 					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-							+ "&matchId=" + countryIndex + "&totalball=" + 0 + "&target=" + ballsBowled + "&wicket="
-							+ 0 + "&totalfour=" + bonusStrokes + "&totalsix=" + displayY + "&oppId=" + deadlineMillis
-							+ "&userxp=" + displayWidth + "&runs=" + (ballsBowled - 1)
+							+ "&matchId=" + countryIndex + "&totalball=" + 0 + "&target=" + userRuns + "&wicket="
+							+ 0 + "&totalfour=" + totalFours + "&totalsix=" + totalSixes + "&oppId=" + deadlineMillis
+							+ "&userxp=" + displayWidth + "&runs=" + (userRuns - 1)
 							+ "&hundreds=0&fifties=0&wins=" + profileFields[3] + "&type=24";
 					if (mode == 2) {
 						lastScoreUrl = url;
@@ -4787,25 +4787,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dialogChoice = 0;
 					responseText = null;
 					dataSelect = 29;
-					if (ballsBowled >= bonusPoints) {
-						displayWidth = GameTables.levelTable[bestScore][7] * displayY
-								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+					if (userRuns >= bonusPoints) {
+						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
+								+ GameTables.levelTable[bestScore][8] * totalFours
 								+ GameTables.levelTable[bestScore][3];
 						ballsCount = 0;
-					} else if (ballsBowled < bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[bestScore][7] * displayY
-								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+					} else if (userRuns < bonusPoints - 1) {
+						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
+								+ GameTables.levelTable[bestScore][8] * totalFours
 								+ GameTables.levelTable[bestScore][4];
 						ballsCount = 1;
-					} else if (ballsBowled == bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[bestScore][7] * displayY
-								+ GameTables.levelTable[bestScore][8] * bonusStrokes
+					} else if (userRuns == bonusPoints - 1) {
+						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
+								+ GameTables.levelTable[bestScore][8] * totalFours
 								+ GameTables.levelTable[bestScore][5];
 						ballsCount = 8;
 					}
 					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-							+ "&matchId=" + countryIndex + "&totalball=" + ballsCount + "&target=" + ballsBowled
-							+ "&wicket=" + extrasRuns + "&totalfour=" + bonusStrokes + "&totalsix=" + displayY
+							+ "&matchId=" + countryIndex + "&totalball=" + ballsCount + "&target=" + userRuns
+							+ "&wicket=" + wicketsLost + "&totalfour=" + totalFours + "&totalsix=" + totalSixes
 							+ "&userxp=" + displayWidth + "&type=37";
 					updateBonus();
 					if (mode == 2) {
@@ -5449,16 +5449,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (!leftSoftPressed && !firePressed) {
 				break;
 			}
-			difficultyLevel = 15;
+			nextScreen = 15;
 			gameOver = true;
 			firstInnings = true;
-			batImages = null;
-			reservePlayers = null;
-			bodyFrames = null;
-			awayPlayers = null;
+			batsmanFrames = null;
+			fieldsmanFrames = null;
+			keeperFrames = null;
+			bowlerFrames = null;
 			dualPanel = true;
 			resetLinkTables();
-			ballsBowled = 0;
+			userRuns = 0;
 			bonusPoints = 0;
 			active = false;
 			resetMatch();
@@ -5650,16 +5650,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					}
 					default: {
-						difficultyLevel = 15;
+						nextScreen = 15;
 						gameOver = true;
 						firstInnings = true;
-						batImages = null;
-						reservePlayers = null;
-						bodyFrames = null;
-						awayPlayers = null;
+						batsmanFrames = null;
+						fieldsmanFrames = null;
+						keeperFrames = null;
+						bowlerFrames = null;
 						dualPanel = true;
 						resetLinkTables();
-						ballsBowled = 0;
+						userRuns = 0;
 						bonusPoints = 0;
 						resetMatch();
 						saveMatchState();
@@ -5673,23 +5673,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							screen.stateTimer = 0;
 							countryIndex = Integer.parseInt(entries[listIndex][0]);
 							bestScore = Integer.parseInt(entries[listIndex][25]);
-							bonusStrokes = Integer.parseInt(entries[listIndex][13]);
-							displayY = Integer.parseInt(entries[listIndex][15]);
-							extrasRuns = Integer.parseInt(entries[listIndex][9]);
-							ballsBowled = Integer.parseInt(entries[listIndex][7]);
+							totalFours = Integer.parseInt(entries[listIndex][13]);
+							totalSixes = Integer.parseInt(entries[listIndex][15]);
+							wicketsLost = Integer.parseInt(entries[listIndex][9]);
+							userRuns = Integer.parseInt(entries[listIndex][7]);
 							String xp = "";
 							if (Integer.parseInt(entries[listIndex][20]) == 0) {
 								xp = String.valueOf(GameTables.levelTable[bestScore][3]
-										+ GameTables.levelTable[bestScore][7] * displayY
-										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+										+ GameTables.levelTable[bestScore][7] * totalSixes
+										+ GameTables.levelTable[bestScore][8] * totalFours);
 							} else if (Integer.parseInt(entries[listIndex][20]) == 1) {
 								xp = String.valueOf(GameTables.levelTable[bestScore][4]
-										+ GameTables.levelTable[bestScore][7] * displayY
-										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+										+ GameTables.levelTable[bestScore][7] * totalSixes
+										+ GameTables.levelTable[bestScore][8] * totalFours);
 							} else if (Integer.parseInt(entries[listIndex][20]) == 8) {
 								xp = String.valueOf(GameTables.levelTable[bestScore][5]
-										+ GameTables.levelTable[bestScore][7] * displayY
-										+ GameTables.levelTable[bestScore][8] * bonusStrokes);
+										+ GameTables.levelTable[bestScore][7] * totalSixes
+										+ GameTables.levelTable[bestScore][8] * totalFours);
 							}
 							ballsCount = Integer.parseInt(entries[listIndex][20]);
 							String runsText = entries[listIndex][7];
@@ -5701,8 +5701,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									- GameTables.levelTable[bestScore - 1][2];
 							dataSelect = 30;
 							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-									+ "&type=38&matchId=" + countryIndex + "&userxp=" + xp + "&totalsix=" + displayY
-									+ "&totalfour=" + bonusStrokes + "&wicket=" + extrasRuns + "&runs=" + runsText
+									+ "&type=38&matchId=" + countryIndex + "&userxp=" + xp + "&totalsix=" + totalSixes
+									+ "&totalfour=" + totalFours + "&wicket=" + wicketsLost + "&runs=" + runsText
 									+ "&hundreds=" + ballsCount + "&fifties=0");
 							active = true;
 							updateBonus();
@@ -5859,16 +5859,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.forgetKeys(2);
 				}
 				if (leftSoftPressed || firePressed) {
-					difficultyLevel = 15;
+					nextScreen = 15;
 					gameOver = true;
 					firstInnings = true;
-					batImages = null;
-					reservePlayers = null;
-					bodyFrames = null;
-					awayPlayers = null;
+					batsmanFrames = null;
+					fieldsmanFrames = null;
+					keeperFrames = null;
+					bowlerFrames = null;
 					dualPanel = true;
 					resetLinkTables();
-					ballsBowled = 0;
+					userRuns = 0;
 					bonusPoints = 0;
 					active = false;
 					resetMatch();
@@ -5951,12 +5951,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				byteSlotSeed = (byte) randomBetween(0, 8);
-				batterSpriteIndex = byteSlotSeed;
-				bowlerSpriteIndex = (byte) randomBetween(0, 8);
-				if (bowlerSpriteIndex == batterSpriteIndex) {
-					bowlerSpriteIndex++;
-					if (bowlerSpriteIndex > 8) {
-						bowlerSpriteIndex = (byte) randomBetween(0, 7);
+				userTeamIndex = byteSlotSeed;
+				opponentTeamIndex = (byte) randomBetween(0, 8);
+				if (opponentTeamIndex == userTeamIndex) {
+					opponentTeamIndex++;
+					if (opponentTeamIndex > 8) {
+						opponentTeamIndex = (byte) randomBetween(0, 7);
 					}
 				}
 				loadTeamTable(itemStats, playerNames);
@@ -6139,7 +6139,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								byteSlotSeed = (byte) randomBetween(0, 8);
 							} else {
 								byteSlotSeed = (byte) Integer.parseInt(countryCode);
-								batterSpriteIndex = byteSlotSeed;
+								userTeamIndex = byteSlotSeed;
 							}
 							onGridChanged(GameTables.zeroOffsets);
 						}
@@ -6164,7 +6164,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						} else {
 							System.out.println("1111 nextMatchFlag " + isKeyHeld);
 							syncMatch(0, 11);
-							System.out.println("runs\t" + ballsBowled + "\tballs\t" + ballsBowled2);
+							System.out.println("runs\t" + userRuns + "\tballs\t" + teamRuns);
 							screen.changeScreen(12);
 						}
 					}
@@ -6232,14 +6232,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			batterSpriteIndex = byteSlotSeed;
-			if (fixtureWickets[currentLevel][cursor][0] == batterSpriteIndex) {
-				bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][1];
+			userTeamIndex = byteSlotSeed;
+			if (fixtureWickets[currentLevel][cursor][0] == userTeamIndex) {
+				opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][1];
 			} else {
-				bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][0];
+				opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][0];
 			}
-			baseFrame = batterSpriteIndex;
-			batterStyle = bowlerSpriteIndex;
+			baseFrame = userTeamIndex;
+			batterStyle = opponentTeamIndex;
 			loadTeamTable(itemStats, playerNames);
 			loadTables(itemStats, playerNames);
 			screen.changeScreen(26);
@@ -6289,7 +6289,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							lastCode = 82;
 						}
 					} else {
-						chosenTarget = pickTarget(currentLevel - 1, batterSpriteIndex);
+						chosenTarget = pickTarget(currentLevel - 1, userTeamIndex);
 						System.out.println("tournamentWinTeam find ");
 						fixtureDone = true;
 						screen.changeScreen(75);
@@ -6314,7 +6314,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed || firePressed) {
 				gameOver = false;
 				if (firstInnings) {
-					screen.changeScreen(difficultyLevel);
+					screen.changeScreen(nextScreen);
 				} else if (lastCommand != -1) {
 					lastCommand = -1;
 					screen.changeScreen(21);
@@ -6388,10 +6388,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					syncTeams(1, 12);
 				}
-				batImages = null;
-				reservePlayers = null;
-				bodyFrames = null;
-				awayPlayers = null;
+				batsmanFrames = null;
+				fieldsmanFrames = null;
+				keeperFrames = null;
+				bowlerFrames = null;
 				screen.changeScreen(12);
 				screen.forgetKeys(2);
 				return;
@@ -6400,18 +6400,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 82: {
 			if (leftSoftPressed || firePressed) {
-				if (currentLevel == 2 && fixtureWickets[currentLevel - 1][0][2] == batterSpriteIndex) {
+				if (currentLevel == 2 && fixtureWickets[currentLevel - 1][0][2] == userTeamIndex) {
 					if (hasPending(currentLevel) == 2 && buildNext(currentLevel) == 0
 							&& assignRandom(currentLevel) == 1) {
 						knockoutRound = currentLevel;
 						persistState(1, 100);
 					}
 				} else if (currentLevel != 0) {
-					batterSpriteIndex = byteSlotSeed;
-					if (fixtureWickets[currentLevel][cursor][0] == batterSpriteIndex) {
-						bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][1];
+					userTeamIndex = byteSlotSeed;
+					if (fixtureWickets[currentLevel][cursor][0] == userTeamIndex) {
+						opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][1];
 					} else {
-						bowlerSpriteIndex = (byte) fixtureWickets[currentLevel][cursor][0];
+						opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][0];
 					}
 					loadTeamTable(itemStats, playerNames);
 					loadTables(itemStats, playerNames);
@@ -6457,10 +6457,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 87: {
 			if (leftSoftPressed) {
-				batImages = null;
-				reservePlayers = null;
-				bodyFrames = null;
-				awayPlayers = null;
+				batsmanFrames = null;
+				fieldsmanFrames = null;
+				keeperFrames = null;
+				bowlerFrames = null;
 				allocArrays();
 				resetTournament();
 				resetState();
@@ -6470,7 +6470,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						onGridChanged(GameTables.zeroOffsets);
 					} else {
 						byteSlotSeed = (byte) Integer.parseInt(countryCode);
-						batterSpriteIndex = byteSlotSeed;
+						userTeamIndex = byteSlotSeed;
 						onGridChanged(GameTables.zeroOffsets);
 					}
 				}
@@ -6520,17 +6520,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 90: {
 			if (!leftSoftPressed && !firePressed) {
-				if (rightSoftPressed && ballsBowled > 0) {
+				if (rightSoftPressed && userRuns > 0) {
 					screen.changeScreen(3);
 					screen.forgetKeys(5);
 					return;
 				}
 				break;
 			}
-			if (ballsBowled > 0 && !firePressed) {
+			if (userRuns > 0 && !firePressed) {
 				dataSelect = 40;
 				screen.changeScreen(20);
-			} else if (ballsBowled == 0) {
+			} else if (userRuns == 0) {
 				screen.changeScreen(3);
 			}
 			screen.forgetKeys(5);
@@ -6635,7 +6635,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     // Puts the player in the given table row into squad slot `slot`, keeping the group rosters in step.
     public void swapSquadPlayer(int slot, String[][] table, int row) {
-        if (batNames[slot][0] == 1000) {
+        if (userSquad[slot][0] == 1000) {
             if (groupKind == 0) {
                 screen.batsmanCount--;
             }
@@ -6653,21 +6653,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (groupKind != 3) {
                 removeRow(row, table);
             } else if (groupKind == 3) {
-                if (batNames[slot][17] == 0) {
+                if (userSquad[slot][17] == 0) {
                     screen.batsmanCount--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.batsmanRoster);
+                    removeRow(row - groupOffset(userSquad[slot][17]), screen.batsmanRoster);
                 }
-                if (batNames[slot][17] == 1) {
+                if (userSquad[slot][17] == 1) {
                     screen.bowlerCount--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.bowlerRoster);
+                    removeRow(row - groupOffset(userSquad[slot][17]), screen.bowlerRoster);
                 }
-                if (batNames[slot][17] == -1) {
+                if (userSquad[slot][17] == -1) {
                     screen.keeperCount--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.keeperRoster);
+                    removeRow(row - groupOffset(userSquad[slot][17]), screen.keeperRoster);
                 }
-                if (batNames[slot][17] == 2) {
+                if (userSquad[slot][17] == 2) {
                     screen.allRounderCount--;
-                    removeRow(row - groupOffset(batNames[slot][17]), screen.allRounderRoster);
+                    removeRow(row - groupOffset(userSquad[slot][17]), screen.allRounderRoster);
                 }
             }
             screen.refreshRosterPage();
@@ -6675,8 +6675,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         if (groupKind != 3) {
             int playerId = Integer.parseInt(table[row][0]);
-            table[row][0] = Integer.toString(batNames[slot][0]);
-            batNames[slot][0] = playerId;
+            table[row][0] = Integer.toString(userSquad[slot][0]);
+            userSquad[slot][0] = playerId;
             String previousName = table[row][1];
             table[row][1] = slotNames[slot][0];
             slotNames[slot][0] = previousName;
@@ -6688,9 +6688,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         short playerGroup = itemStats[playerId][17];
         String[][] groupTable = getItemTable(playerGroup);
         int tableId = Integer.parseInt(groupTable[row - groupOffset(playerGroup)][0]);
-        if (getItemTable(batNames[slot][17]) == getItemTable(itemStats[playerId][17])) {
-            groupTable[row - groupOffset(playerGroup)][0] = Integer.toString(batNames[slot][0]);
-            batNames[slot][0] = playerId;
+        if (getItemTable(userSquad[slot][17]) == getItemTable(itemStats[playerId][17])) {
+            groupTable[row - groupOffset(playerGroup)][0] = Integer.toString(userSquad[slot][0]);
+            userSquad[slot][0] = playerId;
             String previousName = groupTable[row - groupOffset(playerGroup)][1];
             groupTable[row - groupOffset(playerGroup)][1] = slotNames[slot][0];
             slotNames[slot][0] = previousName;
@@ -6699,7 +6699,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             return;
         }
         // The outgoing player belongs to another group: rebuild all group rosters.
-        int oldGroup = batNames[slot][17];
+        int oldGroup = userSquad[slot][17];
         if (oldGroup == 0) {
             screen.batsmanCount++;
             if (playerGroup == 1) {
@@ -6723,13 +6723,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
-            batNames[slot][0] = tableId;
+            userSquad[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int batsmanCount = 0;
             int bowlerCount = 0;
             int keeperCount = 0;
             int allRounderCount = 0;
-            for (int p = 0; p < playerCount2; p++) {
+            for (int p = 0; p < totalPlayers; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
                         screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
@@ -6750,7 +6750,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             }
-            screen.batsmanRoster[screen.batsmanCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.batsmanRoster[screen.batsmanCount - 1][0] = Integer.toString(userSquad[slot][0]);
             screen.batsmanRoster[screen.batsmanCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
@@ -6779,13 +6779,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
-            batNames[slot][0] = tableId;
+            userSquad[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int batsmanCount = 0;
             int bowlerCount = 0;
             int keeperCount = 0;
             int allRounderCount = 0;
-            for (int p = 0; p < playerCount2; p++) {
+            for (int p = 0; p < totalPlayers; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
                         screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
@@ -6806,7 +6806,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             }
-            screen.bowlerRoster[screen.bowlerCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.bowlerRoster[screen.bowlerCount - 1][0] = Integer.toString(userSquad[slot][0]);
             screen.bowlerRoster[screen.bowlerCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
@@ -6835,13 +6835,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
-            batNames[slot][0] = tableId;
+            userSquad[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int batsmanCount = 0;
             int bowlerCount = 0;
             int keeperCount = 0;
             int allRounderCount = 0;
-            for (int p = 0; p < playerCount2; p++) {
+            for (int p = 0; p < totalPlayers; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
                         screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
@@ -6862,7 +6862,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             }
-            screen.keeperRoster[screen.keeperCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.keeperRoster[screen.keeperCount - 1][0] = Integer.toString(userSquad[slot][0]);
             screen.keeperRoster[screen.keeperCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
@@ -6891,13 +6891,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     + (screen.allRounderCount % 8 != 0 ? 1 : 0) + screen.keeperCount / 8 + (screen.keeperCount % 8 != 0 ? 1 : 0)) * 8;
             screen.pagedRoster = null;
             screen.pagedRoster = new String[pagedSize][2];
-            batNames[slot][0] = tableId;
+            userSquad[slot][0] = tableId;
             slotNames[slot][0] = groupTable[row - groupOffset(playerGroup)][1];
             int batsmanCount = 0;
             int bowlerCount = 0;
             int keeperCount = 0;
             int allRounderCount = 0;
-            for (int p = 0; p < playerCount2; p++) {
+            for (int p = 0; p < totalPlayers; p++) {
                 if (!screen.isInSquad(itemStats[p][0])) {
                     if (itemStats[p][17] == 0) {
                         screen.batsmanRoster[batsmanCount][0] = Integer.toString(p);
@@ -6918,7 +6918,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             }
-            screen.allRounderRoster[screen.allRounderCount - 1][0] = Integer.toString(batNames[slot][0]);
+            screen.allRounderRoster[screen.allRounderCount - 1][0] = Integer.toString(userSquad[slot][0]);
             screen.allRounderRoster[screen.allRounderCount - 1][1] = slotNames[slot][0];
             removeRow(row - groupOffset(playerGroup), groupTable);
             copyPlayerStats(slot, groupTable, tableId);
@@ -6957,61 +6957,61 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void copyPlayerStats(int slot, String[][] table, int playerId) {
         for (int k = 0; k < 18; k++) {
-            batNames[slot][k] = itemStats[playerId][k];
+            userSquad[slot][k] = itemStats[playerId][k];
         }
     }
 
     public void copyStatsFromRow(int slot, String[][] table, int row) {
         int playerId = Integer.parseInt(table[row][0]);
         for (int k = 0; k < 18; k++) {
-            batNames[slot][k] = itemStats[playerId][k];
+            userSquad[slot][k] = itemStats[playerId][k];
         }
     }
 
     public void resetInnings() {
         sixes = 0;
         fours = 0;
-        bonusPoints = ballsBowled2 + 1;
+        bonusPoints = teamRuns + 1;
         if (mode == 0) {
             bowlerIndex2 = balls + ballsPerOver * 6;
-            firstInningsWickets = extrasRuns;
+            firstInningsWickets = wicketsLost;
         } else {
             bowlerIndex2 = 0;
             firstInningsWickets = 0;
         }
         balls = 0;
-        extrasRuns = 0;
+        wicketsLost = 0;
         wideBall = false;
-        finished = false;
+        isNoBall = false;
         ballsPerOver = 0;
         extras = 0;
         wides = 0;
         noBalls = 0;
         deliveryState = 0;
         if (mode == 0) {
-            ballsBowled2 = 0;
+            teamRuns = 0;
         }
-        currentInnings = 0;
-        fieldingSide = 0;
-        allowChange = 1;
-        allowSelect = 1;
+        strikerIndex = 0;
+        nextStrikerIndex = 0;
+        nonStrikerIndex = 1;
+        nextNonStrikerIndex = 1;
     }
 
     public void startNewOver() {
         balls = 0;
         wideBall = false;
-        finished = false;
+        isNoBall = false;
         ballsPerOver++;
     }
 
     public void changesAfterBallIsBowled(int ball) {
         System.out.println(new StringBuffer("changesAfterBallIsBowled\t").append(ball).append("\twBall\t").append(wideBall)
-                .append("\tnBall\t").append(finished).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
+                .append("\tnBall\t").append(isNoBall).append("\tfHit\t").append(ballHit).append("\tuState\t").append(uiState).toString());
         ballHit = false;
         if (!wideBall) {
             advancePlayers();
         }
-        if (!wideBall && !finished) {
+        if (!wideBall && !isNoBall) {
             if (ballHit) {
                 ballHit = false;
             }
@@ -7023,25 +7023,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             extras++;
             wideBall = false;
         }
-        if (finished) {
+        if (isNoBall) {
             playEvent(8);
-            handleStep(8);
+            addRuns(8);
             refreshScoreboard();
             noBalls++;
             extras++;
-            finished = false;
+            isNoBall = false;
         }
         // Target reached in the second innings.
-        if (active && ballsBowled2 >= bonusPoints) {
+        if (active && teamRuns >= bonusPoints) {
             if (activeSide == 0) {
                 matchResult = 0;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
-                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 1;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
-                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7051,16 +7051,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             return;
         }
         // All out in the second innings short of the target.
-        if (active && extrasRuns == 10 && ballsBowled2 < bonusPoints) {
+        if (active && wicketsLost == 10 && teamRuns < bonusPoints) {
             if (activeSide == 0) {
                 matchResult = 1;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
-                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 0;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
-                setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
+                setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7069,9 +7069,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             return;
         }
-        difficultyLevel = 15;
+        nextScreen = 15;
         gameOver = false;
-        if (!active && extrasRuns == 10) {
+        if (!active && wicketsLost == 10) {
             if (mode == 0) {
                 inningsSwitched = true;
                 nextBattingSide = activeSide;
@@ -7079,12 +7079,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     nextBattingSide = 0;
                 } else {
                     nextBattingSide = 1;
-                    difficultyLevel = 16;
+                    nextScreen = 16;
                 }
-                reservePlayers = null;
-                bodyFrames = null;
-                batImages = null;
-                awayPlayers = null;
+                fieldsmanFrames = null;
+                keeperFrames = null;
+                batsmanFrames = null;
+                bowlerFrames = null;
                 reloadSprites = true;
                 bowlerIndex = -1;
                 firstInnings = true;
@@ -7096,41 +7096,41 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         } else if (balls >= 6 && mode != 3) {
             if (activeSide == 0) {
-                difficultyLevel = 15;
+                nextScreen = 15;
             } else {
-                difficultyLevel = 16;
+                nextScreen = 16;
             }
             gameOver = true;
             // Batsmen change ends at the end of the over.
-            int striker = fieldingSide;
-            currentInnings = fieldingSide = allowSelect;
-            allowSelect = striker;
-            allowChange = striker;
+            int striker = nextStrikerIndex;
+            strikerIndex = nextStrikerIndex = nextNonStrikerIndex;
+            nextNonStrikerIndex = striker;
+            nonStrikerIndex = striker;
             startNewOver();
             if (ballsPerOver >= maxFixtures) {
                 if (active) {
-                    if (ballsBowled2 == bonusPoints - 1) {
+                    if (teamRuns == bonusPoints - 1) {
                         if (activeSide == 0) {
                             matchResult = 2;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
-                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 2;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
-                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
-                    } else if (ballsBowled2 < bonusPoints) {
+                    } else if (teamRuns < bonusPoints) {
                         if (activeSide == 0) {
                             matchResult = 1;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, bowlerSpriteIndex);
-                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, batterSpriteIndex);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 0;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, batterSpriteIndex);
-                            setCounters(1, ballsBowled2, ballsPerOver * 6 + balls, bowlerSpriteIndex);
+                            setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
                     }
@@ -7147,15 +7147,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         nextBattingSide = activeSide;
                         if (nextBattingSide == 1) {
                             nextBattingSide = 0;
-                            difficultyLevel = 15;
+                            nextScreen = 15;
                         } else {
                             nextBattingSide = 1;
-                            difficultyLevel = 16;
+                            nextScreen = 16;
                         }
-                        reservePlayers = null;
-                        bodyFrames = null;
-                        batImages = null;
-                        awayPlayers = null;
+                        fieldsmanFrames = null;
+                        keeperFrames = null;
+                        batsmanFrames = null;
+                        bowlerFrames = null;
                         reloadSprites = true;
                         bowlerIndex = -1;
                         firstInnings = true;
@@ -7175,10 +7175,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             } else {
                 // Pick the bowler with the best figures who still has overs left and did not bowl the last over (16 opens on him).
                 int best = 0;
-                for (int k = 0; k < bracketPlayers.length; k++) {
-                    if (bracketPlayers[k][2] > best && (activeSide != 1 ? bowlStats : batStats)[bracketPlayers[k][18]][9] / 6 < oversLimit && bowlerIndex != k) {
-                        activeSlot = k;
-                        best = bracketPlayers[activeSlot][2];
+                for (int k = 0; k < bowlingEleven.length; k++) {
+                    if (bowlingEleven[k][2] > best && (activeSide != 1 ? bowlStats : batStats)[bowlingEleven[k][18]][9] / 6 < oversLimit && bowlerIndex != k) {
+                        bowlerSlot = k;
+                        best = bowlingEleven[bowlerSlot][2];
                     }
                 }
                 if (activeSide != 1) {
@@ -7189,32 +7189,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     return;
                 }
                 if (lastShotRuns == 4 || lastShotRuns == 6 || lastState == -1 || lastState == 16) {
-                    difficultyLevel = 16;
+                    nextScreen = 16;
                     screen.changeScreen(16);
                     return;
                 }
             }
         } else if (mode == 3 && balls % 6 == 0) {
-            activeSlot = randomRange(0, bracketPlayers.length - 1);
+            bowlerSlot = randomRange(0, bowlingEleven.length - 1);
         }
     }
 
     public void placeCharacters() {
         if (viewType != 4) {
-            setMatchType(7, 34);
-            setPanelFrame(3, 38);
+            setStrikerState(7, 34);
+            setNonStrikerState(3, 38);
         } else if (viewType == 4) {
-            setMatchType(8, 35);
-            setPanelFrame(2, 31);
+            setStrikerState(8, 35);
+            setNonStrikerState(2, 31);
         }
-        setBodyState(6, 21);
+        setKeeperState(6, 21);
         setIndicatorState(0, 26);
     }
 
     // Marks every squad slot empty and shows its role label.
     public void clearSquad() {
         for (int slot = 0; slot < 15; slot++) {
-            batNames[slot][0] = 1000;
+            userSquad[slot][0] = 1000;
             if (slot < 5) {
                 slotNames[slot][0] = getText(192);
             }
@@ -7246,14 +7246,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     // Fills the squad with random picks from each block of the team's 15 players.
     public void pickRandomSquad(short[][] stats, String[][] names) {
-        batNames = null;
+        userSquad = null;
         slotNames = null;
-        batNames = new int[15][18];
+        userSquad = new int[15][18];
         slotNames = new String[15][1];
         int[] batsmen = randomDistinct(playerTeam * 15, playerTeam * 15 + 7 - 1);
         for (int k = 0; k < 5; k++) {
             for (int col = 0; col < 18; col++) {
-                batNames[k][col] = stats[batsmen[k]][col];
+                userSquad[k][col] = stats[batsmen[k]][col];
             }
             for (int col = 0; col <= 0; col++) {
                 slotNames[k][0] = names[batsmen[k]][1];
@@ -7262,7 +7262,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int[] keeper = randomDistinct(playerTeam * 15 + 7, playerTeam * 15 + 7 + 1 - 1);
         for (int k = 0; k <= 0; k++) {
             for (int col = 0; col < 18; col++) {
-                batNames[5][col] = stats[keeper[0]][col];
+                userSquad[5][col] = stats[keeper[0]][col];
             }
             for (int col = 0; col <= 0; col++) {
                 slotNames[5][0] = names[keeper[0]][1];
@@ -7271,7 +7271,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int[] allRounder = randomDistinct(playerTeam * 15 + 7 + 1, playerTeam * 15 + 7 + 1 + 1 - 1);
         for (int k = 0; k <= 0; k++) {
             for (int col = 0; col < 18; col++) {
-                batNames[6][col] = stats[allRounder[0]][col];
+                userSquad[6][col] = stats[allRounder[0]][col];
             }
             for (int col = 0; col <= 0; col++) {
                 slotNames[6][0] = names[allRounder[0]][1];
@@ -7280,7 +7280,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int[] bowlers = randomDistinct(playerTeam * 15 + 7 + 1 + 1, playerTeam * 15 + 7 + 1 + 1 + 6 - 1);
         for (int k = 0; k < 4; k++) {
             for (int col = 0; col < 18; col++) {
-                batNames[k + 5 + 1 + 1][col] = stats[bowlers[k]][col];
+                userSquad[k + 5 + 1 + 1][col] = stats[bowlers[k]][col];
             }
             for (int col = 0; col <= 0; col++) {
                 slotNames[k + 5 + 1 + 1][0] = names[bowlers[k]][1];
@@ -7328,7 +7328,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public boolean hasEntry(int playerId){
         boolean found = false;
         for (int i = 0; i< 15;i++){
-            if (playerId == batNames[i][0]){
+            if (playerId == userSquad[i][0]){
                 found = true; break;
             }
         }
@@ -7347,9 +7347,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void loadTables(short[][] stats, String[][] names){
-        altSlotValues = null;
+        opponentSquad = null;
         altSlotNames = null;
-        altSlotValues = new int[15][18];
+        opponentSquad = new int[15][18];
         altSlotNames = new String[15][1];
 
         int batsmenBlock = 7;
@@ -7358,11 +7358,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
          
         // Get first group
 
-        int[] picks = removeEntries(randomDistinct(bowlerSpriteIndex * 15, (bowlerSpriteIndex * 15) + batsmenBlock - 1),batsmenBlock);
+        int[] picks = removeEntries(randomDistinct(opponentTeamIndex * 15, (opponentTeamIndex * 15) + batsmenBlock - 1),batsmenBlock);
 
         for (int s = 0; s < 5; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[s][m] = stats[picks[s]][m];
+                opponentSquad[s][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
@@ -7371,11 +7371,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock - 1),singleBlock);
+        picks = removeEntries(randomDistinct((opponentTeamIndex * 15) + batsmenBlock, (opponentTeamIndex * 15) + batsmenBlock + singleBlock - 1),singleBlock);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[5][m] = stats[picks[s]][m];
+                opponentSquad[5][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
@@ -7383,11 +7383,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock + singleBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock - 1),singleBlock);
+        picks = removeEntries(randomDistinct((opponentTeamIndex * 15) + batsmenBlock + singleBlock, (opponentTeamIndex * 15) + batsmenBlock + singleBlock + singleBlock - 1),singleBlock);
 
         for (int s = 0; s <= 0; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[6][m] = stats[picks[s]][m];
+                opponentSquad[6][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
@@ -7395,11 +7395,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        picks = removeEntries(randomDistinct((bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock, (bowlerSpriteIndex * 15) + batsmenBlock + singleBlock + singleBlock + bowlersBlock - 1),bowlersBlock);
+        picks = removeEntries(randomDistinct((opponentTeamIndex * 15) + batsmenBlock + singleBlock + singleBlock, (opponentTeamIndex * 15) + batsmenBlock + singleBlock + singleBlock + bowlersBlock - 1),bowlersBlock);
 
         for (int s = 0; s < 4; s++){
             for (int m = 0; m < 18; m++){
-                altSlotValues[s + 5 + singleBlock + singleBlock][m] = stats[picks[s]][m];
+                opponentSquad[s + 5 + singleBlock + singleBlock][m] = stats[picks[s]][m];
             }
 
             for (int m = 0; m <= 0; m++){
@@ -7487,7 +7487,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                         return;
                                     }
 
-                                    chosenTarget = pickTarget(currentLevel-1,batterSpriteIndex);
+                                    chosenTarget = pickTarget(currentLevel-1,userTeamIndex);
 
                                     fixtureDone = true;
 
@@ -7504,7 +7504,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                            }
                         case 3:{
 
-                                chosenTarget = pickTarget(currentLevel,batterSpriteIndex);
+                                chosenTarget = pickTarget(currentLevel,userTeamIndex);
                                 fixtureDone=true;
                                 screen.changeScreen(75);
                                 persistState(1,100);
@@ -7583,7 +7583,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                     screen.changeScreen(77);
                                 }
                             } else {
-                                chosenTarget = pickTarget(currentLevel-1,batterSpriteIndex);
+                                chosenTarget = pickTarget(currentLevel-1,userTeamIndex);
 
                                 fixtureDone = true;
 
@@ -8119,7 +8119,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         if (!completedAll){      
             for (int i = 0; i < 15; i++){
-                if (batNames[i][0] == 1000) allunlocked = false;
+                if (userSquad[i][0] == 1000) allunlocked = false;
             }  
 
             if (allunlocked) {
@@ -8151,11 +8151,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the alternate squad list with two stat bars per row.
 	 */
 	public void drawLeftPanel() {
-		int intX = 15, intY = 25, rowHeight = 16, barX = 157, barY = 30;
+		int intX = 15, intY = 25, rowHeight = 16, downMarkerY = 157, upMarkerY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(getText(139));
 		if (mode==0)
-			screen.drawTitleBar(getText(93 + bowlerSpriteIndex));
+			screen.drawTitleBar(getText(93 + opponentTeamIndex));
 		if (mode==1 || mode==2){
 			if (name!=null && !name.equals("")){
 				if (name.length()>8)
@@ -8173,18 +8173,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		screen.fillPanel(12, 20, 210, 186, 150);
 		for (int i = 0; i < batterCount; i++){
 			int intFrame = 5;
-			if (altSlotValues[i][17]==1)
+			if (opponentSquad[i][17]==1)
 				intFrame = 8;
-			if (altSlotValues[i][17]==-1)
+			if (opponentSquad[i][17]==-1)
 				intFrame = 7;
-			if (altSlotValues[i][17]==2)
+			if (opponentSquad[i][17]==2)
 				intFrame = 6;
 			frameSprite.paint(graphics, intFrame, intX, intY + (i - scroll) * rowHeight, 0);
 			setFont(screen.fontSets[3]);
 			drawString(graphics, altSlotNames[i][0] + "", intX + 15, intY + (rowHeight * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(96,145,20);
-			graphics.fillRect(barX, barY + (i - scroll) * rowHeight,altSlotValues[i][1]*21/100, 4);
-			graphics.fillRect(barX + 32, barY + (i - scroll) * rowHeight,altSlotValues[i][2]*21/100, 4);
+			graphics.fillRect(downMarkerY, upMarkerY + (i - scroll) * rowHeight,opponentSquad[i][1]*21/100, 4);
+			graphics.fillRect(downMarkerY + 32, upMarkerY + (i - scroll) * rowHeight,opponentSquad[i][2]*21/100, 4);
 		}
 		graphics.translate(-40, -10);
 	}
@@ -8193,11 +8193,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the current squad list with two stat bars per row.
 	 */
 	public void drawRightPanel() {
-		int intX = 15, intY = 25, rowHeight = 16, barX = 157, barY = 30;
+		int intX = 15, intY = 25, rowHeight = 16, downMarkerY = 157, upMarkerY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(" "+getText(220));
 		if (mode==0 || mode==3)
-			screen.drawTitleBar(getText(93 + batterSpriteIndex));
+			screen.drawTitleBar(getText(93 + userTeamIndex));
 		if (mode==1){
 			if (dataText!=null && !dataText.equals("")){
 				if (dataText.length()>8)
@@ -8216,11 +8216,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		screen.fillPanel(12, 20, 210, 186, 150);
 		for (int i = 0; i < batterCount; i++){
 			int intFrame = 5;
-			if (batNames[i][17]==1)
+			if (userSquad[i][17]==1)
 				intFrame = 8;
-			if (batNames[i][17]==-1)
+			if (userSquad[i][17]==-1)
 				intFrame = 7;
-			if (batNames[i][17]==2)
+			if (userSquad[i][17]==2)
 				intFrame = 6;
 			if (mode==3 && i==screen.selectedRow)
 				intFrame = intFrame + 4;
@@ -8228,8 +8228,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setFont(screen.fontSets[3]);
 			drawString(graphics, slotNames[i][0] + "", intX + 15, intY + (rowHeight * (i - scroll)) + 1, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(89,148,1);
-			graphics.fillRect(barX,barY + (i - scroll) * rowHeight, batNames[i][1]*21/100, 4);
-			graphics.fillRect(barX + 32,barY + (i - scroll) * rowHeight, batNames[i][2]*21/100, 4);
+			graphics.fillRect(downMarkerY,upMarkerY + (i - scroll) * rowHeight, userSquad[i][1]*21/100, 4);
+			graphics.fillRect(downMarkerY + 32,upMarkerY + (i - scroll) * rowHeight, userSquad[i][2]*21/100, 4);
 		}
 		graphics.translate(-40, -10);
 	}
@@ -8261,16 +8261,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		graphics.setClip(0, scrollStartY, 155 - 1, rowHeight * 11);
 		for (i = 0; i < rowCount; i++) {
 			spriteIndex=25;
-			if (batNames[i][0]==1000){
+			if (userSquad[i][0]==1000){
 			}
 			else{
-				if (batNames[i][17]==0)
+				if (userSquad[i][17]==0)
 					spriteIndex = 2;
-				else if (batNames[i][17]==1)
+				else if (userSquad[i][17]==1)
 					spriteIndex = 5;
-				else if (batNames[i][17]==-1)
+				else if (userSquad[i][17]==-1)
 					spriteIndex = 3;
-				else if (batNames[i][17]==2)
+				else if (userSquad[i][17]==2)
 					spriteIndex = 4;
 			}
 			setFont(screen.fontSets[5]);
@@ -8282,7 +8282,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
 		startY2 =startY2+ (rowHeight) * 9 + 10;
 		if (hasList){
-			screen.buttons[0].update(angleOffset);
+			screen.buttons[0].update(tickMillis);
 			screen.buttons[0].setX(81);
 			screen.buttons[0].setY( startY2);
 			screen.buttons[0].setTransform(0);
@@ -8296,19 +8296,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		if (rowCount!=0){
 			for (i = 11; i < 11 + rowCount; i++) {
 				spriteIndex=25;
-				if (batNames[i][0]==1000){
+				if (userSquad[i][0]==1000){
 				}
 				else{
-					if (batNames[i][0]==1000){
+					if (userSquad[i][0]==1000){
 					}
 					else{
-						if (batNames[i][17]==0)
+						if (userSquad[i][17]==0)
 							spriteIndex = 2;
-						else if (batNames[i][17]==1)
+						else if (userSquad[i][17]==1)
 							spriteIndex = 5;
-						else if (batNames[i][17]==-1)
+						else if (userSquad[i][17]==-1)
 							spriteIndex = 3;
-						else if (batNames[i][17]==2)
+						else if (userSquad[i][17]==2)
 							spriteIndex = 4;
 					}
 					setFont(screen.fontSets[5]);
@@ -8320,7 +8320,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					frameSprite.paint(graphics, spriteIndex,startX2, startY2 + (rowHeight) * (i - 11), 0);
 					if (hasList && cursorMode==1 && i==cursor2 + 11)
 						frameSprite.paint(graphics, 42, startX2, startY2 + (rowHeight) * (i - 11), 0);
-					drawString(graphics, playerNames[batNames[i][0]][1] + "", startX2 + 12, startY2 + (rowHeight) * (i - 11) + 2, Graphics.TOP | Graphics.LEFT);
+					drawString(graphics, playerNames[userSquad[i][0]][1] + "", startX2 + 12, startY2 + (rowHeight) * (i - 11) + 2, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		}
@@ -8354,19 +8354,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public void compactSlots(int group){
 		int movedBack=0;
 		for (int i = 0; i < 4; i++){
-			savedSlots[i][0]=batNames[i + 11][0]; 
-			savedSlots[i][1]=batNames[i + 11][17];
+			savedSlots[i][0]=userSquad[i + 11][0]; 
+			savedSlots[i][1]=userSquad[i + 11][17];
 		}                        
 		for (int j = 0; j < 4; j++) {
 			if (savedSlots[j][1]!=group){
-				batNames[14 - movedBack][0] =savedSlots[j][0];
-				batNames[14 - movedBack][17] =savedSlots[j][1];
+				userSquad[14 - movedBack][0] =savedSlots[j][0];
+				userSquad[14 - movedBack][17] =savedSlots[j][1];
 				slotNames[14 - movedBack][0] =playerNames[savedSlots[j][0]][1];
 				movedBack++;
 			}
 			else{
-				batNames[11 + j - movedBack][0] =savedSlots[j][0];
-				batNames[11 + j - movedBack][17] =savedSlots[j][1];
+				userSquad[11 + j - movedBack][0] =savedSlots[j][0];
+				userSquad[11 + j - movedBack][17] =savedSlots[j][1];
 				slotNames[11 + j - movedBack][0] =playerNames[savedSlots[j][0]][1];
 			}
 		}       
@@ -8414,16 +8414,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		graphics.setClip(intX, SCROLL_START_Y, 143, rowHeight * rowSize);
 		for (int i = 0; i < 15; i++) {
 			spriteIndex=25;
-			if (batNames[i][0]==1000){
+			if (userSquad[i][0]==1000){
 			}
 			else{
-				if (batNames[i][17]==0)
+				if (userSquad[i][17]==0)
 					spriteIndex = 2;
-				else if (batNames[i][17]==1)
+				else if (userSquad[i][17]==1)
 					spriteIndex = 5;
-				else if (batNames[i][17]==-1)
+				else if (userSquad[i][17]==-1)
 					spriteIndex = 3;
-				else if (batNames[i][17]==2)
+				else if (userSquad[i][17]==2)
 					spriteIndex = 4;
 			}
 			setFont(screen.fontSets[5]);
@@ -8436,7 +8436,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		graphics.setClip(0, 0, 320, 240);
 		final int listEndY = startY2 + (rowHeight) * rowSize + 2;
-		screen.buttons[0].update(angleOffset);
+		screen.buttons[0].update(tickMillis);
 		screen.buttons[0].setX(85);
 		screen.buttons[0].setY(listEndY);
 		screen.buttons[0].setTransform(0);
@@ -8449,7 +8449,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		final int startX2 = intX + 106;
 		final int startY22 = 66;
 		footerY = startY22 + (rowHeight) * (8) + 2;
-		screen.buttons[1].update(angleOffset);
+		screen.buttons[1].update(tickMillis);
 		screen.buttons[1].setX(177);
 		screen.buttons[1].setY(footerY);
 		screen.buttons[1].setTransform(0);
@@ -8556,7 +8556,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		screen.drawTitleBar(getText(136) + "");
 		screen.drawFooterText(getText(520) + "");
 		drawString(graphics, getText(178 + byteSlotSeed) + "", screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
-		screen.buttons[4].update(angleOffset);
+		screen.buttons[4].update(tickMillis);
 		screen.buttons[4].setX(0);
 		screen.buttons[4].setY(90);
 		screen.buttons[4].setTransform(0);
@@ -8567,7 +8567,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Paints the side view with the shared graphics context.
 	 */
 	public void paintBody() {
-		paintSide(graphics);
+		paintUmpire(graphics);
 	}
 
 	/**
@@ -8688,7 +8688,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 12:
-				tickFrame();
+				paintMatchLoading();
 				break;
 
 			case 13:
@@ -9341,7 +9341,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					// waiting animation while the request is pending
 					screen.leftSoftKey = -1;
 					screen.rightSoftKey = -1;
-					widgets[3].update(angleOffset);
+					widgets[3].update(tickMillis);
 					widgets[3].setX(screen.getWidth()>>1);
 					widgets[3].setY((screen.getHeight()>>1) - 30);
 					widgets[3].setTransform(0);
@@ -9476,7 +9476,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int itemId = Integer.parseInt(table[pageIndex * 8 + screen.pageOffset][0]);
         frameSprite.paint(graphics, 34, 0, 0, 0);
         graphics.setColor(16776960);
-        int squadAverage = (batNames[screen.selectedRow][1] + batNames[screen.selectedRow][2] + batNames[screen.selectedRow][3]) / 3;
+        int squadAverage = (userSquad[screen.selectedRow][1] + userSquad[screen.selectedRow][2] + userSquad[screen.selectedRow][3]) / 3;
         graphics.fillRect(69, 169, squadAverage * 58 / 100, 11);
         int rosterAverage = (itemStats[itemId][1] + itemStats[itemId][2] + itemStats[itemId][3]) / 3;
         graphics.fillRect(189, 169, rosterAverage * 59 / 100, 11);
@@ -9491,9 +9491,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, new StringBuffer().append(getText(206)).toString(), 176, 94, 20);
         drawString(graphics, new StringBuffer().append(getText(207)).toString(), 176, 115, 20);
         drawString(graphics, new StringBuffer().append(getText(208)).toString(), 176, 136, 20);
-        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][1]).toString(), 118, 94, 20);
-        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][2]).toString(), 118, 115, 20);
-        drawString(graphics, new StringBuffer().append(batNames[screen.selectedRow][3]).toString(), 118, 136, 20);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][1]).toString(), 118, 94, 20);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][2]).toString(), 118, 115, 20);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][3]).toString(), 118, 136, 20);
         drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
         drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
         drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
@@ -9541,39 +9541,39 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void drawSlotDetail() {
         screen.drawBackground();
         screen.drawFooterText(getText(144));
-        screen.fillPanel(79, 27, 167, bracketPlayers.length * 16 + 10, 150);
-        screen.drawTitleBar(getText(93 + batterSpriteIndex));
+        screen.fillPanel(79, 27, 167, bowlingEleven.length * 16 + 10, 150);
+        screen.drawTitleBar(getText(93 + userTeamIndex));
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] stats = new int[15][18];
         if (activeSide == 0) {
-            stats = altSlotValues;
+            stats = opponentSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         } else if (activeSide == 1) {
-            stats = batNames;
+            stats = userSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
         }
         graphics.translate(73, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, stats[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, stats[bowlingEleven[bowlerSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
         drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][15]).append("-").append(stats[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, 17);
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
         drawString(graphics, getText(187), 160, 125, 17);
-        drawString(graphics, getText(188 + cursorSide), 160, 155, 17);
+        drawString(graphics, getText(188 + fieldSetting), 160, 155, 17);
         int cursorX = 50;
         if (!bowlerRowFocused) cursorX = 149;
         screen.buttons[0].setAnimation(cursorSequence);
@@ -9588,10 +9588,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
         int count = 1;
         int spacing = 0;
-        int start = extrasRuns + 1;
+        int start = wicketsLost + 1;
         if (firstInnings) {
-            if (mode == 3) start = currentInnings;
-            else start = extrasRuns;
+            if (mode == 3) start = strikerIndex;
+            else start = wicketsLost;
             spacing = 106;
             count = 2;
         }
@@ -9601,19 +9601,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 setFont(screen.fontSets[7]);
                 drawString(graphics, getText(788 + j), 10, 14 + spacing * j, 20);
                 if (mode == 3 && j == count - 1) {
-                    start = allowChange - 1;
+                    start = nonStrikerIndex - 1;
                 }
             }
             frameSprite.paint(graphics, 58, 0, -31 + spacing * j, 0);
             int[][] stats = new int[15][18];
             if (activeSide == 0) {
-                stats = batNames;
+                stats = userSquad;
                 setFont(screen.fontSets[7]);
                 drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 setFont(screen.fontSets[5]);
                 drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, 17);
             } else if (activeSide == 1) {
-                stats = altSlotValues;
+                stats = opponentSquad;
                 setFont(screen.fontSets[7]);
                 drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
                 setFont(screen.fontSets[5]);
@@ -9621,7 +9621,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             graphics.translate(73, 0);
             graphics.setColor(16711680);
-            graphics.fillRect(29, 66 + spacing * j, stats[currentInnings][1] * 106 / 100, 4);
+            graphics.fillRect(29, 66 + spacing * j, stats[strikerIndex][1] * 106 / 100, 4);
             setFont(screen.fontSets[5]);
             drawString(graphics, new StringBuffer().append(getText(149)).toString(), 14, 83 + spacing * j, 17);
             drawString(graphics, new StringBuffer().append(getText(150)).toString(), 63, 83 + spacing * j, 17);
@@ -9646,30 +9646,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         frameSprite.paint(graphics, 62, 0, -31, 0);
         int[][] stats = new int[15][18];
         if (activeSide == 0) {
-            stats = altSlotValues;
+            stats = opponentSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(altSlotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, 17);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + altSlotValues[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, 17);
         } else if (activeSide == 1) {
-            stats = batNames;
+            stats = userSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(slotNames[bracketPlayers[activeSlot][18]][0]).toString(), 160, 35, 17);
+            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, 17);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + batNames[bracketPlayers[activeSlot][18]][11])).toString(), 160, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, 17);
         }
         graphics.translate(72, 0);
         graphics.setColor(16711680);
-        graphics.fillRect(29, 66, stats[bracketPlayers[activeSlot][18]][2] * 106 / 100, 4);
+        graphics.fillRect(29, 66, stats[bowlingEleven[bowlerSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
         drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
         drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bracketPlayers[activeSlot][18]][15]).append("-").append(stats[bracketPlayers[activeSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, 17);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, 17);
         graphics.translate(-72, -50);
         screen.drawTitleBar(getText(140));
     }
@@ -9692,9 +9692,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     private void drawResultDialog() {
         screen.drawBackground();
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
-        if (ballsBowled > 0) {
+        if (userRuns > 0) {
             setFont(screen.fontSets[3]);
-            drawString(graphics, new StringBuffer(String.valueOf(getText(842))).append(" ").append(ballsBowled).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
+            drawString(graphics, new StringBuffer(String.valueOf(getText(842))).append(" ").append(userRuns).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
             screen.drawWrappedText(getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
         } else {
             screen.drawWrappedText(getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
@@ -9780,18 +9780,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     private void drawPagedList() {
         // the innings' total; at the end of a tournament's first innings it is already kept as the target
-        int wicketsDown = extrasRuns, totalRuns = ballsBowled2;
+        int wicketsDown = wicketsLost, totalRuns = teamRuns;
         if (screen.SCREEN == 39 && mode == 0 && !active) {
             wicketsDown = firstInningsWickets;
             totalRuns = bonusPoints - 1;
         }
         screen.drawBackground();
-        int logo = 10 + batterSpriteIndex;
+        int logo = 10 + userTeamIndex;
         if (mode == 0 || mode == 2) {
             if (activeSide == 0) {
-                logo = 10 + batterSpriteIndex;
+                logo = 10 + userTeamIndex;
             } else {
-                logo = 10 + bowlerSpriteIndex;
+                logo = 10 + opponentTeamIndex;
             }
         }
         screen.teamLogos.paint(graphics, logo, 0, 0, 0);
@@ -9808,12 +9808,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             line++;
         }
         graphics.translate(-50, 0);
-        int opponentLogo = 10 + bowlerSpriteIndex;
+        int opponentLogo = 10 + opponentTeamIndex;
         if (mode == 0 || mode == 2) {
             if (activeSide == 0) {
-                opponentLogo = 10 + bowlerSpriteIndex;
+                opponentLogo = 10 + opponentTeamIndex;
             } else {
-                opponentLogo = 10 + batterSpriteIndex;
+                opponentLogo = 10 + userTeamIndex;
             }
         }
         screen.teamLogos.paint(graphics, opponentLogo, 0, top + line * lineHeight - 1, 0);
@@ -9867,7 +9867,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 statusText = getText(126);
             } else if (batStats[rowIdx][3] == 15) {
                 statusText = getText(127);
-            } else if (rowIdx == currentInnings || rowIdx == allowChange || screen.SCREEN == 39 && batStats[rowIdx][3] == 17) {
+            } else if (rowIdx == strikerIndex || rowIdx == nonStrikerIndex || screen.SCREEN == 39 && batStats[rowIdx][3] == 17) {
                 statusText = getText(124);
             }
             setFont(screen.fontSets[6]);
@@ -9885,7 +9885,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 statusText = getText(126);
             } else if (bowlStats[rowIdx][3] == 15) {
                 statusText = getText(127);
-            } else if (rowIdx == currentInnings || rowIdx == allowChange || screen.SCREEN == 39 && bowlStats[rowIdx][3] == 17) {
+            } else if (rowIdx == strikerIndex || rowIdx == nonStrikerIndex || screen.SCREEN == 39 && bowlStats[rowIdx][3] == 17) {
                 statusText = getText(124);
             }
             setFont(screen.fontSets[6]);
@@ -9895,12 +9895,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         String scoreText = "";
         setFont(screen.fontSets[6]);
         if (activeSide == 0) {
-            if ((batStats[rowIdx][3] != -1) || rowIdx == currentInnings || rowIdx == allowChange) {
+            if ((batStats[rowIdx][3] != -1) || rowIdx == strikerIndex || rowIdx == nonStrikerIndex) {
                 scoreText = new StringBuffer(batStats[rowIdx][1] + "").append(
                         "(").append(batStats[rowIdx][2]).append(")").toString();
             }
         } else if (activeSide == 1) {
-            if ((bowlStats[rowIdx][3] != -1) || rowIdx == currentInnings || rowIdx == allowChange) {
+            if ((bowlStats[rowIdx][3] != -1) || rowIdx == strikerIndex || rowIdx == nonStrikerIndex) {
                 scoreText = new StringBuffer(bowlStats[rowIdx][1] + "").append(
                         "(").append(bowlStats[rowIdx][2]).append(")").toString();
             }
@@ -10031,12 +10031,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 isKeyHeld = readBoolean();
                 activeSide = readByte();
                 keeperSpriteIndex = readByte();
-                batterSpriteIndex = readByte();
-                bowlerSpriteIndex = readByte();
+                userTeamIndex = readByte();
+                opponentTeamIndex = readByte();
                 for (int i = 0; i < batterCount; i++) {
                     for (int j = 0; j < 18; j++) {
-                        altSlotValues[i][j] = readInt();
-                        batNames[i][j] = readInt();
+                        opponentSquad[i][j] = readInt();
+                        userSquad[i][j] = readInt();
                     }
                     altSlotNames[i][0] = readString();
                     slotNames[i][0] = readString();
@@ -10052,12 +10052,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeBoolean(isKeyHeld);
             writeByte(activeSide);
             writeByte(keeperSpriteIndex);
-            writeByte(batterSpriteIndex);
-            writeByte(bowlerSpriteIndex);
+            writeByte(userTeamIndex);
+            writeByte(opponentTeamIndex);
             for (int i = 0; i < batterCount; i++) {
                 for (int j = 0; j < 18; j++) {
-                    writeInt(altSlotValues[i][j]);
-                    writeInt(batNames[i][j]);
+                    writeInt(opponentSquad[i][j]);
+                    writeInt(userSquad[i][j]);
                 }
                 writeString(altSlotNames[i][0]);
                 writeString(slotNames[i][0]);
@@ -10073,30 +10073,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             readPos = 0;
             if (readBuffer != null) {
                 dualPanel = readBoolean();
-                currentInnings = readInt();
-                allowChange = readInt();
-                activeSlot = readInt();
+                strikerIndex = readInt();
+                nonStrikerIndex = readInt();
+                bowlerSlot = readInt();
                 bowlerIndex = readInt();
-                fieldingSide = readInt();
-                allowSelect = readInt();
+                nextStrikerIndex = readInt();
+                nextNonStrikerIndex = readInt();
                 firstInnings = readBoolean();
                 gameOver = readBoolean();
-                difficultyLevel = readByte();
-                displayY = readInt();
-                bonusStrokes = readInt();
+                nextScreen = readByte();
+                totalSixes = readInt();
+                totalFours = readInt();
                 bonusPoints = readInt();
                 mode = readInt();
                 bowlerIndex2 = readInt();
                 counter = readInt();
                 balls = readInt();
-                extrasRuns = readInt();
+                wicketsLost = readInt();
                 ballHit = readBoolean();
-                finished = readBoolean();
+                isNoBall = readBoolean();
                 ballsPerOver = readInt();
                 noBalls = readInt();
-                ballsBowled = readInt();
+                userRuns = readInt();
                 bowled = readInt();
-                ballsBowled2 = readInt();
+                teamRuns = readInt();
                 for (int i = 0; i < batterCount; i++) {
                     for (int j = 0; j < 14; j++) {
                         bowlStats[i][j] = readInt();
@@ -10109,7 +10109,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
                 for (int i3 = 0; i3 < 10; i3++) {
                     for (int j = 0; j < 19; j++) {
-                        bracketPlayers[i3][j] = readInt();
+                        bowlingEleven[i3][j] = readInt();
                     }
                 }
             }
@@ -10117,30 +10117,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeBuffer = new byte[4096];
             writePos = 0;
             writeBoolean(dualPanel);
-            writeInt(currentInnings);
-            writeInt(allowChange);
-            writeInt(activeSlot);
+            writeInt(strikerIndex);
+            writeInt(nonStrikerIndex);
+            writeInt(bowlerSlot);
             writeInt(bowlerIndex);
-            writeInt(fieldingSide);
-            writeInt(allowSelect);
+            writeInt(nextStrikerIndex);
+            writeInt(nextNonStrikerIndex);
             writeBoolean(firstInnings);
             writeBoolean(gameOver);
-            writeByte(difficultyLevel);
-            writeInt(displayY);
-            writeInt(bonusStrokes);
+            writeByte(nextScreen);
+            writeInt(totalSixes);
+            writeInt(totalFours);
             writeInt(bonusPoints);
             writeInt(mode);
             writeInt(bowlerIndex2);
             writeInt(counter);
             writeInt(balls);
-            writeInt(extrasRuns);
+            writeInt(wicketsLost);
             writeBoolean(ballHit);
-            writeBoolean(finished);
+            writeBoolean(isNoBall);
             writeInt(ballsPerOver);
             writeInt(noBalls);
-            writeInt(ballsBowled);
+            writeInt(userRuns);
             writeInt(bowled);
-            writeInt(ballsBowled2);
+            writeInt(teamRuns);
             for (int i = 0; i < batterCount; i++) {
                 for (int j = 0; j < 14; j++) {
                     writeInt(bowlStats[i][j]);
@@ -10153,7 +10153,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
             for (int i3 = 0; i3 < 10; i3++) {
                 for (int j = 0; j < 19; j++) {
-                    writeInt(bracketPlayers[i3][j]);
+                    writeInt(bowlingEleven[i3][j]);
                 }
             }
             saveRecord(slot, writeBuffer);
@@ -10188,9 +10188,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /* -------------------- Sprite loading -------------------- */
     private void loadSprites() {
-        ballTypes = ResourceManager.loadFrames(3073);
-        ballSprite = ResourceManager.getEntry(3072);
-        ballSprite.setParts(ballTypes);
+        pitchFrames = ResourceManager.loadFrames(3073);
+        pitchSheet = ResourceManager.getEntry(3072);
+        pitchSheet.setParts(pitchFrames);
     }
 
     /* -------------------- Utility math -------------------- */
@@ -10218,7 +10218,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (activeSide == 0) {
                 scoreLabel = new StringBuffer().append(getText(83 + byteSlotSeed)).toString();
             } else {
-                scoreLabel = new StringBuffer().append(getText(83 + bowlerSpriteIndex)).toString();
+                scoreLabel = new StringBuffer().append(getText(83 + opponentTeamIndex)).toString();
             }
         } else if (mode == 3) {
             scoreLabel = (screen.playerName.toUpperCase()).substring(0, 3);
@@ -10228,20 +10228,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             scoreLabel = (dataText.toUpperCase()).substring(0, 3);
         }
         scoreLabel =
-                new StringBuffer().append(scoreLabel).append(" ").append(ballsBowled2).append("/").append(extrasRuns).toString();
+                new StringBuffer().append(scoreLabel).append(" ").append(teamRuns).append("/").append(wicketsLost).toString();
         drawString(graphics, scoreLabel, 2, screen.getHeight() - 12, 20);
     }
 
     private void paintScreen(Graphics graphics) {
         drawActiveLayer(graphics);
         if (screen.SCREEN == 21) {
-            paintBody(graphics);
+            paintKeeper(graphics);
             drawPlayers(graphics);
-            paintPlayer(graphics);
+            paintStriker(graphics);
             stepPhase(graphics);
-            paintOpponent(graphics);
+            paintNonStriker(graphics);
             drawPhase2(graphics);
-            paintSide(graphics);
+            paintUmpire(graphics);
             if (caught) {
                 screen.changeScreen(13);
                 commentaryTimer = commentaryDelay;
@@ -10256,26 +10256,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             graphics.drawArc(453 - cameraX, 253 - cameraY2, 758, 192, 0, 360);
             graphics.drawArc(41 - cameraX, 224 - cameraY2, 1582, 333, 0, 360);
             if ((aimAngle > 180) && (aimAngle <= 360)) {
-                paintBody(graphics);
+                paintKeeper(graphics);
                 drawPlayers(graphics);
-                paintPlayer(graphics);
-                paintOpponent(graphics);
-                paintOverlay(graphics);
+                paintStriker(graphics);
+                paintNonStriker(graphics);
+                paintGroundUmpire(graphics);
                 stepPhase(graphics);
-                paintCells(graphics);
+                paintFielders(graphics);
                 drawBall(graphics);
             }
             if ((aimAngle >= 0) && (aimAngle <= 180)) {
                 drawPlayers(graphics);
-                paintCells(graphics);
+                paintFielders(graphics);
                 drawBall(graphics);
                 stepPhase(graphics);
-                paintBody(graphics);
-                paintPlayer(graphics);
-                paintOpponent(graphics);
-                paintOverlay(graphics);
+                paintKeeper(graphics);
+                paintStriker(graphics);
+                paintNonStriker(graphics);
+                paintGroundUmpire(graphics);
             }
-            drawHealthBars();
+            drawRunProgress();
         }
         drawStatusBar();
     }
@@ -10283,67 +10283,67 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     /* -------------------- Ball & fielder drawing -------------------- */
     public void drawBall(Graphics graphics) {
         if (!isRightCourse()) {
-            ball.paint(graphics, 32, ballStartX - cameraX, ballStartY - cameraY2,
+            umpireSheet.paint(graphics, 32, ballStartX - cameraX, ballStartY - cameraY2,
                     0);
         } else {
-            ball.paint(graphics, 31, ballEndX - cameraX, ballEndY - cameraY2, 0);
+            umpireSheet.paint(graphics, 31, ballEndX - cameraX, ballEndY - cameraY2, 0);
         }
     }
 
     public void drawPlayers(Graphics graphics) {
-        if (playerCount <= 0) {
+        if (stumpsCount <= 0) {
             return;
         }
         if (screen.SCREEN == 21) {
-            for (int i = 0; i < playerCount; i++) {
-                switch (fielderData[i][4]) {
+            for (int i = 0; i < stumpsCount; i++) {
+                switch (stumpsData[i][4]) {
                     default:
                         break;
 
                     case 0:
-                        if ((fielderData[i][3] == 1)
+                        if ((stumpsData[i][3] == 1)
                                 && (gameStep == 1)
                                 && checkCollision(0, i)) {
-                            fielderData[i][3] = 0;
-                            fielderData[i][2] = 1;
-                            fielderSprites[i].setAnimation(fielderData[i][2]);
-                            if (!finished && !flagQ) {
+                            stumpsData[i][3] = 0;
+                            stumpsData[i][2] = 1;
+                            stumpsSprites[i].setAnimation(stumpsData[i][2]);
+                            if (!isNoBall && !flagQ) {
                                 activeButton = i;
-                                setBodyState(5, 5);
-                                setSideState(9, 2);
+                                setKeeperState(5, 5);
+                                setUmpireState(9, 2);
                                 lastCommand = 13;
                                 setState(8, 3);
                             }
                         }
                         break;
                 }
-                fielderSprites[i].update(angleOffset);
-                fielderSprites[i].setX(fielderData[i][0] - cameraX);
-                fielderSprites[i].setY(fielderData[i][1] - cameraY2);
-                fielderSprites[i].setTransform(0);
-                fielderSprites[i].paint(graphics);
+                stumpsSprites[i].update(tickMillis);
+                stumpsSprites[i].setX(stumpsData[i][0] - cameraX);
+                stumpsSprites[i].setY(stumpsData[i][1] - cameraY2);
+                stumpsSprites[i].setTransform(0);
+                stumpsSprites[i].paint(graphics);
             }
         } else if (screen.SCREEN == 13) {
-            for (int i = 2; i < playerCount; i++) {
-                switch (fielderData[i][4]) {
+            for (int i = 2; i < stumpsCount; i++) {
+                switch (stumpsData[i][4]) {
                     default:
                         break;
 
                     case 2:
-                        if ((fielderData[i][3] == 1)
-                                && (bodyState == 9)
-                                && (bodyPlayer.getFrameIndex() == 1)) {
-                            fielderData[i][3] = 0;
-                            fielderData[i][2] = 5;
-                            fielderSprites[i].setAnimation(fielderData[i][2]);
+                        if ((stumpsData[i][3] == 1)
+                                && (keeperState == 9)
+                                && (keeperSprite.getFrameIndex() == 1)) {
+                            stumpsData[i][3] = 0;
+                            stumpsData[i][2] = 5;
+                            stumpsSprites[i].setAnimation(stumpsData[i][2]);
                         }
                         break;
                 }
-                fielderSprites[i].update(angleOffset);
-                fielderSprites[i].setX(fielderData[i][0] - cameraX);
-                fielderSprites[i].setY(fielderData[i][1] - cameraY2);
-                fielderSprites[i].setTransform(0);
-                fielderSprites[i].paint(graphics);
+                stumpsSprites[i].update(tickMillis);
+                stumpsSprites[i].setX(stumpsData[i][0] - cameraX);
+                stumpsSprites[i].setY(stumpsData[i][1] - cameraY2);
+                stumpsSprites[i].setTransform(0);
+                stumpsSprites[i].paint(graphics);
             }
         }
     }
@@ -10352,9 +10352,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         boolean hit = false;
         batterPlayers[fielderType].x = 0;
         batterPlayers[fielderType].y = 0;
-        fielderSprites[fielderId].fillRegions(batterPlayers, 0);
-        batterPlayers[fielderType].x += fielderData[fielderId][0];
-        batterPlayers[fielderType].y += fielderData[fielderId][1];
+        stumpsSprites[fielderId].fillRegions(batterPlayers, 0);
+        batterPlayers[fielderType].x += stumpsData[fielderId][0];
+        batterPlayers[fielderType].y += stumpsData[fielderId][1];
         if (batterPlayers[fielderType].intersects(ballX2, ballY2 - ballHeight, 2, 2)
                 && batterPlayers[fielderType].intersects(ballX2, ballY2, 2, 2)) {
             hit = true;
@@ -10410,26 +10410,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())
 						&& (ballMoving == true || this.activeSide == 1)) {
-					level = bracketPlayers[activeSlot][11];
+					level = bowlingEleven[bowlerSlot][11];
 					if (level == 2 && isBonusHole()) {
 						level = 3;
 					} else if (level == 3 && isBonusHole()) {
 						level = 2;
 					}
 					this.lastCommand = -1;
-					ballCounter2 = 0;
+					runCovered = 0;
 					actionTimer = 0;
 					aimSprite.setAnimation(6);
 					setState(1,-1);
 					resetDeliveryFlags();
-					updateSlots();
+					placeFielders();
 					this.screen.forgetKeys(58);
 				}
 				break;
 			case 1:
 				if (activeSide == 0) {
 					if (fadeAmount == 25) {
-						aimCell = selectEncounter(animStart);
+						aimCell = chooseDeliveryCell(animStart);
 						aimCount = aimCell;
 						aimX = 135 + 10 * (aimCell % 6);
 						aimY = 70 + 10 * (aimCell / 6);
@@ -10480,13 +10480,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			case 2:
-				int animValue = bannerPlayers[0].getFrameIndex();
+				int animValue = meterSprites[0].getFrameIndex();
 				if (activeSide == 0) {
 					if (animValue == 19) {
 						if (level <= 1) {
-							animIndex = 20 - dragY;
+							animIndex = 20 - ballPace;
 						} else {
-							animIndex = 25 - dragY;
+							animIndex = 25 - ballPace;
 						}
 					}
 					
@@ -10501,11 +10501,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())&& (ballMoving == true || this.activeSide == 1)) {
 					animIndex = animValue - (animValue / 10) * ((animValue % 10) * 2);
 					if (level <= 1) {
-						dragY = 20 - animIndex;
+						ballPace = 20 - animIndex;
 					} else {
-						dragY = 25 - animIndex;
+						ballPace = 25 - animIndex;
 					}
-					dragLimit = dragY;
+					dragLimit = ballPace;
 					actionTimer = 0;
 					animIndex = -100;
 					setState(3,-1);
@@ -10514,7 +10514,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			case 3:
-				int value = bannerPlayers[1].getFrameIndex();
+				int value = meterSprites[1].getFrameIndex();
 				if (activeSide == 0) {
 					if (value == 17) {
 						animIndex = Math.max(5 + bonus / 5, level < 2 ? 1 : 0);
@@ -10538,13 +10538,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					else{
 						setState(4,1);
 					}
-					setBodyState(1, 1);
+					setKeeperState(1, 1);
 					resetDeliveryFlags();
 					this.screen.forgetGameplayKeys();
 				}
 				break;
 			case 4:
-				if(ballSprite2.getFrameIndex()==16){
+				if(bowlerSprite.getFrameIndex()==16){
 				if (isRightCourse()) {
 					aimCell += spin;
 					isFast = true;
@@ -10569,15 +10569,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				setState(1);
 				if (mode == 0) {
 					if (level <= 1) {
-						if (dragY < 12) {
-							setSideState(10,6);
-							finished = true;
+						if (ballPace < 12) {
+							setUmpireState(10,6);
+							isNoBall = true;
 							flagQ = true;
 						}
 					} else if (level >= 2) {
-						if (dragY < 17) {							
-							setSideState(10,6);
-							finished = true;
+						if (ballPace < 17) {							
+							setUmpireState(10,6);
+							isNoBall = true;
 							this.flagQ = true;
 						}
 					}
@@ -10594,7 +10594,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		catchTimer = 10;
 		messageDelay = 10;
 		dropped = false;
-		clubType = -1;
+		shotResult = -1;
 		aimX = 160;
 		aimY = 95;
 		this.activeButton = -1;
@@ -10606,52 +10606,52 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		setState(0);
 		aimSprite.setAnimation(8);
 		ballHeight = 0;
-		dragY = 20;
+		ballPace = 20;
 		dragLimit = 20;
-		ballPhase = anchorX2;
-		bounceCount = anchorY2;
-		setBodyState(0, 0);
-		setMatchType(0, 0);
+		keeperPosX = anchorX2;
+		keeperPosY = anchorY2;
+		setKeeperState(0, 0);
+		setStrikerState(0, 0);
 		spin = 0;
 		isFast = false;
-		setPanelFrame(0, 28);
+		setNonStrikerState(0, 28);
 		if (!flagQ) {
 			setState(0,-1);
-			setSideState(8,0);
+			setUmpireState(8,0);
 		}
 		if (flagQ == true) {
-			if (active && ballsBowled2 >= bonusPoints) {
+			if (active && teamRuns >= bonusPoints) {
 				if (activeSide == 0) {
 					fixtureWinner = 0;
-					setCounters(0,bonusPoints - 1,bowlerIndex2,bowlerSpriteIndex);
-					setCounters(1,ballsBowled2, ((ballsPerOver * 6) + balls),batterSpriteIndex);
+					setCounters(0,bonusPoints - 1,bowlerIndex2,opponentTeamIndex);
+					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),userTeamIndex);
 				} else if (activeSide == 1) {
 					fixtureWinner = 1;
-					setCounters(0,bonusPoints - 1,bowlerIndex2,batterSpriteIndex);
-					setCounters(1,ballsBowled2, ((ballsPerOver * 6) + balls),bowlerSpriteIndex);
+					setCounters(0,bonusPoints - 1,bowlerIndex2,userTeamIndex);
+					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),opponentTeamIndex);
 
 				}
 			}
-			setSideState(6,3);
+			setUmpireState(6,3);
 		}
 		caught = false;
 		angleStep = 0;
 		if (level >= 2) {
-			bannerPlayers[0].setAnimation(5);
+			meterSprites[0].setAnimation(5);
 		} else {
-			bannerPlayers[0].setAnimation(4);
+			meterSprites[0].setAnimation(4);
 		}
-		bannerPlayers[1].setAnimation(3);
-		for (int ix = 0; ix < playerCount; ix++) { // Reset Sprites
-			if (fielderData[ix][4] == 0) {
-				fielderData[ix][2] = 0;
-				fielderData[ix][3] = 1;
+		meterSprites[1].setAnimation(3);
+		for (int ix = 0; ix < stumpsCount; ix++) { // Reset Sprites
+			if (stumpsData[ix][4] == 0) {
+				stumpsData[ix][2] = 0;
+				stumpsData[ix][3] = 1;
 			}
-			if (fielderData[ix][4] == 2) {
-				fielderData[ix][2] = 4;
-				fielderData[ix][3] = 1;
+			if (stumpsData[ix][4] == 2) {
+				stumpsData[ix][2] = 4;
+				stumpsData[ix][3] = 1;
 			}
-			fielderSprites[ix].setAnimation(fielderData[ix][2]);
+			stumpsSprites[ix].setAnimation(stumpsData[ix][2]);
 		}
 		distance2 = 0;
 		if (balls > 0) {
@@ -10663,17 +10663,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	public void drawBall() {                                 
-		 aimSprite.update(angleOffset);
+		 aimSprite.update(tickMillis);
 		if (animStart == 0) {
-	         alpha = 65;
+	         markerX = 65;
 	      } 
 	      else
-	         alpha = 255;
+	         markerX = 255;
 	      if (this.activeSide == 0 && this.fieldMode == 0) {
 	         return;
 	      }
-	      aimSprite.setX(alpha);
-	      aimSprite.setY(alpha2);
+	      aimSprite.setX(markerX);
+	      aimSprite.setY(markerY);
 	      aimSprite.setTransform(0);
 	      aimSprite.paint(graphics);
 	}
@@ -10686,17 +10686,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			case 1: drawView(graphics); break;
 			case 2:case 3:case 4: drawView(graphics); break;
 			case 6:
-				if (ballSprite2.getElapsed() >=ballSprite2.getDuration()- 40 && overRuns != 9) {
+				if (bowlerSprite.getElapsed() >=bowlerSprite.getDuration()- 40 && umpireState != 9) {
 					if (bonus < -5 || bonus > 5) {
 						setState(9,4);
 					} else {
 						lastCommand = 15;
-						setSideState(9,2);
+						setUmpireState(9,2);
 					}
 				}
 				break;
 			case 8:
-				if (ballSprite2.getElapsed() >= ballSprite2.getDuration() - 40) {
+				if (bowlerSprite.getElapsed() >= bowlerSprite.getDuration() - 40) {
 					if (lastCommand == 15) {
 						setState(15);
 					} else {
@@ -10706,34 +10706,34 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 				
 			case 9:
-				if (ballSprite2.getElapsed() >= ballSprite2.getDuration() - 40) {
+				if (bowlerSprite.getElapsed() >= bowlerSprite.getDuration() - 40) {
 					this.screen.changeScreen(21);
 					changesAfterBallIsBowled(5);
 					resetBall2(5);
 				}
 				break;
 		}
-		if (fieldMode >= 4 &&overRuns != 6) {
-			ballSprite2.update(angleOffset);
+		if (fieldMode >= 4 &&umpireState != 6) {
+			bowlerSprite.update(tickMillis);
 			if (fieldMode != 6) {
 				if(isBonusHole()){
-					ballSprite2.setTransform(2);
+					bowlerSprite.setTransform(2);
 				}
 				else{
-				  ballSprite2.setTransform(0);
+				  bowlerSprite.setTransform(0);
 				}
 			} else {
 				if (animStart == 1) {
-					ballSprite2.setTransform(2);
+					bowlerSprite.setTransform(2);
 				} else {
-					ballSprite2.setTransform(0);
+					bowlerSprite.setTransform(0);
 				}
 			}
-			batX2 += ballSprite2.getDeltaX();
-			batY2 += ballSprite2.getDeltaY();
-			ballSprite2.setX(batX2 - cameraX);
-			ballSprite2.setY(batY2 - cameraY2);
-			ballSprite2.paint(graphics);	
+			batX2 += bowlerSprite.getDeltaX();
+			batY2 += bowlerSprite.getDeltaY();
+			bowlerSprite.setX(batX2 - cameraX);
+			bowlerSprite.setY(batY2 - cameraY2);
+			bowlerSprite.paint(graphics);	
 		}
 		return;
 	}
@@ -10741,12 +10741,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	private void setState(int state,int anim) {
 		this.fieldMode = state;
 		if(anim!=-1){
-		 ballSprite2.setAnimation(anim);
+		 bowlerSprite.setAnimation(anim);
 		 if(isBonusHole()){
-				ballSprite2.setTransform(2);
+				bowlerSprite.setTransform(2);
 			}
 			else{
-			  ballSprite2.setTransform(0);
+			  bowlerSprite.setTransform(0);
 			}
 		}
 		if (state == 6) {
@@ -10794,22 +10794,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		for (int player = 0; player < 11; player++) {
 			if (batStats[player][1] > 0 || batStats[player][3] >= 11 || batStats[player][11] > 0) {
 				if(batStats[player][9]<=0)
-					skills += "$"+batNames[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~0";
+					skills += "$"+userSquad[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~0";
 				else
-					skills += "$"+batNames[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~"+ ((batStats[player][10] * 6) / batStats[player][9]);
+					skills += "$"+userSquad[batStats[player][0]][0]+"~" + batStats[player][1]+ "~" + batStats[player][11]+ "~"+ ((batStats[player][10] * 6) / batStats[player][9]);
 				count +=1;
 			}
 			if (bowlStats[player][1] > 0 || bowlStats[player][3] >= 11 || bowlStats[player][11] > 0) {
 				if(bowlStats[player][9]<=0)
-					skills += "$"+altSlotValues[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~0";
+					skills += "$"+opponentSquad[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~0";
 				else
-				skills += "$"+altSlotValues[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~"+ ((bowlStats[player][10] * 6) / bowlStats[player][9]);
+				skills += "$"+opponentSquad[bowlStats[player][0]][0]+"~" + bowlStats[player][1]+ "~" + bowlStats[player][11]+ "~"+ ((bowlStats[player][10] * 6) / bowlStats[player][9]);
 				count += 1;
 			}
 		}
 		String params="";
 		params += "str=" + count+ skills + "$";
-		String url = "http://www.studio.example/fb/cricket_j2me/updatePlayerSkills.jsp?" + params + "&type="+ gameType2;
+		String url = "http://www.studio.example/fb/cricket_j2me/updatePlayerSkills.jsp?" + params + "&type="+ jadType;
 		connector.enqueue(url,37);
 	}
 
@@ -10822,26 +10822,26 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				ballX2 += stepX;
 				ballY2 += overDelta;
 				int heightStep = arcLen / dragLimit;
-				if (curveAngle < dragY) {
+				if (curveAngle < ballPace) {
 					ballHeight -= heightStep;
 				} else {
-					int angle = (curveAngle - dragY) * (90 / dragY);
+					int angle = (curveAngle - ballPace) * (90 / ballPace);
 					int sinIndex = angle - (angle / 90) * ((angle % 90) * 2);
 					if (sinIndex >= 0 && sinIndex < 90) {
 						ballHeight = (sinTable[sinIndex] >> 8) * 2;
 					} else if (activeButton == -1) {
 						setState(4);
 					}
-					if (ballY2 - ballHeight < 56 && bodyState == 1) {
-						if (ballX2 >= ballPhase - 30 && ballX2 <= ballPhase + 30) {
-							setBodyState(2,2);
+					if (ballY2 - ballHeight < 56 && keeperState == 1) {
+						if (ballX2 >= keeperPosX - 30 && ballX2 <= keeperPosX + 30) {
+							setKeeperState(2,2);
 						} else {
-							setBodyState(2,27);
+							setKeeperState(2,27);
 						}
 					}
 				}
-				int restX = (buttonWidth - buttonX - driftX) % dragY;
-				int restY = (buttonHeight - buttonY - driftY) % dragY;
+				int restX = (buttonWidth - buttonX - driftX) % ballPace;
+				int restY = (buttonHeight - buttonY - driftY) % ballPace;
 				if (restX < 0) {
 					driftX--;
 					ballX2--;
@@ -10856,29 +10856,29 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					driftY++;
 					ballY2++;
 				}
-				if (curveAngle == dragY - 1) {
+				if (curveAngle == ballPace - 1) {
 					driftY = 0;
 					driftX = 0;
 					arcLen = 55;
 					buttonX = buttonWidth;
 					buttonWidth += bonus * 2;
 				}
-				int loz = (this.buttonHeight - (baseY - shotModifiers[holeIndex])) / ((100 / dragLimit) - overDelta);
+				int loz = (this.buttonHeight - (strikerStartY - shotModifiers[holeIndex])) / ((100 / dragLimit) - overDelta);
 				int lox = (this.buttonHeight - 30) / ((100 / dragLimit) - overDelta);
 				int duration = 40;
 				for (int i = 0; i < frameDurations[holeIndex].length - 1; i++) {
 					duration += frameDurations[holeIndex][i];
 				}
 				int adx = duration / 40;
-				runDelta = dragY + loz - (adx + curveAngle);
-				int sim = levelGrid[getHealthBand()][getPartyBand()];
+				runDelta = ballPace + loz - (adx + curveAngle);
+				int sim = levelGrid[getStrikerBand()][getBowlerBand()];
 				int yip = sim + 8;
-				if (activeSide == 0 && ((screen.isFirePressed() || screen.isFireAltPressed())) && this.matchType!=1 && this.matchType!=2) {
-					clubType = updateCursor(yip, sim, runDelta);
-					setMatchType(1,holeIndex);
+				if (activeSide == 0 && ((screen.isFirePressed() || screen.isFireAltPressed())) && this.strikerState!=1 && this.strikerState!=2) {
+					shotResult = timedShotResult(yip, sim, runDelta);
+					setStrikerState(1,holeIndex);
 					screen.forgetGameplayKeys();
 				}
-				if (activeSide == 1 && (runDelta == 0 && matchType!=1)) {
+				if (activeSide == 1 && (runDelta == 0 && strikerState!=1)) {
 					if (runDelta <= (0 + (yip / 2)) && runDelta >= (0 - ((yip / 2) + yip % 2 - 1))) {
 						extraDelta = runDelta;
 						inRange = true;
@@ -10887,16 +10887,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						inRange = false;
 					}
 					
-					clubType = rollOutcome(getHealthBand(), getPartyBand());
-					if (clubType == 17) {
+					shotResult = rollShotResult(getStrikerBand(), getBowlerBand());
+					if (shotResult == 17) {
 						catchTimer = randomBetween(0,9);
 					}
-					setMatchType(1,holeIndex);
+					setStrikerState(1,holeIndex);
 				}
 				if (catchTimer > 5 && (runDelta + adx) >= -1 && (runDelta + adx) <= 1 && this.inRange && isFast && this.holeIndex != 15 && !this.ballHit && !dropped) {
 					inRange = false;
 					isFast = false;
-					if (clubType == 6) {
+					if (shotResult == 6) {
 						commentaryDelay = 0;
 					} else {
 						commentaryDelay = ballHeight;
@@ -10905,30 +10905,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					setState(2);
 					ballHit = true;
 				} 
-				else if (curveAngle > ((dragY + lox) >> 1) && !inRange) {
+				else if (curveAngle > ((ballPace + lox) >> 1) && !inRange) {
 					if (!dropped) 
 						dropped = hitsTarget();
 					if (dropped)
 						setState(14);
 				}
 				graphics.setColor(0);
-				if((dragY+lox-curveAngle)>=0){
+				if((ballPace+lox-curveAngle)>=0){
 				graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
 			    drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
 				}
-				if(dragY + lox - curveAngle==0 && this.gameStep==1 && mode == 0){
+				if(ballPace + lox - curveAngle==0 && this.gameStep==1 && mode == 0){
 					if(isRightCourse()){
-							if ((ballX2 > 190 || ((batX - ballX2 > 10) && ((bounds - ballX2) > 10))) && !finished) {
+							if ((ballX2 > 190 || ((strikerX - ballX2 > 10) && ((bounds - ballX2) > 10))) && !isNoBall) {
 								ballHit = true;
-								this.handleStep(7);
-								setSideState(0,5);
+								this.addRuns(7);
+								setUmpireState(0,5);
 							}
 						
 					}
-					else if ((ballX2 < 130 || (ballX2 - batX > 10 && (ballX2 - (bounds + 27) > 10))) && !finished) {
+					else if ((ballX2 < 130 || (ballX2 - strikerX > 10 && (ballX2 - (bounds + 27) > 10))) && !isNoBall) {
 						ballHit = true;
-						this.handleStep(7);
-						setSideState(0,5);
+						this.addRuns(7);
+						setUmpireState(0,5);
 					}
 				}
 				curveAngle++;
@@ -10936,10 +10936,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			case 2:
-				ballX2 += offsetByAngleX(dragY, arcX);
-				ballY2 += offsetByAngleY(dragY, arcX);
+				ballX2 += offsetByAngleX(ballPace, arcX);
+				ballY2 += offsetByAngleY(ballPace, arcX);
 				if (curveAngle * 4 < 85) {
-					if (clubType >= 6) {
+					if (shotResult >= 6) {
 						commentaryDelay = ballHeight;
 						commentaryDelay += curveAngle * 6;
 					} else {
@@ -10950,7 +10950,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					graphics.fillRect(ballX2-2, ballY2-2, 2, 2);
 					drawAimSprite(graphics, ballX2, ballY2 - commentaryDelay - 1);
 				}
-				if (this.screen.SCREEN==21 && (ballX2 < dragY || ballX2 > 320 - dragY || ballY2 < dragY || ballY2 > 240 - dragY)) {
+				if (this.screen.SCREEN==21 && (ballX2 < ballPace || ballX2 > 320 - ballPace || ballY2 < ballPace || ballY2 > 240 - ballPace)) {
 					caught = true;
 					ballX2 = 726 + ballY2 * 100 / 240 * 208 / 100;
 					ballY2 = 311 + ballX2 * 100 / 320 * 42 / 100;
@@ -10960,15 +10960,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				curveAngle++;
 				break;
 			case 9:
-				stepX = offsetByAngleX(offsetA, arcZ);
-				overDelta = offsetByAngleY(offsetA, arcZ);
-				offsetA += dragY;
+				stepX = offsetByAngleX(ballTravel, arcZ);
+				overDelta = offsetByAngleY(ballTravel, arcZ);
+				ballTravel += ballPace;
 				int arcAngle=curveAngle*angleStep;
 				int arcIndex=arcAngle-(arcAngle/90)*((arcAngle% 90)*2);
 				ballX2 =buttonX + stepX;
 				ballY2 = buttonY + overDelta;
-				if(bodyState!=7 && offsetA >(distance2-24*dragY) && aimZone<4){
-					   setBodyState(7, 9+aimZone*3);
+				if(keeperState!=7 && ballTravel >(distance2-24*ballPace) && aimZone<4){
+					   setKeeperState(7, 9+aimZone*3);
 				}
 				if(arcAngle>=180){
 					arcIndex=0;
@@ -10979,11 +10979,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dropOffset--;
 				}
 				ballHeight=sinTable[arcIndex]>>8;
-				if(bodyState!=8 && bodyState!=9 && distance2<offsetA){
-					if(ballCounter2%screenHeight==0)
-						setBodyState(8, 10+aimZone*3);
+				if(keeperState!=8 && keeperState!=9 && distance2<ballTravel){
+					if(runCovered%runLength==0)
+						setKeeperState(8, 10+aimZone*3);
 					else
-						setBodyState(9, 11+aimZone*3);
+						setKeeperState(9, 11+aimZone*3);
 					setState(0);
 				}
 				graphics.setColor(0);
@@ -10992,10 +10992,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				curveAngle++;
 				break;
 			case 10: {
-				stepX = offsetByAngleX(offsetA, aimAngle);
-				overDelta = offsetByAngleY(offsetA, aimAngle);
-				if (offsetA < ballSpeed2 || clubType == 4 || clubType == 6) {
-					offsetA += dragY;
+				stepX = offsetByAngleX(ballTravel, aimAngle);
+				overDelta = offsetByAngleY(ballTravel, aimAngle);
+				if (ballTravel < ballSpeed2 || shotResult == 4 || shotResult == 6) {
+					ballTravel += ballPace;
 				}
 				ballX2 = 770 + stepX;
 				ballY2 = 311 + overDelta;
@@ -11008,7 +11008,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							* ((curveAngle / bounceCycle) % 2);
 				}
 
-				if (clubType != 6 && clubType != 17) {
+				if (shotResult != 6 && shotResult != 17) {
 					if (curveAngle > 180) {
 						curveAngle++;
 						bounceCycle = 5;
@@ -11018,22 +11018,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							ballHeight--;
 						}
 					} else {
-						curveAngle += (180 / ((distance * 50 / 100) / dragY));
+						curveAngle += (180 / ((distance * 50 / 100) / ballPace));
 						ballHeight=sinTable[bounceIndex]>>8;
 						
 					}
 				} else {
-					if (clubType == 17) {
+					if (shotResult == 17) {
 						ballHeight=(sinTable[bounceIndex]>>8)*2 + (curveAngle/10);
 					} else {
 						ballHeight=(sinTable[bounceIndex]>>8)*2;
 					}
-					int stepLen = ((180-hintPosition) / (distance / dragY));
+					int stepLen = ((180-hintPosition) / (distance / ballPace));
 					if (stepLen == 1) {
 						stepLen = 2;
 					}
-					if (curveAngle >= ((180 - hintPosition) - (((distance / dragY) - 90) << 1))) {
-						stepLen = ((180-hintPosition) / (distance / dragY));
+					if (curveAngle >= ((180 - hintPosition) - (((distance / ballPace) - 90) << 1))) {
+						stepLen = ((180-hintPosition) / (distance / ballPace));
 					}
 					curveAngle += stepLen;
 				}
@@ -11042,18 +11042,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				drawAimSprite(graphics, ballX2-cameraX, ballY2-ballHeight-cameraY2);
 				int ellipseX = (square(ballX2+11-843) * 1000 / square(843));
 				int ellipseY = (square(ballY2-212-187) * 1000 / square(187));
-				if ((ellipseX + ellipseY) > 1000 && clubType == 4) {
-					if (currentSlot != -1) {
-						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
+				if ((ellipseX + ellipseY) > 1000 && shotResult == 4) {
+					if (chasingFielder != -1) {
+						setFielderState(chasingFielder,0,fielderAnimBase(fielderStates[chasingFielder][3]));
 					}
-					currentSlot = -1;
+					chasingFielder = -1;
 					setState(6);
 				}
-				if ((ellipseX + ellipseY) > 1000 && clubType == 6) {
-					if (currentSlot != -1) {
-						setSlotSprite(currentSlot,0,anchorOffset(bowlingStats[currentSlot][3]));
+				if ((ellipseX + ellipseY) > 1000 && shotResult == 6) {
+					if (chasingFielder != -1) {
+						setFielderState(chasingFielder,0,fielderAnimBase(fielderStates[chasingFielder][3]));
 					}
-					currentSlot = -1;					
+					chasingFielder = -1;					
 					if(curveAngle>170)
 						setState(5);
 				}
@@ -11065,10 +11065,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
 				int cellId = cellIndex(aimX, aimY);
 				int column = cellId - ((cellId / 6) * 6);
-				if (!finished && !this.flagQ && aimCount<18 && ((column == 2 || column == 3)) && this.fieldMode!=6){
+				if (!isNoBall && !this.flagQ && aimCount<18 && ((column == 2 || column == 3)) && this.fieldMode!=6){
 					setState(18);
 					setState(6,2);
-					setBodyState(5,5);
+					setKeeperState(5,5);
 				}
 				else
 					setState(18);		
@@ -11133,7 +11133,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	private void drawAimSprite(Graphics g, int x, int y) {
-		aimSprite.update(angleOffset);
+		aimSprite.update(tickMillis);
 		aimSprite.setX(x);
 		aimSprite.setY(y);
 		aimSprite.setTransform(0);
@@ -11141,23 +11141,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	private void chooseHole() {
-		currentSlot = -1;
+		chasingFielder = -1;
 		pickOffset = 0;
 		final int[] slots = new int[5];
-		if (clubType == 1) {
+		if (shotResult == 1) {
 			if (isRightCourse())
-				currentSlot = GameTables.shotDirections[holeIndex][8];
+				chasingFielder = GameTables.shotDirections[holeIndex][8];
 			else
-				currentSlot = GameTables.shotDirections[holeIndex][2];
+				chasingFielder = GameTables.shotDirections[holeIndex][2];
 			aimAngle = angleBetween(770 - cameraX, 311 - cameraY2,
-					bowlingStats[currentSlot][1] - cameraX, bowlingStats[currentSlot][2]
+					fielderStates[chasingFielder][1] - cameraX, fielderStates[chasingFielder][2]
 							- cameraY2);
 		} else if (isRightCourse()) {
 			aimAngle = GameTables.shotDirections[holeIndex][7];
-			currentSlot = GameTables.shotDirections[holeIndex][8];
+			chasingFielder = GameTables.shotDirections[holeIndex][8];
 		} else {
 			aimAngle = GameTables.shotDirections[holeIndex][1];
-			currentSlot = GameTables.shotDirections[holeIndex][2];
+			chasingFielder = GameTables.shotDirections[holeIndex][2];
 		}
 	}
 
@@ -11254,13 +11254,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	private void drawMeter(Graphics g) {
 		
 		if (animStart == 0) {
-			alpha = 65 - (fontSize >> 1);
+			markerX = 65 - (fontSize >> 1);
 		} else {
-			alpha = 255 - (fontSize >> 1);
+			markerX = 255 - (fontSize >> 1);
 		}
 		
 		if (fieldMode == 2 || fieldMode == 3) {
-			int speedFactor = GameTables.outcomeWeightsDescending[getHealthBand()][getPartyBand()];
+			int speedFactor = GameTables.outcomeWeightsDescending[getStrikerBand()][getBowlerBand()];
 			if (activeSide == 0) {
 				speedFactor = 2;
 			}
@@ -11284,30 +11284,30 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			
 			if (fieldMode == 2) {
 				if (level >= 2) {
-					bannerPlayers[fieldMode - 2].setAnimation(5);
+					meterSprites[fieldMode - 2].setAnimation(5);
 				} else {
-					bannerPlayers[fieldMode - 2].setAnimation(4);
+					meterSprites[fieldMode - 2].setAnimation(4);
 				}
 			} else {
-				bannerPlayers[fieldMode - 2].setAnimation(6);
+				meterSprites[fieldMode - 2].setAnimation(6);
 			}
-			bannerPlayers[fieldMode - 2].setFrameIndex(paintIndex);
+			meterSprites[fieldMode - 2].setFrameIndex(paintIndex);
 			actionTimer++;
 		}
 		
 		if (fieldMode == 2) {
-			bannerPlayers[0].update(angleOffset);
+			meterSprites[0].update(tickMillis);
 		}
 		
-		bannerPlayers[0].setX(alpha);
-		bannerPlayers[0].setY(alpha2 - 22);
-		bannerPlayers[0].paint(g);
+		meterSprites[0].setX(markerX);
+		meterSprites[0].setY(markerY - 22);
+		meterSprites[0].paint(g);
 		if (activeSide == 0) {
-			bannerPlayers[1].update(angleOffset);
+			meterSprites[1].update(tickMillis);
 		}
-		bannerPlayers[1].setX(alpha);
-		bannerPlayers[1].setY(alpha2 - 22);
-		bannerPlayers[1].paint(g);
+		meterSprites[1].setX(markerX);
+		meterSprites[1].setY(markerY - 22);
+		meterSprites[1].paint(g);
 	}
 
 	ScrollLayer screenLayerA;
@@ -11349,8 +11349,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else {
 				angle = arcZ;
 			}
-			dx = offsetByAngleX(dragY, angle);
-			int dy = offsetByAngleY(dragY, angle);
+			dx = offsetByAngleX(ballPace, angle);
+			int dy = offsetByAngleY(ballPace, angle);
 			headerDelta = dx + headerDelta;
 			headerCount = dy + headerCount;
 		}
@@ -11412,10 +11412,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (arcX >= 360) {
 				arcX -= 360;
 			}
-			if (clubType <= 4) {
-				dragY = 20;
-			} else if (clubType == 6) {
-				dragY = 25;
+			if (shotResult <= 4) {
+				ballPace = 20;
+			} else if (shotResult == 6) {
+				ballPace = 25;
 			}
 			break;
 		case 3 : // '\003'
@@ -11423,49 +11423,49 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		default :
 			break;
 		case 4: // '\004'
-			if (!ballHit && matchType != 1) {
+			if (!ballHit && strikerState != 1) {
 				changesAfterBallIsBowled(7);
 				resetBall2(7);
 			}
 			break;
 		case 5: // '\005'
 			if (mode == 2) {
-				displayY++;
+				totalSixes++;
 				int saved = 0;
 				try {
 					saved = Integer.parseInt(labels[7]);
 				} catch (NumberFormatException _ex) {
 				}
-				checkLevelAchievements(saved + displayY);
+				checkLevelAchievements(saved + totalSixes);
 			}
-			handleStep(6);
+			addRuns(6);
 			// fall through
 		case 6: // '\006'
 			if (state == 6) {
 				if (mode == 2) {
-					bonusStrokes++;
+					totalFours++;
 					int saved = 0;
 					try {
 						saved = Integer.parseInt(labels[6]);
 					} catch (NumberFormatException _ex) {
 					}
-					checkXpAchievements(saved + bonusStrokes);
+					checkXpAchievements(saved + totalFours);
 				}
-				handleStep(4);
+				addRuns(4);
 			}
-			if (currentSlot != -1) {
-				setSlotSprite(
-						currentSlot,
+			if (chasingFielder != -1) {
+				setFielderState(
+						chasingFielder,
 						0,
-						anchorOffset(bowlingStats[currentSlot][3]));
+						fielderAnimBase(fielderStates[chasingFielder][3]));
 			}
 			curveAngle = 0;
 			angleStep = 0;
 			screen.changeScreen(35);
 			if (state == 6) {
-				setOverlayState(2, 1);
+				showOutcome(2, 1);
 			} else {
-				setOverlayState(3, 2);
+				showOutcome(3, 2);
 			}
 			break;
 		case 7: // '\007'
@@ -11476,8 +11476,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			resetBall2(8);
 			break;
 		case 8 : // '\b'
-			ballX2 = bowlingStats[currentSlot][1];
-			ballY2 = bowlingStats[currentSlot][2];
+			ballX2 = fielderStates[chasingFielder][1];
+			ballY2 = fielderStates[chasingFielder][2];
 			break;
 		case 9 : // '\t'
 			buttonX = ballX2;
@@ -11506,18 +11506,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					targetX
 							- cameraX, targetY - cameraY2);
 			int reach = distance2 * 80 / 100;
-			if (clubType == 1) {
-				dragY = distance / 46;
-			} else if (clubType == 2) {
-				dragY = distance / 32;
-			} else if (clubType == 3) {
-				dragY = distance / 46;
+			if (shotResult == 1) {
+				ballPace = distance / 46;
+			} else if (shotResult == 2) {
+				ballPace = distance / 32;
+			} else if (shotResult == 3) {
+				ballPace = distance / 46;
 			}
-			if (dragY < 4) {
-				dragY = 4;
+			if (ballPace < 4) {
+				ballPace = 4;
 			}
-			angleStep = 180 / (reach / dragY);
-			offsetA = 0;
+			angleStep = 180 / (reach / ballPace);
+			ballTravel = 0;
 			curveAngle = 0;
 			ballHeight = 0;
 			arcZ = angleBetween(
@@ -11545,13 +11545,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (aimAngle >= 10 && aimAngle <= 150) {
 				cameraY = 1;
 			}
-			configureShot(clubType);
+			configureShot(shotResult);
 			headerCount = 0;
 			headerDelta = 0;
 			buttonX = ballX2;
 			buttonY = ballY2;
 			lastTapTime = 0;
-			dragLimit = dragY;
+			dragLimit = ballPace;
 			int divisor = commentaryDelay / 39 + 2;
 			ballHeight = commentaryDelay / divisor;
 			bounceCycle = 90;
@@ -11579,18 +11579,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 12 : // '\f'
 		case 13 : // '\r'
 		case 15 : // '\017'
-			applyMove(state);
+			recordWicket(state);
 			lastCommand = state;
 			if (state == 11 || state == 12) {
 				screen.changeScreen(35);
 				if (state == 11) {
-					setOverlayState(1, 7);
+					showOutcome(1, 7);
 				} else {
-					setOverlayState(1, 4);
+					showOutcome(1, 4);
 				}
 				break;
 			}
-			if (extrasRuns <= 10) {
+			if (wicketsLost <= 10) {
 				gameOver = true;
 				if (mode == 3) {
 					keyThreshold = -100;
@@ -11604,8 +11604,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			resetBall2(9);
 			break;
 		case 18 : // '\022'
-			ballHeight += baseY - ballY2 + 10;
-			ballY2 = baseY + 10;
+			ballHeight += strikerStartY - ballY2 + 10;
+			ballY2 = strikerStartY + 10;
 			bounceCycle = 90;
 			if (ballHeight > GameTables.sinTable[89] >> 8) {
 				ballHeight = GameTables.sinTable[89] >> 8;
@@ -11632,47 +11632,47 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			curveAngle = 180 - curveAngle;
 			System.out
-					.println((new StringBuffer("AFTER ballY\t")).append(ballY2)
+					.println((new StringBuffer("AFTER nonStrikerY\t")).append(ballY2)
 							.append("\tcurve\t").append(ballHeight)
 							.append("\tmCurve\t").append(commentaryDelay)
 							.append("\tsY\t")
-							.append(baseY).toString());
+							.append(strikerStartY).toString());
 			break;
 		case 16: // '\020'
 			lastCommand = state;
 			screen.changeScreen(35);
-			setOverlayState(5, 6);
+			showOutcome(5, 6);
 			break;
 		}
 	}
 
 	public void configureShot(int shotType) {
-		int slot = currentSlot;
+		int slot = chasingFielder;
 		int stepSize = 23;
 		int stepCount = 18;
 		int span = 0;
 		switch (shotType) {
 		case 1: // '\001'
 			int direct = distance(770 - cameraX, 311 - cameraY2,
-					bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2);
+					fielderStates[slot][1] - cameraX, fielderStates[slot][2] - cameraY2);
 			ballSpeed2 = searchAngleForDistance(aimAngle);
 			if (ballSpeed2 < direct)
 				ballSpeed2 = 90 * ballSpeed2 / 100;
 			else
 				ballSpeed2 = direct;
-			if (bowlingStats[slot][9] != aimAngle) {
-				bowlingStats[slot][10] = bowlingStats[slot][1] = 770 + offsetByAngleX(
+			if (fielderStates[slot][9] != aimAngle) {
+				fielderStates[slot][10] = fielderStates[slot][1] = 770 + offsetByAngleX(
 						ballSpeed2, aimAngle);
-				bowlingStats[slot][11] = bowlingStats[slot][2] = 311 + offsetByAngleY(
+				fielderStates[slot][11] = fielderStates[slot][2] = 311 + offsetByAngleY(
 						ballSpeed2, aimAngle);
 			}
 			span = stepSize + (ballSpeed2 * 100) / 900 * stepCount / 100;
 			int count = ballSpeed2 / span;
 			int rest = ballSpeed2 % span;
-			offsetA = curveAngle * count;
-			dragY = count;
-			travelAngle = angleBetween(bowlingStats[slot][1] - cameraX,
-					bowlingStats[slot][2] - cameraY2,
+			ballTravel = curveAngle * count;
+			ballPace = count;
+			travelAngle = angleBetween(fielderStates[slot][1] - cameraX,
+					fielderStates[slot][2] - cameraY2,
 					770 - cameraX, 311 - cameraY2);
 			distance = ballSpeed2 - rest;
 			break;
@@ -11701,10 +11701,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				stepCount = 1;
 				remainder = 0;
 			}
-			offsetA = curveAngle * stepCount;
-			dragY = stepCount;
+			ballTravel = curveAngle * stepCount;
+			ballPace = stepCount;
 			if (shotType == 4 || shotType == 6) {
-				dragY = stepCount * 3 / 2;
+				ballPace = stepCount * 3 / 2;
 			}
 			distance = ballSpeed2 - remainder;
 			int endX = 0;
@@ -11718,24 +11718,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				endX = 770 + offsetByAngleX(ballSpeed2 - remainder, aimAngle);
 				endY = 311 + offsetByAngleY(ballSpeed2 - remainder, aimAngle);
 			}
-			travelAngle = angleBetween(bowlingStats[slot][1]
-					- cameraX, bowlingStats[slot][2] - cameraY2,
+			travelAngle = angleBetween(fielderStates[slot][1]
+					- cameraX, fielderStates[slot][2] - cameraY2,
 					endX - cameraX, endY - cameraY2);
-			angleStep = stepSize - distance(endX - cameraX, endY - cameraY2, bowlingStats[slot][1] - cameraX, bowlingStats[slot][2] - cameraY2) / cameraY;
+			angleStep = stepSize - distance(endX - cameraX, endY - cameraY2, fielderStates[slot][1] - cameraX, fielderStates[slot][2] - cameraY2) / cameraY;
 			if (shotType == 6 || shotType == 4) {
 				angleStep = 2 * angleStep / 3;
 			}
 			if (angleStep < 0) {
-				bowlingStats[slot][10] = bowlingStats[slot][1] = bowlingStats[slot][1]
+				fielderStates[slot][10] = fielderStates[slot][1] = fielderStates[slot][1]
 						+ offsetByAngleX(
 								-(angleStep * cameraY),
 								travelAngle);
-				bowlingStats[slot][11] = bowlingStats[slot][2] = bowlingStats[slot][2]
+				fielderStates[slot][11] = fielderStates[slot][2] = fielderStates[slot][2]
 						+ offsetByAngleY(
 								-(angleStep * cameraY),
 								travelAngle);
-				setSlotFrame(bowlingStats[slot][3],
-						bowlingStats[slot][0], slot, travelAngle);
+				setChaseAnimation(fielderStates[slot][3],
+						fielderStates[slot][0], slot, travelAngle);
 			}
 			break;
 
@@ -11755,16 +11755,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 	public boolean isRightCourse() {
-		if (activeSide == 0 && batNames[currentInnings][5] == 0) {
+		if (activeSide == 0 && userSquad[strikerIndex][5] == 0) {
 			return true;
-		} else if (activeSide == 1 && altSlotValues[currentInnings][5] == 0) {
+		} else if (activeSide == 1 && opponentSquad[strikerIndex][5] == 0) {
 			return true;
 		}
 		return false;
 	}
 
 	public boolean isBonusHole() {
-		if (bracketPlayers[activeSlot][12] == 1) {
+		if (bowlingEleven[bowlerSlot][12] == 1) {
 			return true;
 		}
 		return false;
@@ -11777,8 +11777,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		bowlerPlayers[0].x = 0;
 		bowlerPlayers[0].y = 0;
 		actors[0].fillRegions(bowlerPlayers, 0);
-		bowlerPlayers[0].x += batX;
-		bowlerPlayers[0].y += batY;
+		bowlerPlayers[0].x += strikerX;
+		bowlerPlayers[0].y += strikerY;
 		if (bowlerPlayers[0].intersects(ballX2, ballY2 - ballHeight, 2, 2)
 				&& bowlerPlayers[0].intersects(ballX2, ballY2, 2, 2)) {
 			flag = true;
@@ -11792,13 +11792,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public void onPointerDragged(int x, int y) { }
 	public void onFrame(int timeInterval) { }
 	public void addPoint(short x, short y, short anim, byte halfWidth, int kind, byte halfHeight) {
-		fielderData[playerCount][0] = x;
-		fielderData[playerCount][1] = y;
-		fielderData[playerCount][2] = anim;
-		fielderData[playerCount][3] = halfWidth;
-		fielderData[playerCount][4] = (short)kind;
-		fielderData[playerCount][5] = halfHeight;
-		playerCount++;
+		stumpsData[stumpsCount][0] = x;
+		stumpsData[stumpsCount][1] = y;
+		stumpsData[stumpsCount][2] = anim;
+		stumpsData[stumpsCount][3] = halfWidth;
+		stumpsData[stumpsCount][4] = (short)kind;
+		stumpsData[stumpsCount][5] = halfHeight;
+		stumpsCount++;
 	}
 	
 	int imageId;
@@ -11889,22 +11889,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		if (this.keyRepeat == 0) {
 			if (type == 52) {
-				this.ballX = x;
-				this.fielderIndex = x;
-				this.ballY = y;
-				this.batterRuns = y;
+				this.nonStrikerX = x;
+				this.nonStrikerStartX = x;
+				this.nonStrikerY = y;
+				this.nonStrikerStartY = y;
 				return;
 			} else if (type == 58) {
 				touchX = x;
 				touchY = y;
-				this.screenLayerA.draw(this.ballSprite.getFrame(0), x, y, 0);
+				this.screenLayerA.draw(this.pitchSheet.getFrame(0), x, y, 0);
 				this.randomInt(16);
 				return;
 			} else if (type == 62) {
-				this.batX = x;
-				this.baseX = x;
-				this.batY = y;
-				this.baseY = y;
+				this.strikerX = x;
+				this.strikerStartX = x;
+				this.strikerY = y;
+				this.strikerStartY = y;
 				return;
 			} else if (type == 68) {
 				this.addPoint((short) x, (short) y, (short) 3, (byte) 1, 1, (byte) 1);
@@ -11917,15 +11917,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 				return;
 			} else if (type == 74) {
-				this.fielderX = x;
-				this.fielderY = y;
+				this.umpireX = x;
+				this.umpireY = y;
 
 				return;
 			} else if (type == 78) {
-				this.ballPhase = x;
-				this.bounceCount = y;
-				this.anchorX2 = this.ballPhase;
-				this.anchorY2 = this.bounceCount;
+				this.keeperPosX = x;
+				this.keeperPosY = y;
+				this.anchorX2 = this.keeperPosX;
+				this.anchorY2 = this.keeperPosY;
 				return;
 			}
 			return;
@@ -11934,29 +11934,29 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// commands 0..26 each register a new player entry at the given position
 			for (int entry = 0; entry <= 26; ++entry) {
 				if (type == entry) {
-					this.playerStats[this.frameCount][0] = (short) this.randomInt(2);
-					this.playerStats[this.frameCount][3] = (short) this.randomInt(3);
-					this.playerStats[this.frameCount][1] = x;
-					this.playerStats[this.frameCount][2] = y;
-					this.playerStats[this.frameCount][4] = x;
-					this.playerStats[this.frameCount][5] = y;
-					this.playerStats[this.frameCount][6] = this.playerStats[this.frameCount][0];
+					this.fieldPlacements[this.frameCount][0] = (short) this.randomInt(2);
+					this.fieldPlacements[this.frameCount][3] = (short) this.randomInt(3);
+					this.fieldPlacements[this.frameCount][1] = x;
+					this.fieldPlacements[this.frameCount][2] = y;
+					this.fieldPlacements[this.frameCount][4] = x;
+					this.fieldPlacements[this.frameCount][5] = y;
+					this.fieldPlacements[this.frameCount][6] = this.fieldPlacements[this.frameCount][0];
 					++this.frameCount;
 					return;
 				}
 			}
 
 			if (type == 32) {
-				this.musicManager.draw(this.imageBankC.getFrame(0), x, y, 0);
+				this.musicManager.draw(this.furnitureSheet.getFrame(0), x, y, 0);
 				return;
 			} else if (type == 33) {
-				this.musicManager.draw(this.imageBankC.getFrame(1), x, y, 0);
+				this.musicManager.draw(this.furnitureSheet.getFrame(1), x, y, 0);
 				return;
 			} else if (type == 34) {
-				this.musicManager.draw(this.imageBankC.getFrame(2), x, y, 0);
+				this.musicManager.draw(this.furnitureSheet.getFrame(2), x, y, 0);
 				return;
 			} else if (type == 35) {
-				this.musicManager.draw(this.imageBankC.getFrame(3), x, y, 0);
+				this.musicManager.draw(this.furnitureSheet.getFrame(3), x, y, 0);
 				return;
 			} else if (type == 46) {
 				this.musicManager.draw(this.backgroundSheet.getFrame(11), x, y, 0);
@@ -11979,18 +11979,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				this.musicManager.draw(this.backgroundSheet.getFrame(24), x, y, 0);
 				return;
 			} else if (type == 57) {
-				this.boundX2 = x;
-				this.ballSpeed = y;
+				this.nonStrikerCreaseX = x;
+				this.nonStrikerCreaseY = y;
 
 				return;
 			} else if (type == 59) {
 				this.pendingX = x;
 				this.pendingY = y;
-				this.musicManager.draw(this.ballSprite.getFrame(1), x, y, 0);
+				this.musicManager.draw(this.pitchSheet.getFrame(1), x, y, 0);
 				return;
 			} else if (type == 67) {
-				this.boundX1 = x;
-				this.boundY1 = y;
+				this.strikerCreaseX = x;
+				this.strikerCreaseY = y;
 
 				return;
 			} else if (type == 69) {
@@ -12006,8 +12006,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				this.musicManager.draw(this.backgroundSheet.getFrame(22), x, y, 0);
 				return;
 			} else if (type == 75) {
-				this.inningsRuns = x;
-				this.keeperY = y;
+				this.groundUmpireX = x;
+				this.groundUmpireY = y;
 
 				return;
 			} else if (type == 76) {
@@ -12445,12 +12445,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
-					this.batterSpriteIndex = this.byteSlotSeed;
-					this.bowlerSpriteIndex = (byte) this.randomBetween(0, 8);
-					if (this.bowlerSpriteIndex == this.batterSpriteIndex) {
-						++this.bowlerSpriteIndex;
-						if (this.bowlerSpriteIndex > 8) {
-							this.bowlerSpriteIndex = (byte) this.randomBetween(0, 7);
+					this.userTeamIndex = this.byteSlotSeed;
+					this.opponentTeamIndex = (byte) this.randomBetween(0, 8);
+					if (this.opponentTeamIndex == this.userTeamIndex) {
+						++this.opponentTeamIndex;
+						if (this.opponentTeamIndex > 8) {
+							this.opponentTeamIndex = (byte) this.randomBetween(0, 7);
 						}
 					}
 
@@ -12521,13 +12521,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
-					this.batterSpriteIndex = this.byteSlotSeed;
-					this.bowlerSpriteIndex =
+					this.userTeamIndex = this.byteSlotSeed;
+					this.opponentTeamIndex =
 							(byte) this.randomBetween(0, 8);
-					if (this.bowlerSpriteIndex == this.batterSpriteIndex) {
-						++this.bowlerSpriteIndex;
-						if (this.bowlerSpriteIndex > 8) {
-							this.bowlerSpriteIndex = (byte) this.randomBetween(0, 7);
+					if (this.opponentTeamIndex == this.userTeamIndex) {
+						++this.opponentTeamIndex;
+						if (this.opponentTeamIndex > 8) {
+							this.opponentTeamIndex = (byte) this.randomBetween(0, 7);
 						}
 					}
 
@@ -12624,13 +12624,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 	/*
-	 * Parses 70 '~'-separated values into scoreTable as (index, value) pairs.
+	 * Parses 70 '~'-separated values into serverAchievements as (index, value) pairs.
 	 */
 	public synchronized void parseScoreTable(String data) {
 
 
 		this.needsScores = false;
-		this.achievements = this.scoreTable;
+		this.achievements = this.serverAchievements;
 
 		String rest = data;
 		for (int i = 0; i < 70; i++) {
@@ -12643,9 +12643,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			for (int j = 0; j < 2; j++) {
 				if (j == 0) {
-					this.scoreTable[i][j] = i;
+					this.serverAchievements[i][j] = i;
 				} else {
-					this.scoreTable[i][j] = Integer.parseInt(token);
+					this.serverAchievements[i][j] = Integer.parseInt(token);
 				}
 
 
@@ -13263,7 +13263,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
         if (this.currentMessage != null) {
-            this.isHighlight = this.widgets[2].update(this.angleOffset);
+            this.isHighlight = this.widgets[2].update(this.tickMillis);
             this.widgets[2].setY(this.widgets[2].getY() + this.widgets[2].getDeltaY());
             this.widgets[2].draw(g, 0, 240, 0);
             int spriteY = this.widgets[2].getY();
@@ -13406,7 +13406,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     try {
                         graphics.drawImage(pageImages[row - counter2], columnX + 0 - 40 - 2, (row - dataStart) * rowHeight + 50 - 1 + 6 - 25, Graphics.TOP | Graphics.HCENTER);
                     } catch (Exception e) {}
-                } else if (row == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+                } else if (row == resources.getLastLoaded() + 1 && widgets[1].update(tickMillis))
                     widgets[1].draw(graphics, columnX + 0 - 40, (row - dataStart) * rowHeight + 50 - 15, 0);
                 String name = friendRows[row][2];
                 if (name.length() > 12) {
@@ -13417,7 +13417,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 drawString(graphics, name, columnX + 0 - 45 + 50, (row - dataStart) * rowHeight + 50 + 10 - 23, Graphics.TOP | Graphics.LEFT);
                 graphics.translate(-70, 0);
             }
-            screen.buttons[5].update(angleOffset);
+            screen.buttons[5].update(tickMillis);
             screen.buttons[5].setX(screen.getWidth() >> 1);
             screen.buttons[5].setY(screen.getHeight() - 15);
             screen.buttons[5].setTransform(0);
@@ -13437,7 +13437,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 if (screen.stateTimer > 500)
                     dialogChoice = -1;
                 screen.resetSoftKeys();
-                widgets[3].update(angleOffset);
+                widgets[3].update(tickMillis);
                 widgets[3].setX(screen.getWidth() >> 1);
                 widgets[3].setY(screen.getHeight() - 150);
                 widgets[3].setTransform(0);
@@ -13478,7 +13478,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					slotNames[i][0] = readString();
 					for (int j = 0; j < 18; j++)
 					{
-						batNames[i][j] = readShort();
+						userSquad[i][j] = readShort();
 					}
 				}
 				pageCount = readShort();
@@ -13493,7 +13493,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				writeString(slotNames[i][0]);
 				for (int j = 0; j < 18; j++)
 				{
-					writeShort((short) batNames[i][j]);
+					writeShort((short) userSquad[i][j]);
 				}
 			}
 			writeShort(pageCount);
@@ -13585,7 +13585,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					{
 					}
 				}
-				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(tickMillis))
 				{// spinner for the image that is loading next
 					widgets[1].draw(graphics, columnX - 23 + 1,
 						(i - dataStart) * rowH + rowX + rowY - 1, 0);
@@ -13615,7 +13615,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			graphics.translate(-50, 0);
 			// Draw Down Arrow Here
-			screen.buttons[5].update(angleOffset);
+			screen.buttons[5].update(tickMillis);
 			screen.buttons[5].setX(screen.getWidth() >> 1);
 			screen.buttons[5].setY(210);
 			screen.buttons[5].setTransform(0);
@@ -13647,7 +13647,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.setSoftKeys(6);
 			// list still loading: spinner and animated dots
 
-			widgets[3].update(angleOffset);
+			widgets[3].update(tickMillis);
 			widgets[3].setX(screen.getWidth() >> 1);
 			widgets[3].setY(screen.getHeight() - 150);
 			widgets[3].setTransform(0);
@@ -13729,7 +13729,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					{
 					}
 				}
-				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(angleOffset))
+				else if (i == resources.getLastLoaded() + 1 && widgets[1].update(tickMillis))
 				{// spinner for the image that is loading next
 					widgets[1].draw(graphics, columnX - 23,
 							(i - dataStart) * rowHeight + y1, 0);
@@ -13738,7 +13738,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			graphics.translate(-x, 0);
 			final int h = screen.getHeight() - 30;
 			// Draw Down Arrow menu here
-			screen.buttons[5].update(angleOffset);
+			screen.buttons[5].update(tickMillis);
 			screen.buttons[5].setX(screen.getWidth() >> 1);
 			screen.buttons[5].setY(h);
 			screen.buttons[5].setTransform(0);
@@ -13774,7 +13774,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// list still loading: spinner and animated dots
 			screen.drawRoundPanel(0, 0, screen.getWidth(),
 					screen.getHeight(), 150, 0);
-			widgets[3].update(angleOffset);
+			widgets[3].update(tickMillis);
 			widgets[3].setX(screen.getWidth() >> 1);
 			widgets[3].setY(screen.getHeight() - 150);
 			widgets[3].setTransform(0);
@@ -14061,7 +14061,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setFont(screen.fontSets[7]);
 
 			drawString(graphics, getText(585) + " : "
-					+ ballsBowled, LEFT_OFFSET * 4 + 3, 125,
+					+ userRuns, LEFT_OFFSET * 4 + 3, 125,
 					Graphics.TOP | Graphics.LEFT);
 			drawString(graphics, getText(585) + " : "
 					+ (bonusPoints - 1), 197, 125,
@@ -14224,7 +14224,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			graphics.fillRect(199, 113, currentOvers
 					* 59 / maxOvers, 12);
 
-			screen.drawWrappedText(getText(610) + ballsBowled2 + getText(611),
+			screen.drawWrappedText(getText(610) + teamRuns + getText(611),
 					screen.getWidth() >> 1, screen.getWidth() - 50, 2,
 					(screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER,
 					7);
@@ -14345,7 +14345,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							graphics.drawImage(rowImages[i-imageOffset],listOffsetX+0+23+2,(i-dataStart)*71+120-1 +5, Graphics.TOP | Graphics.HCENTER);
 						} catch (Exception ex) {
 						}
-					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(angleOffset))
+					}else if (i==resources.getLastLoaded()+1&&widgets[1].update(tickMillis))
 					{
 						widgets[1].draw(graphics, listOffsetX+0+23, (i-dataStart)*71+120, 0);
 					}					
@@ -14405,7 +14405,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				try
 				{
 					screen.setSoftKeys(9);
-					widgets[3].update(angleOffset);
+					widgets[3].update(tickMillis);
 					widgets[3].setX(screen.getWidth() >> 1);
 					widgets[3].setY(screen.getHeight() - 120);
 					widgets[3].setTransform(0);
@@ -14428,14 +14428,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.drawFooterText(getText(583));
 			if(screen.selectedRow >= 3){
 				entries = paginate(entries, categoryId, entryCount, 24);
-				screen.buttons[5].update(angleOffset);
+				screen.buttons[5].update(tickMillis);
 				screen.buttons[5].setX(screen.getWidth() >> 1);
 				screen.buttons[5].setY(BOTTOM);
 				screen.buttons[5].setTransform(0);
 				screen.buttons[5].paint(graphics);
 			}
 
-			screen.buttons[6].update(angleOffset);
+			screen.buttons[6].update(tickMillis);
 			screen.buttons[6].setX(centeredWidth);
 			screen.buttons[6].setY(BOTTOM);
 			screen.buttons[6].setTransform(0);
@@ -14458,7 +14458,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				dialogChoice=-1;
 			}
 			screen.resetSoftKeys();
-			widgets[3].update(angleOffset);
+			widgets[3].update(tickMillis);
 			widgets[3].setX(screen.getWidth() >> 1);
 			widgets[3].setY(screen.getHeight() - 150);        
 
@@ -15045,7 +15045,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;
                 break;
             case 3:
-                url = game + "getCricketData.jsp?type=" + gameType2;
+                url = game + "getCricketData.jsp?type=" + jadType;
                 break;
             case 6:
                 url = game + "fbchallengeLeague.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid + "&type=rank&from=" + from + "&count=" + count;
@@ -15084,7 +15084,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 url = game + "leaderboard.jsp?gameid=" + gameId + "&id=" + playerId + "&fbuid=" + facebookUid;
                 break;
             case 40:
-                url = game + "topBatsman.jsp?id=" + playerId + "&name=" + urlEncode(screen.playerName) + "&country=" + batterSpriteIndex + "&score=" + ballsBowled + "&type=submit";
+                url = game + "topBatsman.jsp?id=" + playerId + "&name=" + urlEncode(screen.playerName) + "&country=" + userTeamIndex + "&score=" + userRuns + "&type=submit";
                 break;
             case 41:
                 url = game + "topBatsman.jsp?id=" + playerId + "&type=top";
@@ -15128,7 +15128,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /**
      * Outcome animation of a delivery (four, six, out) over the ground view it happened in, then
-     * the next screen (paintSide moves on when the animation has played).
+     * the next screen (paintUmpire moves on when the animation has played).
      */
     void paintScreen35() {
         ScrollLayer view = musicManager != null ? musicManager : screenLayerA;
@@ -15136,7 +15136,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             view.setOrigin(cameraX, cameraY2);
             view.render(graphics);
         }
-        paintSide(graphics);
+        paintUmpire(graphics);
         drawStatusBar();
     }
 
@@ -15404,15 +15404,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    /** The player table, then the user's eleven from team batterSpriteIndex into batNames and slotNames. */
+    /** The player table, then the user's eleven from team userTeamIndex into userSquad and slotNames. */
     void loadTeamTable(short[][] stats, String[][] names) {
         loadPlayerTable(stats, names);
-        byte opponent = bowlerSpriteIndex;
-        bowlerSpriteIndex = batterSpriteIndex;
-        batNames = new int[15][18];
+        byte opponent = opponentTeamIndex;
+        opponentTeamIndex = userTeamIndex;
+        userSquad = new int[15][18];
         loadTables(stats, names);
-        bowlerSpriteIndex = opponent;
-        batNames = altSlotValues;
+        opponentTeamIndex = opponent;
+        userSquad = opponentSquad;
         slotNames = altSlotNames;
     }
 
@@ -15429,22 +15429,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /** Back to the state of a match that has not started. */
     void resetMatch() {
-        currentInnings = 0;
-        allowChange = 1;
-        activeSlot = 0;
+        strikerIndex = 0;
+        nonStrikerIndex = 1;
+        bowlerSlot = 0;
         bowlerIndex = -1;
-        fieldingSide = 0;
-        allowSelect = 1;
-        displayY = 0;
-        bonusStrokes = 0;
+        nextStrikerIndex = 0;
+        nextNonStrikerIndex = 1;
+        totalSixes = 0;
+        totalFours = 0;
         balls = 0;
         ballsPerOver = 0;
-        extrasRuns = 0;
-        ballsBowled2 = 0;
-        ballsBowled = 0;
+        wicketsLost = 0;
+        teamRuns = 0;
+        userRuns = 0;
         noBalls = 0;
         ballHit = false;
-        finished = false;
+        isNoBall = false;
         batStats = new int[15][14];
         bowlStats = new int[15][14];
     }
@@ -15511,13 +15511,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      */
     void updateBonus() {
         int[] row = GameTables.levelTable[bestScore];
-        displayHeight = row[7] * displayY;
-        fieldX = row[8] * bonusStrokes;
+        displayHeight = row[7] * totalSixes;
+        fieldX = row[8] * totalFours;
         battingStat = row[3];
         bonusLose = row[4];
         bonusTie = row[5];
         fieldZ = dataSelect == 30 ? row[6] : 0;
-        checkXpAchievements(Integer.parseInt(labels[6].trim()) + bonusStrokes); // the fours, as state 6 counts them
+        checkXpAchievements(Integer.parseInt(labels[6].trim()) + totalFours); // the fours, as state 6 counts them
     }
 
     /** Mirror flag of fielder sprite i facing the given direction. */

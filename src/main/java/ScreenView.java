@@ -770,7 +770,7 @@ public class ScreenView
     /** True when the player with this id is in one of the 15 squad slots. */
     boolean isInSquad(int playerId)
     {
-        int[][] squad = game.batNames;
+        int[][] squad = game.userSquad;
         for (int slot = 0; slot < squad.length; slot++)
         {
             if (squad[slot][0] == playerId)
@@ -999,7 +999,7 @@ public class ScreenView
             {
                 for (int col = 0; col < 18; col++)
                 {
-                    game.altSlotValues[slot][col] = stats[id][col];
+                    game.opponentSquad[slot][col] = stats[id][col];
                 }
                 game.altSlotNames[slot][0] = names[id][1];
                 slot++;
@@ -1029,7 +1029,7 @@ public class ScreenView
      *
      * kit, pickIndexA and scoreLimit become baseFrame, pickIndexA and
      * scoreLimit (what the team upload sends again); p0..p14 are the player
-     * ids of the 15 squad slots, copied with their table rows into batNames
+     * ids of the 15 squad slots, copied with their table rows into userSquad
      * and their names into slotNames. Ids outside the table leave the slot
      * as it is.
      */
@@ -1073,7 +1073,7 @@ public class ScreenView
                 {
                     for (int col = 0; col < 18; col++)
                     {
-                        game.batNames[slot][col] = stats[id][col];
+                        game.userSquad[slot][col] = stats[id][col];
                     }
                     game.slotNames[slot][0] = names[id][1];
                 }
@@ -1219,7 +1219,7 @@ public class ScreenView
             coin.setAnimation(heads == game.isFieldDirty ? 4 : 5);
             tossShown = true;
         }
-        boolean turning = coin.update(game.angleOffset);
+        boolean turning = coin.update(game.tickMillis);
         coin.setX(160);
         coin.setY(90);
         coin.setTransform(0);
@@ -1278,7 +1278,7 @@ public class ScreenView
         }
         else
         {
-            int winner = game.isFieldDirty ? game.batterSpriteIndex : game.bowlerSpriteIndex;
+            int winner = game.isFieldDirty ? game.userTeamIndex : game.opponentTeamIndex;
             message = teamName(winner) + text(batBowlChoice == 0 ? 684 : 685) + "^" + text(game.activeSide == 0 ? 688 : 689)
                     + "^^" + text(690);
         }
@@ -1377,13 +1377,13 @@ public class ScreenView
 
     /**
      * After the scorecard: in a tournament the innings break or the match result; in a challenge
-     * the score that Select sends (ballsBowled) and the target when chasing.
+     * the score that Select sends (userRuns) and the target when chasing.
      */
     void paintScreen40()
     {
         if (game.mode != 0)
         {
-            String message = text(842) + " " + game.ballsBowled;
+            String message = text(842) + " " + game.userRuns;
             if (game.active)
             {
                 message = message + "^" + text(592) + " " + game.bonusPoints;
@@ -1432,7 +1432,7 @@ public class ScreenView
         drawDialog(text(659), text(714), 3);
     }
 
-    /** All seventy achievements, three at a time from scroll; unlocked by the server (scoreTable) or here. */
+    /** All seventy achievements, three at a time from scroll; unlocked by the server (serverAchievements) or here. */
     void paintScreen59()
     {
         drawBackground();
@@ -1674,8 +1674,8 @@ public class ScreenView
         drawTitleBar(text(761));
         Graphics g = game.graphics;
         drawRoundPanel(10, 36, 300, 166, 150, 10);
-        int batted = game.activeSide == 0 ? game.batterSpriteIndex : game.bowlerSpriteIndex;
-        int chasing = game.activeSide == 0 ? game.bowlerSpriteIndex : game.batterSpriteIndex;
+        int batted = game.activeSide == 0 ? game.userTeamIndex : game.opponentTeamIndex;
+        int chasing = game.activeSide == 0 ? game.opponentTeamIndex : game.userTeamIndex;
         teamLogos.paint(g, batted, 90, 76, 0);
         teamLogos.paint(g, chasing, 230, 76, 0);
         game.setFont(fontSets[7]);
@@ -1717,7 +1717,7 @@ public class ScreenView
                 }
             }
         }
-        else if (level == 2 && game.fixtureWickets[1][0][2] == game.batterSpriteIndex)
+        else if (level == 2 && game.fixtureWickets[1][0][2] == game.userTeamIndex)
         {
             drawWrappedText(text(755) + "^^" + roundName(2, 0) + ": " + teamShort(next[0]) + text(756) + teamShort(next[1]),
                     160, 280, 4, 60, Graphics.TOP | Graphics.HCENTER, 7);
@@ -1790,7 +1790,7 @@ public class ScreenView
     /** Steps a sprite of buttons or widgets by one frame and draws it at (x, y). */
     void drawCursor(Sprite cursor, int x, int y)
     {
-        cursor.update(game.angleOffset);
+        cursor.update(game.tickMillis);
         cursor.setX(x);
         cursor.setY(y);
         cursor.setTransform(0);
@@ -1891,7 +1891,7 @@ public class ScreenView
 
     boolean isUnlocked(int i)
     {
-        return game.scoreTable[i][1] != 0 || game.achievements[i][1] == 1;
+        return game.serverAchievements[i][1] != 0 || game.achievements[i][1] == 1;
     }
 
     /** Name of a tournament round: level 0 the league, 1 qualifier 1 (match 0) and the eliminator, 2 qualifier 2, 3 the final. */
@@ -1950,15 +1950,15 @@ public class ScreenView
             game.setFont(fontSets[9]);
             game.drawString(g, text(365 + game.matchResult), 160, 106, Graphics.TOP | Graphics.HCENTER);
         }
-        int chasing = game.activeSide == 0 ? game.batterSpriteIndex : game.bowlerSpriteIndex;
-        int first = game.activeSide == 0 ? game.bowlerSpriteIndex : game.batterSpriteIndex;
+        int chasing = game.activeSide == 0 ? game.userTeamIndex : game.opponentTeamIndex;
+        int first = game.activeSide == 0 ? game.opponentTeamIndex : game.userTeamIndex;
         int runs1 = game.bonusPoints - 1;
         int balls1 = game.bowlerIndex2;
-        int runs2 = game.ballsBowled2;
+        int runs2 = game.teamRuns;
         int balls2 = game.ballsPerOver * 6 + game.balls;
         game.setFont(fontSets[7]);
         game.drawString(g, inningsLine(first, runs1, game.firstInningsWickets, balls1), 160, 134, Graphics.TOP | Graphics.HCENTER);
-        game.drawString(g, inningsLine(chasing, runs2, game.extrasRuns, balls2), 160, 156, Graphics.TOP | Graphics.HCENTER);
+        game.drawString(g, inningsLine(chasing, runs2, game.wicketsLost, balls2), 160, 156, Graphics.TOP | Graphics.HCENTER);
         if (game.matchResult == 0)
         {
             if (sparkle == null)

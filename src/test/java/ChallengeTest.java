@@ -84,7 +84,7 @@ public class ChallengeTest
         CricketGame c = g.game;
         g.render();
         int[] row = GameTables.levelTable[c.bestScore];
-        assertEquals(yours, c.ballsBowled);
+        assertEquals(yours, c.userRuns);
         assertEquals(theirs, c.bonusPoints - 1);
         assertEquals(result, c.ballsCount);
         assertEquals("XP for sixes", row[7] * sixes, c.displayHeight);
@@ -211,14 +211,14 @@ public class ChallengeTest
 
         int xpBefore = Integer.parseInt(c.profile[2]);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(69, 10);
-        int runs = c.ballsBowled, result = runs > 30 ? 0 : runs < 30 ? 1 : 8;
-        assertResult(runs, 30, result, c.displayY, c.bonusStrokes, false);
+        int runs = c.userRuns, result = runs > 30 ? 0 : runs < 30 ? 1 : 8;
+        assertResult(runs, 30, result, c.totalSixes, c.totalFours, false);
         int[] row = GameTables.levelTable[c.bestScore];
-        int xp = row[7] * c.displayY + row[8] * c.bonusStrokes + row[result == 0 ? 3 : result == 1 ? 4 : 5];
+        int xp = row[7] * c.totalSixes + row[8] * c.totalFours + row[result == 0 ? 3 : result == 1 ? 4 : 5];
         assertTrue(xp > 0);
         assertEquals("the total is the XP the answer earns", xp, c.fieldAngle);
         assertTrue(line(RAVI + "&matchId=901&").contains("&matchId=901&totalball=" + result + "&target=" + runs + "&wicket="
-            + c.extrasRuns + "&totalfour=" + c.bonusStrokes + "&totalsix=" + c.displayY + "&userxp=" + xp + "&type=37 -> success$"
+            + c.wicketsLost + "&totalfour=" + c.totalFours + "&totalsix=" + c.totalSixes + "&userxp=" + xp + "&type=37 -> success$"
             + result + "$901$Ravi K~" + RAVI + "~" + (xpBefore + xp) + "~"));
         assertEquals("the XP the header shows", xpBefore + xp, Integer.parseInt(c.profile[2]));
         leaveResult();
@@ -243,7 +243,7 @@ public class ChallengeTest
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);
         StandIn.until("score sent", 10, () -> c.drawn);
         String sent = line("&matchId=" + match + "&");
-        assertTrue(sent, sent.contains("&target=" + c.ballsBowled + "&") && sent.endsWith("&type=24 -> success"));
+        assertTrue(sent, sent.contains("&target=" + c.userRuns + "&") && sent.endsWith("&type=24 -> success"));
         g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
     }
 

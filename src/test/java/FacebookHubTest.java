@@ -153,7 +153,7 @@ public class FacebookHubTest
         g.press(GameDriver.FIRE);
         result();
         friendXp = g.game.displayWidth;
-        assertEquals("9 sixes before: the tenth is achievement 504", g.game.displayY > 0, g.game.unlockedList.contains("55~"));
+        assertEquals("9 sixes before: the tenth is achievement 504", g.game.totalSixes > 0, g.game.unlockedList.contains("55~"));
         assertFalse("no fours before: not 10 fours", g.game.unlockedList.contains("45~"));
         StandIn.until("score posted", 10, () -> g.game.drawn);
         assertTrue(g.game.flagOk);
@@ -176,10 +176,10 @@ public class FacebookHubTest
         g.press(GameDriver.FIRE);
         result();
         g.waitScreen(69, 10);
-        int runs = g.game.ballsBowled;
+        int runs = g.game.userRuns;
         assertEquals("the result against 30", runs > 30 ? 0 : runs < 30 ? 1 : 8, g.game.ballsCount);
         assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
-        assertEquals("10 fours: achievement 494", fours + g.game.bonusStrokes >= 10,
+        assertEquals("10 fours: achievement 494", fours + g.game.totalFours >= 10,
             g.game.unlockedList.contains("45~"));
         ChallengeTest.g = g;
         ChallengeTest.leaveResult();
@@ -201,7 +201,7 @@ public class FacebookHubTest
         result();
         StandIn.until("score posted", 10, () -> g.game.drawn);
         String sent = ChallengeTest.line("&matchId=" + match + "&");
-        assertTrue("posted as a new challenge: " + sent, sent.contains("&target=" + g.game.ballsBowled + "&") && sent.contains("&type=24 -> "));
+        assertTrue("posted as a new challenge: " + sent, sent.contains("&target=" + g.game.userRuns + "&") && sent.contains("&type=24 -> "));
         g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
         StandIn.until("friends", 10, () -> g.game.friendRows != null);
         g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);

@@ -92,7 +92,7 @@ public class LeagueTest
         List<String> shown = rows(() -> g.game.screen.rankingRows != null);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("1. amit", "2. user3", "10. user11", "0")));
         assertFalse("ten rows a page", shown.contains("11. user12"));
-        assertEquals("own team from the server", 7, g.game.batNames[5][0]);
+        assertEquals("own team from the server", 7, g.game.userSquad[5][0]);
         g.press(GameDriver.DOWN).press(GameDriver.DOWN);
         assertEquals(2, g.game.listIndex);
         shown = g.press(GameDriver.RIGHT).shown();
@@ -118,7 +118,7 @@ public class LeagueTest
         g.press(GameDriver.FIRE).waitScreen(12, 2);
         MatchTest.game = g;
         MatchTest.play(39, 120);
-        int runs = g.game.ballsBowled;
+        int runs = g.game.userRuns;
         posted = runs > 0 ? 1 : 0;
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(runs > 0 ? 42 : 41, 10);
         assertEquals("the runs made posted, none without runs", runs > 0 ? 1 : 0,
@@ -151,7 +151,7 @@ public class LeagueTest
         assertEquals("the balls faced on the board are this match's (no-balls too)", balls + g.game.noBalls, faced);
         assertEquals("the bowlers' balls are this match's", balls, bowled);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(42, 10);
-        assertEquals("the answer's runs posted", 1, StandIn.received("&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.ballsBowled));
+        assertEquals("the answer's runs posted", 1, StandIn.received("&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.userRuns));
         g.press(GameDriver.FIRE).waitScreen(70, 2);
     }
 
@@ -186,11 +186,11 @@ public class LeagueTest
         MatchTest.play(21, 20);
         assertFalse("a new challenge has no target: " + g.shown(), String.join(" ", g.shown()).contains("Target"));
         MatchTest.play(39, 120);
-        String answer = "&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.ballsBowled, challenge = "&cfbuid=" + AMIT
-            + "&score=" + g.game.ballsBowled + "&mode=1";
+        String answer = "&cfbuid=" + AMIT + "&cid=501&cscore=" + g.game.userRuns, challenge = "&cfbuid=" + AMIT
+            + "&score=" + g.game.userRuns + "&mode=1";
         long answers = StandIn.received(answer), challenges = StandIn.received(challenge);
-        g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(g.game.ballsBowled > 0 ? 42 : 41, 10);
+        g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(g.game.userRuns > 0 ? 42 : 41, 10);
         assertEquals("not posted as the answer to the one accepted", answers, StandIn.received(answer));
-        assertEquals("posted as a new challenge", challenges + (g.game.ballsBowled > 0 ? 1 : 0), StandIn.received(challenge));
+        assertEquals("posted as a new challenge", challenges + (g.game.userRuns > 0 ? 1 : 0), StandIn.received(challenge));
     }
 }

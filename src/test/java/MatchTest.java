@@ -48,7 +48,7 @@ public class MatchTest
             else if (s == 21 && g.activeSide == 1 && g.fieldMode == 2 && overs == null)
             {
                 Thread.sleep(5);
-                if (g.bannerPlayers[0].getFrameIndex() == 10)
+                if (g.meterSprites[0].getFrameIndex() == 10)
                 {
                     overs = oversShown();
                     extrasBefore = totalShown() - batsmenRuns(g);
@@ -63,30 +63,30 @@ public class MatchTest
             }
             else if (s == 21 && g.activeSide == 0)
             {
-                if (g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.clubType == -1)
+                if (g.gameStep == 1 && g.runDelta <= 3 && g.runDelta >= 1 && g.shotResult == -1)
                 {
-                    before = g.ballsBowled2;
+                    before = g.teamRuns;
                     GameDriver.display().keyPressed(GameDriver.FIRE);
                     Thread.sleep(30);
                     GameDriver.display().keyReleased(GameDriver.FIRE);
                 }
                 Thread.sleep(10);
             }
-            else if (s == 13 && g.activeSide == 0 && (g.matchType == 10 || g.matchType == 13 || g.matchType == 7))
+            else if (s == 13 && g.activeSide == 0 && (g.strikerState == 10 || g.strikerState == 13 || g.strikerState == 7))
             {
-                runFrom = runFrom < 0 ? g.ballsBowled2 : runFrom;
+                runFrom = runFrom < 0 ? g.teamRuns : runFrom;
                 game.press(GameDriver.FIRE);
             }
             else if (s == 16 && bowler < 0)
             {
-                int first = g.activeSlot;
+                int first = g.bowlerSlot;
                 game.press(GameDriver.RIGHT);
-                if (g.activeSlot == first)
+                if (g.bowlerSlot == first)
                 {
                     game.press(GameDriver.LEFT); // the last of the rows
                 }
-                bowler = g.bracketPlayers[g.activeSlot][18];
-                assertNotEquals("RIGHT or LEFT picks another bowler", first, g.activeSlot);
+                bowler = g.bowlingEleven[g.bowlerSlot][18];
+                assertNotEquals("RIGHT or LEFT picks another bowler", first, g.bowlerSlot);
                 assertTrue("16 shows the bowler picked", game.shown().contains(g.slotNames[bowler][0]));
                 lastBowler = g.slotNames[bowler][0];
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
@@ -95,12 +95,12 @@ public class MatchTest
             else if (s == 16)
             {
                 assertFalse("16 offers another bowler than the last over's", game.shown().contains(lastBowler));
-                lastBowler = g.slotNames[g.bracketPlayers[g.activeSlot][18]][0];
+                lastBowler = g.slotNames[g.bowlingEleven[g.bowlerSlot][18]][0];
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
             }
             else if (s == 93)
             {
-                checkBoard(g, g.ballsBowled2 + "/" + g.extrasRuns);
+                checkBoard(g, g.teamRuns + "/" + g.wicketsLost);
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
             }
             else if (s == 12 || s == 13 || s == 35 || (s == 10 && g.slotType == 2))
@@ -112,22 +112,22 @@ public class MatchTest
                 game.press(GameDriver.FIRE);
                 Thread.sleep(50);
             }
-            if (before >= 0 && hitRuns == 0 && g.ballsBowled2 > before && g.ballHit)
+            if (before >= 0 && hitRuns == 0 && g.teamRuns > before && g.ballHit)
             {
-                hitRuns = g.ballsBowled2 - before;
+                hitRuns = g.teamRuns - before;
             }
             fielded |= s == 13;
             letsTheBallGo(g);
             if (runFrom >= 0 && s != 13)
             {
-                ran = Math.max(ran, g.ballsBowled2 - runFrom);
+                ran = Math.max(ran, g.teamRuns - runFrom);
                 runFrom = -1;
             }
         }
         if (until >= 0 && g.screen.SCREEN != until)
         {
             throw new AssertionError("screen " + g.screen.SCREEN + " instead of " + until + ": step " + g.gameStep
-                + " shot " + g.clubType + " fielder " + g.currentSlot + " batsman " + g.matchType + " ball " + g.offsetA + "/" + g.distance);
+                + " shot " + g.shotResult + " fielder " + g.chasingFielder + " batsman " + g.strikerState + " ball " + g.ballTravel + "/" + g.distance);
         }
     }
 
@@ -243,16 +243,16 @@ public class MatchTest
         assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
         play(12, 5);
         assertEquals("sides change for the second innings", 1 - firstBatting, g.activeSide);
-        assertEquals(0, g.ballsBowled2);
+        assertEquals(0, g.teamRuns);
 
         play(39, 400);
         if (firstBatting == 0)
         {
             checkBowlersBalls(g, g.ballsPerOver * 6 + g.balls);
         }
-        int chased = g.ballsBowled2;
-        checkBoard(g, chased + (g.extrasRuns < 10 ? "/" + g.extrasRuns : ""));
-        assertTrue(chased >= runs + 1 || g.extrasRuns == 10 || g.ballsPerOver == 5);
+        int chased = g.teamRuns;
+        checkBoard(g, chased + (g.wicketsLost < 10 ? "/" + g.wicketsLost : ""));
+        assertTrue(chased >= runs + 1 || g.wicketsLost == 10 || g.ballsPerOver == 5);
         int result = chased > runs ? 0 : chased == runs ? 2 : 1;
         assertEquals("the result for the user", g.activeSide == 0 ? result : result == 2 ? 2 : 1 - result, g.matchResult);
         play(76, 10);

@@ -21,7 +21,7 @@ public class SquadTest
         int[] ids = new int[15];
         for (int slot = 0; slot < 15; slot++)
         {
-            ids[slot] = g.game.batNames[slot][0];
+            ids[slot] = g.game.userSquad[slot][0];
         }
         return ids;
     }
@@ -60,7 +60,7 @@ public class SquadTest
             g.press(UP);
         }
         assertEquals(1, g.game.screen.selectedRow);
-        int before = g.game.batNames[1][0];
+        int before = g.game.userSquad[1][0];
         String next = g.game.screen.batsmanRoster[1][0];
         g.press(FIRE).press(DOWN).press(FIRE).waitScreen(23, 2);
         // the slot's player and the one picked, by name and by their three skills
@@ -69,19 +69,19 @@ public class SquadTest
         assertEquals(shown.toString(), 1, java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList(g.game.slotNames[1][0], g.game.screen.batsmanRoster[1][1])));
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("" + a[1], "" + a[2], "" + a[3], "" + b[1], "" + b[2], "" + b[3])) > 0);
         g.press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
-        assertEquals(Integer.parseInt(next), g.game.batNames[1][0]);
+        assertEquals(Integer.parseInt(next), g.game.userSquad[1][0]);
         assertEquals("back in the list", "" + before, g.game.screen.batsmanRoster[1][0]);
         // a reserve (a batsman) replaced by a bowler from the last page of the reserves' list
         for (int i = 0; i < 10; i++)
         {
             g.press(DOWN);
         }
-        int reserve = g.game.batNames[11][0];
+        int reserve = g.game.userSquad[11][0];
         g.press(FIRE).press(GameDriver.LEFT);
         int bowler = Integer.parseInt(g.game.screen.pagedRoster[g.game.pageIndex * 8][0]);
         g.press(FIRE).waitScreen(23, 2).press(FIRE).waitScreen(24, 2).press(FIRE).waitScreen(19, 2);
         assertEquals(1, g.game.itemStats[bowler][17]);
-        assertEquals(bowler, g.game.batNames[11][0]);
+        assertEquals(bowler, g.game.userSquad[11][0]);
         assertTrue("the batsman back in the list", java.util.Arrays.stream(g.game.screen.batsmanRoster)
             .anyMatch(r -> ("" + reserve).equals(r[0])));
     }
@@ -103,7 +103,7 @@ public class SquadTest
         assertArrayEquals("the squad from the server", ids, squad());
         // 0 lists the reserves that can replace the first batsman; Fire picks the first of them
         g.press('0').press(FIRE).press(FIRE);
-        assertEquals(ids[11], g.game.batNames[0][0]);
-        assertEquals(ids[0], g.game.batNames[11][0]);
+        assertEquals(ids[11], g.game.userSquad[0][0]);
+        assertEquals(ids[0], g.game.userSquad[11][0]);
     }
 }

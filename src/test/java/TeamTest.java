@@ -28,7 +28,7 @@ public class TeamTest
     {
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT);
         g.waitScreen(8, 10);
-        assertEquals("no team yet: an empty squad", 1000, g.game.batNames[0][0]);
+        assertEquals("no team yet: an empty squad", 1000, g.game.userSquad[0][0]);
         g.press('0').waitScreen(19, 2);
         for (int slot = 0; slot < 15; slot++)
         {
@@ -44,7 +44,7 @@ public class TeamTest
         assertEquals("1", team[5]);
         for (int slot = 0; slot < 15; slot++)
         {
-            assertEquals(g.game.batNames[slot][0], Integer.parseInt(team[8 + slot]));
+            assertEquals(g.game.userSquad[slot][0], Integer.parseInt(team[8 + slot]));
         }
         assertEquals("1", StandIn.get(StandIn.GAME + "checkMyTeam.jsp?tadkauid=T_1001&fbUID=null"));
         g.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
@@ -57,7 +57,7 @@ public class TeamTest
         g.game.clearSquad();
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(8, 10);
         String[] team = g.game.screen.profileData.split("~", -1);
-        assertEquals(Integer.parseInt(team[8]), g.game.batNames[0][0]);
+        assertEquals(Integer.parseInt(team[8]), g.game.userSquad[0][0]);
         assertEquals(g.game.playerNames[Integer.parseInt(team[8])][1], g.game.slotNames[0][0]);
     }
 }

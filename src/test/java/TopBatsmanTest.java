@@ -43,15 +43,15 @@ public class TopBatsmanTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(5, 2);
         g.press(GameDriver.RIGHT).press(GameDriver.SOFT_LEFT).waitScreen(26, 2);
         CricketGame c = g.game;
-        assertEquals("the team chosen", 1, c.batterSpriteIndex);
-        assertNotEquals(c.batterSpriteIndex, c.bowlerSpriteIndex);
+        assertEquals("the team chosen", 1, c.userTeamIndex);
+        assertNotEquals(c.userTeamIndex, c.opponentTeamIndex);
         for (int i = 0; i < 11; i++)
         {
-            assertEquals("your eleven is of your team", c.batterSpriteIndex, c.batNames[i][0] / 15);
-            assertEquals("the opponent's of theirs", c.bowlerSpriteIndex, c.altSlotValues[i][0] / 15);
+            assertEquals("your eleven is of your team", c.userTeamIndex, c.userSquad[i][0] / 15);
+            assertEquals("the opponent's of theirs", c.opponentTeamIndex, c.opponentSquad[i][0] / 15);
         }
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.FIRE).waitScreen(12, 2);
-        assertEquals("the batsman chosen on the team sheet bats", 2, c.currentInnings);
+        assertEquals("the batsman chosen on the team sheet bats", 2, c.strikerIndex);
 
         // a few deliveries, then the match is left from the pause menu (unless he is out first), which ends a quick match with its score, as an out does
         MatchTest.game = g;
@@ -65,8 +65,8 @@ public class TopBatsmanTest
             g.press(GameDriver.SOFT_LEFT).waitScreen(90, 2);
         }
         assertTrue(g.shown().toString(), g.shown().contains(out ? "You are out!" : "Well played!"));
-        int score = c.ballsBowled;
-        assertEquals("the score is the runs made", c.ballsBowled2, score);
+        int score = c.userRuns;
+        assertEquals("the score is the runs made", c.teamRuns, score);
         if (score == 0)
         {
             g.press(GameDriver.SOFT_LEFT).waitScreen(3, 2);
@@ -105,7 +105,7 @@ public class TopBatsmanTest
         List<String> shown = g.shown();
         assertTrue(shown.toString(), shown.contains(out ? "You are out!" : "Well played!"));
         // this match's runs are its score (none: nothing to send), not the last match's
-        int runs = c.ballsBowled2;
+        int runs = c.teamRuns;
         g.press(GameDriver.SOFT_LEFT).waitScreen(runs > 0 ? 91 : 3, 10);
         assertTrue(runs == 0 || g.shown().contains("Your score: " + runs));
     }

@@ -105,8 +105,8 @@ public class TournamentTest
         pause();
         synchronized (c)
         {
-            c.ballsBowled2 = runs;
-            c.extrasRuns = 3;
+            c.teamRuns = runs;
+            c.wicketsLost = 3;
             c.ballsPerOver = c.maxFixtures - 1;
             c.balls = 5;
             c.changesAfterBallIsBowled(0);
@@ -215,7 +215,7 @@ public class TournamentTest
         assertTrue(Arrays.deepEquals(scores, c.fixtureScores) && Arrays.deepEquals(fixtures, c.fixtureWickets));
         assertEquals(71, c.cursor);
         assertEquals(USER, c.byteSlotSeed);
-        assertEquals(4, c.bowlerSpriteIndex);
+        assertEquals(4, c.opponentTeamIndex);
     }
 
     @Test
