@@ -422,7 +422,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int tileColumns;
     int tileRows;
     int tileIndex;
-    public int dialogChoice;
+    public int replyStatus;
     public int dialogCount;
     public boolean dialogOpen;
     public byte[] dialogData;
@@ -434,7 +434,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int requestStatus;
     int requestProgress;
     int requestTotal;
-    int dataSelect = -1;
+    int currentRequest = -1;
     String requestResult = "";
     boolean firstRequest = true;
     int requestRetries = 0;
@@ -501,7 +501,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     int fbRetry;
     String keyboardLabel = "abc";
     public byte dataState = -1;
-    String dataText;
+    String facebookName;
     int editField = -1;
     int editCursor = -1;
     int editKey = -1;
@@ -755,57 +755,57 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     if (screen.SCREEN == 28) {
                         if (screen.lastChoice == 0) {
                             responseText = null;
-                            dialogChoice = 0;
+                            replyStatus = 0;
                             dialogData = null;
                             screen.stateTimer = 0;
-                            dataSelect = 0;
+                            currentRequest = 0;
                             screen.changeScreen(30);
                         } else {
-                            dialogChoice = 0;
+                            replyStatus = 0;
                             dialogData = null;
                             screen.stateTimer = 0;
-                            dataSelect = 0;
+                            currentRequest = 0;
                             screen.changeScreen(30);
                         }
 
                     }
                     if (screen.SCREEN == 33) {
-                        dataText = null;
+                        facebookName = null;
                         fbLinked = false;
                         screen.changeScreen(30);
                     }
 
                     if (mode != 0) {
-                        if (dataSelect == 17) {
+                        if (currentRequest == 17) {
                             if (connectFlag == 1) {
-                                dataSelect = 19;
+                                currentRequest = 19;
                                 screen.changeScreen(20);
                                 connectFlag = 0;
                             } else {
                                 screen.SCREEN = 45;
                                 loginState = 0;
                             }
-                            dataText = null;
+                            facebookName = null;
                             fbLinked = false;
                         }
 
-                        if (dataSelect == 0) {
+                        if (currentRequest == 0) {
                             screen.changeScreen(30);
                             responseText = null;
-                            dialogChoice = 0;
+                            replyStatus = 0;
                             screen.stateTimer = 0;
                         }
                         if (screen.SCREEN == 29) {
-                            dataSelect = 0;
+                            currentRequest = 0;
                             screen.changeScreen(30);
                             responseText = null;
-                            dialogChoice = 0;
+                            replyStatus = 0;
                             screen.stateTimer = 0;
                         }
                     }
 
                 } catch (Exception ex) {
-                    dialogChoice = -1;
+                    replyStatus = -1;
                 }
                 break;
             }
@@ -3003,38 +3003,38 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	boolean isGameOver;
 	boolean isSoundOn;
 	String localeText1;
-	String localeText2;
-	String localeText3;
+	String challengeId;
+	String challengerName;
 	String challengerId;
 	String localeText5;
-	int bonusPoints;
+	int chaseTarget;
 	boolean dualPanel = false;
-	boolean flagSeven;
+	boolean alreadyChallenged;
 	String name;
-	long deadlineMillis = -1L;
-	int bestScore = -1;
+	long opponentUid = -1L;
+	int opponentLevel = -1;
 	int maxOvers;
 	int currentOvers;
-	String errorText = "";
+	String opponentName = "";
 	Image avatarImage;
 	public boolean challengeSent;
 	public boolean compactMode;
 	boolean isLoaded;
 	boolean captainPicked;
-	public int displayWidth;
+	public int earnedXp;
 	public int battingStat;
 	public int bonusLose;
 	public int bonusTie;
 	public int bowlerIndex2;
-	public boolean isFieldDirty;
-	public int slotIndex;
-	public int slotCount;
+	public boolean wonToss;
+	public int tossCall;
+	public int coinSide;
 	public int slotStep = 1;
-	public byte slotType;
+	public byte tossState;
 	public int[][] batStats = new int[15][14];
 	public String[][] slotNames = new String[15][1];
-	int lastCode = -1;
-	int maxFixtures = 5;
+	int tournamentScreen = -1;
+	int matchOvers = 5;
 	int fixtureIndex = 0;
 	int chosenTarget;
 	boolean fixtureDone;
@@ -3049,13 +3049,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public int scroll;
 	public byte blinkTick;
 	boolean hasList;
-	int cursor2;
+	int reserveCursor;
 	int pickIndexA = 41;
-	public byte byteSlotSeed;
+	public byte userTeam;
 	public int[][] bowlerRows = new int[10][19];
 	boolean bowlerRowFocused = true;
 	int pendingResult = -100;
-	public boolean isKeyHeld = false;
+	public boolean nextMatchPending = false;
 	int oversLimit;
 	boolean hasOnlineTeam;
 	String rawListData;
@@ -3064,7 +3064,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	boolean allowRetry = true;
 	String[][] entries;
 	String[][] friendRows;
-	int countryIndex = -1;
+	int challengeMatchId = -1;
 	int ballsCount;
 	int matchListState = -1;
 	boolean sessionActive;
@@ -3170,11 +3170,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					switch (screen.selectedRow) {
 					case 0: {
 						if (screen.versionCode == null) {
-							dialogChoice = 0;
+							replyStatus = 0;
 							responseText = null;
 							screen.stateTimer = 0;
 							isLoaded = true;
-							dataSelect = 3;
+							currentRequest = 3;
 							screen.changeScreen(20);
 							break;
 						}
@@ -3183,12 +3183,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 						break;
 					case 1: {
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
 						screen.stateTimer = 0;
 						screen.fromLogin = true;
 						screen.changeScreen(30);
-						dataSelect = 14;
+						currentRequest = 14;
 						String url = "http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
 								+ screen.tadkaId + "&fbUID=" + facebookUid;
 						if (screen.versionCode != null) {
@@ -3201,17 +3201,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					case 2: {
 						captainPicked = true;
 						challengeRows = null;
-						dataSelect = 11;
+						currentRequest = 11;
 						requestPage(11, 0, 12);
 						screen.changeScreen(48);
 					}
 						break;
 					case 3: {
 						if (fbLinked) {
-							dialogChoice = 0;
+							replyStatus = 0;
 							responseText = null;
 							screen.stateTimer = 0;
-							dataSelect = 33;
+							currentRequest = 33;
 							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 									+ "&type=41");
 							screen.changeScreen(20);
@@ -3225,7 +3225,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					case 4: {
 						challengeRows = null;
-						dataSelect = 13;
+						currentRequest = 13;
 						requestPage(13, 0, 12);
 						screen.changeScreen(43);
 					}
@@ -3265,18 +3265,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					switch (screen.selectedRow + offset) {
 					case 0: {
 						mode = 0;
-						maxFixtures = 5;
-						oversLimit = maxFixtures / 5;
+						matchOvers = 5;
+						oversLimit = matchOvers / 5;
 						resetMatch();
 						allocArrays();
 						if (persistState(0, 100) == 1) {
 							if (mode == 0) {
 								if (countryCode == null) {
-									byteSlotSeed = 0;
+									userTeam = 0;
 									onGridChanged(GameTables.zeroOffsets);
 								} else {
-									byteSlotSeed = (byte) Integer.parseInt(countryCode);
-									userTeamIndex = byteSlotSeed;
+									userTeam = (byte) Integer.parseInt(countryCode);
+									userTeamIndex = userTeam;
 									onGridChanged(GameTables.zeroOffsets);
 								}
 							}
@@ -3291,15 +3291,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						break;
 					case 1: {
 						mode = 3;
-						oversLimit = maxFixtures / 5;
+						oversLimit = matchOvers / 5;
 						resetMatch();
 						allocArrays();
 						if (countryCode == null) {
-							byteSlotSeed = 0;
+							userTeam = 0;
 							onGridChanged(GameTables.zeroOffsets);
 						} else {
-							byteSlotSeed = (byte) Integer.parseInt(countryCode);
-							userTeamIndex = byteSlotSeed;
+							userTeam = (byte) Integer.parseInt(countryCode);
+							userTeamIndex = userTeam;
 							onGridChanged(GameTables.zeroOffsets);
 						}
 						screen.computeStats(itemStats);
@@ -3311,7 +3311,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						mode = 2;
 						screen.lastChoice = 0;
 						resetMatch();
-						maxFixtures = 1;
+						matchOvers = 1;
 						oversLimit = 1;
 						if (!fbLinked) {
 							screen.changeScreen(28);
@@ -3319,10 +3319,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						backdropImage = null;
 						screen.stateTimer = 0;
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
-						dataSelect = 24;
-						requestPage(dataSelect, 0, 12);
+						currentRequest = 24;
+						requestPage(currentRequest, 0, 12);
 						screen.changeScreen(62);
 					}
 						break;
@@ -3333,18 +3333,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					switch (screen.selectedRow) {
 					case 0: {
 						mode = 0;
-						maxFixtures = 5;
-						oversLimit = maxFixtures / 5;
+						matchOvers = 5;
+						oversLimit = matchOvers / 5;
 						resetMatch();
 						allocArrays();
 						if (persistState(0, 100) == 1) {
 							if (mode == 0) {
 								if (countryCode == null) {
-									byteSlotSeed = (byte) randomBetween(0, 8);
+									userTeam = (byte) randomBetween(0, 8);
 								} else {
-									byteSlotSeed = (byte) Integer.parseInt(countryCode);
+									userTeam = (byte) Integer.parseInt(countryCode);
 								}
-								byteSlotSeed = 0;
+								userTeam = 0;
 								onGridChanged(GameTables.zeroOffsets);
 							}
 							screen.computeStats(itemStats);
@@ -3359,20 +3359,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.rankingRows = null;
 						mode = 1;
 						resetMatch();
-						maxFixtures = 1;
+						matchOvers = 1;
 						oversLimit = 1;
 						if (!fbLinked) {
 							screen.changeScreen(28);
 						} else if (screen.profileData != null && !screen.profileData.equals("")) {
 							screen.offlineMode = true;
-							dataSelect = 6;
+							currentRequest = 6;
 							requestPage(6, 0, 12);
 							screen.changeScreen(70);
 						} else {
 							screen.stateTimer = 0;
-							dialogChoice = 0;
+							replyStatus = 0;
 							responseText = null;
-							dataSelect = 16;
+							currentRequest = 16;
 							openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
 									+ screen.tadkaId + "&fbUID=" + facebookUid);
 							screen.changeScreen(20);
@@ -3384,7 +3384,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						mode = 2;
 						screen.lastChoice = 0;
 						resetMatch();
-						maxFixtures = 1;
+						matchOvers = 1;
 						oversLimit = 1;
 						if (!fbLinked) {
 							screen.changeScreen(28);
@@ -3392,10 +3392,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 						backdropImage = null;
 						screen.stateTimer = 0;
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
-						dataSelect = 24;
-						requestPage(dataSelect, 0, 12);
+						currentRequest = 24;
+						requestPage(currentRequest, 0, 12);
 						screen.changeScreen(62);
 					}
 						break;
@@ -3417,9 +3417,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftPressed || num4Pressed) {
 				if (mode == 0 || mode == 3) {
 					if (countryCode == null) {
-						byteSlotSeed--;
-						if (byteSlotSeed < 0) {
-							byteSlotSeed = 8;
+						userTeam--;
+						if (userTeam < 0) {
+							userTeam = 8;
 						}
 						screen.buttons[3].setAnimation(10);
 					}
@@ -3433,9 +3433,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else if (rightPressed || num6Pressed) {
 				if (mode == 0 || mode == 3) {
 					if (countryCode == null) {
-						byteSlotSeed++;
-						if (byteSlotSeed > 8) {
-							byteSlotSeed = 0;
+						userTeam++;
+						if (userTeam > 8) {
+							userTeam = 0;
 						}
 						screen.buttons[3].setAnimation(9);
 					}
@@ -3447,9 +3447,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed) {
-				userTeamIndex = byteSlotSeed;
+				userTeamIndex = userTeam;
 				if (mode == 0 || mode == 3) {
-					userTeamIndex = byteSlotSeed;
+					userTeamIndex = userTeam;
 					if (mode == 0) {
 						screen.changeScreen(82);
 					} else {
@@ -3544,10 +3544,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else if (screen.offlineMode) {
 						try {
 							String url;
-							if (dataText != null && !dataText.equals("")) {
-								String checksum = urlEncode(dataText.toUpperCase() + getText(238));
+							if (facebookName != null && !facebookName.equals("")) {
+								String checksum = urlEncode(facebookName.toUpperCase() + getText(238));
 								url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str="
-										+ urlEncode(dataText) + "~" + facebookUid + "~" + urlEncode(screen.playerName)
+										+ urlEncode(facebookName) + "~" + facebookUid + "~" + urlEncode(screen.playerName)
 										+ "~" + screen.tadkaId + "~" + checksum + "~" + baseFrame + "~" + pickIndexA
 										+ "~" + scoreLimit;
 							} else {
@@ -3562,11 +3562,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							openUrl(url + "~");
 						} catch (Exception exception) {
 						}
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
 						screen.stateTimer = 0;
 						screen.changeScreen(20);
-						dataSelect = 1;
+						currentRequest = 1;
 						saveAppValue((byte) 1, 1);
 					} else {
 						screen.changeScreen(26);
@@ -3574,31 +3574,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.forgetKeys(5);
 				}
 			} else if (upPressed) {// key up
-				if (cursor2 > 0) {
-					cursor2--;
+				if (reserveCursor > 0) {
+					reserveCursor--;
 				} else {
-					cursor2 = listCount - 1;
+					reserveCursor = listCount - 1;
 				}
 				screen.forgetKeys(56);
 			} else if (downPressed) {// key down
-				if (cursor2 < listCount - 1) {
-					cursor2++;
+				if (reserveCursor < listCount - 1) {
+					reserveCursor++;
 				} else {
-					cursor2 = 0;
+					reserveCursor = 0;
 				}
 				screen.forgetKeys(55);
 			} else if (firePressed || num5Pressed) {
-				int swap = userSquad[cursor2 + batterCount][0];
-				userSquad[cursor2 + batterCount][0] = userSquad[screen.selectedRow][0];
+				int swap = userSquad[reserveCursor + batterCount][0];
+				userSquad[reserveCursor + batterCount][0] = userSquad[screen.selectedRow][0];
 				userSquad[screen.selectedRow][0] = swap;
 				slotNames[screen.selectedRow][0] = playerNames[userSquad[screen.selectedRow][0]][1];
-				slotNames[cursor2 + batterCount][0] = playerNames[swap][1];
-				int role = userSquad[cursor2 + batterCount][1];
-				userSquad[cursor2 + batterCount][1] = userSquad[screen.selectedRow][17];
+				slotNames[reserveCursor + batterCount][0] = playerNames[swap][1];
+				int role = userSquad[reserveCursor + batterCount][1];
+				userSquad[reserveCursor + batterCount][1] = userSquad[screen.selectedRow][17];
 				userSquad[screen.selectedRow][17] = role;
 				for (int k = 0; k < 18; k++) {
 					userSquad[screen.selectedRow][k] = itemStats[userSquad[screen.selectedRow][0]][k];
-					userSquad[cursor2 + batterCount][k] = itemStats[userSquad[cursor2 + batterCount][0]][k];
+					userSquad[reserveCursor + batterCount][k] = itemStats[userSquad[reserveCursor + batterCount][0]][k];
 				}
 				cursorMode = 0;
 				screen.forgetKeys(256);
@@ -3626,7 +3626,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed || firePressed) {
 				if (mode != 1 && mode != 2) {
 					widgets[0].setAnimation(3);
-					slotType = 0;
+					tossState = 0;
 					screen.changeScreen(10);
 				} else {
 					resetMatch();
@@ -3650,9 +3650,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					noBalls = 0;
 					opponentScore = 0;
 					bowled = 0;
-					slotType = 0;
+					tossState = 0;
 					if (!active) {
-						bonusPoints = 0;
+						chaseTarget = 0;
 					}
 					activeSide = 0;
 					screen.changeScreen(12);
@@ -3663,14 +3663,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 10: {
-			if (slotType == 0) {
+			if (tossState == 0) {
 				if (!firePressed && !num5Pressed) {
 					if (leftPressed || rightPressed || num4Pressed || num6Pressed) {
-						if (slotIndex == 0) {
-							slotIndex = slotStep;
+						if (tossCall == 0) {
+							tossCall = slotStep;
 							widgets[0].setAnimation(8);
-						} else if (slotIndex == slotStep) {
-							slotIndex = 0;
+						} else if (tossCall == slotStep) {
+							tossCall = 0;
 							widgets[0].setAnimation(9);
 						}
 						if (leftPressed || num4Pressed) {
@@ -3682,24 +3682,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.forgetGameplayKeys();
 					}
 				} else {
-					slotType = 2;
-					slotCount = randomBetween(0, 1);
+					tossState = 2;
+					coinSide = randomBetween(0, 1);
 					if (widgets[0].getAnimation() == 8) {
 						widgets[0].setAnimation(4);
 					} else {
 						widgets[0].setAnimation(5);
 					}
-					if (slotCount == slotIndex) {
-						isFieldDirty = true;
+					if (coinSide == tossCall) {
+						wonToss = true;
 					} else {
-						isFieldDirty = false;
+						wonToss = false;
 					}
 					screen.forgetKeys(13);
 				}
 			}
-			if (slotType == 1 && (leftSoftPressed || firePressed)) {
+			if (tossState == 1 && (leftSoftPressed || firePressed)) {
 				screen.changeScreen(11);
-				if (!isFieldDirty) {
+				if (!wonToss) {
 					if (randomBetween(0, 1) == 0) {
 						screen.batBowlChoice = 1;
 						activeSide = 0;
@@ -3707,7 +3707,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.batBowlChoice = 0;
 						activeSide = 1;
 					}
-					slotType = 100;
+					tossState = 100;
 				}
 				screen.forgetKeys(15);
 				return;
@@ -3715,7 +3715,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 11: {
-			if (slotType != 100) {
+			if (tossState != 100) {
 				if (leftPressed || rightPressed || num4Pressed || num6Pressed) {
 					if (screen.batBowlChoice == 0) {
 						screen.batBowlChoice = screen.bowlChoice;
@@ -3725,7 +3725,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.forgetKeys(16);
 				}
 				if (leftSoftPressed || firePressed) {
-					slotType = 100;
+					tossState = 100;
 					if (screen.batBowlChoice == 0) {
 						activeSide = 0;
 					} else if (screen.batBowlChoice == screen.bowlChoice) {
@@ -3736,11 +3736,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			if (slotType == 100 && (leftSoftPressed || firePressed)) {
+			if (tossState == 100 && (leftSoftPressed || firePressed)) {
 				fixtureDone = false;
-				lastCode = -1;
+				tournamentScreen = -1;
 				persistState(1, 100);
-				isKeyHeld = false;
+				nextMatchPending = false;
 				syncTeams(1, 12);
 				resetLinkTables();
 				batsmanFrames = null;
@@ -4058,7 +4058,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					completedAll = false;
 					clearPending();
 					responseText = null;
-					dialogChoice = 0;
+					replyStatus = 0;
 					screen.batsmanRoster = null;
 					screen.bowlerRoster = null;
 					screen.keeperRoster = null;
@@ -4118,7 +4118,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						responseText = null;
-						dialogChoice = 0;
+						replyStatus = 0;
 						screen.changeScreen(20);
 						drawn = false;
 						screen.forgetKeys(23);
@@ -4181,8 +4181,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						responseText = null;
-						dialogChoice = 0;
-						dataSelect = 25;
+						replyStatus = 0;
+						currentRequest = 25;
 						screen.changeScreen(20);
 						openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 								+ "&type=23");
@@ -4202,12 +4202,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 26:
 				case 28: {
 					if (leftSoftPressed || rightSoftPressed) {
-						dataSelect = 27;
-						requestPage(dataSelect, 0, 12);
+						currentRequest = 27;
+						requestPage(currentRequest, 0, 12);
 						screen.changeScreen(65);
 						drawn = false;
 						screen.forgetKeys(21);
-						dialogChoice = 200;
+						replyStatus = 200;
 						listReady = true;
 						return;
 					}
@@ -4217,7 +4217,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 30: {
 					if (leftSoftPressed || rightSoftPressed) {
 						screen.changeScreen(62);
-						dialogChoice = 200;
+						replyStatus = 200;
 						listReady = true;
 						drawn = false;
 						screen.forgetKeys(54);
@@ -4249,7 +4249,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed) {
 						drawn = false;
 						screen.stateTimer = 0;
-						dataSelect = 40;
+						currentRequest = 40;
 						screen.changeScreen(20);
 						screen.forgetKeys(231);
 						return;
@@ -4265,7 +4265,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (leftSoftPressed) {
 						screen.stateTimer = 0;
 						drawn = false;
-						dataSelect = 41;
+						currentRequest = 41;
 						screen.changeScreen(20);
 						screen.forgetKeys(231);
 						return;
@@ -4390,7 +4390,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.selectedRow = 0;
 				compactSlots(0);
 				hasList = false;
-				cursor2 = 0;
+				reserveCursor = 0;
 				cursorMode = 0;
 				screen.flagB = true;
 				screen.changeScreen(8);
@@ -4416,23 +4416,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else if (mode == 1) {
 					if (!screen.offlineMode) {
 						screen.changeScreen(30);
-						dataSelect = 9;
+						currentRequest = 9;
 						screen.stateTimer = 0;
 						responseText = null;
-						dialogChoice = 0;
+						replyStatus = 0;
 					} else if (screen.offlineMode) {
-						dataSelect = 6;
+						currentRequest = 6;
 						screen.changeScreen(20);
 						screen.stateTimer = 0;
 						responseText = null;
-						dialogChoice = 0;
+						replyStatus = 0;
 					}
 				} else if (mode == 0) {
 					screen.changeScreen(9);
 				} else if (mode == 3) {
 					nextScreen = 15;
 					fixtureDone = false;
-					isKeyHeld = false;
+					nextMatchPending = false;
 					resetLinkTables();
 					batsmanFrames = null;
 					fieldsmanFrames = null;
@@ -4456,7 +4456,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.forgetKeys(18);
 				}
 				screen.forgetKeys(5);
-			} else if (rightSoftPressed && mode != 3 && mode != 0 && dataSelect != 8) {
+			} else if (rightSoftPressed && mode != 3 && mode != 0 && currentRequest != 8) {
 				screen.changeScreen(8);
 				hasList = false;
 				cursorMode = 0;
@@ -4517,7 +4517,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (screen.errorCount == 0) {
 					openFacebookAuth();
 				} else {
-					dataSelect = 17;
+					currentRequest = 17;
 					screen.changeScreen(33);
 				}
 				screen.forgetKeys(5);
@@ -4531,14 +4531,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.changeScreen(4);
 					} else if (screen.profileData != null && !screen.profileData.equals("")) {
 						screen.offlineMode = true;
-						dataSelect = 6;
+						currentRequest = 6;
 						requestPage(6, 0, 12);
 						screen.changeScreen(70);
 					} else {
 						screen.stateTimer = 0;
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
-						dataSelect = 16;
+						currentRequest = 16;
 						openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid="
 								+ screen.tadkaId + "&fbUID=" + facebookUid);
 						screen.changeScreen(20);
@@ -4576,9 +4576,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 31: {
 			if (leftPressed) {
-				byteSlotSeed--;
-				if (byteSlotSeed < 0) {
-					byteSlotSeed = 8;
+				userTeam--;
+				if (userTeam < 0) {
+					userTeam = 8;
 				}
 				screen.buttons[4].setAnimation(10);
 				if (mode == 0) {
@@ -4587,9 +4587,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(4);
 				return;
 			} else if (rightPressed) {
-				byteSlotSeed++;
-				if (byteSlotSeed > 8) {
-					byteSlotSeed = 0;
+				userTeam++;
+				if (userTeam > 8) {
+					userTeam = 0;
 				}
 				screen.buttons[4].setAnimation(9);
 				if (mode == 0) {
@@ -4598,13 +4598,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(5);
 				return;
 			} else if (leftSoftPressed || firePressed) {
-				userTeamIndex = byteSlotSeed;
+				userTeamIndex = userTeam;
 				try {
 					String url;
-					if (dataText != null && !dataText.equals("") && !dataText.equals("null")) {
-						String checksum = urlEncode(dataText.toUpperCase() + getText(238));
+					if (facebookName != null && !facebookName.equals("") && !facebookName.equals("null")) {
+						String checksum = urlEncode(facebookName.toUpperCase() + getText(238));
 						url = "http://www.gamehost.example/fb/cricket_j2me/updateUserData.jsp?str="
-								+ urlEncode(dataText) + "~" + facebookUid + "~" + urlEncode(screen.playerName) + "~"
+								+ urlEncode(facebookName) + "~" + facebookUid + "~" + urlEncode(screen.playerName) + "~"
 								+ screen.tadkaId + "~" + checksum + "~" + userTeamIndex + "~" + pickIndexA + "~"
 								+ scoreLimit;
 					} else {
@@ -4619,11 +4619,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					openUrl(url + "~");
 				} catch (Exception exception) {
 				}
-				dialogChoice = 0;
+				replyStatus = 0;
 				responseText = null;
 				screen.stateTimer = 0;
 				screen.changeScreen(20);
-				dataSelect = 1;
+				currentRequest = 1;
 				return;
 			}
 			break;
@@ -4632,7 +4632,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed) {
 				dataType = 33;
 				openLogoutPage();
-				dataText = null;
+				facebookName = null;
 				fbLinked = false;
 				screen.forgetGameplayKeys();
 				return;
@@ -4671,37 +4671,37 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 38: {
 			if (leftSoftPressed) {
-				if (flagSeven) {
+				if (alreadyChallenged) {
 					if (mode == 1) {
 						screen.changeScreen(70);
-						flagSeven = false;
+						alreadyChallenged = false;
 					}
 				} else if (mode == 2) {
-					dataSelect = 23;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 23;
+					requestPage(currentRequest, 0, 12);
 				} else if (hasOnlineTeam) {
 					screen.changeScreen(30);
-					dataSelect = 9;
+					currentRequest = 9;
 					screen.stateTimer = 0;
 					responseText = null;
-					dialogChoice = 0;
+					replyStatus = 0;
 				} else if (screen.profileData != null && !screen.profileData.equals("")) {
 					screen.parseSavedProfile();
 					screen.changeScreen(8);
 				} else {
-					dataSelect = 8;
+					currentRequest = 8;
 					screen.changeScreen(30);
-					flagSeven = false;
+					alreadyChallenged = false;
 					screen.stateTimer = 0;
 					responseText = null;
-					dialogChoice = 0;
+					replyStatus = 0;
 				}
 				screen.forgetKeys(55);
 				return;
 			} else if (rightSoftPressed) {
-				if (!flagSeven && mode == 1) {
+				if (!alreadyChallenged && mode == 1) {
 					screen.changeScreen(70);
-					flagSeven = false;
+					alreadyChallenged = false;
 				}
 				screen.forgetKeys(55);
 				return;
@@ -4726,9 +4726,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (mode == 0) {
 				if (active) {
 					// the match is over (record 12): Continue leads on from it, not back into it
-					isKeyHeld = true;
+					nextMatchPending = true;
 					syncTeams(1, 12);
-					clearPending2();
+					saveTournament();
 					screen.changeScreen(76);
 				} else {
 					screen.changeScreen(81);
@@ -4736,12 +4736,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.forgetKeys(5);
 				return;
 			}
-			if (mode == 1 && bonusPoints - 1 <= 0) {
+			if (mode == 1 && chaseTarget - 1 <= 0) {
 				screen.changeScreen(41);
 				screen.forgetKeys(55);
 				return;
 			}
-			clearPending2();
+			saveTournament();
 			if (mode == 1) {
 				String uid;
 				if (fbLinked && screen.lastChoice != 1) {
@@ -4752,7 +4752,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				String url;
 				if (active) {
 					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
-							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&cid=" + localeText2
+							+ "&id=" + playerId + "&fbuid=" + uid + "&cfbuid=" + challengerId + "&cid=" + challengeId
 							+ "&cscore=" + userRuns;
 				} else {
 					url = "http://www.gamehost.example/fb/cricket_j2me/fbchallengeLeague.jsp?gameid=" + gameId
@@ -4761,20 +4761,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				screen.stateTimer = 0;
 				responseText = null;
-				dialogChoice = 0;
+				replyStatus = 0;
 				openUrl(url);
-				dataSelect = 10;
+				currentRequest = 10;
 			} else if (mode == 2) {
 				if (!active) {
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					displayWidth = GameTables.levelTable[bestScore][6];
-					dataSelect = 26;
+					earnedXp = GameTables.levelTable[opponentLevel][6];
+					currentRequest = 26;
 					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-							+ "&matchId=" + countryIndex + "&totalball=" + 0 + "&target=" + userRuns + "&wicket="
-							+ 0 + "&totalfour=" + totalFours + "&totalsix=" + totalSixes + "&oppId=" + deadlineMillis
-							+ "&userxp=" + displayWidth + "&runs=" + (userRuns - 1)
+							+ "&matchId=" + challengeMatchId + "&totalball=" + 0 + "&target=" + userRuns + "&wicket="
+							+ 0 + "&totalfour=" + totalFours + "&totalsix=" + totalSixes + "&oppId=" + opponentUid
+							+ "&userxp=" + earnedXp + "&runs=" + (userRuns - 1)
 							+ "&hundreds=0&fifties=0&wins=" + profileFields[3] + "&type=24";
 					if (mode == 2) {
 						lastScoreUrl = url;
@@ -4784,29 +4784,29 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(20);
 				} else {
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 29;
-					if (userRuns >= bonusPoints) {
-						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
-								+ GameTables.levelTable[bestScore][8] * totalFours
-								+ GameTables.levelTable[bestScore][3];
+					currentRequest = 29;
+					if (userRuns >= chaseTarget) {
+						earnedXp = GameTables.levelTable[opponentLevel][7] * totalSixes
+								+ GameTables.levelTable[opponentLevel][8] * totalFours
+								+ GameTables.levelTable[opponentLevel][3];
 						ballsCount = 0;
-					} else if (userRuns < bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
-								+ GameTables.levelTable[bestScore][8] * totalFours
-								+ GameTables.levelTable[bestScore][4];
+					} else if (userRuns < chaseTarget - 1) {
+						earnedXp = GameTables.levelTable[opponentLevel][7] * totalSixes
+								+ GameTables.levelTable[opponentLevel][8] * totalFours
+								+ GameTables.levelTable[opponentLevel][4];
 						ballsCount = 1;
-					} else if (userRuns == bonusPoints - 1) {
-						displayWidth = GameTables.levelTable[bestScore][7] * totalSixes
-								+ GameTables.levelTable[bestScore][8] * totalFours
-								+ GameTables.levelTable[bestScore][5];
+					} else if (userRuns == chaseTarget - 1) {
+						earnedXp = GameTables.levelTable[opponentLevel][7] * totalSixes
+								+ GameTables.levelTable[opponentLevel][8] * totalFours
+								+ GameTables.levelTable[opponentLevel][5];
 						ballsCount = 8;
 					}
 					String url = "http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-							+ "&matchId=" + countryIndex + "&totalball=" + ballsCount + "&target=" + userRuns
+							+ "&matchId=" + challengeMatchId + "&totalball=" + ballsCount + "&target=" + userRuns
 							+ "&wicket=" + wicketsLost + "&totalfour=" + totalFours + "&totalsix=" + totalSixes
-							+ "&userxp=" + displayWidth + "&type=37";
+							+ "&userxp=" + earnedXp + "&type=37";
 					updateBonus();
 					if (mode == 2) {
 						lastScoreUrl = url;
@@ -4833,15 +4833,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (mode == 2) {
 					backdropImage = null;
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 24;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 24;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(62);
 				} else {
 					screen.rankingRows = null;
 					screen.offlineMode = true;
-					dataSelect = 6;
+					currentRequest = 6;
 					requestPage(6, 0, 12);
 					screen.changeScreen(70);
 				}
@@ -4926,7 +4926,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else if (leagueOn == 1) {
 					if (!fbLinked) {
 						screen.changeScreen(29);
-						dataSelect = 0;
+						currentRequest = 0;
 					} else {
 						screen.changeScreen(3);
 					}
@@ -5197,7 +5197,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								isFirstInnings = true;
 								if (compactMode) {
 									challengeRows = null;
-									dataSelect = 20;
+									currentRequest = 20;
 									requestPage(20, 0, 12);
 									screen.changeScreen(55);
 									resetScroll();
@@ -5205,13 +5205,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 									rawListData = null;
 									challengeRows = null;
 									resultCount = -1;
-									dataSelect = 37;
+									currentRequest = 37;
 									requestPage(37, 0, 12);
 									screen.changeScreen(55);
 									resetScroll();
 								}
 								screen.stateTimer = 0;
-								dialogChoice = 0;
+								replyStatus = 0;
 								responseText = null;
 								screen.changeScreen(55);
 								screen.forgetKeys(69);
@@ -5305,8 +5305,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.forgetKeys(55);
 				} else if ((firePressed || leftSoftPressed) && screen.leftSoftKey != -1) {
 					if (challengeRows != null) {
-						maxFixtures = 1;
-						localeText2 = challengeRows[listIndex][0].trim();
+						matchOvers = 1;
+						challengeId = challengeRows[listIndex][0].trim();
 						localeText5 = challengeRows[listIndex][1];
 						if (rawListData != null) {
 							int start = rawListData.indexOf(localeText5);
@@ -5315,11 +5315,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						} else {
 							localeText1 = challengeRows[listIndex][2];
 						}
-						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
+						chaseTarget = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
 						mode = Integer.parseInt(challengeRows[listIndex][5]);
-						localeText3 = challengeRows[listIndex][3];
-						name = localeText3;
-						bonusPoints = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
+						challengerName = challengeRows[listIndex][3];
+						name = challengerName;
+						chaseTarget = Integer.parseInt(challengeRows[listIndex][4].trim()) + 1;
 						challengerId = challengeRows[listIndex][1];
 						screen.offlineMode = true;
 						screen.changeScreen(49);
@@ -5338,11 +5338,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 49: {
 			if (leftSoftPressed) {
-				dataSelect = 8;
+				currentRequest = 8;
 				screen.changeScreen(30);
 				screen.stateTimer = 0;
 				responseText = null;
-				dialogChoice = 0;
+				replyStatus = 0;
 				active = true;
 				screen.forgetKeys(5);
 				return;
@@ -5363,7 +5363,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		case 54: {
 			if (leftSoftPressed) {
-				dataSelect = 17;
+				currentRequest = 17;
 				openLogoutPage();
 				connectFlag = 1;
 				screen.forgetKeys(25);
@@ -5422,25 +5422,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					challengeRows = null;
 					rawListData = null;
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 27;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 27;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(65);
 					listKind = 2;
 					screen.forgetKeys(2);
 				} else if (fullList) {
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 27;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 27;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(65);
 					listKind = 2;
 					fullList = false;
 					reloadFriends = true;
 				} else {
-					dataSelect = -1;
+					currentRequest = -1;
 					resources.cancel();
 					challengeRows = null;
 				}
@@ -5459,7 +5459,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			dualPanel = true;
 			resetLinkTables();
 			userRuns = 0;
-			bonusPoints = 0;
+			chaseTarget = 0;
 			active = false;
 			resetMatch();
 			if (resultCount == 0 && compactMode && !challengeSent) {
@@ -5470,17 +5470,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (compactMode) {
 					screen.stateTimer = 0;
 					responseText = null;
-					dialogChoice = 0;
+					replyStatus = 0;
 					screen.changeScreen(20);
-					dataSelect = 28;
+					currentRequest = 28;
 					openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 							+ "&type=6");
 					String xpText = challengeRows[listIndex][3];
-					deadlineMillis = Long.parseLong(challengeRows[listIndex][4]);
-					errorText = challengeRows[listIndex][1];
-					bestScore = findLevelIndex(Integer.parseInt(xpText));
+					opponentUid = Long.parseLong(challengeRows[listIndex][4]);
+					opponentName = challengeRows[listIndex][1];
+					opponentLevel = findLevelIndex(Integer.parseInt(xpText));
 					maxOvers = Integer.parseInt(xpText);
-					currentOvers = Integer.parseInt(xpText) - GameTables.levelTable[bestScore - 1][2];
+					currentOvers = Integer.parseInt(xpText) - GameTables.levelTable[opponentLevel - 1][2];
 					backdropImage = scaleImage(backdropImage, 60, 60);
 					avatarImage = pageImages[listIndex];
 					avatarImage = scaleImage(avatarImage, 60, 60);
@@ -5488,13 +5488,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					challengeSent = false;
 					compactMode = false;
 					screen.changeScreen(20);
-					dataSelect = 38;
-					deadlineMillis = Long.parseLong(challengeRows[listIndex][0]);
-					errorText = challengeRows[listIndex][1];
+					currentRequest = 38;
+					opponentUid = Long.parseLong(challengeRows[listIndex][0]);
+					opponentName = challengeRows[listIndex][1];
 					try {
 						openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-								+ "&gameid=" + gameId + "&name=" + urlEncode(dataText) + "&cfbuid=" + deadlineMillis
-								+ "&cname=" + urlEncode(errorText) + "&type=49");
+								+ "&gameid=" + gameId + "&name=" + urlEncode(facebookName) + "&cfbuid=" + opponentUid
+								+ "&cname=" + urlEncode(opponentName) + "&type=49");
 					} catch (Exception exception) {
 					}
 				}
@@ -5565,10 +5565,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				return;
 			}
 			if (screen.selectedRow == 3 && gameType == 1) {
-				dialogChoice = 0;
+				replyStatus = 0;
 				responseText = null;
 				screen.stateTimer = 0;
-				dataSelect = 41;
+				currentRequest = 41;
 				drawn = false;
 				screen.changeScreen(20);
 				screen.forgetKeys(22);
@@ -5576,7 +5576,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (screen.selectedRow == 3) {
 				responseText = null;
-				dataSelect = 31;
+				currentRequest = 31;
 				drawn = false;
 				screen.changeScreen(20);
 				return;
@@ -5584,7 +5584,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			break;
 		}
 		case 62: {
-			if (listReady && backdropImage != null && dialogChoice == 200) {
+			if (listReady && backdropImage != null && replyStatus == 200) {
 				if (upPressed || num2Pressed) {
 					if (screen.selectedRow >= 2) {
 						if (listIndex > dataStart) {
@@ -5631,8 +5631,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					case 1:
 						screen.stateTimer = 0;
 						responseText = null;
-						dialogChoice = 0;
-						dataSelect = 25;
+						replyStatus = 0;
+						currentRequest = 25;
 						screen.changeScreen(20);
 						openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 								+ "&type=23");
@@ -5641,10 +5641,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					case 2: {
 						friendRows = null;
 						screen.stateTimer = 0;
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
-						dataSelect = 27;
-						requestPage(dataSelect, 0, 12);
+						currentRequest = 27;
+						requestPage(currentRequest, 0, 12);
 						screen.changeScreen(65);
 						listKind = 2;
 						break;
@@ -5660,7 +5660,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dualPanel = true;
 						resetLinkTables();
 						userRuns = 0;
-						bonusPoints = 0;
+						chaseTarget = 0;
 						resetMatch();
 						saveMatchState();
 						int status = Integer.parseInt(entries[listIndex][20]);
@@ -5668,40 +5668,40 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							if (status != 0 && status != 1 && status != 8) {
 								break;
 							}
-							dialogChoice = 0;
+							replyStatus = 0;
 							responseText = null;
 							screen.stateTimer = 0;
-							countryIndex = Integer.parseInt(entries[listIndex][0]);
-							bestScore = Integer.parseInt(entries[listIndex][25]);
+							challengeMatchId = Integer.parseInt(entries[listIndex][0]);
+							opponentLevel = Integer.parseInt(entries[listIndex][25]);
 							totalFours = Integer.parseInt(entries[listIndex][13]);
 							totalSixes = Integer.parseInt(entries[listIndex][15]);
 							wicketsLost = Integer.parseInt(entries[listIndex][9]);
 							userRuns = Integer.parseInt(entries[listIndex][7]);
 							String xp = "";
 							if (Integer.parseInt(entries[listIndex][20]) == 0) {
-								xp = String.valueOf(GameTables.levelTable[bestScore][3]
-										+ GameTables.levelTable[bestScore][7] * totalSixes
-										+ GameTables.levelTable[bestScore][8] * totalFours);
+								xp = String.valueOf(GameTables.levelTable[opponentLevel][3]
+										+ GameTables.levelTable[opponentLevel][7] * totalSixes
+										+ GameTables.levelTable[opponentLevel][8] * totalFours);
 							} else if (Integer.parseInt(entries[listIndex][20]) == 1) {
-								xp = String.valueOf(GameTables.levelTable[bestScore][4]
-										+ GameTables.levelTable[bestScore][7] * totalSixes
-										+ GameTables.levelTable[bestScore][8] * totalFours);
+								xp = String.valueOf(GameTables.levelTable[opponentLevel][4]
+										+ GameTables.levelTable[opponentLevel][7] * totalSixes
+										+ GameTables.levelTable[opponentLevel][8] * totalFours);
 							} else if (Integer.parseInt(entries[listIndex][20]) == 8) {
-								xp = String.valueOf(GameTables.levelTable[bestScore][5]
-										+ GameTables.levelTable[bestScore][7] * totalSixes
-										+ GameTables.levelTable[bestScore][8] * totalFours);
+								xp = String.valueOf(GameTables.levelTable[opponentLevel][5]
+										+ GameTables.levelTable[opponentLevel][7] * totalSixes
+										+ GameTables.levelTable[opponentLevel][8] * totalFours);
 							}
 							ballsCount = Integer.parseInt(entries[listIndex][20]);
 							String runsText = entries[listIndex][7];
-							bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
+							chaseTarget = Integer.parseInt(entries[listIndex][8]) + 1;
 							maxOvers = GameTables.levelTable[Integer.parseInt(entries[listIndex][25])][1];
-							bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
-							maxOvers = GameTables.levelTable[bestScore][1];
+							opponentLevel = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
+							maxOvers = GameTables.levelTable[opponentLevel][1];
 							currentOvers = Integer.parseInt(entries[listIndex][17])
-									- GameTables.levelTable[bestScore - 1][2];
-							dataSelect = 30;
+									- GameTables.levelTable[opponentLevel - 1][2];
+							currentRequest = 30;
 							openUrl("http://gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
-									+ "&type=38&matchId=" + countryIndex + "&userxp=" + xp + "&totalsix=" + totalSixes
+									+ "&type=38&matchId=" + challengeMatchId + "&userxp=" + xp + "&totalsix=" + totalSixes
 									+ "&totalfour=" + totalFours + "&wicket=" + wicketsLost + "&runs=" + runsText
 									+ "&hundreds=" + ballsCount + "&fifties=0");
 							active = true;
@@ -5722,11 +5722,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							break;
 						}
 						avatarImage = null;
-						countryIndex = Integer.parseInt(entries[listIndex][0]);
+						challengeMatchId = Integer.parseInt(entries[listIndex][0]);
 						active = true;
-						bonusPoints = Integer.parseInt(entries[listIndex][8]) + 1;
-						deadlineMillis = Long.parseLong(entries[listIndex][2]);
-						errorText = entries[listIndex][6];
+						chaseTarget = Integer.parseInt(entries[listIndex][8]) + 1;
+						opponentUid = Long.parseLong(entries[listIndex][2]);
+						opponentName = entries[listIndex][6];
 						screen.changeScreen(66);
 						backdropImage = scaleImage(backdropImage, 60, 60);
 						avatarImage = pageImages[listIndex];
@@ -5734,10 +5734,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							avatarImage = resources.placeholder;
 						}
 						avatarImage = scaleImage(avatarImage, 60, 60);
-						bestScore = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
-						maxOvers = GameTables.levelTable[bestScore][1];
+						opponentLevel = findLevelIndex(Integer.parseInt(entries[listIndex][17]));
+						maxOvers = GameTables.levelTable[opponentLevel][1];
 						currentOvers = Integer.parseInt(entries[listIndex][17])
-								- GameTables.levelTable[bestScore - 1][2];
+								- GameTables.levelTable[opponentLevel - 1][2];
 						break;
 					}
 					}
@@ -5757,10 +5757,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (starPressed) {
 					backdropImage = null;
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 24;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 24;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(62);
 					return;
 				}
@@ -5771,16 +5771,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					try {
 						backdropImage = null;
 						screen.stateTimer = 0;
-						dialogChoice = 0;
+						replyStatus = 0;
 						responseText = null;
-						dataSelect = 24;
-						requestPage(dataSelect, 0, 12);
+						currentRequest = 24;
+						requestPage(currentRequest, 0, 12);
 						screen.changeScreen(62);
 						drawn = false;
 						screen.forgetKeys(223);
 						return;
 					} catch (Exception exception) {
-						dialogChoice = -1;
+						replyStatus = -1;
 						return;
 					}
 				}
@@ -5791,7 +5791,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						screen.forgetKeys(223);
 						return;
 					} catch (Exception exception) {
-						dialogChoice = -1;
+						replyStatus = -1;
 						return;
 					}
 				}
@@ -5815,10 +5815,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (drawn) {
 				if (leftSoftPressed) {
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 27;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 27;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(65);
 					listKind = 2;
 					drawn = false;
@@ -5828,7 +5828,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (rightSoftPressed) {
 					listReady = true;
 					drawn = false;
-					dialogChoice = 200;
+					replyStatus = 200;
 					screen.changeScreen(62);
 					drawn = false;
 					screen.forgetKeys(54);
@@ -5869,22 +5869,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dualPanel = true;
 					resetLinkTables();
 					userRuns = 0;
-					bonusPoints = 0;
+					chaseTarget = 0;
 					active = false;
 					resetMatch();
 					screen.stateTimer = 0;
 					responseText = null;
-					dialogChoice = 0;
+					replyStatus = 0;
 					screen.changeScreen(20);
-					dataSelect = 28;
+					currentRequest = 28;
 					openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 							+ "&type=6");
-					deadlineMillis = Long.parseLong(friendRows[listIndex][0]);
-					errorText = friendRows[listIndex][2];
-					bestScore = findLevelIndex(Integer.parseInt(friendRows[listIndex][3]));
-					maxOvers = GameTables.levelTable[bestScore][1];
+					opponentUid = Long.parseLong(friendRows[listIndex][0]);
+					opponentName = friendRows[listIndex][2];
+					opponentLevel = findLevelIndex(Integer.parseInt(friendRows[listIndex][3]));
+					maxOvers = GameTables.levelTable[opponentLevel][1];
 					currentOvers = Integer.parseInt(friendRows[listIndex][3])
-							- GameTables.levelTable[bestScore - 1][2];
+							- GameTables.levelTable[opponentLevel - 1][2];
 					if (backdropImage != null) {
 						backdropImage = scaleImage(backdropImage, 60, 60);
 					}
@@ -5950,8 +5950,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						baseFrame = 0;
 					}
 				}
-				byteSlotSeed = (byte) randomBetween(0, 8);
-				userTeamIndex = byteSlotSeed;
+				userTeam = (byte) randomBetween(0, 8);
+				userTeamIndex = userTeam;
 				opponentTeamIndex = (byte) randomBetween(0, 8);
 				if (opponentTeamIndex == userTeamIndex) {
 					opponentTeamIndex++;
@@ -5994,10 +5994,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					backdropImage = null;
 					screen.stateTimer = 0;
-					dialogChoice = 0;
+					replyStatus = 0;
 					responseText = null;
-					dataSelect = 24;
-					requestPage(dataSelect, 0, 12);
+					currentRequest = 24;
+					requestPage(currentRequest, 0, 12);
 					screen.changeScreen(62);
 				}
 				screen.forgetKeys(1);
@@ -6010,13 +6010,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leftSoftPressed || rightSoftPressed) {
 					screen.changeScreen(4);
 					drawn = false;
-					dialogChoice = 0;
+					replyStatus = 0;
 					screen.forgetKeys(2);
 					return;
 				}
 				break;
 			}
-			if (screen.rankingRows != null && dialogChoice >= 0) {
+			if (screen.rankingRows != null && replyStatus >= 0) {
 				if (upPressed) {
 					if (listIndex > dataStart) {
 						listIndex--;
@@ -6081,9 +6081,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			if (leftSoftPressed || firePressed) {
 				screen.stateTimer = 0;
-				dialogChoice = 0;
+				replyStatus = 0;
 				responseText = null;
-				dataSelect = 36;
+				currentRequest = 36;
 				openUrl("http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
 						+ "&type=43&achievementId=" + unlockedList);
 				unlockedAchievements = unlockedAchievements == null ? unlockedList
@@ -6098,10 +6098,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 72: {
 			if (leftSoftPressed || firePressed) {
 				screen.stateTimer = 0;
-				dialogChoice = 0;
+				replyStatus = 0;
 				responseText = null;
-				dataSelect = 27;
-				requestPage(dataSelect, 0, 12);
+				currentRequest = 27;
+				requestPage(currentRequest, 0, 12);
 				screen.changeScreen(65);
 				listKind = 2;
 				screen.forgetKeys(2);
@@ -6136,24 +6136,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (value == 1) {
 						if (mode == 0) {
 							if (countryCode == null) {
-								byteSlotSeed = (byte) randomBetween(0, 8);
+								userTeam = (byte) randomBetween(0, 8);
 							} else {
-								byteSlotSeed = (byte) Integer.parseInt(countryCode);
-								userTeamIndex = byteSlotSeed;
+								userTeam = (byte) Integer.parseInt(countryCode);
+								userTeamIndex = userTeam;
 							}
 							onGridChanged(GameTables.zeroOffsets);
 						}
 						screen.computeStats(itemStats);
-						lastCode = 73;
+						tournamentScreen = 73;
 						screen.changeScreen(5);
 					} else {
 						syncTeams(0, 12);
-						System.out.println("0000 nextMatchFlag " + isKeyHeld + " " + currentLevel + "\t" + lastCode
+						System.out.println("0000 nextMatchFlag " + nextMatchPending + " " + currentLevel + "\t" + tournamentScreen
 								+ "\t" + screen.SCREEN + "\t" + knockoutRound);
-						if (isKeyHeld) {
+						if (nextMatchPending) {
 							active = false;
 							syncTeams(1, 12);
-							if (lastCode != 82) {
+							if (tournamentScreen != 82) {
 								if (knockoutRound == 0) {
 									currentLevel = knockoutRound;
 								}
@@ -6162,7 +6162,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 								handleCommand(round);
 							}
 						} else {
-							System.out.println("1111 nextMatchFlag " + isKeyHeld);
+							System.out.println("1111 nextMatchFlag " + nextMatchPending);
 							syncMatch(0, 11);
 							System.out.println("runs\t" + userRuns + "\tballs\t" + teamRuns);
 							screen.changeScreen(12);
@@ -6232,7 +6232,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			userTeamIndex = byteSlotSeed;
+			userTeamIndex = userTeam;
 			if (fixtureWickets[currentLevel][cursor][0] == userTeamIndex) {
 				opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][1];
 			} else {
@@ -6267,7 +6267,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				break;
 			}
-			lastCode = -1;
+			tournamentScreen = -1;
 			if (!fixtureDone) {
 				System.out.println("startNewTournament=" + fixtureDone);
 				if (hasPending(currentLevel) == 2) {
@@ -6279,31 +6279,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							System.out.println("1111 saveTournamentRMS DATA_WRITE " + currentLevel);
 							if (currentLevel > 0) {
 								screen.changeScreen(82);
-								lastCode = 82;
+								tournamentScreen = 82;
 							} else {
 								screen.changeScreen(77);
-								lastCode = 77;
+								tournamentScreen = 77;
 							}
 						} else {
 							screen.changeScreen(82);
-							lastCode = 82;
+							tournamentScreen = 82;
 						}
 					} else {
 						chosenTarget = pickTarget(currentLevel - 1, userTeamIndex);
 						System.out.println("tournamentWinTeam find ");
 						fixtureDone = true;
 						screen.changeScreen(75);
-						lastCode = 75;
+						tournamentScreen = 75;
 					}
 				} else {
 					System.out.println("set SCREEN_TOURNAMENT_STRUCTURE_1=77");
 					screen.changeScreen(77);
-					lastCode = 77;
+					tournamentScreen = 77;
 				}
 			} else {
 				fixtureDone = true;
 				screen.changeScreen(75);
-				lastCode = 75;
+				tournamentScreen = 75;
 			}
 			knockoutRound = currentLevel;
 			persistState(1, 100);
@@ -6349,7 +6349,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				screen.passwordBuffer = new StringBuffer("----------");
 				screen.playerName = "";
 				screen.accountPassword = "";
-				dataText = null;
+				facebookName = null;
 				facebookUid = null;
 				screen.SCREEN = 45;
 				loginState = 0;
@@ -6359,7 +6359,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				ballCounter = 45;
 				fbLinked = false;
 				screen.profileData = null;
-				dataSelect = -1;
+				currentRequest = -1;
 				lastRequestType = -1;
 				sessionActive = false;
 				screen.offlineMode = false;
@@ -6407,7 +6407,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						persistState(1, 100);
 					}
 				} else if (currentLevel != 0) {
-					userTeamIndex = byteSlotSeed;
+					userTeamIndex = userTeam;
 					if (fixtureWickets[currentLevel][cursor][0] == userTeamIndex) {
 						opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][1];
 					} else {
@@ -6466,17 +6466,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				resetState();
 				if (mode == 0) {
 					if (countryCode == null) {
-						byteSlotSeed = 0;
+						userTeam = 0;
 						onGridChanged(GameTables.zeroOffsets);
 					} else {
-						byteSlotSeed = (byte) Integer.parseInt(countryCode);
-						userTeamIndex = byteSlotSeed;
+						userTeam = (byte) Integer.parseInt(countryCode);
+						userTeamIndex = userTeam;
 						onGridChanged(GameTables.zeroOffsets);
 					}
 				}
 				screen.computeStats(itemStats);
 				screen.changeScreen(5);
-				lastCode = 73;
+				tournamentScreen = 73;
 				deleteRecord(100);
 				deleteRecord(11);
 				deleteRecord(12);
@@ -6528,7 +6528,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			}
 			if (userRuns > 0 && !firePressed) {
-				dataSelect = 40;
+				currentRequest = 40;
 				screen.changeScreen(20);
 			} else if (userRuns == 0) {
 				screen.changeScreen(3);
@@ -6541,7 +6541,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (pendingResult != 1) {
 					screen.changeScreen(3);
 				} else {
-					dataSelect = 41;
+					currentRequest = 41;
 					screen.changeScreen(20);
 				}
 				screen.forgetKeys(5);
@@ -6971,7 +6971,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void resetInnings() {
         sixes = 0;
         fours = 0;
-        bonusPoints = teamRuns + 1;
+        chaseTarget = teamRuns + 1;
         if (mode == 0) {
             bowlerIndex2 = balls + ballsPerOver * 6;
             firstInningsWickets = wicketsLost;
@@ -7032,15 +7032,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             isNoBall = false;
         }
         // Target reached in the second innings.
-        if (active && teamRuns >= bonusPoints) {
+        if (active && teamRuns >= chaseTarget) {
             if (activeSide == 0) {
                 matchResult = 0;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
                 setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 1;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
                 setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
@@ -7051,15 +7051,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             return;
         }
         // All out in the second innings short of the target.
-        if (active && wicketsLost == 10 && teamRuns < bonusPoints) {
+        if (active && wicketsLost == 10 && teamRuns < chaseTarget) {
             if (activeSide == 0) {
                 matchResult = 1;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
                 setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 0;
-                setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
                 setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
@@ -7107,29 +7107,29 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             nextNonStrikerIndex = striker;
             nonStrikerIndex = striker;
             startNewOver();
-            if (ballsPerOver >= maxFixtures) {
+            if (ballsPerOver >= matchOvers) {
                 if (active) {
-                    if (teamRuns == bonusPoints - 1) {
+                    if (teamRuns == chaseTarget - 1) {
                         if (activeSide == 0) {
                             matchResult = 2;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                            setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
                             setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 2;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                            setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
                             setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
-                    } else if (teamRuns < bonusPoints) {
+                    } else if (teamRuns < chaseTarget) {
                         if (activeSide == 0) {
                             matchResult = 1;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, opponentTeamIndex);
+                            setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
                             setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 0;
-                            setCounters(0, bonusPoints - 1, bowlerIndex2, userTeamIndex);
+                            setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
                             setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
@@ -7448,7 +7448,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     public void allocArrays(){
         fixtureScores = new int[4][][];
-        maxFixtures = 5;
+        matchOvers = 5;
 
         for (byte b = 0; b < 4; b++){
                 fixtureScores[b] = new int[SoundTable.stageSizes[b][1]][8];
@@ -7460,7 +7460,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 fixtureWickets[b] = new int[stageSizes[b][0]][4];
         }
 
-        lastCode = -1;
+        tournamentScreen = -1;
 
         final int sz = fixtureScores[currentLevel].length / SoundTable.stageSizes[currentLevel][2];
 
@@ -7479,7 +7479,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                     if (buildNext(currentLevel) == 0){
                                         if (assignRandom(currentLevel) == 1){
                                             screen.changeScreen(82);
-                                            lastCode = 82;
+                                            tournamentScreen = 82;
                                             persistState(1,100);
                                         }
 
@@ -7498,7 +7498,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                     return;
                                 }
                                 screen.changeScreen(78);
-                                lastCode = 78;
+                                tournamentScreen = 78;
                                 screen.forgetKeys(2);
                                 return;
                            }
@@ -7517,7 +7517,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
            case 1:
              screen.changeScreen(78);
-             lastCode = 78;
+             tournamentScreen = 78;
              screen.forgetKeys(2);
              return;
            default:
@@ -7539,8 +7539,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     knockoutRound = readInt();
                     
                     cursor = readInt();
-                    lastCode = readInt();
-                    byteSlotSeed = readByte();
+                    tournamentScreen = readInt();
+                    userTeam = readByte();
 
                     for (int i = 0; i < 4;i++){
                         for (int j = 0; j < fixtureScores[i].length;j++){
@@ -7570,12 +7570,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     if (knockoutRound != currentLevel){
                         screen.changeScreen(78);
-                        lastCode = 78;
+                        tournamentScreen = 78;
                         persistState(1,100);
                         return 0;
                     }
 
-                     if (lastCode == 78 && canRetry){
+                     if (tournamentScreen == 78 && canRetry){
 
                          if (hasPending(currentLevel) == 2){
                             if (buildNext(currentLevel) == 0){
@@ -7591,13 +7591,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             }
                          }
 
-                         lastCode = -1;
+                         tournamentScreen = -1;
                          fixtureDone = false;
                          persistState(1,100);
                         return 0;
                      } 
 
-                     if (lastCode == 82) screen.changeScreen(82);
+                     if (tournamentScreen == 82) screen.changeScreen(82);
             return 0;
                 }
             
@@ -7617,8 +7617,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeInt(currentLevel);
             writeInt(knockoutRound);
             writeInt(cursor);
-            writeInt(lastCode);
-            writeByte(byteSlotSeed);
+            writeInt(tournamentScreen);
+            writeByte(userTeam);
 
             for (int i = 0; i < 4;i++){
                 for (int j = 0; j < fixtureScores[i].length;j++){
@@ -7656,7 +7656,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void resetState(){
         currentLevel = 0;
         cursor = 0;
-        maxFixtures = 5;
+        matchOvers = 5;
         active = false;
 
         for (int i = 0; i <= currentLevel; i++){
@@ -7690,10 +7690,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         
 
         if (result == 0 || result == 2){
-            fixtureWickets[level][cursor][2] = byteSlotSeed;
+            fixtureWickets[level][cursor][2] = userTeam;
         } else {
 
-            if (fixtureWickets[level][cursor][0] == byteSlotSeed) {
+            if (fixtureWickets[level][cursor][0] == userTeam) {
                     fixtureWickets[level][cursor][2] = fixtureWickets[level][cursor][1];
                 } else {
                     fixtureWickets[level][cursor][2] = fixtureWickets[level][cursor][0];
@@ -7709,8 +7709,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public int assignRandom(int level){
         int ownFixtures = 0;
         for (int i = 0; i < fixtureWickets[level].length;i++){
-            if (fixtureWickets[level][i][0] == byteSlotSeed 
-                || fixtureWickets[level][i][1] == byteSlotSeed) {
+            if (fixtureWickets[level][i][0] == userTeam 
+                || fixtureWickets[level][i][1] == userTeam) {
                     if (level == 0){
                         ownFixtures++;
                     }
@@ -7918,7 +7918,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         boolean processed = false;
 
         for (int i = 0; i < fixtureScores[currentLevel].length; i++){
-            if (fixtureScores[currentLevel][i][0] == byteSlotSeed){
+            if (fixtureScores[currentLevel][i][0] == userTeam){
                 processed = true;
                 break;
             }
@@ -8062,7 +8062,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             cursor = 0;
 
                 for (int i = 0; i < fixtureScores[currentLevel].length; i++){
-            if (fixtureScores[currentLevel][i][0] == byteSlotSeed){
+            if (fixtureScores[currentLevel][i][0] == userTeam){
                 processed = true;
                 break;
             }
@@ -8199,11 +8199,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		if (mode==0 || mode==3)
 			screen.drawTitleBar(getText(93 + userTeamIndex));
 		if (mode==1){
-			if (dataText!=null && !dataText.equals("")){
-				if (dataText.length()>8)
-					screen.drawTitleBar(dataText.toUpperCase().substring(0, 8) + getText(238));
+			if (facebookName!=null && !facebookName.equals("")){
+				if (facebookName.length()>8)
+					screen.drawTitleBar(facebookName.toUpperCase().substring(0, 8) + getText(238));
 				else
-					screen.drawTitleBar(dataText.toUpperCase() + getText(238));
+					screen.drawTitleBar(facebookName.toUpperCase() + getText(238));
 			}
 			else{
 				String nameT=screen.playerName;
@@ -8242,11 +8242,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		int i;
 		screen.drawBackground();
 		frameSprite.paint(graphics, 36, 0, 0,0);
-		if (dataText!=null && !dataText.equals("")){
-			if (dataText.length()>8)
-				screen.drawTitleBar(dataText.toUpperCase().substring(0,8) + getText(238));
+		if (facebookName!=null && !facebookName.equals("")){
+			if (facebookName.length()>8)
+				screen.drawTitleBar(facebookName.toUpperCase().substring(0,8) + getText(238));
 			else
-				screen.drawTitleBar(dataText.toUpperCase() + getText(238));
+				screen.drawTitleBar(facebookName.toUpperCase() + getText(238));
 		}
 		else{
 			String nameT=screen.playerName.toUpperCase();
@@ -8312,13 +8312,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							spriteIndex = 4;
 					}
 					setFont(screen.fontSets[5]);
-					if (hasList && i==cursor2 + 11){
+					if (hasList && i==reserveCursor + 11){
 						spriteIndex=26;
 						setFont(screen.fontSets[6]);
 						frameSprite.paint(graphics, 42, startX2, startY2 + (rowHeight) * (i - 11), 0);
 					}
 					frameSprite.paint(graphics, spriteIndex,startX2, startY2 + (rowHeight) * (i - 11), 0);
-					if (hasList && cursorMode==1 && i==cursor2 + 11)
+					if (hasList && cursorMode==1 && i==reserveCursor + 11)
 						frameSprite.paint(graphics, 42, startX2, startY2 + (rowHeight) * (i - 11), 0);
 					drawString(graphics, playerNames[userSquad[i][0]][1] + "", startX2 + 12, startY2 + (rowHeight) * (i - 11) + 2, Graphics.TOP | Graphics.LEFT);
 				}
@@ -8551,11 +8551,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 */
 	public void drawResult() {
 		screen.drawBackground();
-		screen.teamLogos.paint(graphics, byteSlotSeed, screen.getWidth() >> 1, 70, 0);
+		screen.teamLogos.paint(graphics, userTeam, screen.getWidth() >> 1, 70, 0);
 		frameSprite.paint(graphics,46, screen.getWidth() >> 1, 138, 0);
 		screen.drawTitleBar(getText(136) + "");
 		screen.drawFooterText(getText(520) + "");
-		drawString(graphics, getText(178 + byteSlotSeed) + "", screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
+		drawString(graphics, getText(178 + userTeam) + "", screen.getWidth() >> 1, 149, Graphics.TOP | Graphics.HCENTER);
 		screen.buttons[4].update(tickMillis);
 		screen.buttons[4].setX(0);
 		screen.buttons[4].setY(90);
@@ -8584,10 +8584,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			graphics.drawImage(avatarImage, 197 , 31, Graphics.TOP | Graphics.LEFT);
 		else
 			graphics.drawImage(resources.placeholder, 197 , 31, Graphics.TOP | Graphics.LEFT);
-		String t2=errorText;
+		String t2=opponentName;
 		if (t2.length()>10)
 			t2=t2.substring(0,10);
-		String t3=dataText;
+		String t3=facebookName;
 		if (t3.length()>10)
 			t3=t3.substring(0,10);
 		setFont(screen.fontSets[8]);
@@ -8595,13 +8595,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		drawString(graphics, t3 + "", 63, 97, Graphics.TOP | Graphics.LEFT);
 		setFont(screen.fontSets[8]);
 		drawString(graphics, coins + "", 139, 31, Graphics.TOP | Graphics.HCENTER);
-		drawString(graphics,bestScore+ "", 268, 31, Graphics.TOP | Graphics.HCENTER);
+		drawString(graphics,opponentLevel+ "", 268, 31, Graphics.TOP | Graphics.HCENTER);
 		graphics.setColor(89,148,1);
 		graphics.fillRect(68, 113, leftValue*59/dataEnd, 12);
 		graphics.fillRect(199, 113, currentOvers*59/maxOvers, 12);
 		setFont(screen.fontSets[7]);
 		if (active)
-			screen.drawWrappedText(getText(601)+bonusPoints+getText(602), screen.getWidth() >> 1, (screen.getWidth()-50), 2, (screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER, 7);
+			screen.drawWrappedText(getText(601)+chaseTarget+getText(602), screen.getWidth() >> 1, (screen.getWidth()-50), 2, (screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER, 7);
 		else
 			screen.drawWrappedText(getText(603), screen.getWidth() >> 1, (screen.getWidth()-50), 2, (screen.getHeight() >> 1) + 62, Graphics.TOP | Graphics.HCENTER, 7);
 	}
@@ -8612,7 +8612,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public void drawNotice(){
 		screen.drawBackground();
 		screen.drawRoundPanel((screen.getWidth()>>1) - ((screen.getWidth()>>1)-10), (screen.getHeight()>>1) - 70,  screen.getWidth() - 20, 140, 150, 10);
-		screen.drawWrappedText(getText(605)+errorText+getText(606), screen.getWidth()>>1, screen.getWidth() - 40, 10, 120, Graphics.TOP | Graphics.HCENTER, 7);
+		screen.drawWrappedText(getText(605)+opponentName+getText(606), screen.getWidth()>>1, screen.getWidth() - 40, 10, 120, Graphics.TOP | Graphics.HCENTER, 7);
 	}
 
 
@@ -9783,7 +9783,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int wicketsDown = wicketsLost, totalRuns = teamRuns;
         if (screen.SCREEN == 39 && mode == 0 && !active) {
             wicketsDown = firstInningsWickets;
-            totalRuns = bonusPoints - 1;
+            totalRuns = chaseTarget - 1;
         }
         screen.drawBackground();
         int logo = 10 + userTeamIndex;
@@ -10028,7 +10028,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (readBuffer != null) {
                 active = readBoolean();
                 hasExtras = readBoolean();
-                isKeyHeld = readBoolean();
+                nextMatchPending = readBoolean();
                 activeSide = readByte();
                 keeperSpriteIndex = readByte();
                 userTeamIndex = readByte();
@@ -10042,14 +10042,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     slotNames[i][0] = readString();
                 }
             } else {
-                isKeyHeld = false;
+                nextMatchPending = false;
             }
         } else if (action == 1) {
             writeBuffer = new byte[4096];
             writePos = 0;
             writeBoolean(active);
             writeBoolean(hasExtras);
-            writeBoolean(isKeyHeld);
+            writeBoolean(nextMatchPending);
             writeByte(activeSide);
             writeByte(keeperSpriteIndex);
             writeByte(userTeamIndex);
@@ -10084,7 +10084,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 nextScreen = readByte();
                 totalSixes = readInt();
                 totalFours = readInt();
-                bonusPoints = readInt();
+                chaseTarget = readInt();
                 mode = readInt();
                 bowlerIndex2 = readInt();
                 counter = readInt();
@@ -10128,7 +10128,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeByte(nextScreen);
             writeInt(totalSixes);
             writeInt(totalFours);
-            writeInt(bonusPoints);
+            writeInt(chaseTarget);
             writeInt(mode);
             writeInt(bowlerIndex2);
             writeInt(counter);
@@ -10210,22 +10210,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         String targetText = "";
         if (active) {
-            targetText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(bonusPoints).toString();
+            targetText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(chaseTarget).toString();
             drawString(graphics, targetText, 202, screen.getHeight() - 12, 20);
         }
         String scoreLabel;
         if ((mode == 0) || (mode == 2)) {
             if (activeSide == 0) {
-                scoreLabel = new StringBuffer().append(getText(83 + byteSlotSeed)).toString();
+                scoreLabel = new StringBuffer().append(getText(83 + userTeam)).toString();
             } else {
                 scoreLabel = new StringBuffer().append(getText(83 + opponentTeamIndex)).toString();
             }
         } else if (mode == 3) {
             scoreLabel = (screen.playerName.toUpperCase()).substring(0, 3);
-        } else if (dataText == null || dataText.equals("") || dataText == "null") {
+        } else if (facebookName == null || facebookName.equals("") || facebookName == "null") {
             scoreLabel = (screen.playerName.toUpperCase()).substring(0, 3);
         } else {
-            scoreLabel = (dataText.toUpperCase()).substring(0, 3);
+            scoreLabel = (facebookName.toUpperCase()).substring(0, 3);
         }
         scoreLabel =
                 new StringBuffer().append(scoreLabel).append(" ").append(teamRuns).append("/").append(wicketsLost).toString();
@@ -10620,14 +10620,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setUmpireState(8,0);
 		}
 		if (flagQ == true) {
-			if (active && teamRuns >= bonusPoints) {
+			if (active && teamRuns >= chaseTarget) {
 				if (activeSide == 0) {
 					fixtureWinner = 0;
-					setCounters(0,bonusPoints - 1,bowlerIndex2,opponentTeamIndex);
+					setCounters(0,chaseTarget - 1,bowlerIndex2,opponentTeamIndex);
 					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),userTeamIndex);
 				} else if (activeSide == 1) {
 					fixtureWinner = 1;
-					setCounters(0,bonusPoints - 1,bowlerIndex2,userTeamIndex);
+					setCounters(0,chaseTarget - 1,bowlerIndex2,userTeamIndex);
 					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),opponentTeamIndex);
 
 				}
@@ -12053,7 +12053,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public void openUrl(String url) {
 		try {
 			this.sendRequest(url, null);
-			this.lastRequestType = this.dataSelect;
+			this.lastRequestType = this.currentRequest;
 		} catch (Exception ue) {
 
 			this.responseCode = -1;
@@ -12062,21 +12062,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	public void onResponse(int code, byte[] bytes) {
-		int request = this.dataSelect;
+		int request = this.currentRequest;
 		try {
 			this.responseReceived = true;
-			this.dialogChoice = this.responseCode = code;
+			this.replyStatus = this.responseCode = code;
 			this.responseBytes = bytes;
 			this.responseReady = true;
 			this.contentLength = this.getContentLength();
 			this.rawResponse = bytes;
 
 			if (code == -404 || code == -9) {
-				if (this.dataSelect == 29 || this.dataSelect == 26) {
+				if (this.currentRequest == 29 || this.currentRequest == 26) {
 
 					this.syncProfileCode(0);
 					this.connector.enqueue(this.pendingProfileCode, 29);
-				} else if (this.dataSelect == 36) {
+				} else if (this.currentRequest == 36) {
 					this.syncPlayerName((byte) 0);
 					this.connector.enqueue(this.pendingPlayerName, 36);
 				}
@@ -12157,7 +12157,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					return;
 				}
 			}
-			switch (this.dataSelect) {
+			switch (this.currentRequest) {
 				case 0: {
 					this.facebookUid = this.fbUserId = parseTildeField(this.responseText);
 
@@ -12181,9 +12181,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 						this.screen.stateTimer = 0;
 						this.responseText = null;
-						this.dataSelect = 24;
+						this.currentRequest = 24;
 
-						this.requestPage(this.dataSelect, 0, 12);
+						this.requestPage(this.currentRequest, 0, 12);
 						this.screen.changeScreen(62);
 
 					} else {
@@ -12191,7 +12191,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 							try {
 								this.screen.stateTimer = 0;
-								this.dataSelect = 18;
+								this.currentRequest = 18;
 								this.screen.changeScreen(20);
 
 							} catch (Exception e) {
@@ -12199,7 +12199,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						} else if (this.screen.isError) {
 							this.responseText = null;
 							this.screen.stateTimer = 0;
-							this.dataSelect = 33;
+							this.currentRequest = 33;
 							this.openUrl(new StringBuffer(
 									"http://games.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=")
 									.append(this.fbUserId).append("&type=41")
@@ -12276,10 +12276,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 					if (this.responseText.trim().equals("0")) {
-						this.flagSeven = false;
+						this.alreadyChallenged = false;
 
 					} else {
-						this.flagSeven = true;
+						this.alreadyChallenged = true;
 
 					}
 				}
@@ -12444,8 +12444,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							this.baseFrame = 0;
 						}
 					}
-					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
-					this.userTeamIndex = this.byteSlotSeed;
+					this.userTeam = (byte) this.randomBetween(0, 8);
+					this.userTeamIndex = this.userTeam;
 					this.opponentTeamIndex = (byte) this.randomBetween(0, 8);
 					if (this.opponentTeamIndex == this.userTeamIndex) {
 						++this.opponentTeamIndex;
@@ -12458,17 +12458,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					this.refreshTables(this.itemStats, this.playerNames);
 					this.activeSide = 0;
 
-					this.deadlineMillis = Long.parseLong(this.countryNames[0]);
+					this.opponentUid = Long.parseLong(this.countryNames[0]);
 
-					this.errorText = this.countryNames[1];
+					this.opponentName = this.countryNames[1];
 
-					this.bestScore = findLevelIndex(Integer.parseInt(
+					this.opponentLevel = findLevelIndex(Integer.parseInt(
 							this.countryNames[3]));
-					this.maxOvers = GameTables.levelTable[this.bestScore][1];
+					this.maxOvers = GameTables.levelTable[this.opponentLevel][1];
 					this.currentOvers = Integer.parseInt(this.countryNames[3])
-							- GameTables.levelTable[this.bestScore - 1][2];
+							- GameTables.levelTable[this.opponentLevel - 1][2];
 					this.active = false;
-					this.bonusPoints = 0;
+					this.chaseTarget = 0;
 					this.resetMatch();
 					this.backdropImage = scaleImage(this.backdropImage, 60, 60);
 					if (this.avatarImage == null) {
@@ -12502,7 +12502,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 				case 28: {
 
-					this.countryIndex = Integer.parseInt(this.responseText.trim());
+					this.challengeMatchId = Integer.parseInt(this.responseText.trim());
 
 					this.bowlerStyle = randomBetween(40, 57);
 					this.batterStyle = randomBetween(0, 33);
@@ -12520,8 +12520,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							this.baseFrame = 0;
 						}
 					}
-					this.byteSlotSeed = (byte) this.randomBetween(0, 8);
-					this.userTeamIndex = this.byteSlotSeed;
+					this.userTeam = (byte) this.randomBetween(0, 8);
+					this.userTeamIndex = this.userTeam;
 					this.opponentTeamIndex =
 							(byte) this.randomBetween(0, 8);
 					if (this.opponentTeamIndex == this.userTeamIndex) {
@@ -12543,7 +12543,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						this.pendingProfileCode = "";
 						this.syncProfileCode(1);
 						this.flagOk = true;
-						this.handleCommand(this.responseText.trim(), this.dataSelect);
+						this.handleCommand(this.responseText.trim(), this.currentRequest);
 					} else {
 						this.flagOk = false;
 					}
@@ -12553,7 +12553,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 				case 30: {
-					this.handleCommand(this.responseText.trim(), this.dataSelect);
+					this.handleCommand(this.responseText.trim(), this.currentRequest);
 					}
 				break;
 
@@ -12568,7 +12568,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						this.screen.setSoftKeys(1);
 
 					} else {
-						this.parseStandings(this.responseText.trim(), this.dataSelect);
+						this.parseStandings(this.responseText.trim(), this.currentRequest);
 					}
 				}
 				break;
@@ -12879,7 +12879,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 
-		this.countryIndex = Integer.parseInt(this.countryNames[6]);
+		this.challengeMatchId = Integer.parseInt(this.countryNames[6]);
 	}
 
 
@@ -12965,7 +12965,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             this.loadRemoteImage();
         } catch (Exception e) {
-            this.dialogChoice = -1;
+            this.replyStatus = -1;
         }
     }
 
@@ -13425,17 +13425,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             setFont(screen.fontSets[7]);
             drawString(graphics, getText(577), screen.getWidth() >> 1, screen.getHeight() - 45, Graphics.TOP | Graphics.HCENTER);
             drawString(graphics, getText(578), screen.getWidth() >> 1, screen.getHeight() - 30, Graphics.TOP | Graphics.HCENTER);
-        } else if (responseReceived && dataSlot == 0 && dialogChoice == 200) {
+        } else if (responseReceived && dataSlot == 0 && replyStatus == 200) {
             screen.leftSoftKey = -1;
             screen.setSoftKeys(6);
             screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
             screen.drawWrappedText(getText(534), screen.getWidth() >> 1, screen.getWidth() - 20, 2, (screen.getHeight() >> 1) + 22, Graphics.TOP | Graphics.HCENTER, 7);
         } else {
             screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
-            if (!this.finished2 && dialogChoice >= 0) {
+            if (!this.finished2 && replyStatus >= 0) {
                 screen.stateTimer++;
                 if (screen.stateTimer > 500)
-                    dialogChoice = -1;
+                    replyStatus = -1;
                 screen.resetSoftKeys();
                 widgets[3].update(tickMillis);
                 widgets[3].setX(screen.getWidth() >> 1);
@@ -13512,13 +13512,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			{
 				facebookUid = readString();
 				dataKey = readString();
-				dataText = readString();
+				facebookName = readString();
 			}
 			else
 			{
 				facebookUid = null;
 				dataKey = null;
-				dataText = null;
+				facebookName = null;
 			}
 		}
 		else if (op == 1)
@@ -13530,7 +13530,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				writeString(facebookUid);
 			}
 			writeString(dataKey);
-			writeString(dataText);
+			writeString(facebookName);
 			saveRecord(recordId, writeBuffer);
 			writeBuffer = null;
 		}
@@ -13621,7 +13621,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].setTransform(0);
 			screen.buttons[5].paint(graphics);
 		}
-		else if (responseReceived && dataIndex == 0 && dialogChoice == 200)
+		else if (responseReceived && dataIndex == 0 && replyStatus == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13629,7 +13629,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
 							| Graphics.HCENTER, 7);
 		}
-		else if (finished2 || dialogChoice < 0)
+		else if (finished2 || replyStatus < 0)
 		{
 			drawn = true;
 			screen.resetSoftKeys();
@@ -13668,7 +13668,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// give up waiting after a while
 			if (screen.stateTimer > 200)
 			{
-				dialogChoice = -1;
+				replyStatus = -1;
 			}
 		}
 		screen.drawTitleBar(getText(282));
@@ -13745,7 +13745,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].paint(graphics);
 
 		}
-		else if (responseReceived && dataSlot == 0 && dialogChoice == 200)
+		else if (responseReceived && dataSlot == 0 && replyStatus == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13755,7 +13755,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
 							| Graphics.HCENTER, 7);
 		}
-		else if (finished2 || dialogChoice < 0)
+		else if (finished2 || replyStatus < 0)
 		{
 			// error message
 			screen.resetSoftKeys();
@@ -13789,7 +13789,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (dotTick > (loadingDots.length() - 1) * 10)
 				dotTick = 0;
 			if (screen.stateTimer > 500)
-				dialogChoice = -1;
+				replyStatus = -1;
 		}
 		screen.drawTitleBar(getText(24) + "");
 	}
@@ -13832,7 +13832,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	/**
 	 * Parse the string of type ~String~username~String~.... Returns the first
-	 * String between two ~ and keeps the following field in dataText.
+	 * String between two ~ and keeps the following field in facebookName.
 	 */
 	String parseTildeField(String str)
 	{
@@ -13848,7 +13848,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			start = end + 1;
 			end = str.indexOf("~", start);
-			dataText = str.substring(start, end);
+			facebookName = str.substring(start, end);
 			isFBAuthorized = true;
 		}
 		return field;
@@ -14064,7 +14064,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					+ userRuns, LEFT_OFFSET * 4 + 3, 125,
 					Graphics.TOP | Graphics.LEFT);
 			drawString(graphics, getText(585) + " : "
-					+ (bonusPoints - 1), 197, 125,
+					+ (chaseTarget - 1), 197, 125,
 					Graphics.TOP | Graphics.LEFT);
 
 			if (backdropImage != null)
@@ -14091,7 +14091,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			drawString(graphics, coins + "", 134,
 					30, Graphics.TOP | Graphics.LEFT);
 
-			drawString(graphics, bestScore + "", 264,
+			drawString(graphics, opponentLevel + "", 264,
 					30, Graphics.TOP | Graphics.LEFT);
 
 			int resultXp = 0;
@@ -14201,10 +14201,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						Graphics.TOP | Graphics.LEFT);
 			}
 
-			String error = errorText;
+			String error = opponentName;
 			if (error.length() > 10)
 				error = error.substring(0, 10);
-			String text = dataText;
+			String text = facebookName;
 			if (text.length() > 12)
 				text = text.substring(0, 10);
 
@@ -14216,7 +14216,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setFont(screen.fontSets[8]);
 			drawString(graphics, coins + "",
 					139, 31, Graphics.TOP | Graphics.LEFT);
-			drawString(graphics, bestScore + "", 268,
+			drawString(graphics, opponentLevel + "", 268,
 					31, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(0xFE7303);
 			graphics.fillRect(68, 113, leftValue
@@ -14386,7 +14386,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 
 
-			else if (dialogChoice < 0) 
+			else if (replyStatus < 0) 
 			{
 				screen.resetSoftKeys();
 				screen.setSoftKeys(1);
@@ -14395,7 +14395,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 			}
-			else if (profileLoaded && dialogChoice == 200 && entryCount==0) 
+			else if (profileLoaded && replyStatus == 200 && entryCount==0) 
 			{
 				screen.setSoftKeys(9);
 				screen.drawWrappedText(getText(535),screen.getWidth() >> 1, screen.getWidth() - 20,2,(screen.getHeight() >> 1) + 30, Graphics.TOP | Graphics.HCENTER, 7);
@@ -14418,7 +14418,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						dotCounter =0;
 				}
 				catch(Exception e){
-					dialogChoice = -1;
+					replyStatus = -1;
 				}
 			}
 			graphics.setClip(0, 0, screen.getWidth(), screen.getHeight());
@@ -14442,7 +14442,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[6].paint(graphics);
 			return;
 		}  
-		if (dialogChoice < 0) {
+		if (replyStatus < 0) {
 			screen.resetSoftKeys();
 			screen.setSoftKeys(9);				
 			errorShown=true;
@@ -14455,7 +14455,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.stateTimer++;
 			// give up waiting after too many frames
 			if(screen.stateTimer> 500){
-				dialogChoice=-1;
+				replyStatus=-1;
 			}
 			screen.resetSoftKeys();
 			widgets[3].update(tickMillis);
@@ -14473,7 +14473,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		}
 		catch(Exception e){
-			dialogChoice = -1;
+			replyStatus = -1;
 		}
 	}
 
@@ -15075,7 +15075,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&cfbuid=" + challengerId + "&type=21";
                 break;
             case 24:
-                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&name=" + urlEncode(dataText) + "&from=" + from + "&count=" + count + "&type=1";
+                url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&name=" + urlEncode(facebookName) + "&from=" + from + "&count=" + count + "&type=1";
                 break;
             case 27:
                 url = game + "crossPlatform.jsp?fbuid=" + facebookUid + "&from=" + from + "&count=" + count + "&type=2";
@@ -15100,8 +15100,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * Screen 55's list (12) has no request of its own: the search (20/37) that fills it is left pending.
      */
     String[][] paginate(String[][] rows, int page, int total, int requestType) {
-        if (rows == null && dataSelect != requestType && requestType != 12) {
-            dataSelect = requestType;
+        if (rows == null && currentRequest != requestType && requestType != 12) {
+            currentRequest = requestType;
             requestPage(requestType, page * 12, 12);
         }
         return rows;
@@ -15119,7 +15119,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else if (rows != null && (step < 0 ? categoryId > 0 : total > rows.length)) {
             dataStart = listIndex = step < 0 ? 11 / pageSize * pageSize : 0;
             screen.stateTimer = 0;
-            dataSelect = type;
+            currentRequest = type;
             requestPage(type, (categoryId + step) * 12, 12);
             return null;
         }
@@ -15154,7 +15154,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     /**
      * A titled list of rows (column 0 and valueColumn) from dataStart, a page at a time, the
      * selected row in a framed box with the up/down arrows of buttons[5]. While the rows are not
-     * in: the wait animation, given up after 500 frames (dialogChoice -1); then, as for a failed
+     * in: the wait animation, given up after 500 frames (replyStatus -1); then, as for a failed
      * reply, the error text 304 and drawn set, so the list's keys go back. A reply of no rows: the text empty (if not 0).
      */
     void drawRows(String title, String[][] rows, int valueColumn, int selected, int empty) {
@@ -15162,15 +15162,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawTitleBar(title);
         if (rows == null) {
             screen.drawRoundPanel(10, 50, screen.getWidth() - 20, 130, 150, 10);
-            if (empty > 0 && dialogChoice == 200) {
+            if (empty > 0 && replyStatus == 200) {
                 screen.setSoftKeys(6);
                 screen.drawWrappedText(getText(empty), screen.getWidth() >> 1, screen.getWidth() - 40, 4, 100,
                         Graphics.TOP | Graphics.HCENTER, 7);
                 return;
             }
-            if (!drawn && dialogChoice >= 0) {
+            if (!drawn && replyStatus >= 0) {
                 if (screen.stateTimer > 500) {
-                    dialogChoice = -1;
+                    replyStatus = -1;
                 }
                 screen.resetSoftKeys();
                 screen.drawCursor(widgets[3], screen.getWidth() >> 1, 92);
@@ -15252,7 +15252,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
                 avatar = backdropImage = scaleImage(image, 60, 60);
                 listReady = true;
-                dialogChoice = 200;
+                replyStatus = 200;
             }
         }.start();
     }
@@ -15274,7 +15274,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /** A request that follows another on the connecting screen: the screen sends it (4, which it does not send, is sent here). */
     void chain(int type) {
-        dataSelect = type;
+        currentRequest = type;
         responseText = null;
         screen.changeScreen(screen.SCREEN);
         if (type == 4) {
@@ -15298,7 +15298,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * the dialog (drawn) whose keys handleInput reads. A reply to a request no longer current changes nothing.
      */
     void proceed(int code, int request) {
-        if ((screen.SCREEN != 20 && screen.SCREEN != 30) || dataSelect != request) {
+        if ((screen.SCREEN != 20 && screen.SCREEN != 30) || currentRequest != request) {
             return;
         }
         if (code != 200 || responseText == null || responseText.startsWith("Error")) {
@@ -15334,7 +15334,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 } else if (active && screen.profileData.equals("")) {
                     active = false;
                     screen.profileData = null;
-                    dataSelect = 16;
+                    currentRequest = 16;
                     responseText = null;
                     openUrl("http://www.gamehost.example/fb/cricket_j2me/checkMyTeam.jsp?tadkauid=" + screen.tadkaId + "&fbUID=" + facebookUid);
                 } else if (active) {
@@ -15342,7 +15342,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 } else {
                     screen.rankingRows = null;
                     screen.offlineMode = true;
-                    dataSelect = 6;
+                    currentRequest = 6;
                     requestPage(6, 0, 12);
                     screen.changeScreen(70);
                 }
@@ -15388,7 +15388,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 break;
             case 36:
                 backdropImage = null;
-                dataSelect = 24;
+                currentRequest = 24;
                 requestPage(24, 0, 12);
                 screen.changeScreen(62);
                 break;
@@ -15490,7 +15490,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         currentLevel = 0;
         knockoutRound = 0;
         cursor = 0;
-        lastCode = 0;
+        tournamentScreen = 0;
     }
 
     /** Empties the squad before it is picked again. */
@@ -15499,7 +15499,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** The match is saved with the tournament before the result screen. */
-    void clearPending2() {
+    void saveTournament() {
         if (fixtureScores != null) {
             persistState(1, 100);
         }
@@ -15510,13 +15510,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * challenge XP that setting the challenge earned (type=24), counted with the result of one set (request 30).
      */
     void updateBonus() {
-        int[] row = GameTables.levelTable[bestScore];
+        int[] row = GameTables.levelTable[opponentLevel];
         displayHeight = row[7] * totalSixes;
         fieldX = row[8] * totalFours;
         battingStat = row[3];
         bonusLose = row[4];
         bonusTie = row[5];
-        fieldZ = dataSelect == 30 ? row[6] : 0;
+        fieldZ = currentRequest == 30 ? row[6] : 0;
         checkXpAchievements(Integer.parseInt(labels[6].trim()) + totalFours); // the fours, as state 6 counts them
     }
 

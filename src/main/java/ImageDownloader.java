@@ -48,7 +48,7 @@ class ImageDownloader extends Thread
 
     public void run()
     {
-        if (owner.dataSelect != 25)
+        if (owner.currentRequest != 25)
         {
             int index = -1;
 

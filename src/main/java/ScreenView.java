@@ -210,7 +210,7 @@ public class ScreenView
             case 70:
                 // a list that waits for its rows: a new wait, not a past dialog's outcome
                 game.drawn = false;
-                game.dialogChoice = 0;
+                game.replyStatus = 0;
                 break;
             case 77:
                 // the fixture list opens at the user's next fixture
@@ -1005,7 +1005,7 @@ public class ScreenView
                 slot++;
             }
         }
-        if (game.dataSelect != 4 && game.dataSelect != 8)
+        if (game.currentRequest != 4 && game.currentRequest != 8)
         {
             versionCode = version.length() > 0 ? version : "0";
         }
@@ -1013,12 +1013,12 @@ public class ScreenView
 
     /**
      * Answer of request 23: the id of the match the challenge is played in,
-     * a bare integer (like request 28), e.g. "987". It becomes countryIndex,
+     * a bare integer (like request 28), e.g. "987". It becomes challengeMatchId,
      * the matchId of the score posted afterwards.
      */
     void parseChallengeMatchId(String data)
     {
-        game.countryIndex = Integer.parseInt(data.trim());
+        game.challengeMatchId = Integer.parseInt(data.trim());
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class ScreenView
     }
 
     /**
-     * Team choice: the badge and name of team byteSlotSeed between the arrows (unless the JAD fixes
+     * Team choice: the badge and name of team userTeam between the arrows (unless the JAD fixes
      * the country), and the team's ratings, the mean batting, bowling and fielding of its fifteen
      * players in the player table.
      */
@@ -1162,7 +1162,7 @@ public class ScreenView
         drawBackground();
         drawTitleBar(text(136));
         Graphics g = game.graphics;
-        int team = game.byteSlotSeed;
+        int team = game.userTeam;
         drawRoundPanel(40, 32, 240, 176, 150, 10);
         teamLogos.paint(g, team, 160, 60, 0);
         if (game.countryCode == null)
@@ -1197,9 +1197,9 @@ public class ScreenView
     }
 
     /**
-     * The toss: the call (slotIndex == slotStep is heads) under Heads and Tails, the coin of
-     * widgets[0]. Once tossed (slotType 2) the coin is turned to land on the called side when the
-     * call won (isFieldDirty), on the other side when it lost; when it has landed slotType becomes 1
+     * The toss: the call (tossCall == slotStep is heads) under Heads and Tails, the coin of
+     * widgets[0]. Once tossed (tossState 2) the coin is turned to land on the called side when the
+     * call won (wonToss), on the other side when it lost; when it has landed tossState becomes 1
      * and the outcome shows, and Select goes on.
      */
     void paintScreen10()
@@ -1209,14 +1209,14 @@ public class ScreenView
         Graphics g = game.graphics;
         drawRoundPanel(20, 34, 280, 170, 150, 10);
         Sprite coin = game.widgets[0];
-        boolean heads = game.slotIndex == game.slotStep;
-        if (game.slotType == 0)
+        boolean heads = game.tossCall == game.slotStep;
+        if (game.tossState == 0)
         {
             tossShown = false;
         }
-        else if (game.slotType == 2 && !tossShown)
+        else if (game.tossState == 2 && !tossShown)
         {
-            coin.setAnimation(heads == game.isFieldDirty ? 4 : 5);
+            coin.setAnimation(heads == game.wonToss ? 4 : 5);
             tossShown = true;
         }
         boolean turning = coin.update(game.tickMillis);
@@ -1224,31 +1224,31 @@ public class ScreenView
         coin.setY(90);
         coin.setTransform(0);
         coin.paint(g);
-        if (game.slotType == 2 && !turning)
+        if (game.tossState == 2 && !turning)
         {
-            game.slotType = 1;
+            game.tossState = 1;
         }
         game.setFont(fontSets[heads ? 10 : 7]);
         game.drawString(g, text(678), 90, 84, Graphics.TOP | Graphics.HCENTER);
         game.setFont(fontSets[heads ? 7 : 10]);
         game.drawString(g, text(679), 230, 84, Graphics.TOP | Graphics.HCENTER);
         String line = "";
-        if (game.slotType == 0)
+        if (game.tossState == 0)
         {
             drawCursor(buttons[5], 160, 90);
             line = text(680);
         }
-        else if (game.slotType == 1)
+        else if (game.tossState == 1)
         {
-            line = text(game.isFieldDirty ? 681 : 682) + "^" + text(753);
+            line = text(game.wonToss ? 681 : 682) + "^" + text(753);
         }
         drawWrappedText(line, 160, 260, 4, 130, Graphics.TOP | Graphics.HCENTER, 7);
-        setSoftKeys(game.slotType == 1 ? 4 : 0);
+        setSoftKeys(game.tossState == 1 ? 4 : 0);
     }
 
     /**
      * Bat or bowl: the winner of the toss chooses (batBowlChoice 0 bat, bowlChoice bowl). The user, when
-     * he won (slotType not yet 100), picks with Left/Right; then who chose what and who bats first
+     * he won (tossState not yet 100), picks with Left/Right; then who chose what and who bats first
      * (activeSide 0: the user).
      */
     void paintScreen11()
@@ -1258,7 +1258,7 @@ public class ScreenView
         Graphics g = game.graphics;
         drawRoundPanel(20, 34, 280, 170, 150, 10);
         String message;
-        if (game.slotType != 100)
+        if (game.tossState != 100)
         {
             message = text(681) + "^" + text(683);
             for (int i = 0; i < 2; i++)
@@ -1278,7 +1278,7 @@ public class ScreenView
         }
         else
         {
-            int winner = game.isFieldDirty ? game.userTeamIndex : game.opponentTeamIndex;
+            int winner = game.wonToss ? game.userTeamIndex : game.opponentTeamIndex;
             message = teamName(winner) + text(batBowlChoice == 0 ? 684 : 685) + "^" + text(game.activeSide == 0 ? 688 : 689)
                     + "^^" + text(690);
         }
@@ -1360,12 +1360,12 @@ public class ScreenView
         drawDialog(null, text(676), 3);
     }
 
-    /** Challenge the player picked in the rankings, unless he is already challenged (flagSeven). */
+    /** Challenge the player picked in the rankings, unless he is already challenged (alreadyChallenged). */
     void paintScreen38()
     {
         String who = game.name == null ? "" : game.name;
         String title = text(game.mode == 2 ? 659 : 722);
-        if (game.flagSeven)
+        if (game.alreadyChallenged)
         {
             drawDialog(title, text(717) + who + text(718), 4);
         }
@@ -1386,7 +1386,7 @@ public class ScreenView
             String message = text(842) + " " + game.userRuns;
             if (game.active)
             {
-                message = message + "^" + text(592) + " " + game.bonusPoints;
+                message = message + "^" + text(592) + " " + game.chaseTarget;
             }
             drawDialog(text(764), message, 4);
         }
@@ -1415,8 +1415,8 @@ public class ScreenView
     /** Accept the challenge picked in the received list: the challenger and the runs to win. */
     void paintScreen49()
     {
-        String who = game.localeText3 == null ? "" : game.localeText3;
-        drawDialog(text(282), text(721) + who + text(716) + "^" + text(601) + game.bonusPoints + text(602), 3);
+        String who = game.challengerName == null ? "" : game.challengerName;
+        drawDialog(text(282), text(721) + who + text(716) + "^" + text(601) + game.chaseTarget + text(602), 3);
     }
 
     /** A notice: the server's last message, if it sent one. */
@@ -1515,7 +1515,7 @@ public class ScreenView
             teamLogos.paint(g, champion, 160, 76, 0);
             game.setFont(fontSets[9]);
             game.drawString(g, teamName(champion), 160, 102, Graphics.TOP | Graphics.HCENTER);
-            if (champion == game.byteSlotSeed)
+            if (champion == game.userTeam)
             {
                 drawWrappedText(text(758), 160, 220, 2, 136, Graphics.TOP | Graphics.HCENTER, 6);
             }
@@ -1545,7 +1545,7 @@ public class ScreenView
     void paintScreen77()
     {
         int[][] fixtures = game.fixtureWickets[game.currentLevel];
-        int user = game.byteSlotSeed;
+        int user = game.userTeam;
         drawBackground();
         drawTitleBar(text(742) + " - " + roundName(game.currentLevel, 0));
         Graphics g = game.graphics;
@@ -1640,12 +1640,12 @@ public class ScreenView
         {
             int[] row = table[order[r]];
             int y = 53 + r * 17;
-            if (row[0] == game.byteSlotSeed)
+            if (row[0] == game.userTeam)
             {
                 g.setColor(0xFFFFFF);
                 g.drawRoundRect(12, y - 2, 296, 16, 8, 8);
             }
-            game.setFont(fontSets[row[0] == game.byteSlotSeed ? 10 : 5]);
+            game.setFont(fontSets[row[0] == game.userTeam ? 10 : 5]);
             game.drawString(g, (r + 1) + ". " + teamName(row[0]), 16, y, Graphics.TOP | Graphics.LEFT);
             for (int c = 0; c < 5; c++)
             {
@@ -1679,9 +1679,9 @@ public class ScreenView
         teamLogos.paint(g, batted, 90, 76, 0);
         teamLogos.paint(g, chasing, 230, 76, 0);
         game.setFont(fontSets[7]);
-        game.drawString(g, inningsLine(batted, game.bonusPoints - 1, game.firstInningsWickets, game.bowlerIndex2), 160, 112,
+        game.drawString(g, inningsLine(batted, game.chaseTarget - 1, game.firstInningsWickets, game.bowlerIndex2), 160, 112,
                 Graphics.TOP | Graphics.HCENTER);
-        drawWrappedText(teamName(chasing) + text(762) + game.bonusPoints + text(763), 160, 280, 2, 140,
+        drawWrappedText(teamName(chasing) + text(762) + game.chaseTarget + text(763), 160, 280, 2, 140,
                 Graphics.TOP | Graphics.HCENTER, 6);
         drawFooterText(text(753));
         setSoftKeys(4);
@@ -1697,7 +1697,7 @@ public class ScreenView
         int level = game.currentLevel;
         int[][] fixtures = game.fixtureWickets[level];
         int[] next = fixtures[Math.max(0, Math.min(game.cursor, fixtures.length - 1))];
-        int user = game.byteSlotSeed;
+        int user = game.userTeam;
         drawBackground();
         drawTitleBar(roundName(level, game.cursor));
         Graphics g = game.graphics;
@@ -1952,7 +1952,7 @@ public class ScreenView
         }
         int chasing = game.activeSide == 0 ? game.userTeamIndex : game.opponentTeamIndex;
         int first = game.activeSide == 0 ? game.opponentTeamIndex : game.userTeamIndex;
-        int runs1 = game.bonusPoints - 1;
+        int runs1 = game.chaseTarget - 1;
         int balls1 = game.bowlerIndex2;
         int runs2 = game.teamRuns;
         int balls2 = game.ballsPerOver * 6 + game.balls;
@@ -1973,7 +1973,7 @@ public class ScreenView
 
     /* -------------------- request dialogs 20 and 30 -------------------- */
 
-    /** Requests whose callers only set dataSelect and open the dialog: the dialog sends them. */
+    /** Requests whose callers only set currentRequest and open the dialog: the dialog sends them. */
     static boolean isUnsent(int type)
     {
         switch (type)
@@ -2072,9 +2072,9 @@ public class ScreenView
     }
 
     /**
-     * The dialog of request dataSelect (screens 20 and 30). The requests that nobody sent are sent
+     * The dialog of request currentRequest (screens 20 and 30). The requests that nobody sent are sent
      * on the first frame. While the reply is out: the wait animation (widgets[3]) and what the
-     * request does; after 500 frames it gives up (dialogChoice -1). Then drawn is set, so the keys of
+     * request does; after 500 frames it gives up (replyStatus -1). Then drawn is set, so the keys of
      * handleInput act, and the dialog shows the error text 304 (with retry for 3, 25, 40 and 41),
      * the reply of request 12 (the text of a dialog) or what the request did. Replies that open a
      * screen go there: the teams (3) to the play menu, the achievements (33) to their list, a
@@ -2082,7 +2082,7 @@ public class ScreenView
      */
     private void paintRequest()
     {
-        int type = game.dataSelect;
+        int type = game.currentRequest;
         if (sendPending)
         {
             sendPending = false;
@@ -2096,11 +2096,11 @@ public class ScreenView
         drawTitleBar(text(requestText(type)));
         HttpFetcher fetcher = game.activeFetcher;
         boolean replied = fetcher == null || !fetcher.isAlive() && game.responseReceived;
-        if (!game.drawn && game.dialogChoice >= 0 && !replied)
+        if (!game.drawn && game.replyStatus >= 0 && !replied)
         {
             if (stateTimer > 500)
             {
-                game.dialogChoice = -1;
+                game.replyStatus = -1;
             }
             resetSoftKeys();
             drawRoundPanel(10, 50, getWidth() - 20, 130, 150, 10);
@@ -2111,7 +2111,7 @@ public class ScreenView
             return;
         }
         String reply = game.responseText;
-        boolean ok = game.dialogChoice >= 0 && game.responseCode == 200 && reply != null && !isErrorReply(reply)
+        boolean ok = game.replyStatus >= 0 && game.responseCode == 200 && reply != null && !isErrorReply(reply)
                 && (type != 3 || versionCode != null) && (type != 0 || game.fbLinked);
         if (ok && !game.drawn)
         {

@@ -28,7 +28,7 @@ public class AccountTest
         StandIn.connectFacebook(g, "Ravi K");
         assertTrue(g.game.fbLinked);
         assertEquals("100001000000001", g.game.facebookUid);
-        assertEquals("Ravi K", g.game.dataText);
+        assertEquals("Ravi K", g.game.facebookName);
         StandIn.get(StandIn.GAME + "crossPlatform.jsp?fbuid=" + g.game.facebookUid + "&type=43&achievementId=3~");
         g.press(GameDriver.UP).press(GameDriver.UP).press(GameDriver.UP).press(GameDriver.SOFT_LEFT).waitScreen(59, 10);
         assertEquals("achievement 452 unlocked on the server", 1, g.game.achievements[3][1]);

@@ -83,9 +83,9 @@ public class ChallengeTest
     {
         CricketGame c = g.game;
         g.render();
-        int[] row = GameTables.levelTable[c.bestScore];
+        int[] row = GameTables.levelTable[c.opponentLevel];
         assertEquals(yours, c.userRuns);
-        assertEquals(theirs, c.bonusPoints - 1);
+        assertEquals(theirs, c.chaseTarget - 1);
         assertEquals(result, c.ballsCount);
         assertEquals("XP for sixes", row[7] * sixes, c.displayHeight);
         assertEquals("XP for fours", row[8] * fours, c.fieldX);
@@ -184,7 +184,7 @@ public class ChallengeTest
         pick(3);
         g.waitScreen(69, 2);
         assertResult(20, 12, 0, 3, 2, true);
-        int[] row = GameTables.levelTable[g.game.bestScore];
+        int[] row = GameTables.levelTable[g.game.opponentLevel];
         StandIn.until("type=38 answered", 10, () -> received().contains("&type=38&matchId=902&userxp=" + (row[3] + row[7] * 3 + row[8] * 2) + "&"));
         leaveResult();
     }
@@ -197,8 +197,8 @@ public class ChallengeTest
         pick(3);
         g.waitScreen(66, 2);
         assertTrue(c.active);
-        assertEquals("Score 31 runs to win", 31, c.bonusPoints);
-        assertEquals("Bela", c.errorText);
+        assertEquals("Score 31 runs to win", 31, c.chaseTarget);
+        assertEquals("Bela", c.opponentName);
         int[] px = GameDriver.pixels(g.render(), 199, 113, 20, 12);
         assertEquals("the preview painter's bar of the opponent's XP", 0x599401, px[0] & 0xffffff);
 
@@ -213,7 +213,7 @@ public class ChallengeTest
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE).waitScreen(69, 10);
         int runs = c.userRuns, result = runs > 30 ? 0 : runs < 30 ? 1 : 8;
         assertResult(runs, 30, result, c.totalSixes, c.totalFours, false);
-        int[] row = GameTables.levelTable[c.bestScore];
+        int[] row = GameTables.levelTable[c.opponentLevel];
         int xp = row[7] * c.totalSixes + row[8] * c.totalFours + row[result == 0 ? 3 : result == 1 ? 4 : 5];
         assertTrue(xp > 0);
         assertEquals("the total is the XP the answer earns", xp, c.fieldAngle);
@@ -234,10 +234,10 @@ public class ChallengeTest
         pick(1);
         g.waitScreen(66, 10);
         g.render();
-        assertEquals(c.countryNames[1], c.errorText);
+        assertEquals(c.countryNames[1], c.opponentName);
         assertFalse("a new challenge: set a score (text 603)", c.active);
-        assertEquals(0, c.bonusPoints);
-        int match = c.countryIndex;
+        assertEquals(0, c.chaseTarget);
+        int match = c.challengeMatchId;
         g.press(GameDriver.FIRE);
         play(39, 120);
         g.press(GameDriver.FIRE).waitScreen(40, 2).press(GameDriver.FIRE);

@@ -143,8 +143,8 @@ public class FacebookHubTest
         assertTrue(g.shown().contains("Amit S"));
         assertEquals(1, StandIn.received("name=ami%20%20%20%20%20%20%20&from=0&count=12&type=20"));
         g.press(GameDriver.FIRE).waitScreen(66, 10);
-        assertEquals("Amit S", g.game.errorText);
-        assertEquals(904, g.game.countryIndex);
+        assertEquals("Amit S", g.game.opponentName);
+        assertEquals(904, g.game.challengeMatchId);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class FacebookHubTest
     {
         g.press(GameDriver.FIRE);
         result();
-        friendXp = g.game.displayWidth;
+        friendXp = g.game.earnedXp;
         assertEquals("9 sixes before: the tenth is achievement 504", g.game.totalSixes > 0, g.game.unlockedList.contains("55~"));
         assertFalse("no fours before: not 10 fours", g.game.unlockedList.contains("45~"));
         StandIn.until("score posted", 10, () -> g.game.drawn);
@@ -171,14 +171,14 @@ public class FacebookHubTest
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.DOWN);
         assertTrue("the next match", g.press(GameDriver.RIGHT).shown().contains("Waiting, score:20"));
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(66, 2);
-        assertEquals(31, g.game.bonusPoints);
+        assertEquals(31, g.game.chaseTarget);
         int fours = Integer.parseInt(g.game.labels[6].trim());
         g.press(GameDriver.FIRE);
         result();
         g.waitScreen(69, 10);
         int runs = g.game.userRuns;
         assertEquals("the result against 30", runs > 30 ? 0 : runs < 30 ? 1 : 8, g.game.ballsCount);
-        assertEquals(xp + friendXp + g.game.displayWidth, Integer.parseInt(g.game.profile[2]));
+        assertEquals(xp + friendXp + g.game.earnedXp, Integer.parseInt(g.game.profile[2]));
         assertEquals("10 fours: achievement 494", fours + g.game.totalFours >= 10,
             g.game.unlockedList.contains("45~"));
         ChallengeTest.g = g;
@@ -197,7 +197,7 @@ public class FacebookHubTest
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
         StandIn.until("search results", 10, () -> g.game.challengeRows != null);
         g.press(GameDriver.FIRE).waitScreen(66, 10).press(GameDriver.FIRE);
-        int match = g.game.countryIndex;
+        int match = g.game.challengeMatchId;
         result();
         StandIn.until("score posted", 10, () -> g.game.drawn);
         String sent = ChallengeTest.line("&matchId=" + match + "&");
@@ -208,7 +208,7 @@ public class FacebookHubTest
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
         assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.countryNames[1]));
-        assertTrue(g.game.countryIndex > 904);
+        assertTrue(g.game.challengeMatchId > 904);
         g.press(GameDriver.FIRE);
         fromNought();
     }

@@ -51,7 +51,7 @@ public class LeagueTest
         assertTrue("an empty list: its message", rows(() -> true).contains("No challenges received."));
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         myChallenges();
-        assertTrue("none sent: its message", rows(() -> g.game.dialogChoice == 200).contains("No challenges sent."));
+        assertTrue("none sent: its message", rows(() -> g.game.replyStatus == 200).contains("No challenges sent."));
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         StandIn.get("http://www.portal.example/tdk/t6/api2/signup.jsp?un=amit");
         StandIn.get("http://games.studio.example/promo/getpromo/fbauth.php?id=999&name=Amit S");
@@ -63,7 +63,7 @@ public class LeagueTest
             g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
             rows(() -> g.game.challengeRows != null);
             g.press(GameDriver.SOFT_LEFT).waitScreen(49, 2).press(GameDriver.SOFT_LEFT);
-            StandIn.until("the answer", 10, () -> g.game.drawn && g.game.dataSelect == 16);
+            StandIn.until("the answer", 10, () -> g.game.drawn && g.game.currentRequest == 16);
             assertTrue(g.shown().toString(), g.shown().contains("You have no team yet."));
             assertFalse("no match", g.game.screen.SCREEN == 9);
             g.press(GameDriver.SOFT_LEFT).waitScreen(4, 2).press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
@@ -137,7 +137,7 @@ public class LeagueTest
         assertTrue(shown.toString(), shown.contains("user3") && shown.contains("20") && !shown.contains("Amit S"));
         g.press(GameDriver.LEFT).press(GameDriver.SOFT_LEFT).waitScreen(49, 2);
         assertTrue(g.shown().toString(), String.join(" ", g.shown()).contains("from Amit S?"));
-        assertEquals(31, g.game.bonusPoints);
+        assertEquals(31, g.game.chaseTarget);
         g.press(GameDriver.SOFT_LEFT).waitScreen(9, 10);
         assertTrue("the challenger's XI", g.shown().contains("Amit SXI"));
         g.press(GameDriver.FIRE).waitScreen(12, 2);

@@ -33,7 +33,7 @@ public class MatchTest
         while (g.screen.SCREEN != Math.abs(until) && System.currentTimeMillis() < end)
         {
             int s = g.screen.SCREEN;
-            if (s == 11 && g.slotType != 100 && g.screen.batBowlChoice != 0)
+            if (s == 11 && g.tossState != 100 && g.screen.batBowlChoice != 0)
             {
                 game.press(GameDriver.RIGHT);
             }
@@ -103,7 +103,7 @@ public class MatchTest
                 checkBoard(g, g.teamRuns + "/" + g.wicketsLost);
                 game.press(GameDriver.FIRE).waitScreen(79, 2);
             }
-            else if (s == 12 || s == 13 || s == 35 || (s == 10 && g.slotType == 2))
+            else if (s == 12 || s == 13 || s == 35 || (s == 10 && g.tossState == 2))
             {
                 Thread.sleep(100);
             }
@@ -232,14 +232,14 @@ public class MatchTest
         int firstBatting = g.activeSide;
 
         play(39, 400);
-        int runs = g.bonusPoints - 1;
+        int runs = g.chaseTarget - 1;
         if (firstBatting == 1)
         {
             checkBowlersBalls(g, g.bowlerIndex2);
         }
         checkBoard(g, runs + (g.firstInningsWickets < 10 ? "/" + g.firstInningsWickets : ""));
         play(81, 5);
-        assertEquals("the target is one run more than the first innings", runs + 1, g.bonusPoints);
+        assertEquals("the target is one run more than the first innings", runs + 1, g.chaseTarget);
         assertTrue("its balls", g.bowlerIndex2 == 30 || g.firstInningsWickets == 10);
         play(12, 5);
         assertEquals("sides change for the second innings", 1 - firstBatting, g.activeSide);

@@ -113,12 +113,12 @@ public class ScreensTest
         go(9, FIRE);
         go(10, FIRE);
         d.press(RIGHT).press(FIRE);
-        for (int i = 0; i < 60 && d.game.slotType != 1; i++)
+        for (int i = 0; i < 60 && d.game.tossState != 1; i++)
         {
             Thread.sleep(50);
             d.render();
         }
-        assertEquals("the coin has landed", 1, d.game.slotType);
+        assertEquals("the coin has landed", 1, d.game.tossState);
         go(11, FIRE);
         d.press(FIRE).render();
         go(12, FIRE);

@@ -74,7 +74,7 @@ public class TournamentTest
     static void toTheMatch() throws Exception
     {
         g.waitScreen(26, 5).press(FIRE).waitScreen(9, 5).press(FIRE).waitScreen(10, 2).press(FIRE);
-        for (int i = 0; i < 60 && c.slotType != 1; i++)
+        for (int i = 0; i < 60 && c.tossState != 1; i++)
         {
             Thread.sleep(50);
         }
@@ -107,7 +107,7 @@ public class TournamentTest
         {
             c.teamRuns = runs;
             c.wicketsLost = 3;
-            c.ballsPerOver = c.maxFixtures - 1;
+            c.ballsPerOver = c.matchOvers - 1;
             c.balls = 5;
             c.changesAfterBallIsBowled(0);
             c.saveMatchState(); // as the delivery's reset after it does
@@ -123,7 +123,7 @@ public class TournamentTest
     {
         endInnings(40);
         g.press(FIRE).waitScreen(40, 2).press(FIRE).waitScreen(81, 2);
-        assertEquals("target", 41, c.bonusPoints);
+        assertEquals("target", 41, c.chaseTarget);
         assertEquals("first innings' balls", 30, c.bowlerIndex2);
         g.render();
         g.press(FIRE).waitScreen(12, 2);
@@ -165,7 +165,7 @@ public class TournamentTest
         c = g.game;
         g.waitScreen(1, 10).press(SR).waitScreen(2, 2).press(FIRE).waitScreen(3, 2);
         g.press(SL).waitScreen(4, 2).press(SL).waitScreen(5, 2).press(GameDriver.RIGHT).press(SL).waitScreen(82, 2);
-        assertEquals(USER, c.byteSlotSeed);
+        assertEquals(USER, c.userTeam);
         dealt();
     }
 
@@ -214,7 +214,7 @@ public class TournamentTest
         g.waitScreen(12, 2);
         assertTrue(Arrays.deepEquals(scores, c.fixtureScores) && Arrays.deepEquals(fixtures, c.fixtureWickets));
         assertEquals(71, c.cursor);
-        assertEquals(USER, c.byteSlotSeed);
+        assertEquals(USER, c.userTeam);
         assertEquals(4, c.opponentTeamIndex);
     }
 
