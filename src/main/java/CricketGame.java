@@ -3269,7 +3269,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						oversLimit = matchOvers / 5;
 						resetMatch();
 						allocArrays();
-						if (persistState(0, 100) == 1) {
+						if (loadOrSaveTournament(0, 100) == 1) {
 							if (mode == 0) {
 								if (countryCode == null) {
 									userTeam = 0;
@@ -3337,7 +3337,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						oversLimit = matchOvers / 5;
 						resetMatch();
 						allocArrays();
-						if (persistState(0, 100) == 1) {
+						if (loadOrSaveTournament(0, 100) == 1) {
 							if (mode == 0) {
 								if (countryCode == null) {
 									userTeam = (byte) randomBetween(0, 8);
@@ -3477,7 +3477,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 							}
 						}
 						loadTeamTable(itemStats, playerNames);
-						loadTables(itemStats, playerNames);
+						pickOpponentSquad(itemStats, playerNames);
 						activeSide = 0;
 						screen.changeScreen(26);
 					}
@@ -3739,7 +3739,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (tossState == 100 && (leftSoftPressed || firePressed)) {
 				fixtureDone = false;
 				tournamentScreen = -1;
-				persistState(1, 100);
+				loadOrSaveTournament(1, 100);
 				nextMatchPending = false;
 				syncTeams(1, 12);
 				resetLinkTables();
@@ -5960,7 +5960,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				loadTeamTable(itemStats, playerNames);
-				loadTables(itemStats, playerNames);
+				pickOpponentSquad(itemStats, playerNames);
 				activeSide = 0;
 				screen.changeScreen(12);
 				return;
@@ -6131,7 +6131,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 0: {
 					allocArrays();
 					canRetry = true;
-					int value = persistState(0, 100);
+					int value = loadOrSaveTournament(0, 100);
 					System.out.println("value=" + value);
 					if (value == 1) {
 						if (mode == 0) {
@@ -6205,7 +6205,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				active = false;
 				if (mode == 0) {
 					handleCommand(assignRandom(currentLevel));
-					persistState(1, 100);
+					loadOrSaveTournament(1, 100);
 				}
 				screen.forgetKeys(2);
 				return;
@@ -6241,7 +6241,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			baseFrame = userTeamIndex;
 			batterStyle = opponentTeamIndex;
 			loadTeamTable(itemStats, playerNames);
-			loadTables(itemStats, playerNames);
+			pickOpponentSquad(itemStats, playerNames);
 			screen.changeScreen(26);
 			screen.forgetKeys(2);
 			resetMatch();
@@ -6272,7 +6272,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				System.out.println("startNewTournament=" + fixtureDone);
 				if (hasPending(currentLevel) == 2) {
 					System.out.println("5555 tournamentRound\t" + currentLevel);
-					int win = buildNext(currentLevel);
+					int win = advanceStage(currentLevel);
 					System.out.println("win\t" + win + "\ttournamentRound\t" + currentLevel);
 					if (win == 0) {
 						if (assignRandom(currentLevel) == 1) {
@@ -6306,7 +6306,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				tournamentScreen = 75;
 			}
 			knockoutRound = currentLevel;
-			persistState(1, 100);
+			loadOrSaveTournament(1, 100);
 			screen.forgetKeys(2);
 			return;
 		}
@@ -6401,10 +6401,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 82: {
 			if (leftSoftPressed || firePressed) {
 				if (currentLevel == 2 && fixtureWickets[currentLevel - 1][0][2] == userTeamIndex) {
-					if (hasPending(currentLevel) == 2 && buildNext(currentLevel) == 0
+					if (hasPending(currentLevel) == 2 && advanceStage(currentLevel) == 0
 							&& assignRandom(currentLevel) == 1) {
 						knockoutRound = currentLevel;
-						persistState(1, 100);
+						loadOrSaveTournament(1, 100);
 					}
 				} else if (currentLevel != 0) {
 					userTeamIndex = userTeam;
@@ -6414,7 +6414,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						opponentTeamIndex = (byte) fixtureWickets[currentLevel][cursor][0];
 					}
 					loadTeamTable(itemStats, playerNames);
-					loadTables(itemStats, playerNames);
+					pickOpponentSquad(itemStats, playerNames);
 					screen.changeScreen(26);
 					screen.forgetKeys(2);
 					resetMatch();
@@ -6481,7 +6481,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				deleteRecord(11);
 				deleteRecord(12);
 				fixtureDone = true;
-				persistState(1, 100);
+				loadOrSaveTournament(1, 100);
 				screen.forgetKeys(2);
 				return;
 			}
@@ -6500,7 +6500,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					checkAchievements();
 				}
 				if (mode == 0) {
-					persistState(1, 100);
+					loadOrSaveTournament(1, 100);
 				}
 				if (mode == 3) {
 					pendingResult = -100;
@@ -7035,13 +7035,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (active && teamRuns >= chaseTarget) {
             if (activeSide == 0) {
                 matchResult = 0;
-                setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
-                setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
+                recordSideScore(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
+                recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 1;
-                setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
-                setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
+                recordSideScore(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
+                recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7054,13 +7054,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (active && wicketsLost == 10 && teamRuns < chaseTarget) {
             if (activeSide == 0) {
                 matchResult = 1;
-                setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
-                setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
+                recordSideScore(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
+                recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                 screen.changeScreen(39);
             } else if (activeSide == 1) {
                 matchResult = 0;
-                setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
-                setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
+                recordSideScore(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
+                recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                 screen.changeScreen(39);
             }
             if (mode == 0) {
@@ -7112,32 +7112,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     if (teamRuns == chaseTarget - 1) {
                         if (activeSide == 0) {
                             matchResult = 2;
-                            setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
-                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
+                            recordSideScore(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
+                            recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 2;
-                            setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
-                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
+                            recordSideScore(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
+                            recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
                     } else if (teamRuns < chaseTarget) {
                         if (activeSide == 0) {
                             matchResult = 1;
-                            setCounters(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
-                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
+                            recordSideScore(0, chaseTarget - 1, bowlerIndex2, opponentTeamIndex);
+                            recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, userTeamIndex);
                             screen.changeScreen(39);
                         } else if (activeSide == 1) {
                             matchResult = 0;
-                            setCounters(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
-                            setCounters(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
+                            recordSideScore(0, chaseTarget - 1, bowlerIndex2, userTeamIndex);
+                            recordSideScore(1, teamRuns, ballsPerOver * 6 + balls, opponentTeamIndex);
                             screen.changeScreen(39);
                         }
                     }
                     if (mode == 0) {
                         matchOver = true;
                         syncTeams(1, 12);
-                        persistState(1, 100);
+                        loadOrSaveTournament(1, 100);
                         return;
                     }
                 } else {
@@ -7290,11 +7290,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
     public String[][] altSlotNames = new String[15][1];
-    int curDen = 0;
-    int curId = 0;
-    int leagueDraws = 0;
-    int curNum = 0;
-    int[][][] fixtureScores;
+    int firstSideBalls = 0;
+    int firstSideTeam = 0;
+    int secondSideTeam = 0;
+    int firstSideRuns = 0;
+    int[][][] standings;
 
 
     public int[] randomDistinct(int min, int max){
@@ -7346,7 +7346,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return kept;
     }
 
-    public void loadTables(short[][] stats, String[][] names){
+    public void pickOpponentSquad(short[][] stats, String[][] names){
         opponentSquad = null;
         altSlotNames = null;
         opponentSquad = new int[15][18];
@@ -7409,18 +7409,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     
-    public void setCounters(int side, int runs, int balls, int team){
+    public void recordSideScore(int side, int runs, int balls, int team){
         if (side == 0){
-            curNum = runs;
-            curDen = balls;
-            curId = team;
+            firstSideRuns = runs;
+            firstSideBalls = balls;
+            firstSideTeam = team;
             return;
         } else if (side== 1){
             leagueRank = runs;
             leagueWins = balls;
-            leagueDraws = team;
+            secondSideTeam = team;
             if (mode == 0)
-            adjustStats();
+            applyNetRunRates();
     }
     }
 
@@ -7428,8 +7428,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return;
     }
 
-    public void adjustStats(){
-        final int firstRate = (curNum * 6) / curDen * 100 + ((((curNum * 6) % curDen) * 100) / curDen);
+    public void applyNetRunRates(){
+        final int firstRate = (firstSideRuns * 6) / firstSideBalls * 100 + ((((firstSideRuns * 6) % firstSideBalls) * 100) / firstSideBalls);
         
         if (leagueWins == 0) leagueWins =1;
         final int secondRate = (leagueRank * 6) / leagueWins * 100 + ((((leagueRank * 6) % leagueWins) * 100) / leagueWins);
@@ -7437,21 +7437,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         final int firstGain = firstRate - secondRate;
         final int secondGain = secondRate - firstRate;
 
-        for (int i = 0; i < fixtureScores[currentLevel].length; i++){
-            if (fixtureScores[currentLevel][i][0] == curId){
-                fixtureScores[currentLevel][i][7] += firstGain;
-            } else if (fixtureScores[currentLevel][i][0] == leagueDraws){
-                fixtureScores[currentLevel][i][7] += secondGain;
+        for (int i = 0; i < standings[currentLevel].length; i++){
+            if (standings[currentLevel][i][0] == firstSideTeam){
+                standings[currentLevel][i][7] += firstGain;
+            } else if (standings[currentLevel][i][0] == secondSideTeam){
+                standings[currentLevel][i][7] += secondGain;
             }
         }
     }
 
     public void allocArrays(){
-        fixtureScores = new int[4][][];
+        standings = new int[4][][];
         matchOvers = 5;
 
         for (byte b = 0; b < 4; b++){
-                fixtureScores[b] = new int[SoundTable.stageSizes[b][1]][8];
+                standings[b] = new int[SoundTable.stageSizes[b][1]][8];
         }
 
         fixtureWickets = new int[4][][]; 
@@ -7462,7 +7462,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         tournamentScreen = -1;
 
-        final int sz = fixtureScores[currentLevel].length / SoundTable.stageSizes[currentLevel][2];
+        final int sz = standings[currentLevel].length / SoundTable.stageSizes[currentLevel][2];
 
         knockoutScores = new int[SoundTable.stageSizes[currentLevel][2]][sz][4];
 
@@ -7476,11 +7476,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         case 2:{
                                 if (currentLevel == 2){
  
-                                    if (buildNext(currentLevel) == 0){
+                                    if (advanceStage(currentLevel) == 0){
                                         if (assignRandom(currentLevel) == 1){
                                             screen.changeScreen(82);
                                             tournamentScreen = 82;
-                                            persistState(1,100);
+                                            loadOrSaveTournament(1,100);
                                         }
 
                                         screen.forgetKeys(2);
@@ -7491,7 +7491,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                                     fixtureDone = true;
 
-                                    persistState(1,100);
+                                    loadOrSaveTournament(1,100);
 
                                     screen.changeScreen(75);                                        
                                     screen.forgetKeys(2);
@@ -7507,7 +7507,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                 chosenTarget = pickTarget(currentLevel,userTeamIndex);
                                 fixtureDone=true;
                                 screen.changeScreen(75);
-                                persistState(1,100);
+                                loadOrSaveTournament(1,100);
                                 screen.forgetKeys(2);
                                 return;
                                 }
@@ -7525,7 +7525,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
      }
 
-    public int persistState(int op, int slot){
+    public int loadOrSaveTournament(int op, int slot){
         if (op == 0){
             readBuffer = loadRecord(slot);
             readPos = 0;
@@ -7543,9 +7543,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     userTeam = readByte();
 
                     for (int i = 0; i < 4;i++){
-                        for (int j = 0; j < fixtureScores[i].length;j++){
-                            for (int k = 0; k < fixtureScores[i][j].length;k++){
-                                fixtureScores[i][j][k] = readInt();
+                        for (int j = 0; j < standings[i].length;j++){
+                            for (int k = 0; k < standings[i][j].length;k++){
+                                standings[i][j][k] = readInt();
                             }
                         }
 
@@ -7571,14 +7571,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     if (knockoutRound != currentLevel){
                         screen.changeScreen(78);
                         tournamentScreen = 78;
-                        persistState(1,100);
+                        loadOrSaveTournament(1,100);
                         return 0;
                     }
 
                      if (tournamentScreen == 78 && canRetry){
 
                          if (hasPending(currentLevel) == 2){
-                            if (buildNext(currentLevel) == 0){
+                            if (advanceStage(currentLevel) == 0){
                                 if (assignRandom(currentLevel) == 1){
                                     screen.changeScreen(77);
                                 }
@@ -7593,7 +7593,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                          tournamentScreen = -1;
                          fixtureDone = false;
-                         persistState(1,100);
+                         loadOrSaveTournament(1,100);
                         return 0;
                      } 
 
@@ -7621,9 +7621,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             writeByte(userTeam);
 
             for (int i = 0; i < 4;i++){
-                for (int j = 0; j < fixtureScores[i].length;j++){
-                    for (int k = 0; k < fixtureScores[i][j].length;k++){
-                        writeInt(fixtureScores[i][j][k]);
+                for (int j = 0; j < standings[i].length;j++){
+                    for (int k = 0; k < standings[i][j].length;k++){
+                        writeInt(standings[i][j][k]);
                     }
                 }
 
@@ -7660,13 +7660,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         active = false;
 
         for (int i = 0; i <= currentLevel; i++){
-            for (int j = 0; j < fixtureScores[i].length; j++){
-                fixtureScores[i][j][0] = j;
-                fixtureScores[i][j][1] = 0;
-                fixtureScores[i][j][2] = 0;
-                fixtureScores[i][j][3] = 0;
-                fixtureScores[i][j][7] = 0;
-                fixtureScores[i][j][6] = 0;
+            for (int j = 0; j < standings[i].length; j++){
+                standings[i][j][0] = j;
+                standings[i][j][1] = 0;
+                standings[i][j][2] = 0;
+                standings[i][j][3] = 0;
+                standings[i][j][7] = 0;
+                standings[i][j][6] = 0;
             }
 
         }
@@ -7748,8 +7748,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
 
 
-                setCounters(0,firstRuns,firstBalls,fixtureWickets[level][i][0]);
-                setCounters(1,secondRuns,secondBalls,fixtureWickets[level][i][1]);
+                recordSideScore(0,firstRuns,firstBalls,fixtureWickets[level][i][0]);
+                recordSideScore(1,secondRuns,secondBalls,fixtureWickets[level][i][1]);
 
                 tallyMatch(i);
             }
@@ -7775,29 +7775,29 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         final int winner = fixtureWickets[level][fixture][2];
         final int result = fixtureWickets[level][fixture][3];
 
-        int rowA = indexOfLevel(teamA,level);
-        int rowB = indexOfLevel(teamB,level);
+        int rowA = indexOfTeam(teamA,level);
+        int rowB = indexOfTeam(teamB,level);
 
         if (rowA != -1 && rowB != -1) {
 
-        fixtureScores[level][rowA][1] += 1;
-        fixtureScores[level][rowB][1] += 1;
+        standings[level][rowA][1] += 1;
+        standings[level][rowB][1] += 1;
 
         if (result == 2){
-            fixtureScores[level][rowA][4] += 1;
-            fixtureScores[level][rowB][4] += 1;
-            fixtureScores[level][rowA][5] +=  1;
-            fixtureScores[level][rowB][5] +=  1;
+            standings[level][rowA][4] += 1;
+            standings[level][rowB][4] += 1;
+            standings[level][rowA][5] +=  1;
+            standings[level][rowB][5] +=  1;
         } else {
                 if (winner == teamA){
-            fixtureScores[level][rowA][2] += 1;
-            fixtureScores[level][rowB][3] += 1;
-            fixtureScores[level][rowA][5] +=  2;
+            standings[level][rowA][2] += 1;
+            standings[level][rowB][3] += 1;
+            standings[level][rowA][5] +=  2;
 
         } else {
-            fixtureScores[level][rowB][2] += 1;
-            fixtureScores[level][rowA][3] += 1;
-            fixtureScores[level][rowB][5] +=  2;
+            standings[level][rowB][2] += 1;
+            standings[level][rowA][3] += 1;
+            standings[level][rowB][5] +=  2;
         }
     }
         }
@@ -7812,8 +7812,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
 
-        for (int i = 0; i < fixtureScores[level].length; i++){
-            fixtureScores[level][i][6] = (int) ((1.0 * fixtureScores[level][i][2] / fixtureScores[level][i][1]) * 100);
+        for (int i = 0; i < standings[level].length; i++){
+            standings[level][i][6] = (int) ((1.0 * standings[level][i][2] / standings[level][i][1]) * 100);
 
         }
 
@@ -7824,11 +7824,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
          return 2;
     }
 
-    public int indexOfLevel(int teamId, int level){
+    public int indexOfTeam(int teamId, int level){
         int row = -1;
 
-        for (int i = 0; i < fixtureScores[level].length;i++){
-            if (teamId == fixtureScores[level][i][0]){
+        for (int i = 0; i < standings[level].length;i++){
+            if (teamId == standings[level][i][0]){
                 row = i;
                 break;
             }
@@ -7837,13 +7837,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return row;
     }
 
-    public int buildNext(int previous){
+    public int advanceStage(int previous){
         if (previous > 0)
-            return buildFromPrevious(previous);
-        return buildFresh(previous);
+            return advanceKnockoutStage(previous);
+        return advanceFromGroups(previous);
         }
 
-    public int buildFromPrevious(int previous){
+    public int advanceKnockoutStage(int previous){
         if (previous == 1){
             
             int winnerRow = -1;
@@ -7856,24 +7856,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         loserRow = -1;
 
                     if (fixtureWickets[previous][j][1] == fixtureWickets[previous][j][2]){
-                                winnerRow = indexOfLevel(fixtureWickets[previous][j][1],previous);
-                            if (pos < 2) loserRow = indexOfLevel(fixtureWickets[previous][j][0],previous);
+                                winnerRow = indexOfTeam(fixtureWickets[previous][j][1],previous);
+                            if (pos < 2) loserRow = indexOfTeam(fixtureWickets[previous][j][0],previous);
                             } else {
-                                winnerRow = indexOfLevel(fixtureWickets[previous][j][0],previous);
-                                if (pos < 2) loserRow = indexOfLevel(fixtureWickets[previous][j][1],previous);
+                                winnerRow = indexOfTeam(fixtureWickets[previous][j][0],previous);
+                                if (pos < 2) loserRow = indexOfTeam(fixtureWickets[previous][j][1],previous);
                             }
 
                         if (winnerRow != -1){
                         if (pos == 0){
 
-                                fixtureScores[nextLevel][pos][0] = fixtureScores[previous][winnerRow][0];
-                                fixtureScores[nextLevel][pos][1] = fixtureScores[previous][winnerRow][1];
-                                fixtureScores[nextLevel][pos][2] = fixtureScores[previous][winnerRow][2];
-                                fixtureScores[nextLevel][pos][3] = fixtureScores[previous][winnerRow][3];
-                                fixtureScores[nextLevel][pos][7] = fixtureScores[previous][winnerRow][7];
-                                fixtureScores[nextLevel][pos][6] = fixtureScores[previous][winnerRow][6];
-                                fixtureScores[nextLevel][pos][4] = fixtureScores[previous][winnerRow][4];
-                                fixtureScores[nextLevel][pos][5] = fixtureScores[previous][winnerRow][5];
+                                standings[nextLevel][pos][0] = standings[previous][winnerRow][0];
+                                standings[nextLevel][pos][1] = standings[previous][winnerRow][1];
+                                standings[nextLevel][pos][2] = standings[previous][winnerRow][2];
+                                standings[nextLevel][pos][3] = standings[previous][winnerRow][3];
+                                standings[nextLevel][pos][7] = standings[previous][winnerRow][7];
+                                standings[nextLevel][pos][6] = standings[previous][winnerRow][6];
+                                standings[nextLevel][pos][4] = standings[previous][winnerRow][4];
+                                standings[nextLevel][pos][5] = standings[previous][winnerRow][5];
                         
                     } else {
                                 copyRow(previous,winnerRow,pos);
@@ -7900,9 +7900,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     } else {
                         int winnerRow = 0;
                     if (fixtureWickets[previous][0][2] == fixtureWickets[previous][0][0]){
-                        winnerRow = indexOfLevel(fixtureWickets[previous][0][0],previous);
+                        winnerRow = indexOfTeam(fixtureWickets[previous][0][0],previous);
                     } else {
-                        winnerRow = indexOfLevel(fixtureWickets[previous][0][1],previous);
+                        winnerRow = indexOfTeam(fixtureWickets[previous][0][1],previous);
                     }
 
                     copyRow(previous,winnerRow,1);
@@ -7917,8 +7917,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         boolean processed = false;
 
-        for (int i = 0; i < fixtureScores[currentLevel].length; i++){
-            if (fixtureScores[currentLevel][i][0] == userTeam){
+        for (int i = 0; i < standings[currentLevel].length; i++){
+            if (standings[currentLevel][i][0] == userTeam){
                 processed = true;
                 break;
             }
@@ -7932,19 +7932,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         final int nextLevel = previous + 1;
 
-                fixtureScores[nextLevel][pos][0] = fixtureScores[previous][row][0];
-                fixtureScores[nextLevel][pos][1] = 0;
-                fixtureScores[nextLevel][pos][2] = 0;
-                fixtureScores[nextLevel][pos][3] = 0;
-                fixtureScores[nextLevel][pos][7] = 0;
-                fixtureScores[nextLevel][pos][6] = 0;
-                fixtureScores[nextLevel][pos][4] = 0;
-                fixtureScores[nextLevel][pos][5] = 0;
+                standings[nextLevel][pos][0] = standings[previous][row][0];
+                standings[nextLevel][pos][1] = 0;
+                standings[nextLevel][pos][2] = 0;
+                standings[nextLevel][pos][3] = 0;
+                standings[nextLevel][pos][7] = 0;
+                standings[nextLevel][pos][6] = 0;
+                standings[nextLevel][pos][4] = 0;
+                standings[nextLevel][pos][5] = 0;
             }
 
             public void initFirstSlot(int level){
-                fixtureWickets[level][0][0] = fixtureScores[level][SoundTable.stageFixtures[level][0][0]][0];
-                fixtureWickets[level][0][1] = fixtureScores[level][SoundTable.stageFixtures[level][0][1]][0];
+                fixtureWickets[level][0][0] = standings[level][SoundTable.stageFixtures[level][0][0]][0];
+                fixtureWickets[level][0][1] = standings[level][SoundTable.stageFixtures[level][0][1]][0];
                 fixtureWickets[level][0][2] = -1;
                 fixtureWickets[level][0][3] = 3;
             }
@@ -7958,19 +7958,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     public void sortRanking(int level){
-        final int groupSize = fixtureScores[level].length / SoundTable.stageSizes[level][2];
+        final int groupSize = standings[level].length / SoundTable.stageSizes[level][2];
 
         knockoutScores = new int[SoundTable.stageSizes[level][2]][groupSize][4];
 
         int group = 0;
         int place = 0;
 
-            for (int f = 0; f < fixtureScores[level].length; f++){
+            for (int f = 0; f < standings[level].length; f++){
                 group = f / groupSize;
                 place = f % groupSize;   
                 knockoutScores[group][place][0] = f;
-                knockoutScores[group][place][1] = fixtureScores[level][f][7];
-                knockoutScores[group][place][3] = fixtureScores[level][f][5];
+                knockoutScores[group][place][1] = standings[level][f][7];
+                knockoutScores[group][place][3] = standings[level][f][5];
                 knockoutScores[group][place][2] = 0;
              }
 
@@ -7995,7 +7995,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
     }
 
-    public int buildFresh(int current){
+    public int advanceFromGroups(int current){
 
             boolean processed = false;
             int topIndex = -1;
@@ -8021,7 +8021,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         topIndex = -1;
                         continue;
                     }
-                    if (fixtureScores[current][topIndex][3] == fixtureScores[current][topIndex][1] && oneUsed){
+                    if (standings[current][topIndex][3] == standings[current][topIndex][1] && oneUsed){
                         knockoutScores[groupIndex][r][2] = 2;
                     } else {
                          knockoutScores[groupIndex][r][2] = 1;
@@ -8030,10 +8030,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
 
                 if (topIndex != -1){
-                fixtureScores[nextLevel][k + kk][0] = fixtureScores[current][topIndex][0];
+                standings[nextLevel][k + kk][0] = standings[current][topIndex][0];
 
                     for (int z = 1; z <= 7; z++){
-                        fixtureScores[nextLevel][k + kk][z] = 0;
+                        standings[nextLevel][k + kk][z] = 0;
                     }
                 }
 
@@ -8052,8 +8052,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             final int fixtureCount = SoundTable.stageSizes[nextLevel][0];
 
             for (int p = 0; p < fixtureCount; p++){
-                fixtureWickets[nextLevel][p][0] = fixtureScores[nextLevel][pairs[p][0]][0];
-                fixtureWickets[nextLevel][p][1] = fixtureScores[nextLevel][pairs[p][1]][0];
+                fixtureWickets[nextLevel][p][0] = standings[nextLevel][pairs[p][0]][0];
+                fixtureWickets[nextLevel][p][1] = standings[nextLevel][pairs[p][1]][0];
                 fixtureWickets[nextLevel][p][2] = -1;
                 fixtureWickets[nextLevel][p][3] = 3;
             }
@@ -8061,8 +8061,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             currentLevel++;
             cursor = 0;
 
-                for (int i = 0; i < fixtureScores[currentLevel].length; i++){
-            if (fixtureScores[currentLevel][i][0] == userTeam){
+                for (int i = 0; i < standings[currentLevel].length; i++){
+            if (standings[currentLevel][i][0] == userTeam){
                 processed = true;
                 break;
             }
@@ -8085,15 +8085,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             int bestWins = 0;
             int bestRate = 0;
 
-            for (int r = 0; r < fixtureScores[level].length; r++){
-                if (fixtureScores[level][r][2] > bestWins){
-                    bestWins = fixtureScores[level][r][2];
-                    bestRate = fixtureScores[level][r][7];
-                    best = fixtureScores[level][r][0];
-                } else if (fixtureScores[level][r][7] > bestRate){
-                    bestWins = fixtureScores[level][r][2];
-                    bestRate = fixtureScores[level][r][7];
-                    best = fixtureScores[level][r][0];
+            for (int r = 0; r < standings[level].length; r++){
+                if (standings[level][r][2] > bestWins){
+                    bestWins = standings[level][r][2];
+                    bestRate = standings[level][r][7];
+                    best = standings[level][r][0];
+                } else if (standings[level][r][7] > bestRate){
+                    bestWins = standings[level][r][2];
+                    bestRate = standings[level][r][7];
+                    best = standings[level][r][0];
                 }
             }
 
@@ -8102,19 +8102,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         } else {
             row = -1;
         
-        while(row == -1 || fixtureScores[level+1][row][0] == excludedTeam){
-            row = randomBetween(0,fixtureScores[level+1].length-1);
+        while(row == -1 || standings[level+1][row][0] == excludedTeam){
+            row = randomBetween(0,standings[level+1].length-1);
 
         }
 
-        return fixtureScores[level+1][row][0];
+        return standings[level+1][row][0];
         }
 
         
     }
 
 
-    public boolean checkAllUnlocked(){
+    public boolean isSquadComplete(){
         boolean allunlocked = true;
 
         if (!completedAll){      
@@ -8135,22 +8135,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	String commentary;
 
 	// Gap added to the sprite height to get a list row height.
-	public int difficulty = 2;
+	public int rowGap = 2;
 
 	public int footerY;
 
 	int[][] savedSlots = new int[4][2];
 
-	public int coins;
+	public int playerLevel;
 
-	public int leftValue;
+	public int levelXp;
 
-	int dataEnd;
+	int levelXpGoal;
 
 	/**
 	 * Paints the alternate squad list with two stat bars per row.
 	 */
-	public void drawLeftPanel() {
+	public void drawOpponentSquad() {
 		int intX = 15, intY = 25, rowHeight = 16, downMarkerY = 157, upMarkerY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(getText(139));
@@ -8192,7 +8192,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	/**
 	 * Paints the current squad list with two stat bars per row.
 	 */
-	public void drawRightPanel() {
+	public void drawOwnSquad() {
 		int intX = 15, intY = 25, rowHeight = 16, downMarkerY = 157, upMarkerY = 30;
 		screen.drawBackground();
 		screen.drawFooterText(" "+getText(220));
@@ -8255,7 +8255,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.drawTitleBar(nameT + getText(238));
 		}
 		int scrollStartY = 45, SCROLL_ENDX = 156;
-		int rowHeight=frameSprite.getFrame(25).getHeight(0) + difficulty;
+		int rowHeight=frameSprite.getFrame(25).getHeight(0) + rowGap;
 		graphics.setColor(12853253);
 		graphics.drawLine(SCROLL_ENDX, scrollStartY - 2, SCROLL_ENDX, screen.getHeight() - 58);
 		graphics.setClip(0, scrollStartY, 155 - 1, rowHeight * 11);
@@ -8408,7 +8408,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		// list 1
 		final int SCROLL_START_Y = 36 + 15, startY2 = 51, rowSize = 9;
 		final int SCROLL_ENDX = intX + 104;
-		int rowHeight=frameSprite.getFrame(25).getHeight(0) + difficulty;
+		int rowHeight=frameSprite.getFrame(25).getHeight(0) + rowGap;
 		graphics.setColor(12853253);
 		graphics.drawLine(SCROLL_ENDX, 43, SCROLL_ENDX, screen.getHeight() - 34 - 24);
 		graphics.setClip(intX, SCROLL_START_Y, 143, rowHeight * rowSize);
@@ -8512,7 +8512,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 		}
-		if (checkAllUnlocked()){
+		if (isSquadComplete()){
 			setFont(screen.fontSets[6]);
 			blinkTick++;
 			if (blinkTick > 100)
@@ -8549,7 +8549,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	/**
 	 * Paints the result screen with team logo, title and continue button.
 	 */
-	public void drawResult() {
+	public void drawCountryChoice() {
 		screen.drawBackground();
 		screen.teamLogos.paint(graphics, userTeam, screen.getWidth() >> 1, 70, 0);
 		frameSprite.paint(graphics,46, screen.getWidth() >> 1, 138, 0);
@@ -8594,10 +8594,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		drawString(graphics, t2 + "", 197, 97, Graphics.TOP | Graphics.LEFT);
 		drawString(graphics, t3 + "", 63, 97, Graphics.TOP | Graphics.LEFT);
 		setFont(screen.fontSets[8]);
-		drawString(graphics, coins + "", 139, 31, Graphics.TOP | Graphics.HCENTER);
+		drawString(graphics, playerLevel + "", 139, 31, Graphics.TOP | Graphics.HCENTER);
 		drawString(graphics,opponentLevel+ "", 268, 31, Graphics.TOP | Graphics.HCENTER);
 		graphics.setColor(89,148,1);
-		graphics.fillRect(68, 113, leftValue*59/dataEnd, 12);
+		graphics.fillRect(68, 113, levelXp*59/levelXpGoal, 12);
 		graphics.fillRect(199, 113, currentOvers*59/maxOvers, 12);
 		setFont(screen.fontSets[7]);
 		if (active)
@@ -8620,25 +8620,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	String dots = ".....";
 	int animDotCounter;
 	public byte tickCounter;
-	int dark_maxX = 89;
-	int dark_maxY = 59;
-	int fire_maxX = 140;
-	int fire_maxY = 30;
-	int dark_startX = dark_maxX;
-	int dark_startY = 125;
-	int fire_startX = 140;
-	int fire_startY = 30;
+	int userFieldX = 89;
+	int userLabelY = 59;
+	int userFieldWidth = 140;
+	int userFieldHeight = 30;
+	int passwordFieldX = userFieldX;
+	int passwordLabelY = 125;
+	int passwordFieldWidth = 140;
+	int passwordFieldHeight = 30;
 	int revealTimer;
-	int labelNums = -1;
+	int previousPhase = -1;
 	int current_phase = -1;
 	int menuFocus = -1;
 	public int score;
-	String[][] titleNums;
-	String[][] subLabelNums;
-	String[] labelStrs2;
-	String[] timeNums;
-	int labelLen2;
-	int labelNum2;
+	String[][] friendsTabRows;
+	String[][] allPlayersTabRows;
+	String[] friendsTabOwnRow;
+	String[] allPlayersTabOwnRow;
+	int friendsTabCount;
+	int allPlayersTabCount;
 
 	public void drawScreen(Graphics graphics) {
 		this.graphics = graphics;
@@ -8676,7 +8676,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 9:
-				drawLeftPanel();
+				drawOpponentSquad();
 				break;
 
 			case 10:
@@ -8702,11 +8702,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 15:
-				drawStatsList();
+				drawBatsmenCards();
 				break;
 
 			case 16:
-				drawSlotDetail();
+				drawBowlerChoice();
 				break;
 
 			case 19:
@@ -8718,7 +8718,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 22:
-				drawMonsterCard();
+				drawPlayerCard();
 				break;
 
 			case 23:
@@ -8734,7 +8734,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 26:
-				drawRightPanel();
+				drawOwnSquad();
 				break;
 
 			case 27:
@@ -8754,7 +8754,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 31:
-				drawResult();
+				drawCountryChoice();
 				break;
 
 			case 33:
@@ -8775,7 +8775,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 39:
-				drawPagedList();
+				drawScorecard();
 				break;
 
 			case 40:
@@ -8847,7 +8847,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 67:
-				drawFriendList();
+				drawLeaderboard();
 				break;
 
 			case 69:
@@ -8891,7 +8891,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 79:
-				drawSlotSummary();
+				drawBowlerCard();
 				break;
 
 			case 80:
@@ -8945,7 +8945,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				drawNoticeDialog();
 				break;
 			case 93:
-				drawPagedList();
+				drawScorecard();
 				break;
 			default:
 				break;
@@ -8961,7 +8961,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	public void drawFriendList() {
+	public void drawLeaderboard() {
 		screen.drawBackground();
 		screen.drawFooterText(getText(800));
 		frameSprite.paint(graphics,37,0,0,0);
@@ -8995,13 +8995,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		graphics.drawLine(63,75,63,216);
 		graphics.drawLine(152,75,152,216);
-		int len = labelLen2;
+		int len = friendsTabCount;
 		if (screen.selectedRow == 0)
 		{
-			len = labelLen2;
+			len = friendsTabCount;
 		}
 		else
-		len = labelNum2;
+		len = allPlayersTabCount;
 		for(int i=0;i<len;i++) {
 			graphics.setColor(0xffffff);
 			graphics.drawLine(10,97+17*(i+1),230,97+17*(i+1));
@@ -9029,40 +9029,40 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					x = 165;
 				if (screen.selectedRow == 0)
 				{
-					if (titleNums[i][1].length()>12)
+					if (friendsTabRows[i][1].length()>12)
 					{
-						titleNums[i][1] = titleNums[i][1].substring(0,11);
+						friendsTabRows[i][1] = friendsTabRows[i][1].substring(0,11);
 					}
 					// highlight the row matching the own entry
-					if (labelStrs2[0].equals(titleNums[i][1]))
+					if (friendsTabOwnRow[0].equals(friendsTabRows[i][1]))
 					{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, titleNums[i][j], x,
+						drawString(graphics, friendsTabRows[i][j], x,
 								101+i*17-2, 20);
 					}
 					else
 					{
 						setFont(screen.fontSets[5]);
-						drawString(graphics, titleNums[i][j], x,
+						drawString(graphics, friendsTabRows[i][j], x,
 								101+i*17, 20);
 					}
 				}
 				else
 				{
-					if (subLabelNums[i][1].length()>12)
+					if (allPlayersTabRows[i][1].length()>12)
 					{
-						subLabelNums[i][1] = subLabelNums[i][1].substring(0,11);
+						allPlayersTabRows[i][1] = allPlayersTabRows[i][1].substring(0,11);
 					}
-					if (subLabelNums[i][0].equals(timeNums[0]))
+					if (allPlayersTabRows[i][0].equals(allPlayersTabOwnRow[0]))
 					{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, subLabelNums[i][j], x,
+						drawString(graphics, allPlayersTabRows[i][j], x,
 								101+i*17-2, 20);
 					}
 					else
 					{
 						setFont(screen.fontSets[5]);
-						drawString(graphics, subLabelNums[i][j], x,
+						drawString(graphics, allPlayersTabRows[i][j], x,
 								101+i*17, 20);
 					}
 				}
@@ -9084,19 +9084,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				else
 					x = 165;
-				if (labelStrs2[1].length()>12)
+				if (friendsTabOwnRow[1].length()>12)
 				{
-					labelStrs2[1] = labelStrs2[1].substring(0,11);
+					friendsTabOwnRow[1] = friendsTabOwnRow[1].substring(0,11);
 				}
 
 				setFont(screen.fontSets[7]);
 				if (i == 0)
 				{
-					drawString(graphics, labelStrs2[i], x,
+					drawString(graphics, friendsTabOwnRow[i], x,
 							101+len*17-2, 20);
 				}
 				else
-				drawString(graphics, labelStrs2[i], x,
+				drawString(graphics, friendsTabOwnRow[i], x,
 						101+len*17-2, 20);
 			}
 		}
@@ -9114,12 +9114,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				else
 					x = 165;
-				if (timeNums[1].length()>12)
+				if (allPlayersTabOwnRow[1].length()>12)
 				{
-					timeNums[1] = timeNums[1].substring(0,11);
+					allPlayersTabOwnRow[1] = allPlayersTabOwnRow[1].substring(0,11);
 				}
 				setFont(screen.fontSets[7]);
-				drawString(graphics, timeNums[i], x,
+				drawString(graphics, allPlayersTabOwnRow[i], x,
 						101+len*17-2, 20);
 			}
 		}
@@ -9160,25 +9160,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				|| screen.previousScreen == 58)
 				&& loginState == 1) {
 			setFont(screen.fontSets[7]);
-			drawString(graphics, getText(0x12d), screen.getWidth() >> 1, dark_maxY, 17);
-			drawString(graphics, getText(0x12e), screen.getWidth() >> 1, dark_startY, 17);
+			drawString(graphics, getText(0x12d), screen.getWidth() >> 1, userLabelY, 17);
+			drawString(graphics, getText(0x12e), screen.getWidth() >> 1, passwordLabelY, 17);
 		}
 		// frames around the two input fields, the active one in green
 		if (screen.previousScreen == 45
 				|| screen.previousScreen == 58) {
 			if (inputField == 0) {
 				graphics.setColor(0, 255, 0);
-				graphics.drawRect(dark_maxX, dark_maxY + 20, fire_maxX, fire_maxY);
+				graphics.drawRect(userFieldX, userLabelY + 20, userFieldWidth, userFieldHeight);
 				if (loginState == 1) {
 					graphics.setColor(0, 255, 255);
-					graphics.drawRect(dark_startX, dark_startY + 20, fire_startX, fire_startY);
+					graphics.drawRect(passwordFieldX, passwordLabelY + 20, passwordFieldWidth, passwordFieldHeight);
 				}
 			} else {
 				graphics.setColor(0, 255, 255);
-				graphics.drawRect(dark_maxX, dark_maxY + 20, fire_maxX, fire_maxY);
+				graphics.drawRect(userFieldX, userLabelY + 20, userFieldWidth, userFieldHeight);
 				if (loginState == 1) {
 					graphics.setColor(0, 255, 0);
-					graphics.drawRect(dark_startX, dark_startY + 20, fire_startX, fire_startY);
+					graphics.drawRect(passwordFieldX, passwordLabelY + 20, passwordFieldWidth, passwordFieldHeight);
 				}
 			}
 		}
@@ -9414,7 +9414,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		// remember the previous phase when the phase changes
 		if (current_phase != loginState)
 		{
-			labelNums = current_phase;
+			previousPhase = current_phase;
 			current_phase = loginState;
 		}
 		drawSymbol((byte) 27);
@@ -9499,7 +9499,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
     }
 
-    public void drawMonsterCard() {
+    public void drawPlayerCard() {
         screen.drawBackground();
         String[][] table = getItemTable(groupKind);
         int row = pageIndex * 8 + screen.pageOffset;
@@ -9538,7 +9538,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawFooterText(getText(650));
     }
 
-    public void drawSlotDetail() {
+    public void drawBowlerChoice() {
         screen.drawBackground();
         screen.drawFooterText(getText(144));
         screen.fillPanel(79, 27, 167, bowlingEleven.length * 16 + 10, 150);
@@ -9583,7 +9583,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.buttons[0].paint(graphics);
     }
 
-    public void drawStatsList() {
+    public void drawBatsmenCards() {
         screen.drawBackground();
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
         int count = 1;
@@ -9638,7 +9638,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    public void drawSlotSummary() {
+    public void drawBowlerCard() {
         screen.drawBackground();
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
         setFont(screen.fontSets[6]);
@@ -9778,7 +9778,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawWrappedText(new StringBuffer().append(getText(841)).toString(), 160, 280, 2, 120, 17, 7);
     }
 
-    private void drawPagedList() {
+    private void drawScorecard() {
         // the innings' total; at the end of a tournament's first innings it is already kept as the target
         int wicketsDown = wicketsLost, totalRuns = teamRuns;
         if (screen.SCREEN == 39 && mode == 0 && !active) {
@@ -9822,7 +9822,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         line++;
         graphics.translate(70, 0);
         drawScoreboard(top + line * lineHeight + 3);
-        line += 13 - keyHoldTimer;
+        line += 13 - skippedRows;
         frameSprite.paint(graphics, 50, 20, 24 + line * lineHeight + 5, 0);
         drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, top + line * lineHeight + 1 + 5, 20);
         // Show runs/wickets until all out, then runs only
@@ -9835,23 +9835,23 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
 
-    int keyHoldTimer = 0;
+    int skippedRows = 0;
     public int keyCode2;
     int ballY2 = 0;
     public int ballStartX;
     public int ballStartY;
     public int ballEndX;
     public int ballEndY;
-    int activeButton = -1;
+    int stoppingFielder = -1;
     public int fadeAmount;
     public boolean ballMoving;
     int aimAngle = 300;
-    boolean caught;
+    boolean ballOutOfView;
     int commentaryTimer = 0;
     int commentaryDelay = 0;    // camera / viewport Y
-    ScrollLayer musicManager;
+    ScrollLayer groundLayer;
     int mapHeight;
-    int mapDepth;
+    int mapWidth;
 
     public void drawBatterRow(int rowIdx, int textY) {
         if (activeSide == 0) {
@@ -9924,7 +9924,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         drawString(graphics, getText(634), columnX + 2 * colWidth, topY, 20);
         drawString(graphics, getText(635), columnX + 3 * colWidth, topY, 20);
 
-        keyHoldTimer = 0;        // number of skipped rows
+        skippedRows = 0;        // number of skipped rows
         int totalExtras = 0;
         int totalBalls = 0;
 
@@ -9932,18 +9932,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             // skip players without bowling figures
             if (activeSide == 0) {
                 if (bowlStats[i][9] == 0) {
-                    keyHoldTimer++;
+                    skippedRows++;
                     continue;
                 }
             } else if (activeSide == 1) {
                 if (batStats[i][9] == 0 && batStats[i][10] == 0) {
-                    keyHoldTimer++;
+                    skippedRows++;
                     continue;
                 }
             }
 
             // draw row icon
-            frameSprite.paint(graphics, 53, 10, topY + 13 + rowHeight * (i - keyHoldTimer), 0);
+            frameSprite.paint(graphics, 53, 10, topY + 13 + rowHeight * (i - skippedRows), 0);
             setFont(screen.fontSets[3]);
 
             // player name
@@ -9955,7 +9955,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 drawString(
                         graphics,
                         altSlotNames[i][0] + "",
-                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
             } else if (activeSide == 1) {
                 if (slotNames[i][0].length() > 7) {
                     System.out.println("myplaying11Names[i][0]=" + slotNames[i][0]);
@@ -9964,7 +9964,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 drawString(
                         graphics,
                         slotNames[i][0] + "",
-                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
             }
 
             // stats columns j=9..12
@@ -9975,18 +9975,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         drawString(
                                 graphics,
                                 (bowlStats[i][j] / 6) + "." + (bowlStats[i][j] % 6),
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     } else if (j == 12) {
                         totalExtras += bowlStats[i][12] + bowlStats[i][13];
                         drawString(
                                 graphics,
                                 (bowlStats[i][12] + bowlStats[i][13]) + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     } else {
                         drawString(
                                 graphics,
                                 bowlStats[i][j] + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     }
                 } else if (activeSide == 1) {
                     if (j == 9) {                      // overs as balls
@@ -9994,31 +9994,31 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         drawString(
                                 graphics,
                                 (batStats[i][j] / 6) + "." + (batStats[i][j] % 6),
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     } else if (j == 12) {
                         totalExtras += batStats[i][12] + batStats[i][13];
                         drawString(
                                 graphics,
                                 (batStats[i][12] + batStats[i][13]) + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     } else {
                         drawString(
                                 graphics,
                                 batStats[i][j] + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - keyHoldTimer), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
                     }
                 }
             }
         }
 
         // totals row icon
-        frameSprite.paint(graphics, 54, 10, topY + rowHeight - 1 + rowHeight * (11 - keyHoldTimer), 0);
+        frameSprite.paint(graphics, 54, 10, topY + rowHeight - 1 + rowHeight * (11 - skippedRows), 0);
 
         setFont(screen.fontSets[6]);
         String totalsText =
                 getText(590) + "-" + (totalBalls / 6) + "." + (totalBalls % 6)
                         + "    " + getText(591) + "-" + totalExtras;
-        drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - keyHoldTimer), 20);
+        drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - skippedRows), 20);
     }
 
     public void syncTeams(int action, int slot) {
@@ -10169,20 +10169,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         keyRepeat = 1;
         loadMap(21506);
         // replace tile ids 1..3 with 14..16
-        for (int x = 0; x < mapDepth; x += tileWidth) {
+        for (int x = 0; x < mapWidth; x += tileWidth) {
             for (int y = 0; y < mapHeight; y += tileHeight) {
-                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 1) {
-                    musicManager.setTile(x / tileWidth, y / tileHeight, 14);
+                if (groundLayer.getTile(x / tileWidth, y / tileHeight) == 1) {
+                    groundLayer.setTile(x / tileWidth, y / tileHeight, 14);
                 }
-                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 2) {
-                    musicManager.setTile(x / tileWidth, y / tileHeight, 15);
+                if (groundLayer.getTile(x / tileWidth, y / tileHeight) == 2) {
+                    groundLayer.setTile(x / tileWidth, y / tileHeight, 15);
                 }
-                if (musicManager.getTile(x / tileWidth, y / tileHeight) == 3) {
-                    musicManager.setTile(x / tileWidth, y / tileHeight, 16);
+                if (groundLayer.getTile(x / tileWidth, y / tileHeight) == 3) {
+                    groundLayer.setTile(x / tileWidth, y / tileHeight, 16);
                 }
             }
         }
-        keyCode2 = mapDepth;
+        keyCode2 = mapWidth;
         screen.changeScreen(screen.SCREEN);
     }
 
@@ -10242,7 +10242,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             paintNonStriker(graphics);
             drawPhase2(graphics);
             paintUmpire(graphics);
-            if (caught) {
+            if (ballOutOfView) {
                 screen.changeScreen(13);
                 commentaryTimer = commentaryDelay;
                 setState(10);
@@ -10308,7 +10308,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             stumpsData[i][2] = 1;
                             stumpsSprites[i].setAnimation(stumpsData[i][2]);
                             if (!isNoBall && !flagQ) {
-                                activeButton = i;
+                                stoppingFielder = i;
                                 setKeeperState(5, 5);
                                 setUmpireState(9, 2);
                                 lastCommand = 13;
@@ -10371,7 +10371,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 	boolean isFast = false;
-	int holeIndex = 0;
+	int shotIndex = 0;
 	public int aimZone = -1;
 	public int fixtureWinner;
 	int buttonX = 130, buttonY = 210, buttonWidth = 160, buttonHeight = 95, dragLimit = 10, curveAngle = 0;
@@ -10582,7 +10582,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 				}
-				holeIndex = lookupCourseValue(aimCell, bonus);
+				shotIndex = lookupCourseValue(aimCell, bonus);
 				}
 				break;
 		}
@@ -10597,7 +10597,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		shotResult = -1;
 		aimX = 160;
 		aimY = 95;
-		this.activeButton = -1;
+		this.stoppingFielder = -1;
 		ballY2 = 0;
 		ballX2 = 0;
 		setCameraPosition(0, 0); // the delivery view's place: its map draws at 0,0, the field view moved the camera
@@ -10623,18 +10623,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (active && teamRuns >= chaseTarget) {
 				if (activeSide == 0) {
 					fixtureWinner = 0;
-					setCounters(0,chaseTarget - 1,bowlerIndex2,opponentTeamIndex);
-					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),userTeamIndex);
+					recordSideScore(0,chaseTarget - 1,bowlerIndex2,opponentTeamIndex);
+					recordSideScore(1,teamRuns, ((ballsPerOver * 6) + balls),userTeamIndex);
 				} else if (activeSide == 1) {
 					fixtureWinner = 1;
-					setCounters(0,chaseTarget - 1,bowlerIndex2,userTeamIndex);
-					setCounters(1,teamRuns, ((ballsPerOver * 6) + balls),opponentTeamIndex);
+					recordSideScore(0,chaseTarget - 1,bowlerIndex2,userTeamIndex);
+					recordSideScore(1,teamRuns, ((ballsPerOver * 6) + balls),opponentTeamIndex);
 
 				}
 			}
 			setUmpireState(6,3);
 		}
-		caught = false;
+		ballOutOfView = false;
 		angleStep = 0;
 		if (level >= 2) {
 			meterSprites[0].setAnimation(5);
@@ -10829,7 +10829,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					int sinIndex = angle - (angle / 90) * ((angle % 90) * 2);
 					if (sinIndex >= 0 && sinIndex < 90) {
 						ballHeight = (sinTable[sinIndex] >> 8) * 2;
-					} else if (activeButton == -1) {
+					} else if (stoppingFielder == -1) {
 						setState(4);
 					}
 					if (ballY2 - ballHeight < 56 && keeperState == 1) {
@@ -10863,11 +10863,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					buttonX = buttonWidth;
 					buttonWidth += bonus * 2;
 				}
-				int loz = (this.buttonHeight - (strikerStartY - shotModifiers[holeIndex])) / ((100 / dragLimit) - overDelta);
+				int loz = (this.buttonHeight - (strikerStartY - shotModifiers[shotIndex])) / ((100 / dragLimit) - overDelta);
 				int lox = (this.buttonHeight - 30) / ((100 / dragLimit) - overDelta);
 				int duration = 40;
-				for (int i = 0; i < frameDurations[holeIndex].length - 1; i++) {
-					duration += frameDurations[holeIndex][i];
+				for (int i = 0; i < frameDurations[shotIndex].length - 1; i++) {
+					duration += frameDurations[shotIndex][i];
 				}
 				int adx = duration / 40;
 				runDelta = ballPace + loz - (adx + curveAngle);
@@ -10875,7 +10875,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				int yip = sim + 8;
 				if (activeSide == 0 && ((screen.isFirePressed() || screen.isFireAltPressed())) && this.strikerState!=1 && this.strikerState!=2) {
 					shotResult = timedShotResult(yip, sim, runDelta);
-					setStrikerState(1,holeIndex);
+					setStrikerState(1,shotIndex);
 					screen.forgetGameplayKeys();
 				}
 				if (activeSide == 1 && (runDelta == 0 && strikerState!=1)) {
@@ -10891,9 +10891,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (shotResult == 17) {
 						catchTimer = randomBetween(0,9);
 					}
-					setStrikerState(1,holeIndex);
+					setStrikerState(1,shotIndex);
 				}
-				if (catchTimer > 5 && (runDelta + adx) >= -1 && (runDelta + adx) <= 1 && this.inRange && isFast && this.holeIndex != 15 && !this.ballHit && !dropped) {
+				if (catchTimer > 5 && (runDelta + adx) >= -1 && (runDelta + adx) <= 1 && this.inRange && isFast && this.shotIndex != 15 && !this.ballHit && !dropped) {
 					inRange = false;
 					isFast = false;
 					if (shotResult == 6) {
@@ -10951,7 +10951,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					drawAimSprite(graphics, ballX2, ballY2 - commentaryDelay - 1);
 				}
 				if (this.screen.SCREEN==21 && (ballX2 < ballPace || ballX2 > 320 - ballPace || ballY2 < ballPace || ballY2 > 240 - ballPace)) {
-					caught = true;
+					ballOutOfView = true;
 					ballX2 = 726 + ballY2 * 100 / 240 * 208 / 100;
 					ballY2 = 311 + ballX2 * 100 / 320 * 42 / 100;
 					updateCamera();
@@ -11146,18 +11146,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		final int[] slots = new int[5];
 		if (shotResult == 1) {
 			if (isRightCourse())
-				chasingFielder = GameTables.shotDirections[holeIndex][8];
+				chasingFielder = GameTables.shotDirections[shotIndex][8];
 			else
-				chasingFielder = GameTables.shotDirections[holeIndex][2];
+				chasingFielder = GameTables.shotDirections[shotIndex][2];
 			aimAngle = angleBetween(770 - cameraX, 311 - cameraY2,
 					fielderStates[chasingFielder][1] - cameraX, fielderStates[chasingFielder][2]
 							- cameraY2);
 		} else if (isRightCourse()) {
-			aimAngle = GameTables.shotDirections[holeIndex][7];
-			chasingFielder = GameTables.shotDirections[holeIndex][8];
+			aimAngle = GameTables.shotDirections[shotIndex][7];
+			chasingFielder = GameTables.shotDirections[shotIndex][8];
 		} else {
-			aimAngle = GameTables.shotDirections[holeIndex][1];
-			chasingFielder = GameTables.shotDirections[holeIndex][2];
+			aimAngle = GameTables.shotDirections[shotIndex][1];
+			chasingFielder = GameTables.shotDirections[shotIndex][2];
 		}
 	}
 
@@ -11328,8 +11328,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screenLayerA.render(g);
 		} else if (screen.SCREEN == 13) {
 			updateCamera();
-			musicManager.setOrigin(cameraX, cameraY2);
-			musicManager.render(g);
+			groundLayer.setOrigin(cameraX, cameraY2);
+			groundLayer.render(g);
 		}
 	}
 
@@ -11358,8 +11358,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		cameraY2 = ballY2 - 120;
 		if (cameraX <= 50) {
 			cameraX = 50;
-		} else if (cameraX + screen.getWidth() >= mapDepth) {
-			cameraX = mapDepth - screen.getWidth();
+		} else if (cameraX + screen.getWidth() >= mapWidth) {
+			cameraX = mapWidth - screen.getWidth();
 		}
 		if (cameraY2 <= 0) {
 			cameraY2 = 0;
@@ -11395,19 +11395,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			curveAngle = 0;
 			angleStep = 0;
 			if (isRightCourse()) {
-				arcX = aimAngle - GameTables.shotAngleRanges[holeIndex][7];
+				arcX = aimAngle - GameTables.shotAngleRanges[shotIndex][7];
 				arcX = arcX * 100
-						/ (GameTables.shotAngleRanges[holeIndex][8] - GameTables.shotAngleRanges[holeIndex][7]);
+						/ (GameTables.shotAngleRanges[shotIndex][8] - GameTables.shotAngleRanges[shotIndex][7]);
 				arcX = arcX
-						* (GameTables.shotAngleRanges[holeIndex][6] - GameTables.shotAngleRanges[holeIndex][5])
-						/ 100 + GameTables.shotAngleRanges[holeIndex][5];
+						* (GameTables.shotAngleRanges[shotIndex][6] - GameTables.shotAngleRanges[shotIndex][5])
+						/ 100 + GameTables.shotAngleRanges[shotIndex][5];
 			} else {
-				arcX = aimAngle - GameTables.shotAngleRanges[holeIndex][3];
+				arcX = aimAngle - GameTables.shotAngleRanges[shotIndex][3];
 				arcX = arcX * 100
-						/ (GameTables.shotAngleRanges[holeIndex][4] - GameTables.shotAngleRanges[holeIndex][3]);
+						/ (GameTables.shotAngleRanges[shotIndex][4] - GameTables.shotAngleRanges[shotIndex][3]);
 				arcX = arcX
-						* (GameTables.shotAngleRanges[holeIndex][2] - GameTables.shotAngleRanges[holeIndex][1])
-						/ 100 + GameTables.shotAngleRanges[holeIndex][1];
+						* (GameTables.shotAngleRanges[shotIndex][2] - GameTables.shotAngleRanges[shotIndex][1])
+						/ 100 + GameTables.shotAngleRanges[shotIndex][1];
 			}
 			if (arcX >= 360) {
 				arcX -= 360;
@@ -11819,15 +11819,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					false);
 		}
 		if (keyRepeat == 1) {
-			musicManager = ScrollLayer.create(screen.getWidth(),
+			groundLayer = ScrollLayer.create(screen.getWidth(),
 					screen.getHeight());
-			musicManager.setTiles(screen.getWidth(),
+			groundLayer.setTiles(screen.getWidth(),
 					screen.getHeight(),
 					ResourceManager.getImage(imageId),
 					tileWidth, tileHeight);
-			musicManager
+			groundLayer
 					.configure(500, false);
-			mapDepth = mapCols * tileWidth;
+			mapWidth = mapCols * tileWidth;
 			mapHeight = mapRows * tileHeight;
 		}
 	}
@@ -11837,7 +11837,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screenLayerA.setTile(col, row, tile);
 		}
 		if (keyRepeat == 1) {
-			musicManager.setTile(col, row, tile);
+			groundLayer.setTile(col, row, tile);
 		}
 	}
 	
@@ -11947,22 +11947,22 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 
 			if (type == 32) {
-				this.musicManager.draw(this.furnitureSheet.getFrame(0), x, y, 0);
+				this.groundLayer.draw(this.furnitureSheet.getFrame(0), x, y, 0);
 				return;
 			} else if (type == 33) {
-				this.musicManager.draw(this.furnitureSheet.getFrame(1), x, y, 0);
+				this.groundLayer.draw(this.furnitureSheet.getFrame(1), x, y, 0);
 				return;
 			} else if (type == 34) {
-				this.musicManager.draw(this.furnitureSheet.getFrame(2), x, y, 0);
+				this.groundLayer.draw(this.furnitureSheet.getFrame(2), x, y, 0);
 				return;
 			} else if (type == 35) {
-				this.musicManager.draw(this.furnitureSheet.getFrame(3), x, y, 0);
+				this.groundLayer.draw(this.furnitureSheet.getFrame(3), x, y, 0);
 				return;
 			} else if (type == 46) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(11), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(11), x, y, 0);
 				return;
 			} else if (type == 47) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(12), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(12), x, y, 0);
 				return;
 			} else if (type == 48) {
 				this.ballStartX = x;
@@ -11973,10 +11973,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				this.ballEndY = y;
 				return;
 			} else if (type == 50) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(23), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(23), x, y, 0);
 				return;
 			} else if (type == 51) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(24), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(24), x, y, 0);
 				return;
 			} else if (type == 57) {
 				this.nonStrikerCreaseX = x;
@@ -11986,7 +11986,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else if (type == 59) {
 				this.pendingX = x;
 				this.pendingY = y;
-				this.musicManager.draw(this.pitchSheet.getFrame(1), x, y, 0);
+				this.groundLayer.draw(this.pitchSheet.getFrame(1), x, y, 0);
 				return;
 			} else if (type == 67) {
 				this.strikerCreaseX = x;
@@ -12000,10 +12000,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				this.addPoint((short) x, (short) y, (short) 4, (byte) 1, 2, (byte) 1);
 				return;
 			} else if (type == 72) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(21), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(21), x, y, 0);
 				return;
 			} else if (type == 73) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(22), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(22), x, y, 0);
 				return;
 			} else if (type == 75) {
 				this.groundUmpireX = x;
@@ -12011,10 +12011,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 				return;
 			} else if (type == 76) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(7), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(7), x, y, 0);
 				return;
 			} else if (type == 77) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(8), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(8), x, y, 0);
 				return;
 			} else if (type == 79) {
 				this.anchorX1 = x;
@@ -12022,25 +12022,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 				return;
 			} else if (type == 80) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(2), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(2), x, y, 0);
 				return;
 			} else if (type == 81) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(9), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(9), x, y, 0);
 				return;
 			} else if (type == 82) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(10), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(10), x, y, 0);
 				return;
 			} else if (type == 83) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(0), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(0), x, y, 0);
 				return;
 			} else if (type == 84) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(1), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(1), x, y, 0);
 				return;
 			} else if (type == 87) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(3), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(3), x, y, 0);
 				return;
 			} else if (type == 88) {
-				this.musicManager.draw(this.backgroundSheet.getFrame(4), x, y, 0);
+				this.groundLayer.draw(this.backgroundSheet.getFrame(4), x, y, 0);
 				return;
 			}
 		}
@@ -12454,7 +12454,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 
-					this.loadTables(this.itemStats, this.playerNames);
+					this.pickOpponentSquad(this.itemStats, this.playerNames);
 					this.refreshTables(this.itemStats, this.playerNames);
 					this.activeSide = 0;
 
@@ -12531,7 +12531,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 
-					this.loadTables(this.itemStats, this.playerNames);
+					this.pickOpponentSquad(this.itemStats, this.playerNames);
 					this.refreshTables(this.itemStats, this.playerNames);
 					this.activeSide = 0;
 
@@ -12741,15 +12741,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				firstTable.indexOf("$") + 1, firstTable.length());
 
 		if (firstCount < 6) {
-			this.labelLen2 = Integer
+			this.friendsTabCount = Integer
 					.parseInt(firstCount + "");
 		} else {
-			this.labelLen2 = 6;
+			this.friendsTabCount = 6;
 		}
 
-		this.titleNums = new String[this.labelLen2][3];
+		this.friendsTabRows = new String[this.friendsTabCount][3];
 
-		for (int row = 0; row < this.labelLen2; row++) {
+		for (int row = 0; row < this.friendsTabCount; row++) {
 			String record = firstTable.substring(
 					0, firstTable.indexOf("$"));
 
@@ -12764,7 +12764,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					value = record;
 				}
 
-				this.titleNums[row][column] = value;
+				this.friendsTabRows[row][column] = value;
 
 				if (record.indexOf("~") != -1) {
 					record = record.substring(
@@ -12776,7 +12776,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					firstTable.indexOf("$") + 1, firstTable.length());
 		}
 
-		this.labelStrs2 = new String[3];
+		this.friendsTabOwnRow = new String[3];
 
 		for (int i = 0; i
 				< 3; i++) {
@@ -12787,7 +12787,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else {
 				value = firstFooter;
 			}
-			this.labelStrs2[i] = value;
+			this.friendsTabOwnRow[i] = value;
 
 			if (firstFooter.indexOf("~") != -1) {
 				firstFooter = firstFooter.substring(
@@ -12796,14 +12796,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 		if (Integer.parseInt(secondCount) < 6) {
-			this.labelNum2 = Integer.parseInt(secondCount);
+			this.allPlayersTabCount = Integer.parseInt(secondCount);
 		} else {
-			this.labelNum2 = 6;
+			this.allPlayersTabCount = 6;
 		}
 
-		this.subLabelNums = new String[this.labelNum2][3];
+		this.allPlayersTabRows = new String[this.allPlayersTabCount][3];
 
-		for (int row = 0; row < this.labelNum2;
+		for (int row = 0; row < this.allPlayersTabCount;
 			 row++) {
 
 			String record = secondTable.substring(
@@ -12819,7 +12819,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					value = record;
 				}
 
-				this.subLabelNums[row][column] =
+				this.allPlayersTabRows[row][column] =
 						value;
 
 				if (record.indexOf("~") != -1) {
@@ -12834,7 +12834,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 
-		this.timeNums = new String[3];
+		this.allPlayersTabOwnRow = new String[3];
 
 		for (int i = 0;
 			 i < 3; i++) {
@@ -12846,7 +12846,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				value = secondFooter;
 			}
 
-			this.timeNums[i] =
+			this.allPlayersTabOwnRow[i] =
 					value;
 			if (secondFooter.indexOf("~") != -1) {
 				secondFooter = secondFooter.substring(
@@ -13163,13 +13163,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        this.coins = findLevelIndex(Integer.parseInt(this.labels[2]));
+        this.playerLevel = findLevelIndex(Integer.parseInt(this.labels[2]));
         this.winCount = Integer.parseInt(this.labels[4].trim());
         this.checkCoinAchievements();
-        this.dataEnd = GameTables.levelTable[this.coins][1];
-        this.leftValue = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.coins - 1][2];
-        this.xp = this.leftValue;
-        this.xpTarget = this.dataEnd;
+        this.levelXpGoal = GameTables.levelTable[this.playerLevel][1];
+        this.levelXp = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.playerLevel - 1][2];
+        this.xp = this.levelXp;
+        this.xpTarget = this.levelXpGoal;
         this.profileLoaded = true;
     }
 
@@ -14003,11 +14003,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		setFont(screen.fontSets[7]);
 		drawString(graphics, labels[0] + "", X_TEXT, 41, Graphics.TOP | Graphics.LEFT);
 		setFont(screen.fontSets[7]);
-		drawString(graphics, getText(593) + " " + coins, X_TEXT, 56,
+		drawString(graphics, getText(593) + " " + playerLevel, X_TEXT, 56,
 				Graphics.TOP | Graphics.LEFT);
 		setFont(screen.fontSets[6]);
-		drawString(graphics, leftValue + "/"
-				+ dataEnd + "  XP", X_TEXT, 69, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, levelXp + "/"
+				+ levelXpGoal + "  XP", X_TEXT, 69, Graphics.TOP | Graphics.LEFT);
 
 		// four stat columns, label above value
 		final int LABEL_Y = 112;
@@ -14034,8 +14034,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				Graphics.TOP | Graphics.LEFT);
 
 		graphics.setColor(0xF6342A);
-		graphics.fillRect(X_PROGRESSBAR, Y_PROGRESSBAR, leftValue
-				* WIDTH_PROGRESSBAR / dataEnd, HEIGHT_PROGRESSBAR);
+		graphics.fillRect(X_PROGRESSBAR, Y_PROGRESSBAR, levelXp
+				* WIDTH_PROGRESSBAR / levelXpGoal, HEIGHT_PROGRESSBAR);
 
 		graphics.drawImage(backdropImage, X_FACEBOOK, Y_FACEBOOK,
 				Graphics.TOP | Graphics.LEFT);
@@ -14088,7 +14088,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						Graphics.TOP | Graphics.LEFT);
 			}
 			setFont(screen.fontSets[8]);
-			drawString(graphics, coins + "", 134,
+			drawString(graphics, playerLevel + "", 134,
 					30, Graphics.TOP | Graphics.LEFT);
 
 			drawString(graphics, opponentLevel + "", 264,
@@ -14142,8 +14142,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			// Draw Progress Bars Here.
 			graphics.setColor(0x7BC901);
 
-			graphics.fillRect(68, 103, leftValue
-					* 59 / dataEnd, 12);
+			graphics.fillRect(68, 103, levelXp
+					* 59 / levelXpGoal, 12);
 
 			graphics.fillRect(199, 103, currentOvers
 					* 59 / maxOvers, 12);
@@ -14214,13 +14214,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			drawString(graphics, text + "", 63, 97, Graphics.TOP | Graphics.LEFT);
 
 			setFont(screen.fontSets[8]);
-			drawString(graphics, coins + "",
+			drawString(graphics, playerLevel + "",
 					139, 31, Graphics.TOP | Graphics.LEFT);
 			drawString(graphics, opponentLevel + "", 268,
 					31, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(0xFE7303);
-			graphics.fillRect(68, 113, leftValue
-					* 59 / dataEnd, 12);
+			graphics.fillRect(68, 113, levelXp
+					* 59 / levelXpGoal, 12);
 			graphics.fillRect(199, 113, currentOvers
 					* 59 / maxOvers, 12);
 
@@ -14279,7 +14279,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			setFont(screen.fontSets[3]);    
 			drawString(graphics, xp+"/"+xpTarget+"  XP", 151, 38, Graphics.TOP | Graphics.LEFT);        
 			setFont(screen.fontSets[8]);            
-			drawString(graphics, coins+"", 129, 4, Graphics.TOP | Graphics.LEFT);
+			drawString(graphics, playerLevel+"", 129, 4, Graphics.TOP | Graphics.LEFT);
 			graphics.setColor(0xf4ea50);
 			if(xpTarget!=0)
 				graphics.fillRect(134, 29,(xp*88)/xpTarget, 8);
@@ -14646,7 +14646,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 	void checkCoinAchievements()
 	{
-			switch (coins)
+			switch (playerLevel)
 			{
 			case 5:
 				unlockAchievement(449);
@@ -15131,7 +15131,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * the next screen (paintUmpire moves on when the animation has played).
      */
     void paintScreen35() {
-        ScrollLayer view = musicManager != null ? musicManager : screenLayerA;
+        ScrollLayer view = groundLayer != null ? groundLayer : screenLayerA;
         if (view != null) {
             view.setOrigin(cameraX, cameraY2);
             view.render(graphics);
@@ -15410,7 +15410,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         byte opponent = opponentTeamIndex;
         opponentTeamIndex = userTeamIndex;
         userSquad = new int[15][18];
-        loadTables(stats, names);
+        pickOpponentSquad(stats, names);
         opponentTeamIndex = opponent;
         userSquad = opponentSquad;
         slotNames = altSlotNames;
@@ -15500,8 +15500,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /** The match is saved with the tournament before the result screen. */
     void saveTournament() {
-        if (fixtureScores != null) {
-            persistState(1, 100);
+        if (standings != null) {
+            loadOrSaveTournament(1, 100);
         }
     }
 

@@ -1578,13 +1578,13 @@ public class ScreenView
     }
 
     /**
-     * The points table of the current round (fixtureScores: team, played, won, lost, tied, points,
+     * The points table of the current round (standings: team, played, won, lost, tied, points,
      * win %, net run rate x 100), in the ranking of knockoutScores when it is the ranking of this
      * round, a group at a time (fixtureIndex); the user's row framed.
      */
     void paintScreen78()
     {
-        int[][] table = game.fixtureScores[game.currentLevel];
+        int[][] table = game.standings[game.currentLevel];
         int[][][] groups = game.knockoutScores;
         int ranked = 0;
         for (int k = 0; groups != null && k < groups.length; k++)
@@ -1706,9 +1706,9 @@ public class ScreenView
         {
             drawWrappedText(text(754), 160, 280, 4, 42, Graphics.TOP | Graphics.HCENTER, 7);
             teamLogos.paint(g, user, 160, 120, 0);
-            for (int r = 0; r < game.fixtureScores[0].length; r++)
+            for (int r = 0; r < game.standings[0].length; r++)
             {
-                int[] row = game.fixtureScores[0][r];
+                int[] row = game.standings[0][r];
                 if (row[0] == user)
                 {
                     game.setFont(fontSets[6]);

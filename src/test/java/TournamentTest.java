@@ -46,7 +46,7 @@ public class TournamentTest
 
     static int[] row(int level, int team)
     {
-        for (int[] r : c.fixtureScores[level])
+        for (int[] r : c.standings[level])
         {
             if (r[0] == team)
             {
@@ -64,7 +64,7 @@ public class TournamentTest
         ((Random) rng.get(c)).setSeed(seed);
     }
 
-    /** Run rate x 100 as the game's adjustStats computes it. */
+    /** Run rate x 100 as the game's applyNetRunRates computes it. */
     static int rate(int runs, int balls)
     {
         return runs * 6 / balls * 100 + runs * 6 % balls * 100 / balls;
@@ -190,7 +190,7 @@ public class TournamentTest
         {
             assertEquals("fixture " + i, i < 71 ? 0 : 3, c.fixtureWickets[0][i][3]);
         }
-        for (int[] r : c.fixtureScores[0])
+        for (int[] r : c.standings[0])
         {
             assertEquals("points are two a win", 2 * r[2], r[5]);
             played += r[1];
@@ -209,10 +209,10 @@ public class TournamentTest
         g.press(FIRE);
         toTheMatch();
         quit();
-        int[][][] scores = copy(c.fixtureScores), fixtures = copy(c.fixtureWickets);
+        int[][][] scores = copy(c.standings), fixtures = copy(c.fixtureWickets);
         continueFromMenu(); // the match goes on
         g.waitScreen(12, 2);
-        assertTrue(Arrays.deepEquals(scores, c.fixtureScores) && Arrays.deepEquals(fixtures, c.fixtureWickets));
+        assertTrue(Arrays.deepEquals(scores, c.standings) && Arrays.deepEquals(fixtures, c.fixtureWickets));
         assertEquals(71, c.cursor);
         assertEquals(USER, c.userTeam);
         assertEquals(4, c.opponentTeamIndex);
@@ -233,7 +233,7 @@ public class TournamentTest
         assertEquals(other[7] - margin, row(0, 4)[7]);
         assertEquals(other[3] + 1, row(0, 4)[3]);
         g.press(FIRE).waitScreen(78, 2);
-        kept = copy(c.fixtureScores);
+        kept = copy(c.standings);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class TournamentTest
         g.waitScreen(78, 2);
         Thread.sleep(300);
         assertEquals("not the finished match again", 78, c.screen.SCREEN);
-        assertTrue(Arrays.deepEquals(kept[0], c.fixtureScores[0]));
+        assertTrue(Arrays.deepEquals(kept[0], c.standings[0]));
         assertEquals(0, c.currentLevel);
     }
 
@@ -256,13 +256,13 @@ public class TournamentTest
     {
         // the top four of the league by points, then net run rate, play the play-offs
         Integer[] order = {0, 1, 2, 3, 4, 5, 6, 7, 8};
-        int[][] league = c.fixtureScores[0];
+        int[][] league = c.standings[0];
         Arrays.sort(order, (a, b) -> league[a][5] != league[b][5] ? league[b][5] - league[a][5] : league[b][7] - league[a][7]);
         g.press(FIRE).waitScreen(82, 2);
         assertEquals(1, c.currentLevel);
         for (int k = 0; k < 4; k++)
         {
-            assertEquals("play-off place " + k, league[order[k]][0], c.fixtureScores[1][k][0]);
+            assertEquals("play-off place " + k, league[order[k]][0], c.standings[1][k][0]);
         }
         assertEquals("first of the league", USER, c.fixtureWickets[1][0][0]);
         // qualifier 1, won: straight into the final, after qualifier 2 is played out
@@ -302,7 +302,7 @@ public class TournamentTest
         play(false);
         // lost: the league over, the play-offs go on without him and their winner is shown
         g.press(FIRE).waitScreen(78, 2).press(FIRE).waitScreen(75, 2);
-        int[] four = {c.fixtureScores[1][0][0], c.fixtureScores[1][1][0], c.fixtureScores[1][2][0], c.fixtureScores[1][3][0]};
+        int[] four = {c.standings[1][0][0], c.standings[1][1][0], c.standings[1][2][0], c.standings[1][3][0]};
         Arrays.sort(four);
         assertArrayEquals("the play-offs without the user", new int[] {4, 5, 6, 7}, four);
         assertTrue("the winner is one of them: " + c.chosenTarget, Arrays.binarySearch(four, c.chosenTarget) >= 0);
