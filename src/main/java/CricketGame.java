@@ -702,7 +702,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                 syncCounters((byte) 0);
                 syncSaveCounter((byte) 0);
-                syncPlayerName((byte) 0);
+                syncAchievementUrl((byte) 0);
                 sendPendingRequests();
 
                 playerId = loadAppString((byte) 13);
@@ -1102,7 +1102,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             switch (level) {
             case 2:
-                if (isRightCourse()) {
+                if (isRightHandBat()) {
                     switch (bowlerBand) {
                         case 0:
                             cellIndex = randomRange(0, placementsSixth.length - 1);
@@ -1174,7 +1174,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             case 3:
 
-                if (isRightCourse()) {
+                if (isRightHandBat()) {
 
                     switch (bowlerBand) {
                         case 0:
@@ -1582,7 +1582,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     strikerY = strikerStartY;
                 }
 
-                if (isRightCourse() && strikerState == 0) {
+                if (isRightHandBat() && strikerState == 0) {
                     strikerX = strikerStartX - 10;
                 }
 
@@ -1590,7 +1590,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     if ((screen.isLeftPressed() || screen.isLeftAltPressed()) && spin > -maxSideSteps) {
 
-                        if (isRightCourse()) {
+                        if (isRightHandBat()) {
                             setStrikerState(6, 20);
                         } else {
                             setStrikerState(5, 19);
@@ -1601,7 +1601,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
                     }
                     if ((screen.isRightPressed() || screen.isRightAltPressed()) && spin < maxSideSteps) {
-                        if (isRightCourse()) {
+                        if (isRightHandBat()) {
                             setStrikerState(5, 19);
                         } else {
                             setStrikerState(6, 20);
@@ -1615,7 +1615,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             case 1:
                 if (actors[0].getElapsed() >= actors[0].getDuration() && ballHit == false && lastCommand != 15) {
                     changesAfterBallIsBowled(0);
-                    resetBall2(7);
+                    resetDelivery(7);
                 }
                 break;
             case 4:
@@ -1735,7 +1735,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         actors[0].setX(strikerX - cameraX);
         actors[0].setY(strikerY - cameraY2);
 
-        if (screen.SCREEN == 21 && isRightCourse()) {
+        if (screen.SCREEN == 21 && isRightHandBat()) {
             actors[0].setTransform(2);
         } else {
             actors[0].setTransform(0);
@@ -2097,7 +2097,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 value = Integer.parseInt(labels[9]);
             } catch (NumberFormatException ignored) {
             }
-            checkBigScoreAchievements(value + teamRuns);
+            checkRunsScoredAchievements(value + teamRuns);
         }
     }
 
@@ -2184,7 +2184,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         keeperSprite.update(tickMillis);
         keeperPosX += keeperSprite.getDeltaX();
         keeperPosY += keeperSprite.getDeltaY();
-        if (isRightCourse() && keeperState < 6) {
+        if (isRightHandBat() && keeperState < 6) {
             keeperSprite.setX(keeperPosX + 20 - cameraX);
         } else {
             keeperSprite.setX(keeperPosX - cameraX);
@@ -2260,7 +2260,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
                     wideBall = true;
                     changesAfterBallIsBowled(1);
-                    resetBall2(1);
+                    resetDelivery(1);
                 }
                 break;
 
@@ -2288,7 +2288,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             }
                         }
                         changesAfterBallIsBowled(2);
-                        resetBall2(2);
+                        resetDelivery(2);
                     }
                     break;
                 }
@@ -2296,7 +2296,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
             case 6:
                 if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
-                    setState(0, -1);
+                    setFieldMode(0, -1);
                     setUmpireState(8, 0);
                 }
                 break;
@@ -2304,7 +2304,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             case 9:
                 if (umpireSprite.getElapsed() >= umpireSprite.getDuration() - 40) {
                     if (lastCommand == 15) {
-                        setState(8, 3);
+                        setFieldMode(8, 3);
                     }
                     setUmpireState(8, 0);
                 }
@@ -2531,7 +2531,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                 }
             }
-            resetBall2(10);
+            resetDelivery(10);
             screen.loadStep = 0;
         }
         screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
@@ -2919,8 +2919,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                     break;
                 case 1:
-                    int j = offsetByAngleX(bounceCount2, travelAngle);
-                    int k = offsetByAngleY(bounceCount2, travelAngle);
+                    int j = offsetByAngleX(travelDistance, travelAngle);
+                    int k = offsetByAngleY(travelDistance, travelAngle);
                     fielderStates[i][1] = fielderStates[i][10] + j;
                     fielderStates[i][2] = fielderStates[i][11] + k;
                     if (shotResult == 17) {
@@ -2934,7 +2934,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         setFielderState(i, 2, fielderAnimBase(fielderStates[i][3]) + 5);
                         setState(8);
                     }
-                    bounceCount2 += cameraY;
+                    travelDistance += cameraY;
                     break;
                 case 2:
                     if (fieldsmen[i].getFrameIndex() == 6) {
@@ -3156,7 +3156,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (leagueOn == 0) {
 					switch (screen.selectedRow) {
 					case 0:
-						computeStatsSafe(itemStats, playerNames);
+						reloadPlayerTable(itemStats, playerNames);
 						isLoaded = true;
 						screen.changeScreen(4);
 						break;
@@ -3823,7 +3823,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				firstInnings = false;
 				screen.changeScreen(21);
 				bowlerIndex = bowlerSlot;
-				resetBall2(105);
+				resetDelivery(105);
 				screen.forgetKeys(212);
 				return;
 			}
@@ -3890,7 +3890,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.changeScreen(21);
 				}
 				bowlerIndex = bowlerSlot;
-				resetBall2(105);
+				resetDelivery(105);
 				screen.forgetKeys(48);
 				return;
 			}
@@ -4056,7 +4056,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.stateTimer = 0;
 					screen.selectedRow = 0;
 					completedAll = false;
-					clearPending();
+					emptySquad();
 					responseText = null;
 					replyStatus = 0;
 					screen.batsmanRoster = null;
@@ -4864,12 +4864,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				moveInPage(upPressed || num2Pressed, downPressed || num8Pressed);
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
-					challengeRows = turnPage(challengeRows, -1, dataIndex, 13);
+					challengeRows = turnPage(challengeRows, -1, challengeTotal, 13);
 					screen.forgetKeys(25);
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
-					challengeRows = turnPage(challengeRows, 1, dataIndex, 13);
+					challengeRows = turnPage(challengeRows, 1, challengeTotal, 13);
 					screen.forgetKeys(25);
 				}
 			}
@@ -5290,12 +5290,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				moveInPage(upPressed || num2Pressed, downPressed || num8Pressed);
 				if (leftPressed || num4Pressed) {
 					screen.buttons[5].setAnimation(15);
-					challengeRows = turnPage(challengeRows, -1, dataIndex, 11);
+					challengeRows = turnPage(challengeRows, -1, challengeTotal, 11);
 					screen.forgetKeys(22);
 				}
 				if (rightPressed || num6Pressed) {
 					screen.buttons[5].setAnimation(16);
-					challengeRows = turnPage(challengeRows, 1, dataIndex, 11);
+					challengeRows = turnPage(challengeRows, 1, challengeTotal, 11);
 					screen.forgetKeys(22);
 				}
 				if (rightSoftPressed) {
@@ -6088,8 +6088,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						+ "&type=43&achievementId=" + unlockedList);
 				unlockedAchievements = unlockedAchievements == null ? unlockedList
 						: unlockedAchievements + unlockedList;
-				markAchievement((byte) 1);
-				saveAchievements();
+				keepAchievementUrl((byte) 1);
+				clearUnlockedList();
 				screen.changeScreen(20);
 				return;
 			}
@@ -6321,7 +6321,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				} else {
 					screen.changeScreen(21);
 				}
-				resetBall2(105);
+				resetDelivery(105);
 				screen.forgetKeys(2);
 				return;
 			}
@@ -6496,7 +6496,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (leftSoftPressed) {
 				if (mode == 2) {
 					saveMatchState();
-					saveAchievements();
+					clearUnlockedList();
 					checkAchievements();
 				}
 				if (mode == 0) {
@@ -8762,7 +8762,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 35:
-				paintScreen35();
+				paintDeliveryOutcome();
 				break;
 
 			case 36:
@@ -8791,7 +8791,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 43:
-				paintScreen43();
+				paintSentChallenges();
 				break;
 
 			case 45:
@@ -8839,7 +8839,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 65:
-				paintScreen();
+				paintFriends();
 				break;
 
 			case 66:
@@ -8855,7 +8855,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 
 			case 70:
-				paintScreen70();
+				paintLeagueRankings();
 				break;
 
 			case 71:
@@ -9417,8 +9417,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			previousPhase = current_phase;
 			current_phase = loginState;
 		}
-		drawSymbol((byte) 27);
-		drawSymbol((byte) 29);
+		showSoftKeyIcon((byte) 27);
+		showSoftKeyIcon((byte) 29);
 		screen.drawWrappedText(" " + getText(0x123), screen.getWidth() >> 1, screen.getWidth() - 20,
 				2, 60, 17, 7);
 	}
@@ -10240,7 +10240,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             paintStriker(graphics);
             stepPhase(graphics);
             paintNonStriker(graphics);
-            drawPhase2(graphics);
+            drawDelivery(graphics);
             paintUmpire(graphics);
             if (ballOutOfView) {
                 screen.changeScreen(13);
@@ -10282,7 +10282,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /* -------------------- Ball & fielder drawing -------------------- */
     public void drawBall(Graphics graphics) {
-        if (!isRightCourse()) {
+        if (!isRightHandBat()) {
             umpireSheet.paint(graphics, 32, ballStartX - cameraX, ballStartY - cameraY2,
                     0);
         } else {
@@ -10312,7 +10312,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                                 setKeeperState(5, 5);
                                 setUmpireState(9, 2);
                                 lastCommand = 13;
-                                setState(8, 3);
+                                setFieldMode(8, 3);
                             }
                         }
                         break;
@@ -10397,13 +10397,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	                }
 	            }
 				if ((this.screen.isLeftPressed() || this.screen.isLeftAltPressed()) && this.activeSide == 1
-						|| animStart != 0 && activeSide == 0 && !isRightCourse()) {
+						|| animStart != 0 && activeSide == 0 && !isRightHandBat()) {
 					animStart = 0;
 					aimSprite.setAnimation(8);
 					this.screen.forgetKeys(54);
 				}
 				if ((this.screen.isRightPressed() || this.screen.isRightAltPressed()) && this.activeSide == 1
-						|| animStart != 1 && activeSide == 0 && isRightCourse()) {
+						|| animStart != 1 && activeSide == 0 && isRightHandBat()) {
 					animStart = 1;
 					aimSprite.setAnimation(9);
 					this.screen.forgetKeys(58);
@@ -10411,16 +10411,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if ((this.screen.isFirePressed() || this.screen.isFireAltPressed())
 						&& (ballMoving == true || this.activeSide == 1)) {
 					level = bowlingEleven[bowlerSlot][11];
-					if (level == 2 && isBonusHole()) {
+					if (level == 2 && isLeftArmBowler()) {
 						level = 3;
-					} else if (level == 3 && isBonusHole()) {
+					} else if (level == 3 && isLeftArmBowler()) {
 						level = 2;
 					}
 					this.lastCommand = -1;
 					runCovered = 0;
 					actionTimer = 0;
 					aimSprite.setAnimation(6);
-					setState(1,-1);
+					setFieldMode(1,-1);
 					resetDeliveryFlags();
 					placeFielders();
 					this.screen.forgetKeys(58);
@@ -10471,7 +10471,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						&& (ballMoving == true || this.activeSide == 1)) {
 					aimCell = cellIndex(aimX, aimY);
 					actionTimer = 0;
-					setState(2,-1);
+					setFieldMode(2,-1);
 					setState(0);
 					animIndex = -100;
 					shotTarget = -1;
@@ -10508,7 +10508,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					dragLimit = ballPace;
 					actionTimer = 0;
 					animIndex = -100;
-					setState(3,-1);
+					setFieldMode(3,-1);
 					resetDeliveryFlags();
 					this.screen.forgetGameplayKeys();
 				}
@@ -10533,10 +10533,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 					batY2 = 264;
 					if (level >= 2){
-						setState(4,0);
+						setFieldMode(4,0);
 					}
 					else{
-						setState(4,1);
+						setFieldMode(4,1);
 					}
 					setKeeperState(1, 1);
 					resetDeliveryFlags();
@@ -10545,7 +10545,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				break;
 			case 4:
 				if(bowlerSprite.getFrameIndex()==16){
-				if (isRightCourse()) {
+				if (isRightHandBat()) {
 					aimCell += spin;
 					isFast = true;
 					startCell = aimCell - spin;
@@ -10565,7 +10565,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					}
 				}
 				aimSprite.setAnimation(0);
-				setState(5,-1);
+				setFieldMode(5,-1);
 				setState(1);
 				if (mode == 0) {
 					if (level <= 1) {
@@ -10582,14 +10582,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						}
 					}
 				}
-				shotIndex = lookupCourseValue(aimCell, bonus);
+				shotIndex = shotForCell(aimCell, bonus);
 				}
 				break;
 		}
 
 	}
 
-	private void resetBall2(int error) {
+	private void resetDelivery(int error) {
 		System.out.println("resetBall(" + error + ")");
 		catchTimer = 10;
 		messageDelay = 10;
@@ -10616,7 +10616,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		isFast = false;
 		setNonStrikerState(0, 28);
 		if (!flagQ) {
-			setState(0,-1);
+			setFieldMode(0,-1);
 			setUmpireState(8,0);
 		}
 		if (flagQ == true) {
@@ -10678,17 +10678,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	      aimSprite.paint(graphics);
 	}
 
-	private void drawPhase2(Graphics graphics) {
+	private void drawDelivery(Graphics graphics) {
 		if(fieldMode==2 || fieldMode==3)
 			drawMeter(graphics);
 		switch (fieldMode) {
 		    case 0: drawBall(); return;
-			case 1: drawView(graphics); break;
-			case 2:case 3:case 4: drawView(graphics); break;
+			case 1: drawAimMarker(graphics); break;
+			case 2:case 3:case 4: drawAimMarker(graphics); break;
 			case 6:
 				if (bowlerSprite.getElapsed() >=bowlerSprite.getDuration()- 40 && umpireState != 9) {
 					if (bonus < -5 || bonus > 5) {
-						setState(9,4);
+						setFieldMode(9,4);
 					} else {
 						lastCommand = 15;
 						setUmpireState(9,2);
@@ -10709,14 +10709,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (bowlerSprite.getElapsed() >= bowlerSprite.getDuration() - 40) {
 					this.screen.changeScreen(21);
 					changesAfterBallIsBowled(5);
-					resetBall2(5);
+					resetDelivery(5);
 				}
 				break;
 		}
 		if (fieldMode >= 4 &&umpireState != 6) {
 			bowlerSprite.update(tickMillis);
 			if (fieldMode != 6) {
-				if(isBonusHole()){
+				if(isLeftArmBowler()){
 					bowlerSprite.setTransform(2);
 				}
 				else{
@@ -10738,11 +10738,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		return;
 	}
 
-	private void setState(int state,int anim) {
+	private void setFieldMode(int state,int anim) {
 		this.fieldMode = state;
 		if(anim!=-1){
 		 bowlerSprite.setAnimation(anim);
-		 if(isBonusHole()){
+		 if(isLeftArmBowler()){
 				bowlerSprite.setTransform(2);
 			}
 			else{
@@ -10757,7 +10757,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	private int cellIndex(int px, int py) {
 		int row = -1, id = -1;
 		int side;
-		if (isRightCourse())
+		if (isRightHandBat())
 			side = 0;
 		else
 			side = 1;
@@ -10901,7 +10901,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					} else {
 						commentaryDelay = ballHeight;
 					}
-					chooseHole();
+					chooseShotDirection();
 					setState(2);
 					ballHit = true;
 				} 
@@ -10917,7 +10917,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			    drawAimSprite(graphics, ballX2, ballY2 - ballHeight);
 				}
 				if(ballPace + lox - curveAngle==0 && this.gameStep==1 && mode == 0){
-					if(isRightCourse()){
+					if(isRightHandBat()){
 							if ((ballX2 > 190 || ((strikerX - ballX2 > 10) && ((bounds - ballX2) > 10))) && !isNoBall) {
 								ballHit = true;
 								this.addRuns(7);
@@ -11067,7 +11067,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				int column = cellId - ((cellId / 6) * 6);
 				if (!isNoBall && !this.flagQ && aimCount<18 && ((column == 2 || column == 3)) && this.fieldMode!=6){
 					setState(18);
-					setState(6,2);
+					setFieldMode(6,2);
 					setKeeperState(5,5);
 				}
 				else
@@ -11097,7 +11097,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (fieldMode != 6 && fieldMode != 8 && fieldMode != 9) {
 						this.screen.changeScreen(21);
 						changesAfterBallIsBowled(6);
-						resetBall2(6);
+						resetDelivery(6);
 					}
 				}
 				break;
@@ -11109,7 +11109,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	int lastTapTime = 0;
 	int travelAngle = 0;
 	int pickOffset = 0;
-	int fontSize = 57;
+	int meterWidth = 57;
 
 	private int searchAngleForDistance(int degrees) {
 		int guess = 1000;
@@ -11140,19 +11140,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		aimSprite.paint(g);
 	}
 
-	private void chooseHole() {
+	private void chooseShotDirection() {
 		chasingFielder = -1;
 		pickOffset = 0;
 		final int[] slots = new int[5];
 		if (shotResult == 1) {
-			if (isRightCourse())
+			if (isRightHandBat())
 				chasingFielder = GameTables.shotDirections[shotIndex][8];
 			else
 				chasingFielder = GameTables.shotDirections[shotIndex][2];
 			aimAngle = angleBetween(770 - cameraX, 311 - cameraY2,
 					fielderStates[chasingFielder][1] - cameraX, fielderStates[chasingFielder][2]
 							- cameraY2);
-		} else if (isRightCourse()) {
+		} else if (isRightHandBat()) {
 			aimAngle = GameTables.shotDirections[shotIndex][7];
 			chasingFielder = GameTables.shotDirections[shotIndex][8];
 		} else {
@@ -11161,12 +11161,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	private int lookupCourseValue(int cell, int j) {
+	private int shotForCell(int cell, int j) {
 		int result = -1;
 		int column;
 		if (j == 0) {
 			column = 1;
-		} else if (!isRightCourse())
+		} else if (!isRightHandBat())
 			column = j / FixedMath.abs(j) + 1;
 		else
 			column = -j / FixedMath.abs(j) + 1;
@@ -11247,16 +11247,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		return result;
 	}
 
-	private void drawView(Graphics g) {
+	private void drawAimMarker(Graphics g) {
 		drawAimSprite(g, aimX, aimY);
 	}
 	
 	private void drawMeter(Graphics g) {
 		
 		if (animStart == 0) {
-			markerX = 65 - (fontSize >> 1);
+			markerX = 65 - (meterWidth >> 1);
 		} else {
-			markerX = 255 - (fontSize >> 1);
+			markerX = 255 - (meterWidth >> 1);
 		}
 		
 		if (fieldMode == 2 || fieldMode == 3) {
@@ -11310,7 +11310,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		meterSprites[1].paint(g);
 	}
 
-	ScrollLayer screenLayerA;
+	ScrollLayer deliveryLayer;
 
 	public final int offsetByAngleX(int length, int degrees) {
 		return FixedMath.mulFixed(length, FixedMath.cosine(FixedMath.mulFixed(
@@ -11324,8 +11324,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	private void drawActiveLayer(Graphics g) {
 		if (screen.SCREEN == 21) {
-			screenLayerA.setOrigin(cameraX, cameraY2);
-			screenLayerA.render(g);
+			deliveryLayer.setOrigin(cameraX, cameraY2);
+			deliveryLayer.render(g);
 		} else if (screen.SCREEN == 13) {
 			updateCamera();
 			groundLayer.setOrigin(cameraX, cameraY2);
@@ -11333,8 +11333,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	int headerDelta = 0;
-	int headerCount = 0;
+	int pathX = 0;
+	int pathY = 0;
 
 	public final void updateCamera() {
 		clampCamera();
@@ -11351,8 +11351,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			dx = offsetByAngleX(ballPace, angle);
 			int dy = offsetByAngleY(ballPace, angle);
-			headerDelta = dx + headerDelta;
-			headerCount = dy + headerCount;
+			pathX = dx + pathX;
+			pathY = dy + pathY;
 		}
 		cameraX = ballX2 - 160;
 		cameraY2 = ballY2 - 120;
@@ -11386,15 +11386,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 			buttonY = 173;
 			System.out.println((new StringBuffer("startY\t")).append(buttonY).append("\tcurve\t").append(ballHeight).toString());
-			headerDelta = ballX2 = buttonX;
-			headerCount = ballY2 = buttonY;
+			pathX = ballX2 = buttonX;
+			pathY = ballY2 = buttonY;
 			buttonWidth = aimX;
 			buttonHeight = aimY;
 			break;
 		case 2: // '\002'
 			curveAngle = 0;
 			angleStep = 0;
-			if (isRightCourse()) {
+			if (isRightHandBat()) {
 				arcX = aimAngle - GameTables.shotAngleRanges[shotIndex][7];
 				arcX = arcX * 100
 						/ (GameTables.shotAngleRanges[shotIndex][8] - GameTables.shotAngleRanges[shotIndex][7]);
@@ -11425,7 +11425,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		case 4: // '\004'
 			if (!ballHit && strikerState != 1) {
 				changesAfterBallIsBowled(7);
-				resetBall2(7);
+				resetDelivery(7);
 			}
 			break;
 		case 5: // '\005'
@@ -11436,7 +11436,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					saved = Integer.parseInt(labels[7]);
 				} catch (NumberFormatException _ex) {
 				}
-				checkLevelAchievements(saved + totalSixes);
+				checkSixesAchievements(saved + totalSixes);
 			}
 			addRuns(6);
 			// fall through
@@ -11449,7 +11449,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 						saved = Integer.parseInt(labels[6]);
 					} catch (NumberFormatException _ex) {
 					}
-					checkXpAchievements(saved + totalFours);
+					checkFoursAchievements(saved + totalFours);
 				}
 				addRuns(4);
 			}
@@ -11473,7 +11473,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.closeScreen(19);
 			screen.changeScreen(21);
 			changesAfterBallIsBowled(8);
-			resetBall2(8);
+			resetDelivery(8);
 			break;
 		case 8 : // '\b'
 			ballX2 = fielderStates[chasingFielder][1];
@@ -11541,13 +11541,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			aimSprite.setAnimation(1);
 			angleStep = 0;
 			cameraY = 2;
-			bounceCount2 = 0;
+			travelDistance = 0;
 			if (aimAngle >= 10 && aimAngle <= 150) {
 				cameraY = 1;
 			}
 			configureShot(shotResult);
-			headerCount = 0;
-			headerDelta = 0;
+			pathY = 0;
+			pathX = 0;
 			buttonX = ballX2;
 			buttonY = ballY2;
 			lastTapTime = 0;
@@ -11601,7 +11601,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 			}
 			changesAfterBallIsBowled(9);
-			resetBall2(9);
+			resetDelivery(9);
 			break;
 		case 18 : // '\022'
 			ballHeight += strikerStartY - ballY2 + 10;
@@ -11754,7 +11754,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			return;
 		}
 	}
-	public boolean isRightCourse() {
+	public boolean isRightHandBat() {
 		if (activeSide == 0 && userSquad[strikerIndex][5] == 0) {
 			return true;
 		} else if (activeSide == 1 && opponentSquad[strikerIndex][5] == 0) {
@@ -11763,14 +11763,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		return false;
 	}
 
-	public boolean isBonusHole() {
+	public boolean isLeftArmBowler() {
 		if (bowlingEleven[bowlerSlot][12] == 1) {
 			return true;
 		}
 		return false;
 	}
 
-	int bounceCount2 = 0;
+	int travelDistance = 0;
 
 	public boolean hitsTarget() {
 		boolean flag = false;
@@ -11791,7 +11791,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	public void onPointerDragged(int x, int y) { }
 	public void onFrame(int timeInterval) { }
-	public void addPoint(short x, short y, short anim, byte halfWidth, int kind, byte halfHeight) {
+	public void addStumps(short x, short y, short anim, byte halfWidth, int kind, byte halfHeight) {
 		stumpsData[stumpsCount][0] = x;
 		stumpsData[stumpsCount][1] = y;
 		stumpsData[stumpsCount][2] = anim;
@@ -11807,14 +11807,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		mapCols = w;
 		mapRows = h;
 		if (keyRepeat == 0) {
-			screenLayerA = ScrollLayer.create(screen.getWidth(),
+			deliveryLayer = ScrollLayer.create(screen.getWidth(),
 					screen.getHeight());
-			screenLayerA.setTiles(screen.getWidth(),
+			deliveryLayer.setTiles(screen.getWidth(),
 					screen.getHeight(),
 					ResourceManager.getImage(imageId),
 					tileWidth, tileHeight);
 
-			screenLayerA.configure(
+			deliveryLayer.configure(
 					500,
 					false);
 		}
@@ -11834,7 +11834,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	
 	public void setMapTile(int col, int row, int tile) {
 		if (keyRepeat == 0) {
-			screenLayerA.setTile(col, row, tile);
+			deliveryLayer.setTile(col, row, tile);
 		}
 		if (keyRepeat == 1) {
 			groundLayer.setTile(col, row, tile);
@@ -11866,24 +11866,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	public byte[] responseBytes;
 	private byte[] rawResponse;
 	boolean inviteSent;
-	String dialogTitle;
-	int counter2;
-	boolean needsScores = true;
-	private String[][] dialogLabels = new String[11][4];
+	String listReply;
+	int pageImageBase;
+	boolean needsAchievements = true;
+	private String[][] topBatsmen = new String[11][4];
 	private byte colKey = 1;
 	private byte colValue = 2;
 	private byte colLabel = 3;
-	String[] countryNames = new String[7];
+	String[] opponentFields = new String[7];
 	boolean challengeSet;
-	boolean flagTextMode;
-	boolean flagPending;
+	boolean challengeNewsPending;
+	boolean resultNewsPending;
 	boolean responseReceived;
 	boolean fbConnected;
-	boolean flagOk;
+	boolean replySucceeded;
 	String fbUserId;
 	int dataSlot = -1;
-	String pendingPlayerName;
-	String pendingProfileCode;
+	String pendingAchievementUrl;
+	String pendingScoreUrl;
 
 	public void placeMapObject(int type, int x, int y) {
 
@@ -11897,7 +11897,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else if (type == 58) {
 				touchX = x;
 				touchY = y;
-				this.screenLayerA.draw(this.pitchSheet.getFrame(0), x, y, 0);
+				this.deliveryLayer.draw(this.pitchSheet.getFrame(0), x, y, 0);
 				this.randomInt(16);
 				return;
 			} else if (type == 62) {
@@ -11907,13 +11907,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				this.strikerStartY = y;
 				return;
 			} else if (type == 68) {
-				this.addPoint((short) x, (short) y, (short) 3, (byte) 1, 1, (byte) 1);
+				this.addStumps((short) x, (short) y, (short) 3, (byte) 1, 1, (byte) 1);
 
 				return;
 			} else if (type == 70) {
 				this.bounds = x;
 				this.buttonOffset = y;
-				this.addPoint((short) x, (short) y, (short) 0, (byte) 1, 0, (byte) 1);
+				this.addStumps((short) x, (short) y, (short) 0, (byte) 1, 0, (byte) 1);
 
 				return;
 			} else if (type == 74) {
@@ -11994,10 +11994,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 				return;
 			} else if (type == 69) {
-				this.addPoint((short) x, (short) y, (short) 4, (byte) 1, 3, (byte) 1);
+				this.addStumps((short) x, (short) y, (short) 4, (byte) 1, 3, (byte) 1);
 				return;
 			} else if (type == 71) {
-				this.addPoint((short) x, (short) y, (short) 4, (byte) 1, 2, (byte) 1);
+				this.addStumps((short) x, (short) y, (short) 4, (byte) 1, 2, (byte) 1);
 				return;
 			} else if (type == 72) {
 				this.groundLayer.draw(this.backgroundSheet.getFrame(21), x, y, 0);
@@ -12074,11 +12074,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (code == -404 || code == -9) {
 				if (this.currentRequest == 29 || this.currentRequest == 26) {
 
-					this.syncProfileCode(0);
-					this.connector.enqueue(this.pendingProfileCode, 29);
+					this.syncScoreUrl(0);
+					this.connector.enqueue(this.pendingScoreUrl, 29);
 				} else if (this.currentRequest == 36) {
-					this.syncPlayerName((byte) 0);
-					this.connector.enqueue(this.pendingPlayerName, 36);
+					this.syncAchievementUrl((byte) 0);
+					this.connector.enqueue(this.pendingAchievementUrl, 36);
 				}
 
 			}
@@ -12287,27 +12287,27 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 10: {
 
 					if (this.responseText.trim().equals("0")) {
-						this.flagOk = true;
+						this.replySucceeded = true;
 					} else {
-						this.flagOk = false;
+						this.replySucceeded = false;
 					}
 				}
 				break;
 				case 11: {
 
 
-					if (this.flagPending) {
-						this.flagPending = false;
+					if (this.resultNewsPending) {
+						this.resultNewsPending = false;
 					}
 					this.loadRows(this.responseText.trim());
 				}
 				break;
 				case 12: {
 
-					if (this.flagTextMode) {
-						this.flagTextMode = false;
+					if (this.challengeNewsPending) {
+						this.challengeNewsPending = false;
 					}
-					this.dialogTitle = this.responseText.trim();
+					this.listReply = this.responseText.trim();
 					this.applyResponse(this.responseText.trim());
 					this.captainPicked = false;
 				}
@@ -12359,9 +12359,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 37: {
 
 					try {
-						this.dialogTitle = this.responseText.trim();
+						this.listReply = this.responseText.trim();
 
-						int i = this.parseCount(this.dialogTitle);
+						int i = this.parseCount(this.listReply);
 
 						if (i > 0) {
 
@@ -12372,7 +12372,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 						this.resultCount = this.dataSlot;
 						this.extendedRows = true;
-						this.loadColumns(this.dialogTitle, this.dataSlot);
+						this.loadColumns(this.listReply, this.dataSlot);
 						this.isFirstInnings = false;
 						this.fullList = true;
 						if (this.dataSlot == 0 && this.compactMode) {
@@ -12422,12 +12422,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 25: {
 
 
-					this.parseFields(this.responseText.trim());
+					this.parseOpponent(this.responseText.trim());
 					this.resources.cancel();
 
 					this.resources = new ImageDownloader(this);
 					this.resources.startLoading(5, 0);
-					this.counter2 = 0;
+					this.pageImageBase = 0;
 					this.bowlerStyle = randomBetween(40, 57);
 					this.batterStyle = randomBetween(0, 33);
 					this.pickIndexA = randomBetween(40, 57);
@@ -12458,14 +12458,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					this.refreshTables(this.itemStats, this.playerNames);
 					this.activeSide = 0;
 
-					this.opponentUid = Long.parseLong(this.countryNames[0]);
+					this.opponentUid = Long.parseLong(this.opponentFields[0]);
 
-					this.opponentName = this.countryNames[1];
+					this.opponentName = this.opponentFields[1];
 
 					this.opponentLevel = findLevelIndex(Integer.parseInt(
-							this.countryNames[3]));
+							this.opponentFields[3]));
 					this.maxOvers = GameTables.levelTable[this.opponentLevel][1];
-					this.currentOvers = Integer.parseInt(this.countryNames[3])
+					this.currentOvers = Integer.parseInt(this.opponentFields[3])
 							- GameTables.levelTable[this.opponentLevel - 1][2];
 					this.active = false;
 					this.chaseTarget = 0;
@@ -12481,11 +12481,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 					if (this.responseText.startsWith("success")) {
 
-						this.pendingProfileCode = "";
-						this.syncProfileCode(1);
-						this.flagOk = true;
+						this.pendingScoreUrl = "";
+						this.syncScoreUrl(1);
+						this.replySucceeded = true;
 					} else {
-						this.flagOk = false;
+						this.replySucceeded = false;
 					}
 					this.avatarImage = scaleImage(this.avatarImage, 60, 60);
 				}
@@ -12496,7 +12496,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					if (this.responseText.trim().startsWith("Error")) {
 						break;
 					}
-					this.parseMenu(this.responseText.trim());
+					this.parseFriends(this.responseText.trim());
 					this.screen.SCREEN = 65;
 				}
 				break;
@@ -12540,12 +12540,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 29: {
 
 					if (this.responseText.startsWith("success")) {
-						this.pendingProfileCode = "";
-						this.syncProfileCode(1);
-						this.flagOk = true;
+						this.pendingScoreUrl = "";
+						this.syncScoreUrl(1);
+						this.replySucceeded = true;
 						this.handleCommand(this.responseText.trim(), this.currentRequest);
 					} else {
-						this.flagOk = false;
+						this.replySucceeded = false;
 					}
 
 
@@ -12575,7 +12575,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 33: {
 
 
-					this.parseScoreTable(this.responseText.trim());
+					this.parseAchievements(this.responseText.trim());
 
 
 				}
@@ -12601,8 +12601,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				case 41: {
 					if (this.responseText != null) {
 						try {
-							this.parseMenuItems(this.responseText.toString());
-							this.records = this.dialogLabels;
+							this.parseTopBatsmen(this.responseText.toString());
+							this.records = this.topBatsmen;
 							this.recordRank = this.dialogCount;
 
 						} catch (Exception e) {
@@ -12626,10 +12626,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	/*
 	 * Parses 70 '~'-separated values into serverAchievements as (index, value) pairs.
 	 */
-	public synchronized void parseScoreTable(String data) {
+	public synchronized void parseAchievements(String data) {
 
 
-		this.needsScores = false;
+		this.needsAchievements = false;
 		this.achievements = this.serverAchievements;
 
 		String rest = data;
@@ -12666,7 +12666,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	 * Parses the row count followed by '~'-separated fields; rows end with '$',
 	 * the last one with '%'.
 	 */
-	private void parseMenuItems( String data)
+	private void parseTopBatsmen( String data)
 	{
 		this.dialogCount = Integer.parseInt(data.substring(0, data.indexOf('~')));
 		int pos = data.indexOf('~', 0);
@@ -12675,17 +12675,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		{
 			int keyEnd = data.indexOf('~', pos + 1);
 			if (i == this.dialogCount) {
-				this.dialogLabels[i][0] = data.substring(
+				this.topBatsmen[i][0] = data.substring(
 						data.indexOf('%') + 1, data.indexOf('~', data.indexOf('%') + 1));
 			} else {
-				this.dialogLabels[i][0] = new StringBuffer().append(i + 1).toString();
+				this.topBatsmen[i][0] = new StringBuffer().append(i + 1).toString();
 			}
-			this.dialogLabels[i][this.colKey] = data.substring(pos + 1, keyEnd);
+			this.topBatsmen[i][this.colKey] = data.substring(pos + 1, keyEnd);
 			int valueStart = data.indexOf('~', keyEnd);
 
 			int valueEnd = data.indexOf('~', valueStart + 1);
 
-			this.dialogLabels[i][this.colValue] = data.substring(valueStart + 1,
+			this.topBatsmen[i][this.colValue] = data.substring(valueStart + 1,
 					valueEnd);
 
 			int labelStart = data.indexOf('~', valueEnd);
@@ -12695,7 +12695,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			} else {
 				labelEnd = data.indexOf('$', labelStart + 1);
 			}
-			this.dialogLabels[i][this.colLabel] = data.substring(labelStart + 1, labelEnd);
+			this.topBatsmen[i][this.colLabel] = data.substring(labelStart + 1, labelEnd);
 
 			if (i + 1 == this.dialogCount)
 				pos = data.indexOf('~', labelEnd);
@@ -12857,10 +12857,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	}
 
 	/**
-	 * Splits seven '~'-separated fields into countryNames and reads the
+	 * Splits seven '~'-separated fields into opponentFields and reads the
 	 * country index from the last one.
 	 */
-	public void parseFields(String data) {
+	public void parseOpponent(String data) {
 		String rest = data.trim();
 		String field = "";
 
@@ -12871,7 +12871,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				field = rest;
 			}
 
-			this.countryNames[i] = field;
+			this.opponentFields[i] = field;
 
 			if (rest.indexOf("~") != -1) {
 				rest = rest.substring(rest.indexOf("~") + 1, rest.length());
@@ -12879,28 +12879,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 
-		this.challengeMatchId = Integer.parseInt(this.countryNames[6]);
+		this.challengeMatchId = Integer.parseInt(this.opponentFields[6]);
 	}
 
 
     int rowCount;
     public boolean extendedRows;
-    boolean finished2;
-    int baseIndex;
-    String countryText = "";
-    String cityText = "";
+    boolean replyEmpty;
+    int requestedPage;
+    String profileText = "";
+    String entriesText = "";
     int entryCount = -1;
     int rowHeight = 57;
     int columnX = 60;
     boolean centerText;
     String currentMessage;
     int challengeCount;
-    boolean isHighlight;
-    boolean hasWins;
+    boolean messagePlaying;
+    boolean hasIncomingChallenges;
     boolean hasChallenges;
     Stack messageQueue = new Stack();
-    int dataIndex = -1;
-    int categoryId;
+    int challengeTotal = -1;
+    int shownPage;
     int dataStart;
     int dataOffset;
 
@@ -12914,20 +12914,20 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 ++this.dataOffset;
                 this.labels[3] = new StringBuffer().append(this.dataOffset).toString();
                 this.syncSaveCounter((byte) 1);
-                this.checkRunAchievements();
+                this.checkChallengesPlayedAchievements();
             }
 
             text = text.substring(text.indexOf("$") + 1, text.length());
             field = text.substring(0, text.indexOf("$"));
             text = text.substring(text.indexOf("$") + 1, text.length());
             field = text.substring(0, text.indexOf("$"));
-            this.parseHeader(field);
+            this.parseProfile(field);
         } else if (type == 30) {
             this.active = true;
             text.substring(0, text.indexOf("$"));
             text = text.substring(text.indexOf("$") + 1, text.length());
             field = text.substring(0, text.indexOf("$"));
-            this.parseHeader(field);
+            this.parseProfile(field);
             if (this.backdropImage == null) {
                 this.backdropImage = this.resources.placeholder;
             }
@@ -12948,12 +12948,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             this.pageImages = null;
             this.pageImages = new Image[20];
             String text = data.trim();
-            this.countryText = text.substring(0, text.indexOf("%"));
-            this.parseHeader(this.countryText);
+            this.profileText = text.substring(0, text.indexOf("%"));
+            this.parseProfile(this.profileText);
             text = text.substring(text.indexOf("%") + 1, text.length());
-            this.cityText = text.substring(0, text.indexOf("%"));
-            if (!this.cityText.equals("0")) {
-                this.parseEntries(this.cityText);
+            this.entriesText = text.substring(0, text.indexOf("%"));
+            if (!this.entriesText.equals("0")) {
+                this.parseEntries(this.entriesText);
             } else {
                 this.entryCount = 0;
             }
@@ -13008,10 +13008,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             }
         }
 
-        this.categoryId = this.baseIndex;
+        this.shownPage = this.requestedPage;
     }
 
-    void parseMenu(String data) {
+    void parseFriends(String data) {
         String text = data.trim();
         String countText = text.substring(0, text.indexOf("$"));
 
@@ -13049,8 +13049,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         this.resources.cancel();
         this.resources = new ImageDownloader(this);
         this.resources.startLoading(7, 0);
-        this.counter2 = 0;
-        this.categoryId = this.baseIndex;
+        this.pageImageBase = 0;
+        this.shownPage = this.requestedPage;
     }
 
     void parseEntries(String data) {
@@ -13091,10 +13091,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             this.resources.cancel();
             this.resources = new ImageDownloader(this);
             this.resources.startLoading(19, 0);
-            this.counter2 = 0;
+            this.pageImageBase = 0;
         }
 
-        this.categoryId = this.baseIndex;
+        this.shownPage = this.requestedPage;
         this.screen.menuRowCount = this.entries.length + 3;
     }
 
@@ -13121,7 +13121,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
     }
 
-    void parseHeader(String data) {
+    void parseProfile(String data) {
         this.profile = this.profileFields = this.labels;
         data = data.trim();
         for (int index = 0; index < 14; ++index) {
@@ -13141,19 +13141,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     this.labels[index] = value;
                 }
 
-                this.checkRunAchievements();
+                this.checkChallengesPlayedAchievements();
             } else if (index == 6) {
                 int fours = Integer.parseInt(value.trim());
                 this.labels[index] = new StringBuffer().append(fours).toString();
-                this.checkXpAchievements(fours);
+                this.checkFoursAchievements(fours);
             } else if (index == 7) {
                 int sixes = Integer.parseInt(value.trim());
                 this.labels[index] = new StringBuffer().append(sixes).toString();
-                this.checkLevelAchievements(sixes);
+                this.checkSixesAchievements(sixes);
             } else if (index == 9) {
                 int runs = Integer.parseInt(value.trim());
                 this.labels[index] = new StringBuffer().append(runs).toString();
-                this.checkBigScoreAchievements(runs);
+                this.checkRunsScoredAchievements(runs);
             } else {
                 this.labels[index] = value;
             }
@@ -13165,7 +13165,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         this.playerLevel = findLevelIndex(Integer.parseInt(this.labels[2]));
         this.winCount = Integer.parseInt(this.labels[4].trim());
-        this.checkCoinAchievements();
+        this.checkLevelUpAchievements();
         this.levelXpGoal = GameTables.levelTable[this.playerLevel][1];
         this.levelXp = Integer.parseInt(this.labels[2]) - GameTables.levelTable[this.playerLevel - 1][2];
         this.xp = this.levelXp;
@@ -13174,11 +13174,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     void loadRows(String data) {
-        this.dataIndex = this.parseCount(data);
-        if (this.dataIndex > 0) {
+        this.challengeTotal = this.parseCount(data);
+        if (this.challengeTotal > 0) {
             int rows = 12;
-            if (this.dataIndex < 12) {
-                rows = this.dataIndex;
+            if (this.challengeTotal < 12) {
+                rows = this.challengeTotal;
             }
 
             this.challengeRows = this.parseTable(data, rows, 7, 1);
@@ -13186,7 +13186,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 this.resources.cancel();
                 this.resources = new ImageDownloader(this);
                 this.resources.startLoading(2, 0);
-                this.categoryId = this.baseIndex;
+                this.shownPage = this.requestedPage;
             }
         }
     }
@@ -13203,17 +13203,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 this.resources.cancel();
                 this.resources = new ImageDownloader(this);
                 this.resources.startLoading(2, 0);
-                this.counter2 = 0;
+                this.pageImageBase = 0;
                 if (this.fullList) {
                     this.listIndex = 0;
-                    this.categoryId = this.baseIndex;
+                    this.shownPage = this.requestedPage;
                     return;
                 }
-                this.categoryId = this.baseIndex;
+                this.shownPage = this.requestedPage;
                 return;
             }
         } else {
-            this.finished2 = true;
+            this.replyEmpty = true;
         }
     }
 
@@ -13237,17 +13237,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     void drawMessage(Graphics g) {
         int separator;
         synchronized (this.messageQueue) {
-            if (!this.messageQueue.isEmpty() && !this.isHighlight) {
+            if (!this.messageQueue.isEmpty() && !this.messagePlaying) {
                 this.currentMessage = (String) this.messageQueue.pop();
                 if ((separator = this.currentMessage.indexOf("<")) != -1) {
-                    if (this.flagPending) {
+                    if (this.resultNewsPending) {
                         this.widgets[2].setAnimation(2);
                         this.currentMessage = new StringBuffer(String.valueOf(getText(802))).append(this.currentMessage.substring(separator + 1)).toString();
                     } else {
                         this.currentMessage = null;
                     }
                 } else if ((separator = this.currentMessage.indexOf(">")) != -1) {
-                    if (this.flagTextMode) {
+                    if (this.challengeNewsPending) {
                         this.widgets[2].setAnimation(2);
                         this.currentMessage = new StringBuffer(String.valueOf(getText(802))).append(this.currentMessage.substring(separator + 1)).toString();
                     } else {
@@ -13263,7 +13263,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
         if (this.currentMessage != null) {
-            this.isHighlight = this.widgets[2].update(this.tickMillis);
+            this.messagePlaying = this.widgets[2].update(this.tickMillis);
             this.widgets[2].setY(this.widgets[2].getY() + this.widgets[2].getDeltaY());
             this.widgets[2].draw(g, 0, 240, 0);
             int spriteY = this.widgets[2].getY();
@@ -13272,7 +13272,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             this.screen.drawWrappedText(this.currentMessage, this.screen.getWidth() >> 1, this.screen.getWidth() - 40, 3, 240 + spriteY, Graphics.TOP | Graphics.HCENTER, 7);
             this.centerText = false;
             this.screen.scrollIndex = savedScroll;
-            if (!this.isHighlight) {
+            if (!this.messagePlaying) {
                 this.currentMessage = null;
             }
         }
@@ -13339,12 +13339,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
         if (this.challengeCount - incoming > 0) {
             this.hasChallenges = true;
-            this.flagPending = true;
+            this.resultNewsPending = true;
         }
 
         if (incoming > 0) {
-            this.hasWins = true;
-            this.flagTextMode = true;
+            this.hasIncomingChallenges = true;
+            this.challengeNewsPending = true;
         }
     }
 
@@ -13384,10 +13384,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         return BaseCanvas.createRGBImage(scaled, width, height, false);
     }
 
-    public void paintScreen() {
+    public void paintFriends() {
         screen.drawBackground();
         if (friendRows != null) {
-            friendRows = paginate(friendRows, categoryId, menuCount, 27);
+            friendRows = paginate(friendRows, shownPage, menuCount, 27);
         }
 
         if (friendRows != null) {
@@ -13404,7 +13404,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 graphics.translate(70, 0);
                 if (row <= resources.getLastLoaded()) {
                     try {
-                        graphics.drawImage(pageImages[row - counter2], columnX + 0 - 40 - 2, (row - dataStart) * rowHeight + 50 - 1 + 6 - 25, Graphics.TOP | Graphics.HCENTER);
+                        graphics.drawImage(pageImages[row - pageImageBase], columnX + 0 - 40 - 2, (row - dataStart) * rowHeight + 50 - 1 + 6 - 25, Graphics.TOP | Graphics.HCENTER);
                     } catch (Exception e) {}
                 } else if (row == resources.getLastLoaded() + 1 && widgets[1].update(tickMillis))
                     widgets[1].draw(graphics, columnX + 0 - 40, (row - dataStart) * rowHeight + 50 - 15, 0);
@@ -13432,7 +13432,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             screen.drawWrappedText(getText(534), screen.getWidth() >> 1, screen.getWidth() - 20, 2, (screen.getHeight() >> 1) + 22, Graphics.TOP | Graphics.HCENTER, 7);
         } else {
             screen.drawRoundPanel(0, 0, screen.getWidth(), screen.getHeight(), 150, 0);
-            if (!this.finished2 && replyStatus >= 0) {
+            if (!this.replyEmpty && replyStatus >= 0) {
                 screen.stateTimer++;
                 if (screen.stateTimer > 500)
                     replyStatus = -1;
@@ -13461,8 +13461,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	String dataKey = "abc";
 
-	public int displayHeight;
-	public int fieldZ;
+	public int sixesXp;
+	public int challengeXp;
 
 	// Loads (op 0) or saves (op 1) the name and value tables in record recordId.
 	public void loadOrSaveGrid(byte op, int recordId)
@@ -13546,7 +13546,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		int rowY = 30;
 
 		int rowH = rowHeight + 10;
-		challengeRows = paginate(challengeRows, categoryId, dataIndex, 11);
+		challengeRows = paginate(challengeRows, shownPage, challengeTotal, 11);
 		if (challengeRows != null)
 		{
 			screen.setSoftKeys(7);
@@ -13621,7 +13621,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			screen.buttons[5].setTransform(0);
 			screen.buttons[5].paint(graphics);
 		}
-		else if (responseReceived && dataIndex == 0 && replyStatus == 200)
+		else if (responseReceived && challengeTotal == 0 && replyStatus == 200)
 		{
 			screen.leftSoftKey = -1;
 			screen.setSoftKeys(6);
@@ -13629,7 +13629,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
 							| Graphics.HCENTER, 7);
 		}
-		else if (finished2 || replyStatus < 0)
+		else if (replyEmpty || replyStatus < 0)
 		{
 			drawn = true;
 			screen.resetSoftKeys();
@@ -13677,7 +13677,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 	void paintSchedule()
 	{
 		screen.drawBackground();
-		challengeRows = paginate(challengeRows, categoryId, dataIndex, 12);
+		challengeRows = paginate(challengeRows, shownPage, challengeTotal, 12);
 		final int x = 45;
 		final int y1 = 50;
 
@@ -13755,7 +13755,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					screen.getWidth() - 20, 2, screen.getHeight() >> 1, Graphics.TOP
 							| Graphics.HCENTER, 7);
 		}
-		else if (finished2 || replyStatus < 0)
+		else if (replyEmpty || replyStatus < 0)
 		{
 			// error message
 			screen.resetSoftKeys();
@@ -14148,7 +14148,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			graphics.fillRect(199, 103, currentOvers
 					* 59 / maxOvers, 12);
 
-			fieldAngle = displayHeight + fieldX + resultXp + fieldZ;
+			fieldAngle = sixesXp + fieldX + resultXp + challengeXp;
 
 			setFont(screen.fontSets[7]);
 			drawString(graphics, getText(368) + "", LABEL_X, 152,
@@ -14163,13 +14163,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			drawString(graphics, getText(372) + "", LABEL_X, 216,
 					Graphics.TOP | Graphics.LEFT);
 
-			drawString(graphics, displayHeight + "", VALUE_X,
+			drawString(graphics, sixesXp + "", VALUE_X,
 					152, Graphics.TOP | Graphics.LEFT);
 
 			drawString(graphics, fieldX + "", VALUE_X,
 					168, Graphics.TOP | Graphics.LEFT);
 
-			drawString(graphics, fieldZ + "", VALUE_X,
+			drawString(graphics, challengeXp + "", VALUE_X,
 					200, Graphics.TOP | Graphics.LEFT);
 
 			drawString(graphics, fieldAngle + "", VALUE_X,
@@ -14379,7 +14379,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}//!for (i = dataStart; ...)
 
 				if (screen.selectedRow >= 3){
-					entries = paginate(entries, categoryId, entryCount, 24);
+					entries = paginate(entries, shownPage, entryCount, 24);
 				}
 				screen.setSoftKeys(9);				
 
@@ -14427,7 +14427,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			screen.drawFooterText(getText(583));
 			if(screen.selectedRow >= 3){
-				entries = paginate(entries, categoryId, entryCount, 24);
+				entries = paginate(entries, shownPage, entryCount, 24);
 				screen.buttons[5].update(tickMillis);
 				screen.buttons[5].setX(screen.getWidth() >> 1);
 				screen.buttons[5].setY(BOTTOM);
@@ -14508,25 +14508,25 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 
-	public  void syncPlayerName(byte type)
+	public  void syncAchievementUrl(byte type)
 	{
 		if (type == 0)
 		{
 			readBuffer = loadRecord(3);
 			readPos = 0;
-			if (pendingPlayerName != null)
+			if (pendingAchievementUrl != null)
 			{
-				pendingPlayerName = pendingPlayerName.trim();
-				pendingPlayerName =  pendingPlayerName.length() == 0 ? null: pendingPlayerName;
+				pendingAchievementUrl = pendingAchievementUrl.trim();
+				pendingAchievementUrl =  pendingAchievementUrl.length() == 0 ? null: pendingAchievementUrl;
 			}
 		}
 		else if (type == 1)
 		{
-			if (pendingPlayerName != null)
+			if (pendingAchievementUrl != null)
 			{
 				writeBuffer = new byte[1024];
 				writePos = 0;
-				writeString(pendingPlayerName);
+				writeString(pendingAchievementUrl);
 				saveRecord(3, writeBuffer);
 				writeBuffer = null;
 			}
@@ -14536,7 +14536,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 
 
-	public  void syncProfileCode(int type)
+	public  void syncScoreUrl(int type)
 	{
 		if (type == 0)
 		{
@@ -14544,21 +14544,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			readPos = 0;
 			if (readBuffer != null)
 			{
-				pendingProfileCode = readString();
-				if (pendingProfileCode != null)
+				pendingScoreUrl = readString();
+				if (pendingScoreUrl != null)
 				{
-					pendingProfileCode = pendingProfileCode.trim();
-					pendingProfileCode =  pendingProfileCode.length() == 0 ? null: pendingProfileCode;
+					pendingScoreUrl = pendingScoreUrl.trim();
+					pendingScoreUrl =  pendingScoreUrl.length() == 0 ? null: pendingScoreUrl;
 				}
 			}
 		}
 		else if (type == 1)
 		{
-			if (pendingProfileCode != null)
+			if (pendingScoreUrl != null)
 			{
 				writeBuffer = new byte[1024];
 				writePos = 0;
-				writeString(pendingProfileCode);
+				writeString(pendingScoreUrl);
 				saveRecord(6, writeBuffer);
 				writeBuffer = null;
 			}
@@ -14567,15 +14567,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 	void sendPendingRequests()
 	{
-	    	syncProfileCode(0);
- 	    if (pendingProfileCode != null)
+	    	syncScoreUrl(0);
+ 	    if (pendingScoreUrl != null)
 	    	{
 			connector.enqueue(null, 29);
 
 		}
 	    
-	    syncPlayerName((byte)0);
- 	    if (pendingPlayerName != null)
+	    syncAchievementUrl((byte)0);
+ 	    if (pendingAchievementUrl != null)
 	    {
 			connector.enqueue(null, 36);
 	   
@@ -14644,7 +14644,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		return false;
 	}
-	void checkCoinAchievements()
+	void checkLevelUpAchievements()
 	{
 			switch (playerLevel)
 			{
@@ -14770,7 +14770,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 	}
 
-	void checkRunAchievements()
+	void checkChallengesPlayedAchievements()
 	{
 		if (profile != null)
 		{
@@ -14819,7 +14819,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	void checkXpAchievements(int fours)
+	void checkFoursAchievements(int fours)
 	{
 		if (profile != null)
 		{
@@ -14866,7 +14866,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 	}
 
-	void checkLevelAchievements(int sixes)
+	void checkSixesAchievements(int sixes)
 	{
 		if (profile != null)
 		{
@@ -14912,7 +14912,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			}
 		}
 	}
-	void checkBigScoreAchievements(int runs)
+	void checkRunsScoredAchievements(int runs)
 	{
 		if (profile != null)
 		{
@@ -14998,19 +14998,19 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 		else if (rqstType == 29)
 		{
-			pendingProfileCode = "";
-			syncProfileCode(1);
+			pendingScoreUrl = "";
+			syncScoreUrl(1);
 		}
 		else if (rqstType == 36)
 		{
-			pendingPlayerName = "";
-			syncPlayerName((byte)1);
+			pendingAchievementUrl = "";
+			syncAchievementUrl((byte)1);
 		
 		}
 		else if (rqstType == 33)
 		{
 			System.out.println("rqstType="+rqstType+",serverResponse.trim()="+serverResponse.trim());
-			parseScoreTable(serverResponse.trim());
+			parseAchievements(serverResponse.trim());
 		}
 
 		else if (rqstType == 3 && screen.versionCode==null)
@@ -15034,12 +15034,12 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     static final int batterCount = 11;
 
-    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it; no reply found nothing yet (finished2). */
+    /** Builds the URL of a list or data request whose reply the parsers of onResponse read, and sends it; no reply found nothing yet (replyEmpty). */
     void requestPage(int type, int from, int count) {
         String game = "http://www.gamehost.example/fb/cricket_j2me/";
         String url = null;
-        baseIndex = from / 12;
-        finished2 = false;
+        requestedPage = from / 12;
+        replyEmpty = false;
         switch (type) {
             case 0:
                 url = "http://games.studio.example/promo/getpromo/fbuser.php?id=" + playerId + "&gameid=" + gameId;
@@ -15116,11 +15116,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         int top = dataStart + step * pageSize;
         if (rows != null && top >= 0 && top < rows.length) {
             dataStart = listIndex = top;
-        } else if (rows != null && (step < 0 ? categoryId > 0 : total > rows.length)) {
+        } else if (rows != null && (step < 0 ? shownPage > 0 : total > rows.length)) {
             dataStart = listIndex = step < 0 ? 11 / pageSize * pageSize : 0;
             screen.stateTimer = 0;
             currentRequest = type;
-            requestPage(type, (categoryId + step) * 12, 12);
+            requestPage(type, (shownPage + step) * 12, 12);
             return null;
         }
         return rows;
@@ -15130,8 +15130,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      * Outcome animation of a delivery (four, six, out) over the ground view it happened in, then
      * the next screen (paintUmpire moves on when the animation has played).
      */
-    void paintScreen35() {
-        ScrollLayer view = groundLayer != null ? groundLayer : screenLayerA;
+    void paintDeliveryOutcome() {
+        ScrollLayer view = groundLayer != null ? groundLayer : deliveryLayer;
         if (view != null) {
             view.setOrigin(cameraX, cameraY2);
             view.render(graphics);
@@ -15141,13 +15141,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** The challenges the player sent (request 13): challenger and score, with pictures. */
-    void paintScreen43() {
-        challengeRows = paginate(challengeRows, categoryId, dataIndex, 13);
-        drawRows(getText(655), challengeRows, 3, listIndex, dataIndex == 0 ? 582 : 0);
+    void paintSentChallenges() {
+        challengeRows = paginate(challengeRows, shownPage, challengeTotal, 13);
+        drawRows(getText(655), challengeRows, 3, listIndex, challengeTotal == 0 ? 582 : 0);
     }
 
     /** League rankings (request 6): name and points of each ranked player. */
-    void paintScreen70() {
+    void paintLeagueRankings() {
         drawRows(getText(722), screen.rankingRows, 4, listIndex, 0);
     }
 
@@ -15194,7 +15194,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 graphics.drawRoundRect(14, y, screen.getWidth() - 29, 16, 8, 8);
             }
             setFont(screen.fontSets[i == selected ? 10 : 5]);
-            drawString(graphics, (categoryId * 12 + i + 1) + ". " + rows[i][0], 20, y + 3, Graphics.TOP | Graphics.LEFT);
+            drawString(graphics, (shownPage * 12 + i + 1) + ". " + rows[i][0], 20, y + 3, Graphics.TOP | Graphics.LEFT);
             drawString(graphics, rows[i][valueColumn], screen.getWidth() - 20, y + 3, Graphics.TOP | Graphics.RIGHT);
         }
         screen.drawCursor(screen.buttons[5], screen.getWidth() >> 1, 222);
@@ -15368,7 +15368,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 }
                 break;
             case 10:
-                screen.changeScreen(flagOk ? 42 : 41);
+                screen.changeScreen(replySucceeded ? 42 : 41);
                 break;
             case 18:
                 screen.changeScreen(mode == 1 ? 4 : 3);
@@ -15417,7 +15417,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** Loads the player table before the play menu. */
-    void computeStatsSafe(short[][] stats, String[][] names) {
+    void reloadPlayerTable(short[][] stats, String[][] names) {
         loadPlayerTable(stats, names);
     }
 
@@ -15459,8 +15459,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
     /** Keeps the challenge score URL in record 6 until the server has it. */
     void saveChallengeState(int type) {
-        pendingProfileCode = lastScoreUrl;
-        syncProfileCode(type);
+        pendingScoreUrl = lastScoreUrl;
+        syncScoreUrl(type);
     }
 
     void saveMatchState() {
@@ -15468,7 +15468,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** The achievements just unlocked are dealt with: a new list starts. */
-    void saveAchievements() {
+    void clearUnlockedList() {
         resetUnlocked();
     }
 
@@ -15478,10 +15478,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** Keeps the achievements just posted (request 36) in record 3 until the server confirms them. */
-    void markAchievement(byte type) {
-        pendingPlayerName = "http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
+    void keepAchievementUrl(byte type) {
+        pendingAchievementUrl = "http://www.gamehost.example/fb/cricket_j2me/crossPlatform.jsp?fbuid=" + facebookUid
                 + "&type=43&achievementId=" + unlockedList;
-        syncPlayerName(type);
+        syncAchievementUrl(type);
     }
 
     /** A new tournament: level, round and cursor back to the start. */
@@ -15494,7 +15494,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** Empties the squad before it is picked again. */
-    void clearPending() {
+    void emptySquad() {
         clearSquad();
     }
 
@@ -15511,13 +15511,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
      */
     void updateBonus() {
         int[] row = GameTables.levelTable[opponentLevel];
-        displayHeight = row[7] * totalSixes;
+        sixesXp = row[7] * totalSixes;
         fieldX = row[8] * totalFours;
         battingStat = row[3];
         bonusLose = row[4];
         bonusTie = row[5];
-        fieldZ = currentRequest == 30 ? row[6] : 0;
-        checkXpAchievements(Integer.parseInt(labels[6].trim()) + totalFours); // the fours, as state 6 counts them
+        challengeXp = currentRequest == 30 ? row[6] : 0;
+        checkFoursAchievements(Integer.parseInt(labels[6].trim()) + totalFours); // the fours, as state 6 counts them
     }
 
     /** Mirror flag of fielder sprite i facing the given direction. */
@@ -15548,7 +15548,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     }
 
     /** Shows the soft-key icon of key 27 (left) or 29 (right). */
-    void drawSymbol(byte key) {
+    void showSoftKeyIcon(byte key) {
         if (key == 27) {
             screen.leftSoftKey = 0;
         } else {

@@ -186,9 +186,9 @@ class ImageDownloader extends Thread
         {
             try
             {
-                if (owner.countryNames != null)
+                if (owner.opponentFields != null)
                 {
-                    connection = (HttpConnection)Connector.open(owner.countryNames[5]);
+                    connection = (HttpConnection)Connector.open(owner.opponentFields[5]);
                 }
 
                 if (connection.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP)
@@ -201,7 +201,7 @@ class ImageDownloader extends Thread
                 if (connection.getResponseCode() == HttpConnection.HTTP_OK)
                 {
                     input = connection.openDataInputStream();
-                    if (owner.countryNames != null)
+                    if (owner.opponentFields != null)
                     {
                         owner.avatarImage = ResourceManager.createImageFromStream(input);
                         owner.avatarImage = owner.scaleImage(owner.avatarImage, 60, 60);

@@ -87,12 +87,12 @@ public class ChallengeTest
         assertEquals(yours, c.userRuns);
         assertEquals(theirs, c.chaseTarget - 1);
         assertEquals(result, c.ballsCount);
-        assertEquals("XP for sixes", row[7] * sixes, c.displayHeight);
+        assertEquals("XP for sixes", row[7] * sixes, c.sixesXp);
         assertEquals("XP for fours", row[8] * fours, c.fieldX);
-        assertEquals("challenge XP, for the one who set it", set ? row[6] : 0, c.fieldZ);
+        assertEquals("challenge XP, for the one who set it", set ? row[6] : 0, c.challengeXp);
         int resultXp = row[result == 0 ? 3 : result == 1 ? 4 : 5];
         assertEquals(result == 0 ? c.battingStat : result == 1 ? c.bonusLose : c.bonusTie, resultXp);
-        assertEquals("total", row[7] * sixes + row[8] * fours + resultXp + c.fieldZ, c.fieldAngle);
+        assertEquals("total", row[7] * sixes + row[8] * fours + resultXp + c.challengeXp, c.fieldAngle);
     }
 
     @Test
@@ -234,7 +234,7 @@ public class ChallengeTest
         pick(1);
         g.waitScreen(66, 10);
         g.render();
-        assertEquals(c.countryNames[1], c.opponentName);
+        assertEquals(c.opponentFields[1], c.opponentName);
         assertFalse("a new challenge: set a score (text 603)", c.active);
         assertEquals(0, c.chaseTarget);
         int match = c.challengeMatchId;

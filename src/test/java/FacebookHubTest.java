@@ -156,7 +156,7 @@ public class FacebookHubTest
         assertEquals("9 sixes before: the tenth is achievement 504", g.game.totalSixes > 0, g.game.unlockedList.contains("55~"));
         assertFalse("no fours before: not 10 fours", g.game.unlockedList.contains("45~"));
         StandIn.until("score posted", 10, () -> g.game.drawn);
-        assertTrue(g.game.flagOk);
+        assertTrue(g.game.replySucceeded);
         long lists = StandIn.received("&count=12&type=2");
         g.press(GameDriver.SOFT_LEFT).waitScreen(65, 2);
         StandIn.until("the friends list asked for", 10, () -> lists + 1 == StandIn.received("&count=12&type=2"));
@@ -207,7 +207,7 @@ public class FacebookHubTest
         g.press(GameDriver.SOFT_RIGHT).waitScreen(62, 2);
         StandIn.until("hub", 10, () -> g.game.listReady && g.game.backdropImage != null);
         g.press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(66, 10);
-        assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.countryNames[1]));
+        assertTrue(java.util.Arrays.asList("Amit S", "Bela", "Chetan", "Dev").contains(g.game.opponentFields[1]));
         assertTrue(g.game.challengeMatchId > 904);
         g.press(GameDriver.FIRE);
         fromNought();

@@ -47,7 +47,7 @@ public class LeagueTest
         StandIn.signUpAndLogin(g, "ravi");
         StandIn.connectFacebook(g, "Ravi K");
         g.press(GameDriver.DOWN).press(GameDriver.DOWN).press(GameDriver.SOFT_LEFT).waitScreen(48, 2);
-        StandIn.until("the reply", 10, () -> g.game.dataIndex == 0);
+        StandIn.until("the reply", 10, () -> g.game.challengeTotal == 0);
         assertTrue("an empty list: its message", rows(() -> true).contains("No challenges received."));
         g.press(GameDriver.SOFT_RIGHT).waitScreen(3, 2);
         myChallenges();
@@ -172,7 +172,7 @@ public class LeagueTest
         myChallenges();
         shown = rows(() -> g.game.challengeRows != null);
         assertTrue("reopened: the first page, asked for again", shown.contains("1. 503") && !shown.contains("13. 515"));
-        assertEquals(14 + posted, g.game.dataIndex);
+        assertEquals(14 + posted, g.game.challengeTotal);
     }
 
     @Test

@@ -158,7 +158,7 @@ public class ResourcesTest
                 types.add(type);
                 points += type == 68 || type == 69 || type == 70 || type == 71 ? 1 : 0;
             }
-            assertEquals("stumps (addPoint objects) per map", 2, points);
+            assertEquals("stumps (addStumps objects) per map", 2, points);
             assertEquals("camera", 0, in.readShort());
             assertEquals("camera", 0, in.readShort());
             int[] wanted = id == 2048 ? new int[] {52, 58, 62, 68, 70, 74, 78}
