@@ -2541,8 +2541,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         widgets[3].setTransform(0);
         widgets[3].paint(graphics);
         setFont(screen.fontSets[7]);
-        drawString(graphics, getText(62), screen.getWidth() >> 1, screen.getHeight() - 80, 17);
-        drawString(graphics, new StringBuffer().append(loadingDots.substring(0, dotTick / 10)).toString(), (screen.getWidth() >> 1) + (stringWidth(getText(62)) >> 1), screen.getHeight() - 80, 20);
+        drawString(graphics, getText(62), screen.getWidth() >> 1, screen.getHeight() - 80, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(loadingDots.substring(0, dotTick / 10)).toString(), (screen.getWidth() >> 1) + (stringWidth(getText(62)) >> 1), screen.getHeight() - 80, Graphics.TOP | Graphics.LEFT);
         dotTick++;
         if (dotTick > (loadingDots.length() - 1) * 10) {
             dotTick = 0;
@@ -8982,9 +8982,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 		}
 
 		drawString(graphics, getText(0xe8) + "", screen.getWidth() >> 1, 7,
-				17);
+				Graphics.TOP | Graphics.HCENTER);
 		drawString(graphics, getText(0xe9) + "", screen.getWidth() >> 1, 30,
-				17);
+				Graphics.TOP | Graphics.HCENTER);
 
 		// table frame
 		graphics.translate(40,-10);
@@ -9009,9 +9009,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 		// column headers
 		setFont(screen.fontSets[7]);
-		drawString(graphics, getText(0x248), 20, 80, 20);
-		drawString(graphics, getText(0x134), 75, 80, 20);
-		drawString(graphics, getText(0x249), 165, 80, 20);
+		drawString(graphics, getText(0x248), 20, 80, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, getText(0x134), 75, 80, Graphics.TOP | Graphics.LEFT);
+		drawString(graphics, getText(0x249), 165, 80, Graphics.TOP | Graphics.LEFT);
 		setFont(screen.fontSets[5]);
 
 		for(int i=0;i<len;i++) {
@@ -9038,13 +9038,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					{
 						setFont(screen.fontSets[7]);
 						drawString(graphics, friendsTabRows[i][j], x,
-								101+i*17-2, 20);
+								101+i*17-2, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						setFont(screen.fontSets[5]);
 						drawString(graphics, friendsTabRows[i][j], x,
-								101+i*17, 20);
+								101+i*17, Graphics.TOP | Graphics.LEFT);
 					}
 				}
 				else
@@ -9057,13 +9057,13 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					{
 						setFont(screen.fontSets[7]);
 						drawString(graphics, allPlayersTabRows[i][j], x,
-								101+i*17-2, 20);
+								101+i*17-2, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						setFont(screen.fontSets[5]);
 						drawString(graphics, allPlayersTabRows[i][j], x,
-								101+i*17, 20);
+								101+i*17, Graphics.TOP | Graphics.LEFT);
 					}
 				}
 			}
@@ -9093,11 +9093,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (i == 0)
 				{
 					drawString(graphics, friendsTabOwnRow[i], x,
-							101+len*17-2, 20);
+							101+len*17-2, Graphics.TOP | Graphics.LEFT);
 				}
 				else
 				drawString(graphics, friendsTabOwnRow[i], x,
-						101+len*17-2, 20);
+						101+len*17-2, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		else
@@ -9120,7 +9120,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				}
 				setFont(screen.fontSets[7]);
 				drawString(graphics, allPlayersTabOwnRow[i], x,
-						101+len*17-2, 20);
+						101+len*17-2, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		graphics.translate(-40,10);
@@ -9160,8 +9160,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				|| screen.previousScreen == 58)
 				&& loginState == 1) {
 			setFont(screen.fontSets[7]);
-			drawString(graphics, getText(0x12d), screen.getWidth() >> 1, userLabelY, 17);
-			drawString(graphics, getText(0x12e), screen.getWidth() >> 1, passwordLabelY, 17);
+			drawString(graphics, getText(0x12d), screen.getWidth() >> 1, userLabelY, Graphics.TOP | Graphics.HCENTER);
+			drawString(graphics, getText(0x12e), screen.getWidth() >> 1, passwordLabelY, Graphics.TOP | Graphics.HCENTER);
 		}
 		// frames around the two input fields, the active one in green
 		if (screen.previousScreen == 45
@@ -9203,15 +9203,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (screen.previousScreen == 45 && loginState == 5) {
 				drawTitleBar(graphics,getText(0x39),163);
 				drawString(graphics,"" + getText(0x126)+"", screen.getWidth() >> 1, 165,
-						17);
+						Graphics.TOP | Graphics.HCENTER);
 			} else if (screen.previousScreen == 45 && loginState == 1) {
 				drawTitleBar(graphics,getText(0x39),213);
 				drawString(graphics,"" + getText(0x128)+"", screen.getWidth() >> 1, 215,
-						17);
+						Graphics.TOP | Graphics.HCENTER);
 			} else {
 				drawTitleBar(graphics,getText(0x39),213);
 				drawString(graphics,"" + getText(0x39) + "", screen.getWidth() >> 1, 215,
-						17);
+						Graphics.TOP | Graphics.HCENTER);
 			}
 			screen.forgetKeys(10);
 		}
@@ -9236,24 +9236,24 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 				if (i < mid) {
 					if (revealTimer == 0) {
 						setFont(screen.fontSets[7]);
-						drawString(graphics, "*", starX, nameY, 17);
+						drawString(graphics, "*", starX, nameY, Graphics.TOP | Graphics.HCENTER);
 					} else {
 						setFont(screen.fontSets[7]);
 						String star = i == mid - 1
 								? screen.passwordBuffer.toString().charAt(i) + "" : "*";
-						drawString(graphics, star, starX, nameY, 17);
+						drawString(graphics, star, starX, nameY, Graphics.TOP | Graphics.HCENTER);
 					}
 				} else if (i == mid) {
 					//NOP
 				} else {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.passwordBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.passwordBuffer.length() - 10) * gap + 55 + gap, nameY, 17);
+					drawString(graphics, screen.passwordBuffer.charAt(i) + "", (screen.getWidth() >> 1) + 100 + (i - screen.passwordBuffer.length() - 10) * gap + 55 + gap, nameY, Graphics.TOP | Graphics.HCENTER);
 				}
 				if ((screen.cursorBlinkTimer & 0x4) == 0 || inputField == 0) {
 					setFont(screen.fontSets[7]);
 					drawString(graphics, screen.passwordBuffer.charAt(mid) + "", (screen.getWidth() >> 1) + (mid - screen.passwordBuffer.length() - 10) * gap + 100 + 55 + gap,
 							nameY,
-							17);
+							Graphics.TOP | Graphics.HCENTER);
 				}
 			}
 		}
@@ -9284,16 +9284,16 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 
 			if (inputField == 1) {
 				setFont(screen.fontSets[7]);
-				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
+				drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, Graphics.TOP | Graphics.HCENTER);
 			} else {
 				if (i != screen.entryCursor) {
 					setFont(screen.fontSets[7]);
-					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, 17);
+					drawString(graphics, screen.nameBuffer.charAt(i) + "", (screen.getWidth() >> 1) + (i - firstLetter - letterSize/2)*gap, pickerY, Graphics.TOP | Graphics.HCENTER);
 				}
 				if ((screen.cursorBlinkTimer & 0x4) == 0)
 				{
 						setFont(screen.fontSets[7]);
-						drawString(graphics, screen.nameBuffer.charAt(screen.entryCursor) + "", (screen.getWidth() >> 1) + ((screen.entryCursor - firstLetter - letterSize/2)*gap), pickerY,17);
+						drawString(graphics, screen.nameBuffer.charAt(screen.entryCursor) + "", (screen.getWidth() >> 1) + ((screen.entryCursor - firstLetter - letterSize/2)*gap), pickerY,Graphics.TOP | Graphics.HCENTER);
 				}
 			}
 		}
@@ -9349,11 +9349,11 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					widgets[3].paint(graphics);
 					setFont(screen.fontSets[7]);
 					drawString(graphics, getText(0xc5), screen.getWidth() >> 1,
-							(screen.getHeight()>>1) + 50, 17);
+							(screen.getHeight()>>1) + 50, Graphics.TOP | Graphics.HCENTER);
 					drawString(graphics, new StringBuffer().append(dots.substring(0,
 								+ (animDotCounter / 10))) + "",
 							(screen.getWidth() >> 1) + (stringWidth(getText(0xc5)) >> 1),
-							(screen.getHeight()>>1) + 50, 20);
+							(screen.getHeight()>>1) + 50, Graphics.TOP | Graphics.LEFT);
 
 					animDotCounter++;
 					if(animDotCounter > (dots.length()-1)*10)
@@ -9482,21 +9482,21 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         graphics.fillRect(189, 169, rosterAverage * 59 / 100, 11);
         frameSprite.paint(graphics, 27, 0, 0, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, 20);
-        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 176, 58, 20);
+        drawString(graphics, new StringBuffer().append(slotNames[screen.selectedRow][0]).toString(), 54, 58, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 176, 58, Graphics.TOP | Graphics.LEFT);
         setFont(screen.fontSets[5]);
-        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 54, 94, 20);
-        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 54, 115, 20);
-        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 54, 136, 20);
-        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 176, 94, 20);
-        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 176, 115, 20);
-        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 176, 136, 20);
-        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][1]).toString(), 118, 94, 20);
-        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][2]).toString(), 118, 115, 20);
-        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][3]).toString(), 118, 136, 20);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, 20);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, 20);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, 20);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 54, 94, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 54, 115, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 54, 136, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 176, 94, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 176, 115, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 176, 136, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][1]).toString(), 118, 94, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][2]).toString(), 118, 115, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(userSquad[screen.selectedRow][3]).toString(), 118, 136, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 239, 94, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 239, 115, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 239, 136, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawPlayerCard() {
@@ -9524,17 +9524,17 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         frameSprite.paint(graphics, frame, 0, 0, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 71, 55, 20);
+        drawString(graphics, new StringBuffer().append(table[row][1]).toString(), 71, 55, Graphics.TOP | Graphics.LEFT);
         setFont(screen.fontSets[8]);
-        drawString(graphics, new StringBuffer().append(getText(202 + itemStats[itemId][5])).toString(), 71, 75, 20);
-        drawString(graphics, new StringBuffer().append(getText(204 + itemStats[itemId][12])).toString(), 71, 90, 20);
+        drawString(graphics, new StringBuffer().append(getText(202 + itemStats[itemId][5])).toString(), 71, 75, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, new StringBuffer().append(getText(204 + itemStats[itemId][12])).toString(), 71, 90, Graphics.TOP | Graphics.LEFT);
         setFont(screen.fontSets[5]);
-        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 96, 109, 17);
-        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 163, 109, 17);
-        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 230, 109, 17);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 96, 122, 17);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 163, 122, 17);
-        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 230, 122, 17);
+        drawString(graphics, new StringBuffer().append(getText(206)).toString(), 96, 109, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(207)).toString(), 163, 109, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(208)).toString(), 230, 109, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][1]).toString(), 96, 122, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][2]).toString(), 163, 122, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(itemStats[itemId][3]).toString(), 230, 122, Graphics.TOP | Graphics.HCENTER);
         screen.drawFooterText(getText(650));
     }
 
@@ -9548,32 +9548,32 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (activeSide == 0) {
             stats = opponentSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, Graphics.TOP | Graphics.HCENTER);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, Graphics.TOP | Graphics.HCENTER);
         } else if (activeSide == 1) {
             stats = userSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, 17);
+            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), screen.getWidth() >> 1, 35, Graphics.TOP | Graphics.HCENTER);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), screen.getWidth() >> 1, 54, Graphics.TOP | Graphics.HCENTER);
         }
         graphics.translate(73, 0);
         graphics.setColor(16711680);
         graphics.fillRect(29, 66, stats[bowlingEleven[bowlerSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
-        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, Graphics.TOP | Graphics.HCENTER);
         frameSprite.paint(graphics, 60, 0, 0, 0);
         graphics.translate(-73, 0);
-        drawString(graphics, getText(187), 160, 125, 17);
-        drawString(graphics, getText(188 + fieldSetting), 160, 155, 17);
+        drawString(graphics, getText(187), 160, 125, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, getText(188 + fieldSetting), 160, 155, Graphics.TOP | Graphics.HCENTER);
         int cursorX = 50;
         if (!bowlerRowFocused) cursorX = 149;
         screen.buttons[0].setAnimation(cursorSequence);
@@ -9599,7 +9599,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (firstInnings) {
                 frameSprite.paint(graphics, 2, 0, 10 + spacing * j, 0);
                 setFont(screen.fontSets[7]);
-                drawString(graphics, getText(788 + j), 10, 14 + spacing * j, 20);
+                drawString(graphics, getText(788 + j), 10, 14 + spacing * j, Graphics.TOP | Graphics.LEFT);
                 if (mode == 3 && j == count - 1) {
                     start = nonStrikerIndex - 1;
                 }
@@ -9609,28 +9609,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             if (activeSide == 0) {
                 stats = userSquad;
                 setFont(screen.fontSets[7]);
-                drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                drawString(graphics, new StringBuffer().append(slotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, Graphics.TOP | Graphics.HCENTER);
                 setFont(screen.fontSets[5]);
-                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, Graphics.TOP | Graphics.HCENTER);
             } else if (activeSide == 1) {
                 stats = opponentSquad;
                 setFont(screen.fontSets[7]);
-                drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, 17);
+                drawString(graphics, new StringBuffer().append(altSlotNames[start + j][0]).toString(), 160, 38 + spacing * j - 3, Graphics.TOP | Graphics.HCENTER);
                 setFont(screen.fontSets[5]);
-                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, 17);
+                drawString(graphics, new StringBuffer().append(getText(202 + stats[start + j][5])).toString(), 160, 54 + spacing * j, Graphics.TOP | Graphics.HCENTER);
             }
             graphics.translate(73, 0);
             graphics.setColor(16711680);
             graphics.fillRect(29, 66 + spacing * j, stats[strikerIndex][1] * 106 / 100, 4);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(149)).toString(), 14, 83 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(getText(150)).toString(), 63, 83 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(getText(151)).toString(), 112, 83 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(getText(152)).toString(), 161, 83 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(stats[start + j][6]).toString(), 14, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(stats[start + j][7]).toString(), 63, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(stats[start + j][8]).toString(), 112, 94 + spacing * j, 17);
-            drawString(graphics, new StringBuffer().append(stats[start + j][9]).toString(), 161, 94 + spacing * j, 17);
+            drawString(graphics, new StringBuffer().append(getText(149)).toString(), 14, 83 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(getText(150)).toString(), 63, 83 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(getText(151)).toString(), 112, 83 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(getText(152)).toString(), 161, 83 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(stats[start + j][6]).toString(), 14, 94 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(stats[start + j][7]).toString(), 63, 94 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(stats[start + j][8]).toString(), 112, 94 + spacing * j, Graphics.TOP | Graphics.HCENTER);
+            drawString(graphics, new StringBuffer().append(stats[start + j][9]).toString(), 161, 94 + spacing * j, Graphics.TOP | Graphics.HCENTER);
             graphics.translate(-73, 0);
         }
         if (!firstInnings) {
@@ -9648,28 +9648,28 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         if (activeSide == 0) {
             stats = opponentSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, 17);
+            drawString(graphics, new StringBuffer().append(altSlotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, Graphics.TOP | Graphics.HCENTER);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + opponentSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, Graphics.TOP | Graphics.HCENTER);
         } else if (activeSide == 1) {
             stats = userSquad;
             setFont(screen.fontSets[7]);
-            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, 17);
+            drawString(graphics, new StringBuffer().append(slotNames[bowlingEleven[bowlerSlot][18]][0]).toString(), 160, 35, Graphics.TOP | Graphics.HCENTER);
             setFont(screen.fontSets[5]);
-            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, 17);
+            drawString(graphics, new StringBuffer().append(getText(66 + userSquad[bowlingEleven[bowlerSlot][18]][11])).toString(), 160, 54, Graphics.TOP | Graphics.HCENTER);
         }
         graphics.translate(72, 0);
         graphics.setColor(16711680);
         graphics.fillRect(29, 66, stats[bowlingEleven[bowlerSlot][18]][2] * 106 / 100, 4);
         setFont(screen.fontSets[5]);
-        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, 17);
-        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, 17);
-        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, 17);
+        drawString(graphics, new StringBuffer().append(getText(154)).toString(), 14, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(155)).toString(), 63, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(156)).toString(), 112, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(getText(157)).toString(), 161, 83, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][6]).toString(), 14, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][13]).toString(), 63, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][14]).toString(), 112, 94, Graphics.TOP | Graphics.HCENTER);
+        drawString(graphics, new StringBuffer().append(stats[bowlingEleven[bowlerSlot][18]][15]).append("-").append(stats[bowlingEleven[bowlerSlot][18]][16]).toString(), 161, 94, Graphics.TOP | Graphics.HCENTER);
         graphics.translate(-72, -50);
         screen.drawTitleBar(getText(140));
     }
@@ -9694,7 +9694,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         screen.drawRoundPanel(10, 50, 300, 130, 150, 10);
         if (userRuns > 0) {
             setFont(screen.fontSets[3]);
-            drawString(graphics, new StringBuffer(String.valueOf(getText(842))).append(" ").append(userRuns).toString(), 160, (screen.getHeight() >> 1) - 50, 17);
+            drawString(graphics, new StringBuffer(String.valueOf(getText(842))).append(" ").append(userRuns).toString(), 160, (screen.getHeight() >> 1) - 50, Graphics.TOP | Graphics.HCENTER);
             screen.drawWrappedText(getText(833), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
         } else {
             screen.drawWrappedText(getText(840), screen.getWidth() >> 1, screen.getWidth() - 40, 4, (screen.getHeight() >> 1) - 10, 17, 6);
@@ -9729,9 +9729,9 @@ public class CricketGame extends BaseCanvas implements SoundTable,
             graphics.drawLine(10, 78 + (row + 1) * 16 - 26, screen.getWidth() - 10, 78 + (row + 1) * 16 - 26);
         }
         setFont(screen.fontSets[7]);
-        drawString(graphics, getText(584), 20, 38, 20);
-        drawString(graphics, getText(308), 97, 38, 20);
-        drawString(graphics, getText(585), 239, 38, 20);
+        drawString(graphics, getText(584), 20, 38, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, getText(308), 97, 38, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, getText(585), 239, 38, Graphics.TOP | Graphics.LEFT);
         setFont(screen.fontSets[5]);
         for (int row = 0; row <= 8; row++) {
             try {
@@ -9750,15 +9750,15 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                     }
                     if (row == recordRank && !records[row][nameColumn].equals("null")) {
                         if (column == columnCount - 1) {
-                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, 20);
+                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, Graphics.TOP | Graphics.LEFT);
                         } else {
-                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, 20);
+                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, Graphics.TOP | Graphics.LEFT);
                         }
                     } else if (row < recordRank) {
                         if (column == columnCount - 1) {
-                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, 20);
+                            drawString(graphics, records[row][columnCount], x, 58 + row * 16 - 1, Graphics.TOP | Graphics.LEFT);
                         } else {
-                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, 20);
+                            drawString(graphics, records[row][column], x, 58 + row * 16 - 1, Graphics.TOP | Graphics.LEFT);
                         }
                     }
                 }
@@ -9796,7 +9796,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         screen.teamLogos.paint(graphics, logo, 0, 0, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, getText(278), 3, 4, 20);
+        drawString(graphics, getText(278), 3, 4, Graphics.TOP | Graphics.LEFT);
         int line = 0;
         int lineHeight = 15;
         int top = 25;
@@ -9818,18 +9818,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         screen.teamLogos.paint(graphics, opponentLogo, 0, top + line * lineHeight - 1, 0);
         setFont(screen.fontSets[7]);
-        drawString(graphics, getText(279), 3, top + line * lineHeight + 4 - 1, 20);
+        drawString(graphics, getText(279), 3, top + line * lineHeight + 4 - 1, Graphics.TOP | Graphics.LEFT);
         line++;
         graphics.translate(70, 0);
         drawScoreboard(top + line * lineHeight + 3);
         line += 13 - skippedRows;
         frameSprite.paint(graphics, 50, 20, 24 + line * lineHeight + 5, 0);
-        drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, top + line * lineHeight + 1 + 5, 20);
+        drawString(graphics, new StringBuffer(String.valueOf(getText(372))).append(" - ").toString(), 32, top + line * lineHeight + 1 + 5, Graphics.TOP | Graphics.LEFT);
         // Show runs/wickets until all out, then runs only
         if (wicketsDown < 10) {
-            drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, top + line * lineHeight + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).append("/").append(wicketsDown).toString(), 154, top + line * lineHeight + 1 + 5, Graphics.TOP | Graphics.HCENTER);
         } else {
-            drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, top + line * lineHeight + 1 + 5, 17);
+            drawString(graphics, new StringBuffer().append(totalRuns).toString(), 154, top + line * lineHeight + 1 + 5, Graphics.TOP | Graphics.HCENTER);
         }
         graphics.translate(-70, 0);
     }
@@ -9856,7 +9856,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
     public void drawBatterRow(int rowIdx, int textY) {
         if (activeSide == 0) {
             setFont(screen.fontSets[3]);
-            drawString(graphics, slotNames[rowIdx][0] + "", 5, textY, 20);
+            drawString(graphics, slotNames[rowIdx][0] + "", 5, textY, Graphics.TOP | Graphics.LEFT);
 
             String statusText = "";
             if (batStats[rowIdx][3] == 11) {
@@ -9871,10 +9871,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 statusText = getText(124);
             }
             setFont(screen.fontSets[6]);
-            drawString(graphics, statusText, 105, textY + 1, 20);
+            drawString(graphics, statusText, 105, textY + 1, Graphics.TOP | Graphics.LEFT);
         } else {
             setFont(screen.fontSets[3]);
-            drawString(graphics, altSlotNames[rowIdx][0] + "", 5, textY, 20);
+            drawString(graphics, altSlotNames[rowIdx][0] + "", 5, textY, Graphics.TOP | Graphics.LEFT);
 
             String statusText = "";
             if (bowlStats[rowIdx][3] == 11) {
@@ -9889,7 +9889,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 statusText = getText(124);
             }
             setFont(screen.fontSets[6]);
-            drawString(graphics, statusText, 105, textY + 1, 20);
+            drawString(graphics, statusText, 105, textY + 1, Graphics.TOP | Graphics.LEFT);
         }
 
         String scoreText = "";
@@ -9905,7 +9905,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         "(").append(bowlStats[rowIdx][2]).append(")").toString();
             }
         }
-        drawString(graphics, scoreText, 197, textY + 1, 17);
+        drawString(graphics, scoreText, 197, textY + 1, Graphics.TOP | Graphics.HCENTER);
     }
 
     public void drawScoreboard(int topY) {
@@ -9919,10 +9919,10 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
 
         // Header row
-        drawString(graphics, getText(632), columnX, topY, 20);
-        drawString(graphics, getText(633), columnX + colWidth, topY, 20);
-        drawString(graphics, getText(634), columnX + 2 * colWidth, topY, 20);
-        drawString(graphics, getText(635), columnX + 3 * colWidth, topY, 20);
+        drawString(graphics, getText(632), columnX, topY, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, getText(633), columnX + colWidth, topY, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, getText(634), columnX + 2 * colWidth, topY, Graphics.TOP | Graphics.LEFT);
+        drawString(graphics, getText(635), columnX + 3 * colWidth, topY, Graphics.TOP | Graphics.LEFT);
 
         skippedRows = 0;        // number of skipped rows
         int totalExtras = 0;
@@ -9955,7 +9955,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 drawString(
                         graphics,
                         altSlotNames[i][0] + "",
-                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
             } else if (activeSide == 1) {
                 if (slotNames[i][0].length() > 7) {
                     System.out.println("myplaying11Names[i][0]=" + slotNames[i][0]);
@@ -9964,7 +9964,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                 drawString(
                         graphics,
                         slotNames[i][0] + "",
-                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                        columnX - 79, topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
             }
 
             // stats columns j=9..12
@@ -9975,18 +9975,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         drawString(
                                 graphics,
                                 (bowlStats[i][j] / 6) + "." + (bowlStats[i][j] % 6),
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     } else if (j == 12) {
                         totalExtras += bowlStats[i][12] + bowlStats[i][13];
                         drawString(
                                 graphics,
                                 (bowlStats[i][12] + bowlStats[i][13]) + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     } else {
                         drawString(
                                 graphics,
                                 bowlStats[i][j] + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     }
                 } else if (activeSide == 1) {
                     if (j == 9) {                      // overs as balls
@@ -9994,18 +9994,18 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                         drawString(
                                 graphics,
                                 (batStats[i][j] / 6) + "." + (batStats[i][j] % 6),
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     } else if (j == 12) {
                         totalExtras += batStats[i][12] + batStats[i][13];
                         drawString(
                                 graphics,
                                 (batStats[i][12] + batStats[i][13]) + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     } else {
                         drawString(
                                 graphics,
                                 batStats[i][j] + "",
-                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), 20);
+                                columnX + colWidth * (j - 9), topY + rowHeight - 1 + rowHeight * (i - skippedRows), Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -10018,7 +10018,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         String totalsText =
                 getText(590) + "-" + (totalBalls / 6) + "." + (totalBalls % 6)
                         + "    " + getText(591) + "-" + totalExtras;
-        drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - skippedRows), 20);
+        drawString(graphics, totalsText, 15, topY + 1 + rowHeight + rowHeight * (11 - skippedRows), Graphics.TOP | Graphics.LEFT);
     }
 
     public void syncTeams(int action, int slot) {
@@ -10204,14 +10204,14 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         setFont(screen.fontSets[6]);
         if (mode == 3) {
             drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(balls / 6).append(".").append(balls % 6)
-                    .toString(), 75, screen.getHeight() - 12, 20);
+                    .toString(), 75, screen.getHeight() - 12, Graphics.TOP | Graphics.LEFT);
         } else {
-            drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(ballsPerOver).append(".").append(balls).toString(), 75, screen.getHeight() - 12, 20);
+            drawString(graphics, new StringBuffer(String.valueOf(getText(590))).append(" ").append(ballsPerOver).append(".").append(balls).toString(), 75, screen.getHeight() - 12, Graphics.TOP | Graphics.LEFT);
         }
         String targetText = "";
         if (active) {
             targetText = new StringBuffer(String.valueOf(getText(592))).append(" ").append(chaseTarget).toString();
-            drawString(graphics, targetText, 202, screen.getHeight() - 12, 20);
+            drawString(graphics, targetText, 202, screen.getHeight() - 12, Graphics.TOP | Graphics.LEFT);
         }
         String scoreLabel;
         if ((mode == 0) || (mode == 2)) {
@@ -10229,7 +10229,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
         }
         scoreLabel =
                 new StringBuffer().append(scoreLabel).append(" ").append(teamRuns).append("/").append(wicketsLost).toString();
-        drawString(graphics, scoreLabel, 2, screen.getHeight() - 12, 20);
+        drawString(graphics, scoreLabel, 2, screen.getHeight() - 12, Graphics.TOP | Graphics.LEFT);
     }
 
     private void paintScreen(Graphics graphics) {
