@@ -784,6 +784,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
                             } else {
                                 screen.SCREEN = 45;
                                 loginState = 0;
+                                screen.menuRowCount = 2;
+                                screen.selectedRow = 0;
                             }
                             facebookName = null;
                             fbLinked = false;
@@ -5479,7 +5481,7 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 					opponentUid = Long.parseLong(challengeRows[listIndex][4]);
 					opponentName = challengeRows[listIndex][1];
 					opponentLevel = findLevelIndex(Integer.parseInt(xpText));
-					maxOvers = Integer.parseInt(xpText);
+					maxOvers = GameTables.levelTable[opponentLevel][1];
 					currentOvers = Integer.parseInt(xpText) - GameTables.levelTable[opponentLevel - 1][2];
 					backdropImage = scaleImage(backdropImage, 60, 60);
 					avatarImage = pageImages[listIndex];
@@ -10623,13 +10625,8 @@ public class CricketGame extends BaseCanvas implements SoundTable,
 			if (active && teamRuns >= chaseTarget) {
 				if (activeSide == 0) {
 					fixtureWinner = 0;
-					recordSideScore(0,chaseTarget - 1,bowlerIndex2,opponentTeamIndex);
-					recordSideScore(1,teamRuns, ((ballsPerOver * 6) + balls),userTeamIndex);
 				} else if (activeSide == 1) {
 					fixtureWinner = 1;
-					recordSideScore(0,chaseTarget - 1,bowlerIndex2,userTeamIndex);
-					recordSideScore(1,teamRuns, ((ballsPerOver * 6) + balls),opponentTeamIndex);
-
 				}
 			}
 			setUmpireState(6,3);

@@ -135,10 +135,7 @@ public class ChallengeTest
         g.game.postEvent(2); // back from the browser: logged out, the login menu; log in and sign in again
         StandIn.until("login menu", 10, () -> g.game.screen.SCREEN == 45 && g.game.loginState == 0);
         String password = g.game.screen.accountPassword;
-        while (g.game.screen.selectedRow != 0)
-        {
-            g.press(GameDriver.UP);
-        }
+        assertEquals("the first row, Login, is selected", 0, g.game.screen.selectedRow);
         g.press(GameDriver.SOFT_LEFT).waitScreen(46, 2);
         StandIn.type("ravi");
         g.press(GameDriver.DOWN);

@@ -196,7 +196,11 @@ public class FacebookHubTest
         StandIn.type("che");
         g.press(GameDriver.SOFT_LEFT).waitScreen(55, 10);
         StandIn.until("search results", 10, () -> g.game.challengeRows != null);
-        g.press(GameDriver.FIRE).waitScreen(66, 10).press(GameDriver.FIRE);
+        assertEquals("Chetan has 0 XP", "0", g.game.challengeRows[g.game.listIndex][3]);
+        java.util.List<String> preview = g.press(GameDriver.FIRE).waitScreen(66, 10).shown();
+        assertTrue("his name, level 1, and the text under his bar: " + preview,
+            preview.get(0).equals("Chetan") && preview.get(3).equals("1") && preview.contains("beat."));
+        g.press(GameDriver.FIRE);
         int match = g.game.challengeMatchId;
         result();
         StandIn.until("score posted", 10, () -> g.game.drawn);

@@ -99,36 +99,39 @@ public class TournamentTest
         g.press(SR).waitScreen(14, 2);
     }
 
-    /** Paused, the innings ends after 30 balls with these runs (scorecard 39). */
-    static void endInnings(int runs) throws Exception
+    /** Paused, the innings ends after 30 balls with these runs (scorecard 39), after a no-ball in it if asked. */
+    static void endInnings(int runs, boolean noBall) throws Exception
     {
         pause();
+        java.lang.reflect.Method reset = CricketGame.class.getDeclaredMethod("resetDelivery", int.class);
+        reset.setAccessible(true);
         synchronized (c)
         {
             c.teamRuns = runs;
             c.wicketsLost = 3;
             c.ballsPerOver = c.matchOvers - 1;
             c.balls = 5;
+            c.flagQ = noBall; // as updateMode marks a no-ball for the rest of the innings
             c.changesAfterBallIsBowled(0);
-            c.saveMatchState(); // as the delivery's reset after it does
+            reset.invoke(c, 0); // the delivery's reset after it, as the game calls it
         }
         g.waitScreen(39, 2);
     }
 
     /**
      * A match once loaded, to its result (76): 40 runs first, then 41 or 20 so that the user wins or loses;
-     * whether he chased.
+     * whether he chased. The chase may have a no-ball in it.
      */
-    static boolean play(boolean win) throws Exception
+    static boolean play(boolean win, boolean noBall) throws Exception
     {
-        endInnings(40);
+        endInnings(40, false);
         g.press(FIRE).waitScreen(40, 2).press(FIRE).waitScreen(81, 2);
         assertEquals("target", 41, c.chaseTarget);
         assertEquals("first innings' balls", 30, c.bowlerIndex2);
         g.render();
         g.press(FIRE).waitScreen(12, 2);
         boolean chasing = c.activeSide == 0;
-        endInnings(chasing == win ? 41 : 20);
+        endInnings(chasing == win ? 41 : 20, noBall);
         g.press(FIRE).waitScreen(40, 2);
         assertEquals(win ? 0 : 1, c.matchResult);
         g.press(FIRE).waitScreen(76, 2).render();
@@ -222,7 +225,7 @@ public class TournamentTest
     public void d_lastLeagueMatchAndPointsTable() throws Exception
     {
         int[] user = row(0, USER).clone(), other = row(0, 4).clone();
-        boolean chasing = play(true);
+        boolean chasing = play(true, true); // the result recorded once after a no-ball in the chase
         assertArrayEquals(new int[] {USER, 4, USER, 0}, c.fixtureWickets[0][71]);
         int[] now = row(0, USER);
         assertEquals(16, now[1]);
@@ -269,7 +272,7 @@ public class TournamentTest
         g.render();
         g.press(FIRE);
         toTheMatch();
-        play(true);
+        play(true, false);
         assertEquals(USER, c.fixtureWickets[1][0][2]);
         g.press(FIRE).waitScreen(78, 2).render();
         g.press(FIRE).waitScreen(82, 2).render();
@@ -283,7 +286,7 @@ public class TournamentTest
         g.render();
         g.press(FIRE);
         toTheMatch();
-        play(true);
+        play(true, false);
         g.press(FIRE).waitScreen(75, 2).render();
         assertEquals("the winner", USER, c.chosenTarget);
     }
@@ -299,7 +302,7 @@ public class TournamentTest
         g.press(FIRE).waitScreen(77, 2).render();
         g.press(FIRE);
         toTheMatch();
-        play(false);
+        play(false, false);
         // lost: the league over, the play-offs go on without him and their winner is shown
         g.press(FIRE).waitScreen(78, 2).press(FIRE).waitScreen(75, 2);
         int[] four = {c.standings[1][0][0], c.standings[1][1][0], c.standings[1][2][0], c.standings[1][3][0]};
